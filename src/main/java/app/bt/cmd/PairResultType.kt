@@ -1,0 +1,9 @@
+package app.bt.cmd
+
+import com.google.gson.reflect.TypeToken
+import com.dorvitec.ui.module.bt_direct.wt_cmd.BtWTCmdData
+
+/**
+ * Keeps the generic type BtWTCmdData.PairResult available to Gson at runtime.
+ */
+class PairResultType : TypeToken<BtWTCmdData.PairResult>()

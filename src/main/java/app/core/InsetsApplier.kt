@@ -1,0 +1,23 @@
+package app.core
+
+import android.view.View
+import view.tree.InsetsCompat
+import view.tree.OnApplyWindowInsetsListener
+
+/**
+ * Reads the status-bar top and navigation-bar bottom insets; the callback decides which insets are
+ * returned.
+ */
+class InsetsApplier(
+    val callback: (insets: InsetsCompat, top: Int?, bottom: Int?) -> InsetsCompat,
+    val kind: Int
+) : OnApplyWindowInsetsListener {
+    override fun onApplyWindowInsets(v: View, insets: InsetsCompat): InsetsCompat {
+        val insetsSet = insets.insetsSet
+        // 1: status bars, 2: navigation bars
+        val top: Int = insetsSet.getInsets(1).top
+        val bottom: Int = insetsSet.getInsets(2).bottom
+        return callback.invoke(insets, top, bottom)
+    }
+
+}

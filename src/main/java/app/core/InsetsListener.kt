@@ -1,0 +1,14 @@
+package app.core
+
+import T.D0_2
+
+class InsetsListener : (D0_2, Int, Int) -> Any {
+  /**
+   * Returns insets unchanged, ignoring both extra inset values.
+   */
+  override fun invoke(
+    insets: D0_2,
+    horizontalInsets: Int,
+    verticalInsets: Int
+  ): Any = insets
+}

@@ -1,0 +1,24 @@
+package app.core
+
+import R7.E_2
+import com.dorvitec.module.android.utils.ParamsStrRequestBody
+import f8.i_2
+import kotlin.jvm.internal.Ref
+
+class JsonRequestBody(
+  json: String,
+  private val contentType: Ref.ObjectRef<E_2?>,
+  private val bytes: ByteArray
+) : ParamsStrRequestBody(json) {
+  /**
+   * Length is the encoded byte count, not the character count, so multibyte characters count in
+   * full.
+   */
+  override fun contentLength() = bytes.size.toLong()
+
+  override fun contentType() = contentType.element
+
+  override fun writeTo(sink: i_2) {
+    sink.x(0, bytes.size, bytes)
+  }
+}

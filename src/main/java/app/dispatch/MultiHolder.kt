@@ -1,0 +1,511 @@
+package app.dispatch
+
+import A2.I_2
+import A2.J_2
+import A2.e_2
+import A2.g_2
+import A2.i_2
+import T.A0_2
+import T.D0_2
+
+import android.content.ClipData
+import android.media.AudioAttributes
+import android.net.Uri
+import android.os.Build
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.text.TextUtils
+import android.util.Log
+import android.view.ContentInfo
+import android.view.View
+import android.view.WindowManager
+import android.view.accessibility.AccessibilityNodeInfo
+import android.view.inputmethod.InputMethodManager
+import android.widget.Space
+import android.widget.TextView
+
+import androidx.fragment.app.FragmentContainerView
+import androidx.lifecycle.lifecycleScope
+import androidx.viewpager2.widget.ViewPager2
+
+import selsaria.SelsariaStateCallback
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.dorvitec.api.bean.ApiLogPrintBean
+import com.dorvitec.module.android.widget.BaseLinearLayout
+import com.dorvitec.module.base.databinding.DialogDorvitecBottomSheetDarkBinding
+import com.dorvitec.module.base.databinding.DialogDorvitecBottomSheetDarkPaddingBinding
+import com.dorvitec.dorvitec.databinding.FragmentCurrentPasswordBinding
+import com.dorvitec.ui.common.fragment.TimePickerNoteFragment
+import com.dorvitec.ui.module.account.CurrentPasswordFragment
+import com.dorvitec.ui.module.pair_device_wt.connect.BtConnectingV2Fragment
+import com.dorvitec.ui.module.pair_device_wt.wifi.SearchWifiV2Fragment
+import coroutine.launchSafely
+import form.InputStateDefaults
+import log.logDebug
+import model.InputResult
+import picker.OnValueSelectedListener
+import resource.getStringRes
+import sheet.SheetBinding
+import ui.InputView
+import ui.InsetsFragment
+import validate.InputStateListener
+
+import java.io.IOException
+import java.lang.reflect.InvocationTargetException
+import java.nio.Buffer
+import java.nio.ByteBuffer
+import java.security.MessageDigest
+import java.util.ArrayDeque
+import java.util.ConcurrentModificationException
+import java.util.Objects
+import java.util.concurrent.SynchronousQueue
+import java.util.concurrent.ThreadPoolExecutor
+import java.util.concurrent.TimeUnit
+
+import kotlinx.coroutines.launch
+
+/**
+ * Shared holder whose behaviour depends on [kind], which selects how [target] is used.
+ */
+class MultiHolder(var target: Any?, val kind: Int) : InputStateListener, R7.j_2, F3.M, SheetBinding,
+    SelsariaStateCallback, e2.a_2, T.u_2, G1.h_2, U.m, S5.b_2, T.c_2, T5.b_2, W3.a_2, OnValueSelectedListener, g0.m {
+
+    /**
+     * Kind 0. Content type, flags and usage are always set; the two extra fields are copied only
+     * when H3.H.a is at least 29 and 32 respectively.
+     */
+    constructor(i: i_2) : this(
+        run {
+            val builder = AudioAttributes.Builder().setContentType(i.c).setFlags(i.e).setUsage(i.m)
+            if (H3.H.a >= 29) {
+                e_2.a(builder, i.n)
+            }
+            if (H3.H.a >= 32) {
+                g_2.a(builder, i.o)
+            }
+            builder.build()
+        },
+        0,
+    )
+
+    constructor(data: ClipData, i: Int) : this(I_2.j(data, i), 17)
+    constructor(view: TextView) : this(i0.g_2(view), 29)
+    /**
+     * The argument is both the selector and the kind, so each branch's target must match what the
+     * methods for that kind cast it to. Unlisted values fall through to A4.x_2.a().
+     */
+    constructor(i: Int) : this(
+        when (i) {
+            // Eight bytes holds exactly one Long, which g writes on every call.
+            13 -> ByteBuffer.allocate(8)
+            15 -> V7.m(U7.c_2.h)
+            5 -> null
+            23 -> {
+                // Async handler on the main looper; before API 28 the hidden constructor is used via reflection.
+                val mainLooper = Looper.getMainLooper()
+                // Kind 23 wants an asynchronous main-looper handler. From API 28 this goes through
+                // G.a_2.a; below that the three-argument constructor is reached reflectively with
+                // the flag set to TRUE.
+                if (Build.VERSION.SDK_INT >= 28) {
+                    G.a_2.a(mainLooper)
+                } else {
+                    try {
+                        Handler::class.java.getDeclaredConstructor(
+                            Looper::class.java,
+                            Handler.Callback::class.java,
+                            Boolean::class.javaPrimitiveType,
+                        ).newInstance(mainLooper, null, java.lang.Boolean.TRUE)
+                    } catch (e: IllegalAccessException) {
+                        // If the constructor can't be reached, the fallback is a plain Handler
+                        // without the async flag.
+                        Log.w("HandlerCompat", "Unable to invoke Handler(Looper, Callback, boolean) constructor", e)
+                        Handler(mainLooper)
+                    } catch (e: InstantiationException) {
+                        Log.w("HandlerCompat", "Unable to invoke Handler(Looper, Callback, boolean) constructor", e)
+                        Handler(mainLooper)
+                    } catch (e: NoSuchMethodException) {
+                        Log.w("HandlerCompat", "Unable to invoke Handler(Looper, Callback, boolean) constructor", e)
+                        Handler(mainLooper)
+                    } catch (e: InvocationTargetException) {
+                        // Unwraps the constructor's own failure. Runtime exceptions and errors are
+                        // rethrown as they are; any other cause is wrapped in a RuntimeException.
+                        val th = e.cause
+                        if (th is RuntimeException) {
+                            throw th
+                        }
+                        if (th is Error) {
+                            throw th
+                        }
+                        throw RuntimeException(th)
+                    }
+                }
+            }
+            10 -> ArrayDeque<Any>()
+            else -> A4.x_2.a()
+        },
+        i,
+    )
+
+    /**
+     * Kind 21. There are no core threads, no upper limit, and idle threads die after 60 seconds. A
+     * SynchronousQueue holds nothing, so each task goes to an idle thread or starts a new one.
+     */
+    constructor(threadFactory: S7.b_2) : this(
+        ThreadPoolExecutor(
+            0,
+            Int.MAX_VALUE,
+            60L,
+            TimeUnit.SECONDS,
+            SynchronousQueue(),
+            threadFactory,
+        ),
+        21,
+    )
+
+    constructor(vb: DialogDorvitecBottomSheetDarkBinding) : this(vb, 19)
+
+    constructor(vb: DialogDorvitecBottomSheetDarkPaddingBinding) : this(vb, 16)
+
+    override fun B(loadable: F3.O_2?, elapsedRealtimeMs: Long, loadDurationMs: Long, released: Boolean) {}
+
+    override fun onInputInvalid(view: InputView, data: InputResult) {
+        InputStateDefaults.onInputInvalid(view, data)
+        ((target as CurrentPasswordFragment).bindingDelegate.getBinding() as FragmentCurrentPasswordBinding).btnConfirm.isEnabled = false
+    }
+
+    override fun fragmentContainer(): FragmentContainerView {
+        return if (kind == 16) {
+            (target as DialogDorvitecBottomSheetDarkPaddingBinding).fcv
+        } else {
+            (target as DialogDorvitecBottomSheetDarkBinding).fcv
+        }
+    }
+
+    /**
+     * Always casts to the non-padding binding, so a kind 16 holder fails here.
+     */
+    override fun bottomSpace(): Space {
+        return (target as DialogDorvitecBottomSheetDarkBinding).bottomSpace
+    }
+
+    override fun b(view: View?): Boolean {
+        // Steps one page back, e.g. item 3 goes to 2; at item 0 this passes -1. It returns true
+        // even when view2.z is false and nothing moves.
+        val position = (view as ViewPager2?)!!.currentItem - 1
+        val view2 = (target as e1.i_2).o as ViewPager2
+        if (view2.z) {
+            view2.c(position, true)
+        }
+        return true
+    }
+
+    override fun c(): Any {
+        return this
+    }
+
+    override fun d(): T.f_2 {
+        return T.f_2(w1.c_2((target as ContentInfo.Builder).build()))
+    }
+
+    override fun onSelsariaError(onSelsariaError: Int) {
+        // Kind 25 reports to the pairing fragment; any other kind is treated as the Wi-Fi search
+        // fragment.
+        if (kind == 25) {
+            val fragment = target as BtConnectingV2Fragment
+            logDebug("Pair 是否连接 onSelsariaError = $onSelsariaError", fragment.logTag)
+            // For error 7 the code is "A3003-7" and the shown text is the message plus " (A7)".
+            val stringBuilder = StringBuilder("A3003-")
+            stringBuilder.append(onSelsariaError)
+            val stringBuilder2 = stringBuilder.toString()
+            val message = getStringRes(2131952015)
+            val stringBuilder3 = message + " (A" + onSelsariaError + ')'
+            fragment.onPairFailed(ApiLogPrintBean(stringBuilder2, null, message, fragment.deviceLogInfo()), stringBuilder2, stringBuilder3, false)
+        } else {
+            logDebug("Search 是否连接 onSelsariaError = $onSelsariaError", "SelsariaDevice_SearchWifiV2")
+            val searchWifiV2Fragment = target as SearchWifiV2Fragment
+            searchWifiV2Fragment.finishConnect(false)
+        }
+    }
+
+    override fun f(loadable: F3.O_2?, elapsedRealtimeMs: Long, loadDurationMs: Long) {
+        val dVar = target as i3.d_2
+        var z = false
+        // The flag is read under the same lock as its writer. When it is false this reports the
+        // same failure as x, marking the source with w(true).
+        synchronized(H3.b_2.i) {
+            z = H3.b_2.j
+        }
+        if (!z) {
+            val error = IOException(ConcurrentModificationException())
+            val source = dVar.c
+            H3.b_2.s("DashMediaSource", "Failed to resolve time offset.", error)
+            source.w(true)
+        } else {
+            dVar.b()
+        }
+    }
+
+    /**
+     * The key bytes go first, then the eight bytes of the Long, e.g. 1L adds 00 00 00 00 00 00 00
+     * 01.
+     */
+    override fun g(keyBytes: ByteArray?, value: Any?, messageDigest: MessageDigest?) {
+        val longValue = value as Long
+        messageDigest!!.update(keyBytes)
+        // The buffer is shared across calls, so writes are serialized. Without resetting the
+        // position to 0, a second putLong on a full 8-byte buffer would overflow.
+        synchronized(target as ByteBuffer) {
+            ((target as ByteBuffer) as Buffer).position(0)
+            (target as ByteBuffer)!!.putLong(longValue)
+            messageDigest!!.update((target as ByteBuffer)!!.array())
+        }
+    }
+
+    override fun getRoot(): BaseLinearLayout {
+        return if (kind == 16) {
+            (target as DialogDorvitecBottomSheetDarkPaddingBinding).root
+        } else {
+            (target as DialogDorvitecBottomSheetDarkBinding).root
+        }
+    }
+
+    override fun onConfigureResult(b: Boolean, code: Int?, message: String?) {
+        if (kind == 25) {
+            val fragment = target as BtConnectingV2Fragment
+            launchSafely(fragment.lifecycleScope) {
+                fragment.handleConfigureResult(b, code, message)
+            }
+        } else {
+            val searchWifiV2Fragment = target as SearchWifiV2Fragment
+            // Results that arrive after the search stopped connecting are ignored. Success moves
+            // on to a Wi-Fi scan; failure ends the attempt.
+            if (searchWifiV2Fragment.isConnecting) {
+                if (!b) {
+                    searchWifiV2Fragment.finishConnect(false)
+                } else {
+                    searchWifiV2Fragment.startWifiScan()
+                }
+            }
+        }
+    }
+
+    override fun onInputValid(view: InputView, data: InputResult) {
+        InputStateDefaults.onInputValid(view, data)
+        ((target as CurrentPasswordFragment).bindingDelegate.getBinding() as FragmentCurrentPasswordBinding).btnConfirm.isEnabled = true
+    }
+
+    override fun onConnectionChanged(i: Int, b: Boolean) {
+        if (kind == 25) {
+            val fragment = target as BtConnectingV2Fragment
+            logDebug("Pair 1 是否连接 = $b", fragment.logTag)
+            // A disconnect reported with status 133 does not fail pairing here.
+            if (!b && i != 133) {
+                val g = getStringRes(2131952015)
+                fragment.onPairFailed(ApiLogPrintBean("A3002", null, g, fragment.deviceLogInfo()), "A3002", g, false)
+            }
+        } else {
+            logDebug("Search 1 是否连接 = $b", "SelsariaDevice_SearchWifiV2")
+            if (!b) {
+                val searchWifiV2Fragment = target as SearchWifiV2Fragment
+                // The disconnect runs in a coroutine, but finishConnect is called at once without
+                // waiting for it.
+                launchSafely(searchWifiV2Fragment.lifecycleScope) {
+                    searchWifiV2Fragment.disconnectSelsaria()
+                }
+                searchWifiV2Fragment.finishConnect(false)
+            }
+        }
+    }
+
+    override fun k(view: View?, insets: D0_2?): D0_2 {
+        return when (kind) {
+            // Kind 12 moves the bottom inset into bottom padding, keeps the other paddings, and
+            // returns D0_2.b instead of the incoming insets.
+            12 -> {
+                val impl: A0_2 = insets!!.a
+                val bottom: Int = impl.f(2).d
+                val top: Int = impl.f(1).b
+                val contentView = (target as InsetsFragment).view
+                if (contentView != null) {
+                    contentView.setPadding(contentView.paddingLeft, contentView.paddingTop, contentView.paddingRight, bottom)
+                }
+                D0_2.b
+            }
+            else -> {
+                val bottomSheetDialog = target as BottomSheetDialog
+                // The old callback is removed before a new one is made, so the behaviour never
+                // keeps stale ones. The contains check stops a second add.
+                val previousCallback = bottomSheetDialog.x
+                if (previousCallback != null) {
+                    bottomSheetDialog.p.W.remove(previousCallback)
+                }
+                val callback = V3.h_2(bottomSheetDialog.s, insets)
+                bottomSheetDialog.x = callback
+                callback.e(bottomSheetDialog.window)
+                val behavior: BottomSheetBehavior<*> = bottomSheetDialog.p
+                val currentCallback = bottomSheetDialog.x
+                val w = behavior.W
+                if (!w.contains(currentCallback)) {
+                    w.add(currentCallback)
+                }
+                insets!!
+            }
+        }
+    }
+
+    override fun l(): Any {
+        val value = J1.w_2.G
+        val holder = target as J1.q_2
+        return J1.w_2(
+            holder.c as M1.e_2,
+            holder.e as M1.e_2,
+            holder.m as M1.e_2,
+            holder.n as M1.e_2,
+            holder.o as J1.s_2,
+            holder.p as J1.s_2,
+            holder.q as e1.m,
+        )
+    }
+
+    override fun m(charSequence: CharSequence?, start: Int, end: Int, rasterizer: g0.t_2?): Boolean {
+        if (TextUtils.equals(charSequence!!.subSequence(start, end), target as String)) {
+            // Precedence gives (c and 3) or 4, keeping the low two bits and setting 4. For
+            // example, c = 9 becomes 1, then 5.
+            rasterizer!!.c = rasterizer!!.c and 3 or 4
+            return false
+        }
+        return true
+    }
+
+    override fun n(listener: J_2?) {
+        listener!!.d(
+            (target as WindowManager)
+                .defaultDisplay,
+        )
+    }
+
+    override fun onValueSelected(b: Int) {
+        val fragment = target as TimePickerNoteFragment
+        fragment.lifecycleScope.launch {
+            fragment.refreshNote()
+        }
+    }
+
+    override fun onFailure(call: R7.i_2, iOException: IOException) {
+        val future = target as D4.r_2
+        val failure = D4.c_2(Objects.requireNonNull(iOException))
+        // Completion runs only when D4.n_2.p.e accepts the change from null, so whichever of
+        // failure or response arrives first wins.
+        if (D4.n_2.p.e(future, null, failure)) {
+            D4.n_2.c(future)
+        }
+    }
+
+    override fun onResponse(call: R7.i_2, response: R7.P_2) {
+        val future = target as D4.r_2
+        // A null response is stored as D4.n_2.q, so a completed future never holds null.
+        val value: Any = response ?: D4.n_2.q
+        if (D4.n_2.p.e(future, null, value)) {
+            D4.n_2.c(future)
+        }
+    }
+
+    override fun p(uri: Uri?) {
+        I_2.x(
+            target as ContentInfo.Builder,
+            uri,
+        )
+    }
+
+    override fun onSecurityResult(b: Boolean) {
+        if (kind == 25) {
+            val fragment = target as BtConnectingV2Fragment
+            // Security results that arrive after pairing ended are dropped.
+            if (!fragment.isPairEnded) {
+                fragment.lifecycleScope.launch {
+                    fragment.handleSecurityResult(b)
+                }
+            }
+        } else {
+            logDebug("Search 2 是否连接 onSecurity = $b", "SelsariaDevice_SearchWifiV2")
+            val searchWifiV2Fragment = target as SearchWifiV2Fragment
+            if (searchWifiV2Fragment.isConnecting && !b) {
+                searchWifiV2Fragment.finishConnect(false)
+            }
+        }
+    }
+
+    override fun r(i: Int) {
+        I_2.w(target as ContentInfo.Builder?, i)
+    }
+
+    fun hide() {
+        // A null target makes this a no-op.
+        val view = target as View?
+        if (view !== null) {
+            (view.context!!.getSystemService("input_method") as InputMethodManager).hideSoftInputFromWindow(
+                view!!.windowToken,
+                0,
+            )
+        }
+    }
+
+    override fun setExtras(bundle: Bundle?) {
+        I_2.y(target as ContentInfo.Builder, bundle)
+    }
+
+    override fun onInputDone(view: InputView, data: InputResult) {
+        InputStateDefaults.onInputDone(view, data)
+        val fragment = target as CurrentPasswordFragment
+        fragment.lifecycleScope.launch {
+            fragment.submitPassword()
+        }
+    }
+
+    override fun unregister() { /* no-op */
+    }
+
+    fun show() {
+        val view = target as View?
+        if (view !== null) {
+            var focus: View?
+            if (!view.isInEditMode && !view.onCheckIsTextEditor()) {
+                focus = view.rootView.findFocus()
+            } else {
+                view.requestFocus()
+                focus = view
+            }
+            if (focus == null) {
+                focus = view.rootView.findViewById(android.R.id.content)
+            }
+            // Nothing is posted unless the chosen view's window has focus.
+            if (focus != null && focus.hasWindowFocus()) {
+                focus.post(S5.g_2(focus, 2))
+            }
+        }
+    }
+
+    override fun x(loadable: F3.O_2?, elapsedRealtimeMs: Long, loadDurationMs: Long, iOException: IOException?, errorCount: Int): F3.K_2 {
+        // Any load error is reported, w(true) is called, and F3.S_2.o is returned whatever
+        // errorCount is.
+        val source = (target as i3.d_2).c
+        H3.b_2.s("DashMediaSource", "Failed to resolve time offset.", iOException)
+        source.w(true)
+        return F3.S_2.o
+    }
+
+    companion object {
+        @JvmStatic
+        fun collectionItemInfo(selected: Boolean, rowIndex: Int, rowSpan: Int, columnIndex: Int, columnSpan: Int): MultiHolder {
+            // Kind 20. The heading flag is always false; only selection and position come from the
+            // caller.
+            return MultiHolder(
+                AccessibilityNodeInfo.CollectionItemInfo.obtain(rowIndex, rowSpan, columnIndex, columnSpan, false, selected),
+                20,
+            )
+        }
+    }
+
+}

@@ -1,0 +1,402 @@
+package app.dispatch
+
+import activity.BackCallbackOwner
+import activity.BackInvokeController
+import analytics.ErrorEvent
+import android.app.Activity
+import android.content.Context
+import android.graphics.SurfaceTexture
+import android.graphics.Typeface
+import android.media.AudioTrack
+import android.util.Log
+import android.view.Surface
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.t_2
+import androidx.work.impl.workers.ConstraintTrackingWorker
+import com.google.android.gms.tasks.TaskCompletionSource
+import com.google.firebase.crashlytics.internal.common.CrashlyticsCore
+import com.google.firebase.crashlytics.internal.metadata.UserMetadata
+import com.google.firebase.messaging.ImageDownload
+import com.google.firebase.perf.config.DeviceCacheManager
+import com.google.firebase.perf.metrics.AppStartTrace
+import com.google.firebase.perf.v1.TraceMetric
+import com.dorvitec.dorvitec.databinding.FragmentRecipeDetailsBinding
+import com.dorvitec.dorvitec.databinding.HolderRecipeDetails1headsBinding
+import app.norribex.NorriBexManager
+import app.logging.FileLog
+import app.logging.LogConfig
+import app.dispatch2.PendingTask
+import app.media2.StopSignal
+import app.recipe.ui.RecipeDetailsHolder
+import app.delegate.SelsariaSession
+import recipe.details.RecipeDetailsAdapter
+import common.util.CommonUtils
+import record.CalendarDate
+import future.InnerFuture
+import decoder.SyncToken
+import core.PendingWork
+import core.SurfaceController
+import core.VideoSinkHolder
+import loader.Loader
+import source.PeriodKey
+import source.PlaybackState
+import callback.IntReceiver
+import concurrent.Cancelled
+import concurrent.ResultFuture
+import timeline.Source
+import timeline.UnsetSource
+import mediautil.DeviceInfo
+import mediautil.Releasable
+import mediautil.Sampler
+import font.FontCallback
+import frame.Frame
+import tags.LogTags
+import renderer.VideoRenderer
+import selsaria.SelsariaEspDevice
+import subscriptions.Subscription
+import events.EventBus
+import listing.Holder
+import listing.Notifier
+import scan.DeviceScanEntry
+import task.SubmitTask
+import work.Dispatcher
+import work.WorkTask
+import player.SurfaceListener
+import player.SurfaceRequest
+import player.Track
+import display.DisplayUtils
+import java.io.BufferedWriter
+import java.io.File
+import java.io.FileOutputStream
+import java.io.IOException
+import java.io.OutputStreamWriter
+import java.nio.charset.StandardCharsets
+import java.util.LinkedList
+import java.util.Objects
+
+class SwitchRunnable(val opcode: Int, val target: Any?, val payload: Any?) : Runnable {
+
+    override fun run() {
+        // Any opcode outside 0..28, including negatives, runs runTask29, so a wrong opcode never
+        // fails here; it casts its target as a SelsariaEspDevice instead.
+        when (opcode) {
+            0 -> runTask0()
+            1 -> runTask1()
+            2 -> runTask2()
+            3 -> runTask3()
+            4 -> runTask4()
+            5 -> runTask5()
+            6 -> runTask6()
+            7 -> runTask7()
+            8 -> runTask8()
+            9 -> CrashlyticsCore.h(target as CrashlyticsCore, payload as Map<*, *>?)
+            10 -> CrashlyticsCore.c(target as CrashlyticsCore, payload as Throwable?)
+            11 -> CrashlyticsCore.d(target as CrashlyticsCore, payload as String?)
+            12 -> UserMetadata.b(target as UserMetadata, payload as List<*>?)
+            13 -> (target as NorriBexManager).hideToast(payload as Activity?)
+            14 -> runTask14()
+            15 -> (target as ViewGroup).removeView(payload as View)
+            16 -> (target as Dispatcher).dispatch(payload as PendingWork?, false)
+            17 -> runTask17()
+            18 -> ImageDownload.a(target as ImageDownload, payload as TaskCompletionSource<*>?)
+            19 -> DeviceCacheManager.a(target as DeviceCacheManager, payload as Context?)
+            20 -> AppStartTrace.a(target as AppStartTrace, payload as TraceMetric.Builder?)
+            21 -> runTask21()
+            22 -> runTask22()
+            23 -> runTask23()
+            24 -> BackCallbackOwner.`_access$addObserverForBackInvoker`(target as t_2?, payload as BackInvokeController?)
+            25 -> runTask25()
+            26 -> runTask26()
+            27 -> completeInnerFuture()
+            28 -> runTask28()
+            else -> runTask29()
+        }
+    }
+
+    private fun runTask0() {
+        val videoSinkHolder = target as VideoSinkHolder
+        val syncToken = payload as SyncToken
+        // Empty block: only waits for the token's lock
+        synchronized(syncToken) {}
+        // The lock is entered and left before the listener is read, so writes made under the same
+        // lock on another thread are visible here.
+        val videoDecoderOutputBufferRenderer = videoSinkHolder.surfaceListener
+        val videoFrameMetadataListener = videoDecoderOutputBufferRenderer as SurfaceListener
+        val i10 = DeviceInfo.sdkInt
+        val mediaPeriodId = videoFrameMetadataListener.sink.router
+        val mediaPeriodId2 = mediaPeriodId.sourceHolder.mediaId
+        val eventTime = mediaPeriodId.resolve(mediaPeriodId2 as PeriodKey)
+        mediaPeriodId.post(eventTime, 1013, ErrorEvent(7))
+    }
+
+    private fun runTask1() {
+        val audioTrack = target as AudioTrack
+        val releasable = payload as Releasable
+        try {
+            audioTrack.flush()
+            audioTrack.release()
+        } finally {
+            // Runs in finally, so the releasable is signalled and the count drops even when flush
+            // or release throws.
+            releasable.signal()
+            // The count and executor change together under releaseLock. The release that brings
+            // the count to zero shuts the shared executor down and clears it.
+            synchronized(AudioTrackReleaser.releaseLock) {
+                if (--AudioTrackReleaser.pendingReleaseCount == 0) {
+                    AudioTrackReleaser.releaseExecutor!!.shutdown()
+                    AudioTrackReleaser.releaseExecutor = null
+                }
+            }
+        }
+    }
+
+    private fun runTask2() {
+        val pendingTask = target as PendingTask
+        val taskScheduler = pendingTask.scheduler
+        // With no active users or a cancelled task, nothing is attached or queued and handle keeps
+        // its old value.
+        if (taskScheduler.activeCount == 0 || pendingTask.isCancelled) return
+        val looper = taskScheduler.looper
+        // A null looper throws NullPointerException here, before attach or queueing.
+        Objects.requireNonNull(looper)
+        pendingTask.handle = taskScheduler.attach(looper, pendingTask.priority, payload as Track?, false)
+        taskScheduler.queue.add(pendingTask)
+    }
+
+    private fun runTask3() {
+        val sample = (target as Sampler).sample()
+        (payload as IntReceiver).accept(sample)
+    }
+
+    private fun runTask4() {
+        val instance = FileLog.instance
+        val str = target as String?
+        val genericString = payload as String
+        val calendarDate: CalendarDate
+        // Without a target string the entry is only the payload. Otherwise concatThreeStrings gets
+        // the payload, a newline and the target.
+        if (str == null) {
+            calendarDate = CalendarDate(FileLog.currentFileNameSingle(), genericString)
+        } else {
+            calendarDate = CalendarDate(FileLog.currentFileNameSingle(), CommonUtils.concatThreeStrings(genericString, "\n", str))
+        }
+        val fileDir = FileLog.fileDir
+        val externalFilesDir = fileDir.value as String
+        // A directory path of length 0 or 1 skips the write, and the entry is dropped without
+        // notice.
+        if (externalFilesDir.length > 1) {
+            val file = File(externalFilesDir)
+            if (!file.exists()) {
+                file.mkdirs()
+            }
+            val debugEnabled = LogConfig.debugEnabled
+            val externalFilesDir2 = fileDir.value as String
+            val file2 = File(externalFilesDir2, calendarDate.fileName as String)
+            if (!file2.exists()) {
+                try {
+                    file2.createNewFile()
+                } catch (e: IOException) {
+                    e.printStackTrace()
+                    // If the file cannot be created, the entry is dropped after the stack trace is
+                    // printed.
+                    return
+                }
+            }
+            try {
+                // Append mode adds each entry at the end of the day's file with a trailing
+                // newline. use closes all three streams even when a write throws.
+                FileOutputStream(file2, true).use { fileOutputStream ->
+                    OutputStreamWriter(fileOutputStream, StandardCharsets.UTF_8).use { outputStreamWriter ->
+                        BufferedWriter(outputStreamWriter).use { bufferedWriter ->
+                            bufferedWriter.write(calendarDate.content as String)
+                            bufferedWriter.write("\n")
+                            bufferedWriter.flush()
+                        }
+                    }
+                }
+            } catch (iOException: IOException) {
+                iOException.printStackTrace()
+            }
+        }
+    }
+
+    private fun runTask5() {
+        (target as FontCallback).applyFont(payload as Typeface?)
+    }
+
+    private fun runTask6() {
+        val surfaceController = target as SurfaceController
+        val handlerWrapper = payload as Frame?
+        val i10 = DeviceInfo.sdkInt
+        val listener = surfaceController.surfaceListener
+        val mediaSourceList = (listener as SurfaceListener).sink
+        Objects.requireNonNull(mediaSourceList)
+        mediaSourceList.handler.send(25, SurfaceRequest(handlerWrapper))
+    }
+
+    private fun runTask7() {
+        val surfaceController = target as SurfaceController
+        val syncToken = payload as SyncToken
+        // Empty block: only waits for the token's lock
+        synchronized(syncToken) {}
+        val videoDecoderOutputBufferRenderer = surfaceController.surfaceListener
+        val videoFrameMetadataListener = videoDecoderOutputBufferRenderer as SurfaceListener
+        val i10 = DeviceInfo.sdkInt
+        val mediaPeriodId = videoFrameMetadataListener.sink.router
+        val mediaPeriodId2 = mediaPeriodId.sourceHolder.mediaId
+        val eventTime = mediaPeriodId.resolve(mediaPeriodId2 as PeriodKey)
+        mediaPeriodId.post(eventTime, 1020, SubmitTask(eventTime, syncToken, 12))
+    }
+
+    private fun runTask8() {
+        val videoRenderer = target as VideoRenderer
+        val oldSurfaceTexture = videoRenderer.surfaceTexture
+        val oldSurface = videoRenderer.surface
+        val newSurfaceTexture = payload as SurfaceTexture
+        // The new surface is stored and handed to every listener's sink before the old texture and
+        // surface are released. Each old value is null-checked because it may not have been set
+        // yet.
+        val newSurface = Surface(newSurfaceTexture)
+        videoRenderer.surfaceTexture = newSurfaceTexture
+        videoRenderer.surface = newSurface
+        videoRenderer.listeners.forEach { it.sink.setOutputSurface(newSurface) }
+        oldSurfaceTexture?.release()
+        oldSurface?.release()
+    }
+
+    private fun runTask14() {
+        (target as ViewGroup).removeView(payload as ViewGroup)
+        NorriBexManager.tracker?.invoke()
+    }
+
+    private fun runTask17() {
+        val task = target as WorkTask
+        val executionFuture = payload as ResultFuture?
+        if (task.state.value is Cancelled) {
+            executionFuture!!.cancel(true)
+        }
+    }
+
+    private fun runTask21() {
+        val eventBus = payload as EventBus
+        for (subscription in target as List<Subscription>) {
+            // Each subscription receives the bus's current value and then dispatches it under its
+            // own key. An empty list does nothing.
+            subscription.value = eventBus.currentValue
+            val value = subscription.value
+            subscription.dispatch(subscription.key, value)
+        }
+    }
+
+    private fun runTask22() {
+        val items = (target as Holder).state.items
+        Notifier.dispatchAll(payload as Notifier?, items)
+    }
+
+    private fun runTask23() {
+        val coordsOfView = IntArray(2)
+        val holder = target as RecipeDetailsHolder
+        (holder.binding as HolderRecipeDetails1headsBinding).seventhText.getLocationOnScreen(coordsOfView)
+        val topY = coordsOfView[1]
+        val adapter = payload as RecipeDetailsAdapter
+        val fragment = adapter.style
+        // Example: seventhText top at 600 px, topOffset 100, divider height 2 gives fadeStartY
+        // 498. A text height of 40 gives fadeEndY 538. If 20 dp is 60 px, textFadeStartY is 598.
+        adapter._fadeStartY = topY - fragment.topOffset -
+                (fragment.bindingDelegate.get() as FragmentRecipeDetailsBinding).dividerView.height
+        val binding = holder.binding as HolderRecipeDetails1headsBinding
+        val height = binding.seventhText.height
+        val bottomY = coordsOfView[1] + height
+        val fragment2 = adapter.style
+        val fadeEndY = bottomY - fragment2.topOffset -
+                (fragment2.bindingDelegate.get() as FragmentRecipeDetailsBinding).dividerView.height
+        adapter._fadeEndY = fadeEndY
+        adapter._textFadeStartY = DisplayUtils.dpToPxInt(20) + fadeEndY
+        // coordsOfView is reused, and this call overwrites it with the layout's position.
+        binding.layout.getLocationOnScreen(coordsOfView)
+        adapter._initOverlayY = coordsOfView[1]
+    }
+
+    private fun runTask25() {
+        val loader = target as Loader
+        val innerFuture = payload as ResultFuture
+        // source.start() is called only when the loader is not cancelled. Otherwise the future is
+        // cancelled with interruption allowed.
+        if (loader.state.value !is Cancelled) {
+            innerFuture.setFrom(loader.source.start())
+            return
+        }
+        innerFuture.cancel(true)
+    }
+
+    private fun runTask26() {
+        val playbackState = target as PlaybackState
+        val clock = playbackState.clock
+        val source = payload as Source
+        // When a clock is present, the timeline uses an UnsetSource, but duration and seekability
+        // are still read from the payload source.
+        playbackState.timelineSource = if (clock == null) source else UnsetSource(-9223372036854775807L)
+        playbackState.durationUs = source.getDurationUs()
+        // True only for a non-live state whose source duration equals the value passed to
+        // UnsetSource above. It selects repeatMode 7 instead of 1.
+        playbackState.durationUnset = !playbackState.isLive && source.getDurationUs() == -9223372036854775807L
+        val i = if (playbackState.durationUnset) 7 else 1
+        playbackState.repeatMode = i
+        val durationUs = playbackState.durationUs
+        val isSeekable = source.isSeekable()
+        val durationUnset = playbackState.durationUnset
+        playbackState.listener.onTimelineChanged(durationUs, isSeekable, durationUnset)
+        // Listeners get the timeline change every time, but notifyUpdate runs only before prepared
+        // is set.
+        if (!playbackState.prepared) {
+            playbackState.notifyUpdate()
+        }
+    }
+
+    private fun completeInnerFuture() {
+        val worker = target as ConstraintTrackingWorker
+        val innerFuture = payload as InnerFuture
+        // The q check and the completion of the future happen together under worker.p. When q is
+        // true the future fails with StopSignal instead of following innerFuture.
+        synchronized(worker.p) {
+            if (worker.q) {
+                val future = worker.future
+                val tag = LogTags.tag
+                future.setException(StopSignal())
+            } else {
+                worker.future.setFrom(innerFuture)
+            }
+        }
+    }
+
+    private fun runTask28() {
+        val selsariaEspDevice = target as SelsariaEspDevice
+        val linkedList = payload as LinkedList<DeviceScanEntry>?
+        if (selsariaEspDevice.activeClient != null) {
+            val builder = StringBuilder()
+            builder.append("Receive device scan result:\n")
+            // Scan results are logged only while activeClient is set, one entry per line.
+            for (scanResult in linkedList!!) {
+                builder.append(scanResult.toString())
+                builder.append("\n")
+            }
+            Log.d("SelsariaWrap", builder.toString())
+        }
+    }
+
+    private fun runTask29() {
+        val selsariaEspDevice = target as SelsariaEspDevice
+        val bArr = payload as ByteArray?
+        if (selsariaEspDevice.activeClient != null) {
+            val activeClient = selsariaEspDevice.activeClient!!
+            Log.d("SelsariaWrap", "onReceiveCustomData:: isSuc = true")
+            val delegate = (activeClient.espClient as SelsariaSession).delegate
+            // With no delegate, the custom data is dropped. The success flag passed on is always
+            // true here.
+            if (delegate != null) {
+                delegate.handleCustomMessage(1001, true, bArr)
+            }
+        }
+    }
+}

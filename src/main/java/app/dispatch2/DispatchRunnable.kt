@@ -1,0 +1,187 @@
+package app.dispatch2
+
+import analytics.AnalyticsDispatcher
+import android.content.Intent
+import android.content.IntentSender
+import android.util.Log
+import android.util.Pair
+import app.dispatch.ProbeRow
+import selsaria.SelsariaEspDevice
+import com.dorvitec.module.android.view.BottomNavigateView
+import common.Callback
+import common.Registration
+import device.BlufiClientHolder
+import f.l
+import i.b_2
+import i.e_2
+import j.a_2
+import media.MediaPeriodKey
+import app.ui.widget.BottomNavAdapter
+import player.PlayerComponents
+import probe.ProbeCallback
+import response.BlufiResponse
+import session.SessionHolder
+import state.LiveDataUtils
+import java.io.Serializable
+import java.util.concurrent.CopyOnWriteArraySet
+
+/**
+ * Runnable whose kind decides how target, payload and arg are cast and used.
+ */
+class DispatchRunnable : Runnable {
+    @JvmField
+    val kind: Int
+    @JvmField
+    val target: Any?
+    @JvmField
+    val payload: Any?
+    @JvmField
+    val arg: Int
+
+    constructor(obj: Any?, arg2: Any?, arg1: Int, kind: Int) {
+        this.kind = kind
+        target = obj
+        payload = arg2
+        arg = arg1
+    }
+
+    /**
+     * Same fields as the other constructor, with the Int and payload arguments in swapped order.
+     */
+    constructor(obj: Any?, arg1: Int, arg2: Any?, kind: Int) {
+        this.kind = kind
+        target = obj
+        payload = arg2
+        arg = arg1
+    }
+
+    override fun run() {
+        when (kind) {
+            0 -> {
+                (target as Entry).let {
+                    (payload as BindingSource).submitValue(
+                        it.windowIndex,
+                        it.periodId,
+                        arg
+                    )
+                }
+            }
+            1 -> {
+                // A CopyOnWriteArraySet iterator walks a snapshot, so registrations added or
+                // removed during callbacks do not disturb this loop.
+                val iterator: Iterator<*> = (target as CopyOnWriteArraySet<*>).iterator()
+                var e: Registration
+                while (iterator.hasNext()) {
+                    e = iterator.next() as Registration
+                    if (!e.released) {
+                        // -1 means no flag is added; pendingFlush is still set and the callback
+                        // still runs.
+                        if (arg != -1) {
+                            e.flags.add(arg)
+                        }
+                        e.pendingFlush = true
+                        (payload as Callback).invoke(e.listener)
+                    }
+                }
+            }
+            2 -> {
+                val b = this.payload as BottomNavAdapter
+                val a = b.itemSource
+                val selectedIndex = b.selectedIndex
+                val view = target as BottomNavigateView
+                // The new adapter copies the old source and selection, then arg replaces the
+                // selection before it is installed and published.
+                val adapter = BottomNavAdapter(view, a, selectedIndex)
+                adapter.selectedIndex = arg
+                view.setAdapter(adapter)
+                LiveDataUtils.update(view.currentIndexData, arg)
+            }
+            3 -> {
+                val result = payload as a_2
+                with(target as l) {
+                    // If arg maps to no key, nothing happens.
+                    val remove: String? = a.get(arg) as String?
+                    if (remove != null) {
+                        val version17 = e.get(remove) as e_2?
+                        val resultCallback = if (version17 != null) {
+                            version17.a
+                        } else {
+                            null
+                        }
+                        val parsedResult = result.a
+                        // With no callback, the result goes into f; with one, it is delivered only
+                        // if the key was still in d, so at most once.
+                        if (resultCallback == null) {
+                            g.remove(remove)
+                            f.put(remove, parsedResult)
+                        } else {
+                            @Suppress("UNCHECKED_CAST")
+                            val callback = version17!!.a as b_2<Any?>
+                            if (d.remove(remove)) {
+                                callback.h(parsedResult)
+                            }
+                        }
+                    }
+                }
+            }
+            4 -> {
+                // The failure travels in the extras under the androidx intent-sender contract
+                // keys; result code 0 is Activity.RESULT_CANCELED.
+                val intent = Intent()
+                    .setAction("androidx.activity.result.contract.action.INTENT_SENDER_REQUEST")
+                    .putExtra(
+                        "androidx.activity.result.contract.extra.SEND_INTENT_EXCEPTION",
+                        payload as IntentSender.SendIntentException?
+                    )
+                (target as l).a(
+                    arg,
+                    0,
+                    intent
+                )
+            }
+            5 -> {
+                (target as SelsariaEspDevice).let {
+                    val response = payload as BlufiResponse?
+                    if (it.callback != null) {
+                        // response must be non-null whenever a callback is set; resultCode 0 is
+                        // logged as true.
+                        Log.d(TAG, "onDevice Status Response $arg ${response!!.resultCode == 0}")
+                    }
+                }
+            }
+
+            6 -> (target as SelsariaEspDevice).let {
+                val data = payload as ByteArray?
+                val selsariaCallback = it.callback
+                if (selsariaCallback != null) {
+                    // Decoded only for logging; the raw bytes are what is passed on.
+                    val text = if (data != null) String(data, Charsets.UTF_8) else null
+                    Log.d(TAG, "onPost CustomData Result status = $arg data = $text")
+                    val selsariaClient = selsariaCallback.client as BlufiClientHolder
+                    val customMessageSender = selsariaClient.delegate
+                    if (customMessageSender != null) {
+                        // arg 0 is reported as success.
+                        customMessageSender.onCustomResult(1000, arg == 0, data)
+                    }
+                }
+            }
+
+            7 -> {
+                val adapter = target as ProbeRow
+                (adapter.callback as ProbeCallback).deliver(arg, payload as Serializable?)
+            }
+
+            else -> {
+                // Every kind not listed above ends here; payload must be a Pair of Int and
+                // MediaPeriodKey.
+                val dispatcher = ((target as SessionHolder).components as PlayerComponents).analytics as AnalyticsDispatcher
+                val pair = payload as Pair<*, *>
+                dispatcher.submitValue(pair.first as Int, pair.second as MediaPeriodKey?, arg)
+            }
+        }
+    }
+
+    companion object {
+        private const val TAG = "SelsariaWrap"
+    }
+}

@@ -1,0 +1,65 @@
+package app.h5
+
+import app.about.OfflineDirectoryManager
+import app.core2.AppContext
+import app.ui.callbacks.DefaultCallback
+import selsaria.SelsariaConnector
+import config.ApiEnvConfig
+import fragment.FragmentUtils
+import h5.cache.AssetUnzipper
+import h5.cache.DirectoryManager
+import h5.cache.OnlineDirectoryManager
+import h5.cache.VersionInfo
+import java.io.File
+import kotlin.text.StringsKt
+import logging.Logger2
+
+class DirectoryInitializer(private val localInfo: VersionInfo?) {
+    suspend fun run() {
+        val resolvedFileName = H5State.h5Assets.value
+        val assetInfo = VersionInfo(1706, resolvedFileName, null)
+        Logger2.log(2, "initEarly dirMgr start and localInfo: $assetInfo", null)
+        val listener = DirectoryUpdateListener()
+        // The online manager is used only for a local version above 0 with ApiEnvConfig off. A
+        // null localInfo falls back to the offline one.
+        val dirMgr = localInfo?.let {
+            if (it.version > 0 && !ApiEnvConfig.enabled) {
+                OnlineDirectoryManager(H5State.h5Dir, assetInfo, it, listener)
+            } else {
+                null
+            }
+        }
+        val directories = dirMgr ?: OfflineDirectoryManager(H5State.h5Dir, assetInfo)
+        val cacheTask = DefaultCallback(3)
+        // Managers are built first, but scanning and unzipping must stay off the main thread.
+        if (FragmentUtils.isMainThread()) {
+            throw RuntimeException("Please don't call IDirectoriesMgr in mainThread!")
+        }
+        // Only the first run prepares and starts a manager. Later calls do nothing.
+        if (!DirectoryManager.started) {
+            DirectoryManager.started = true
+            val info = directories.info
+            Logger2.logWithTag("prepare before Start localInfo $info", "DirectoryManager", null, 4)
+            directories.scan()
+            // An existing non-temporary directory that already holds the asset file
+            val existing = directories.folders.firstOrNull { file ->
+                !StringsKt.r(file.name, "_tmp") &&
+                    File(SelsariaConnector.joinPath(file.absolutePath, info.fileName)).exists()
+            }
+            // Unzips bundled assets into a folder named for the version only when no ready folder
+            // holds the asset file.
+            if (existing == null) {
+                val assetDirName = directories.directoryName(info.version)
+                val target = SelsariaConnector.joinPath(directories.rootDir, assetDirName)
+                Logger2.logWithTag("prepare before Start unzip from asset $info", "DirectoryManager", null, 4)
+                val unzipper = AssetUnzipper()
+                val assets = AppContext.application.applicationContext.assets
+                unzipper.unzip(assets, H5State.h5Assets.value, target)
+            }
+            directories.callback = cacheTask
+            // Rescans so a freshly unzipped folder is seen before start.
+            directories.scan()
+            directories.start()
+        }
+    }
+}

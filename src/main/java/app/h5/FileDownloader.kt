@@ -1,0 +1,95 @@
+package app.h5
+
+import A3.j_2
+import R7.G_2
+import app.core2.DebugFlags
+import app.media2.MediaHelper
+import com.google.firebase.perf.network.FirebasePerfOkHttpClient
+import common.util.CommonUtils
+import fragment.FragmentUtils
+import java.io.File
+import java.io.FileOutputStream
+import kotlin.coroutines.resume
+import kotlin.coroutines.resumeWithException
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.suspendCancellableCoroutine
+import kotlinx.coroutines.withContext
+import net.CallCancellation
+
+class FileDownloader(
+    private val dir: String,
+    private val name: String,
+    private val url: String,
+    private val onFailure: () -> Unit,
+    private val onSuccess: () -> Unit
+) {
+    suspend fun run() {
+        // Removes any earlier copy before downloading. This path is built from the untrimmed dir
+        // and name.
+        File(dir + File.separator + name).delete()
+        val client = G_2(MediaHelper.buildHttpClient())
+        val builder = j_2()
+        builder.g(url)
+        val request = builder.b()
+
+        val separator = File.separatorChar
+        // Trims extra separators so exactly one joins the parts: "a/b//" and "/c.zip" give
+        // "a/b/c.zip".
+        val dirPath = dir.trimEnd(separator) + separator
+        val filePath = CommonUtils.concatStrings(dirPath, name.trimStart(separator))
+        val file = File(filePath)
+        val output = suspendCancellableCoroutine<FileOutputStream> { cont ->
+            val outDir = File(dirPath)
+            if (!outDir.exists()) outDir.mkdirs()
+            if (!file.exists()) file.createNewFile()
+            // Opening the FileOutputStream truncates an existing file, so a download never appends
+            // to old bytes.
+            cont.resume(FileOutputStream(file))
+        }
+        // use closes the stream on success, on error and on cancellation.
+        val success = output.use { stream ->
+            val error: Throwable? = try {
+                // Both branches copy with 1024-byte buffers. On the main thread the copy moves to
+                // Dispatchers.IO; otherwise it blocks the current thread.
+                if (FragmentUtils.isMainThread()) {
+                    withContext(Dispatchers.IO) {
+                        StreamDownloader(client, request, 1024, stream).run()
+                    }
+                } else {
+                    suspendCancellableCoroutine<Throwable?> { cont ->
+                        val call = client.b(request)
+                        cont.invokeOnCancellation(CallCancellation(call, 4))
+                        val response = FirebasePerfOkHttpClient.execute(call)
+                        val body = response.q
+                        if (response.n == 200 && body != null) {
+                            val input = body.a()
+                            body.c()
+                            val buffer = ByteArray(1024)
+                            while (true) {
+                                val read = input.read(buffer)
+                                if (read <= 0) break
+                                stream.write(buffer, 0, read)
+                            }
+                            cont.resume(null)
+                        } else {
+                            cont.resumeWithException(Throwable(response.m))
+                        }
+                    }
+                }
+            } catch (e: Throwable) {
+                if (DebugFlags.debug || DebugFlags.verbose) e.printStackTrace()
+                if (DebugFlags.debug || DebugFlags.verbose) e.printStackTrace()
+                e
+            }
+            error == null
+        }
+        // A failed download can leave a partial file behind, so it is deleted before onFailure
+        // runs.
+        if (!success) {
+            file.delete()
+            onFailure()
+        } else {
+            onSuccess()
+        }
+    }
+}

@@ -1,0 +1,47 @@
+package app.h5
+
+import app.core2.AppContext
+import app.mqtt2.MqttDeviceManager
+import com.dorvitec.api.bean.mqtt.MqttDeviceInfoBean
+import com.dorvitec.api.bean.mqtt.ReduceBean
+import kotlin.text.StringsKt
+import org.json.JSONObject
+
+class OfflineDevicesCheck(
+    private val cmdBean: ReduceBean.CmdTypeDataBean,
+    private val handler: CommandHandler
+) {
+
+    /**
+     * A missing "cmdData" ends the check without cancelling anything. A parse error does the same.
+     */
+    fun run() {
+        try {
+            val obj = JSONObject(cmdBean.json)
+            if (obj.has("cmdData")) {
+                val cmdDataStr = obj.getString("cmdData") ?: return
+                MqttDeviceManager.instance
+                val cmdDataObj = JSONObject(cmdDataStr)
+                var deviceList: MutableList<MqttDeviceInfoBean>? = null
+                // Without "devices" the list stays null and no notification is cancelled.
+                if (cmdDataObj.has("devices")) {
+                    val deviceListStr = cmdDataObj.getString("devices")
+                    deviceList = AppContext.gson.fromJson(deviceListStr, DeviceInfoListType().type)
+                }
+
+                // Cancels notifications of WT devices whose last reported status is offline
+                deviceList?.forEach { device: MqttDeviceInfoBean ->
+                    if (StringsKt.L(device.deviceModel, "WT")) {
+                        // A null anywhere in this chain counts as not offline.
+                        val status = device.lastStatusCmd?.cmdData?.globalStatus
+                        if (status == "offline") {
+                            handler.notifyManager.cancelDeviceNotifications(device.deviceId)
+                        }
+                    }
+                }
+            }
+        } catch (e: Exception) {
+            return
+        }
+    }
+}

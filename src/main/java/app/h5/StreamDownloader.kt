@@ -1,0 +1,43 @@
+package app.h5
+
+import R7.G_2
+import R7.J_2
+import com.google.firebase.perf.network.FirebasePerfOkHttpClient
+import java.io.FileOutputStream
+import kotlin.coroutines.resume
+import kotlin.coroutines.resumeWithException
+import kotlinx.coroutines.suspendCancellableCoroutine
+import net.CallCancellation
+
+/**
+ * Writes the body of one request into output. The stream is not closed here; the caller owns it.
+ */
+class StreamDownloader(
+    private val client: G_2,
+    private val request: J_2,
+    private val bufferSize: Int,
+    private val output: FileOutputStream
+) {
+    // Resumes with null on success, fails with the response message otherwise.
+    suspend fun run(): Throwable? = suspendCancellableCoroutine { cont ->
+        val call = client.b(request)
+        cont.invokeOnCancellation(CallCancellation(call, 3))
+        // Blocking execute, so run must not be called on the main thread.
+        val response = FirebasePerfOkHttpClient.execute(call)
+        val body = response.q
+        if (response.n == 200 && body != null) {
+            val stream = body.a()
+            body.c()
+            val buffer = ByteArray(bufferSize)
+            while (true) {
+                val read = stream.read(buffer)
+                // Stops on end of stream (-1) and also on a zero-byte read.
+                if (read <= 0) break
+                output.write(buffer, 0, read)
+            }
+            cont.resume(null)
+        } else {
+            cont.resumeWithException(Throwable(response.m))
+        }
+    }
+}

@@ -1,0 +1,153 @@
+package app.history
+
+import android.os.MessageQueue
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import app.support.TextViewHelper
+import com.dorvitec.module.base.library.BaseBindingFragment
+import com.dorvitec.dorvitec.R
+import com.dorvitec.dorvitec.databinding.FragmentHistoryBinding
+import com.dorvitec.dorvitec.databinding.FragmentRecipeDetailsBinding
+import com.dorvitec.ui.module.devices.DevicesH5RealFragment
+import com.dorvitec.ui.module.history.HistoryFragment
+import com.dorvitec.ui.module.recipe_details.RecipeDetailsFragment
+import recipe.details.RecipeDetailsClickLambda
+import tabs.Tab
+import tabs.TabStrip
+import app.widget.TabTextColorizer
+
+/**
+ * Attaches the real-time device fragment once the main thread is idle:
+ * kind 0 for the history screen, any other kind for the recipe details screen.
+ */
+class FragmentIdleHandler(
+    val fragment: BaseBindingFragment,
+    val kind: Int) : MessageQueue.IdleHandler {
+
+
+    /**
+     * Returning false removes this handler after one run, so the fragment is attached only once
+     * per registration.
+     */
+    override fun queueIdle(): Boolean = when (kind) {
+
+        // The history screen keeps the fragment in a companion field rather than on the instance,
+        // so a new handler run replaces it for every HistoryFragment.
+        0 -> {
+            HistoryFragment.devicesRealFragment = DevicesH5RealFragment(true)
+            val historyFragment = fragment as HistoryFragment
+            // commitNow runs the transaction synchronously, so the container holds the fragment
+            // before this handler returns.
+            historyFragment.childFragmentManager.beginTransaction()
+                .replace(
+                    (historyFragment.bindingImpl.binding as FragmentHistoryBinding).frameLayout.id,
+                    HistoryFragment.devicesRealFragment!!
+                ).commitNow()
+            false
+        }
+
+        else -> {
+            val devicesRealFragment = DevicesH5RealFragment(true)
+            val recipeDetailsFragment = fragment as RecipeDetailsFragment
+            recipeDetailsFragment.devicesRealFragment = devicesRealFragment
+            // The fragment reference is set before the transaction so the screen can reach it as
+            // soon as it is attached.
+            recipeDetailsFragment.childFragmentManager.beginTransaction()
+                .replace(
+                    (recipeDetailsFragment.bindingImpl.binding as FragmentRecipeDetailsBinding).footerContainer.id,
+                    recipeDetailsFragment.devicesRealFragment!!
+                ).commitNow()
+            recipeDetailsFragment.bindingImpl.let {
+
+                val recipe_details_temperature =
+                    recipeDetailsFragment.getString(R.string.recipe_details_temperature)
+                val temperatureTab = (it.binding as FragmentRecipeDetailsBinding).tabLayout.createTab(
+                    recipe_details_temperature,
+                    true
+                )
+                TextViewHelper.setOnClickAction(
+                    temperatureTab.view,
+                    null,
+                    RecipeDetailsClickLambda(recipeDetailsFragment, 7)
+                )
+                val recipe_details_history =
+                    recipeDetailsFragment.getString(R.string.recipe_details_history)
+                val historyTab = (it.binding as FragmentRecipeDetailsBinding).tabLayout.createTab(
+                    recipe_details_history,
+                    false
+                )
+                TextViewHelper.setOnClickAction(
+                    historyTab.view,
+                    null,
+                    RecipeDetailsClickLambda(recipeDetailsFragment, 8)
+                )
+                val monitor = recipeDetailsFragment.getString(R.string.monitor)
+                val monitorTab = (it.binding as FragmentRecipeDetailsBinding).tabLayout.createTab(
+                    monitor,
+                    false
+                )
+                TextViewHelper.setOnClickAction(
+                    monitorTab.view,
+                    null,
+                    RecipeDetailsClickLambda(recipeDetailsFragment, 1)
+                )
+                // Adding order fixes the tab positions: temperature 0, history 1, monitor 2. The
+                // temperature tab is selected because the strip is empty when it is added.
+                addTab((it.binding as FragmentRecipeDetailsBinding).tabLayout, temperatureTab)
+                addTab((it.binding as FragmentRecipeDetailsBinding).tabLayout, historyTab)
+                addTab((it.binding as FragmentRecipeDetailsBinding).tabLayout, monitorTab)
+                (it.binding as FragmentRecipeDetailsBinding).tabLayout.addOnTabSelectedListener(TabTextColorizer())
+            }
+            false
+        }
+    }
+
+    // Appends the tab to the strip and selects it when it is the first one.
+    private fun addTab(tabStrip: TabStrip, tab: Tab) {
+        // The empty check and the insert position are taken before the add, so the first tab added
+        // to an empty strip is the one selected.
+        val tabs = tabStrip.tabs
+        val wasEmpty = tabs.isEmpty()
+        val position = tabs.size
+        // The ownership check runs before any list or view change, so a rejected tab leaves the
+        // strip untouched.
+        if (tab.parent !== tabStrip) {
+            throw IllegalArgumentException("Tab belongs to a different TabLayout.")
+        }
+        tab.position = position
+        tabs.add(position, tab)
+        val count = tabs.size
+        var newIndicatorPosition = -1
+        for (i in position + 1 until count) {
+            if (tabs[i].position == tabStrip.indicatorPosition) {
+                newIndicatorPosition = i
+            }
+            tabs[i].position = i
+        }
+        tabStrip.indicatorPosition = newIndicatorPosition
+        val tabView = tab.view
+        // The tab view starts unselected. Selection, when it happens, comes from selectTab below.
+        tabView.isSelected = false
+        tabView.isActivated = false
+        val params = LinearLayout.LayoutParams(
+            ViewGroup.LayoutParams.WRAP_CONTENT,
+            ViewGroup.LayoutParams.MATCH_PARENT
+        )
+        // Fixed mode with fill gravity: the tabs share the width equally.
+        if (tabStrip.mode == 1 && tabStrip.tabGravity == 0) {
+            params.width = 0
+            params.weight = 1.0f
+        } else {
+            params.width = ViewGroup.LayoutParams.WRAP_CONTENT
+            params.weight = 0.0f
+        }
+        // The view index matches the tab's list position, keeping tabContainer children in step
+        // with tabs.
+        tabStrip.tabContainer.addView(tabView, tab.position, params)
+        if (wasEmpty) {
+            val parent = tab.parent ?: throw IllegalArgumentException("Tab not attached to a TabLayout")
+            parent.selectTab(tab)
+        }
+    }
+
+}

@@ -1,0 +1,41 @@
+package app.history
+
+import app.support.TextViewHelper
+import com.dorvitec.dorvitec.databinding.FragmentHistoryBinding
+import com.dorvitec.ui.module.history.HistoryFragment
+import log.Logger2
+
+/**
+ * Flag 0 hides the empty-state views; any other flag shows the empty hint.
+ */
+class EmptyAction(val fragment: HistoryFragment, val flag: Int) : Function0<Unit> {
+    override fun invoke() {
+        return when(flag) {
+            // Progress bar and list visibility are left as they are.
+            0 -> {
+                val binding = fragment.binding
+                TextViewHelper.hide((binding.requireBinding() as FragmentHistoryBinding).imageView)
+                TextViewHelper.hide((binding.requireBinding() as FragmentHistoryBinding).titleText)
+                TextViewHelper.hide((binding.requireBinding() as FragmentHistoryBinding).retryBtn)
+            }
+
+            else -> {
+                Logger2.log("show Empty Hint")
+                val binding = fragment.binding
+                (binding.requireBinding() as FragmentHistoryBinding).titleText.setText(2131951982)
+                (binding.requireBinding() as FragmentHistoryBinding).imageView.setImageResource(2131231176)
+                TextViewHelper.hide((binding.requireBinding() as FragmentHistoryBinding).progressBar)
+                TextViewHelper.show((binding.requireBinding() as FragmentHistoryBinding).imageView)
+                TextViewHelper.show((binding.requireBinding() as FragmentHistoryBinding).titleText)
+                TextViewHelper.show((binding.requireBinding() as FragmentHistoryBinding).retryBtn)
+                // Flag 2 selects the scroll-to-top branch of HistoryFragmentClickAction.
+                TextViewHelper.setOnClickAction((binding.requireBinding() as FragmentHistoryBinding).retryBtn, null, HistoryFragmentClickAction(fragment, 2))
+                // The list stays hidden while the hint shows. Completing the refresher also ends a
+                // pull-to-refresh that led to an empty result.
+                TextViewHelper.hide((binding.requireBinding() as FragmentHistoryBinding).root.recyclerView)
+                TextViewHelper.hide((binding.requireBinding() as FragmentHistoryBinding).progressBar)
+                (binding.requireBinding() as FragmentHistoryBinding).root.refresher.refreshCompleted()
+            }
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package app.mqtt2
+
+import com.google.gson.reflect.TypeToken
+import com.dorvitec.api.bean.mqtt.MqttDeviceInfoBean
+
+class DeviceInfoListTypeToken : TypeToken<List<@JvmSuppressWildcards MqttDeviceInfoBean>>()

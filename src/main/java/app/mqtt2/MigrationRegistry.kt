@@ -1,0 +1,38 @@
+package app.mqtt2
+
+import A0.a_2
+import android.util.Log
+import java.util.TreeMap
+
+class MigrationRegistry {
+
+    companion object {
+        var instance: MigrationRegistry? = null
+    }
+
+    var migrationMap: LinkedHashMap<Any, Any>? = null
+    /**
+     * Groups migrations by start version into a TreeMap keyed by end version. A repeated start/end
+     * pair replaces the earlier one with a warning. migrationMap must be set first, or this throws
+     * NullPointerException.
+     */
+    fun addMigrations(vararg migrations: a_2) {
+        for (migration in migrations) {
+            val startVersion = migration.a
+            var targetMap = migrationMap!![startVersion]
+            if (targetMap == null) {
+                targetMap = TreeMap<Int, a_2>()
+                migrationMap!![startVersion] = targetMap
+            }
+            val migrationMap2 = targetMap as TreeMap<Int, a_2>
+            val endVersion = migration.b
+            if (migrationMap2.containsKey(endVersion)) {
+                Log.w(
+                    "ROOM",
+                    "Overriding migration ${migrationMap2[endVersion]} with $migration"
+                )
+            }
+            migrationMap2[endVersion] = migration
+        }
+    }
+}

@@ -1,0 +1,605 @@
+package app.navigation
+
+import F3.U_2
+import F3.e0_2
+import H3.H
+import V0.y_2
+import activity.ActivityNavigator
+import android.content.Context
+import android.content.ContextWrapper
+import android.content.Intent
+import android.graphics.Canvas
+import android.graphics.RectF
+import android.graphics.drawable.Drawable
+import android.net.Uri
+import android.os.SystemClock
+import android.os.Bundle
+import android.text.Editable
+import android.text.Selection
+import android.view.View
+import api.AppApi
+import com.google.firebase.perf.network.FirebasePerfUrlConnection
+import com.dorvitec.R
+import com.dorvitec.api.bean.ApiNotificationSettingBean
+import com.dorvitec.api.bean.ApiNotificationSettingDeviceBean
+import com.dorvitec.module.android.mvvm.binding.FragmentContainerActivity
+import com.dorvitec.ui.module.second.SecondaryFragment
+import com.dorvitec.ui.module.sign.GuideFragment
+import com.dorvitec.ui.module.sign.SignInEmailFragment
+import com.dorvitec.ui.module.sign.SignUpEmailFragment
+import com.dorvitec.ui.module.verify_email.VerifyEmailFragment
+import app.core2.AppContext
+import g0.u_2
+import json.Logger2
+import units.Measurement
+import n3.p_2
+import app.settings.NotificationSettingBeanType
+import app.settings.NotificationSettingDeviceListType
+import o3.F_2
+import o3.G_2
+import app.mqtt2.AppSettings
+import storage.AppUtils
+import java.io.BufferedReader
+import java.io.IOException
+import java.io.InputStreamReader
+import java.math.BigDecimal
+import java.math.RoundingMode
+import java.net.HttpURLConnection
+import java.net.URL
+import java.util.Arrays
+import java.util.Collections
+import java.util.HashMap
+import java.util.HashSet
+import kotlin.math.roundToInt
+
+/**
+ * kind is read only by q, where 17 picks the single-object path.
+ */
+open class Router(@JvmField val kind: Int) : h3.l, U_2, k.b_2, p_2, q1.b_2, q.w_2, p2.b_2, u7.b_2,
+    w2.a_2 {
+
+    /**
+     * ARG_KEY_1 is written as null, so the key is present but empty, and ARG_KEY_2 carries
+     * activity.
+     */
+    fun openSignInEmail(context: Context, activity: String? = null) {
+        val args = Bundle().apply {
+            putString(ARG_KEY_1, null)
+            putString(ARG_KEY_2, activity)
+        }
+        val intent = Intent(context, FragmentContainerActivity::class.java)
+        intent.putExtra("KEY_FRAGMENT_CLS_NAME", SignInEmailFragment::class.java)
+        intent.putExtra("KEY_FRAGMENT_ARGUMENTS", args)
+        ActivityNavigator.startActivity(context, intent)
+    }
+
+    fun openVerifyEmailFor(
+        context: Context, email: String, type: Int
+    ) {
+        openVerifyEmail(type, context, email, null)
+    }
+
+    /**
+     * Only left and right follow offset between the two tabs' bounds; top and bottom keep the
+     * indicator's current values.
+     */
+    fun updateIndicatorBounds(
+        tabLayout: r4.i_2, startView: View?, endView: View?, offset: Float, indicator: Drawable
+    ) {
+        val startBounds = getContentBounds(tabLayout, startView)
+        val endBounds = getContentBounds(tabLayout, endView)
+        indicator.setBounds(
+            Q3.a_2.c(startBounds.left.toInt(), offset, endBounds.left.toInt()), indicator.bounds.top,
+            Q3.a_2.c(startBounds.right.toInt(), offset, endBounds.right.toInt()), indicator.bounds.bottom
+        )
+    }
+
+    override fun a(menu: q.l?, closing: Boolean) {}
+
+    override fun b(playlist: n3.l?, previous: n3.i_2?): U_2 {
+        return n3.o_2(playlist, previous)
+    }
+
+    /**
+     * Always throws; with isEmpty() true and next() false, this instance presents an empty
+     * sequence.
+     */
+    override fun c(): Long {
+        throw NoSuchElementException()
+    }
+
+    override fun d() {}
+
+    override fun destroy() {}
+
+    override fun e(): Float {
+        return 1.0f
+    }
+
+    override fun f(canvas: Canvas?): Boolean {
+        return true
+    }
+
+    /**
+     * elapsedRealtime is monotonic and counts deep sleep, so wall-clock changes do not shift it.
+     */
+    override fun g(): Long {
+        return SystemClock.elapsedRealtime()
+    }
+
+    override fun get(): Any {
+        val clock = w2.b_2(0)
+        val configs = HashMap<k2.d_2, t2.b_2>()
+        val flags = Collections.EMPTY_SET
+        if (flags == null) {
+            throw NullPointerException("Null flags")
+        }
+        // 30000 ms is 30 s and 86400000 ms is 24 h; HIGHEST uses 1000 ms, and VERY_LOW uses 24 h
+        // for both values plus DEVICE_IDLE.
+        configs[k2.d_2.DEFAULT] = t2.b_2(30000L, 86400000L, flags)
+        if (flags == null) {
+            throw NullPointerException("Null flags")
+        }
+        configs[k2.d_2.HIGHEST] = t2.b_2(1000L, 86400000L, flags)
+        if (flags == null) {
+            throw NullPointerException("Null flags")
+        }
+        val idleFlags = Collections.unmodifiableSet(HashSet(Arrays.asList(t2.d_2.DEVICE_IDLE)))
+        if (idleFlags == null) {
+            throw NullPointerException("Null flags")
+        }
+        configs[k2.d_2.VERY_LOW] = t2.b_2(86400000L, 86400000L, idleFlags)
+        // Every k2.d_2 value needs an entry above; adding a value without a config here makes this
+        // throw.
+        if (configs.keys.size < k2.d_2.values().size) {
+            throw IllegalStateException("Not all priorities have been configured")
+        }
+        HashMap<Any, Any>()
+        return t2.a_2(clock, configs)
+    }
+
+    override fun h(progress: Float): Boolean {
+        throw IllegalStateException("not implemented")
+    }
+
+    override fun i(): Float {
+        return 0.0f
+    }
+
+    override fun isEmpty(): Boolean {
+        return true
+    }
+
+    override fun j(): A1.a_2 {
+        throw IllegalStateException("not implemented")
+    }
+
+    override fun k(): Long {
+        throw NoSuchElementException()
+    }
+
+    @Throws(IOException::class)
+    override fun l(uri: Uri, inputStream: F3.o_2): Any {
+        // Only the first line is read; an empty stream hands H.L a null.
+        return H.L(BufferedReader(InputStreamReader(inputStream)).readLine())
+    }
+
+    /**
+     * enabled is ignored; the same instance is always returned.
+     */
+    override fun m(enabled: Boolean): u7.b_2 {
+        return this
+    }
+
+    override fun n(): U_2 {
+        return n3.o_2()
+    }
+
+    override fun next(): Boolean {
+        return false
+    }
+
+    override fun o(progress: Float): Boolean {
+        return false
+    }
+
+    @Throws(e0_2::class)
+    fun q(index: Int): o3.d_2 {
+        when (kind) {
+            17 -> {
+                val channel = F_2()
+                channel.B(y_2.k(index * 2))
+                return channel
+            }
+
+            else -> {
+                val first = G_2()
+                val second = G_2()
+                var isEven = false
+                try {
+                    first.c.B(y_2.k(0))
+                    val port = first.h()
+                    if (port % 2 == 0) {
+                        isEven = true
+                    }
+                    // The second binds the port next to the first, so the pair is even/odd: 5000
+                    // pairs with 5001, and 5001 with 5000.
+                    second.c.B(y_2.k(if (isEven) port + 1 else port - 1))
+                    // The even port carries the data, the odd one is attached to it.
+                    if (isEven) {
+                        first.e = second
+                        return first
+                    }
+                    second.e = first
+                    return second
+                } catch (e: IOException) {
+                    // Both objects go to a.b_2.d whichever one failed, then the original exception
+                    // is rethrown.
+                    a.b_2.d(first)
+                    a.b_2.d(second)
+                    throw e
+                }
+            }
+        }
+    }
+
+    override fun s(menu: q.l?): Boolean {
+        return false
+    }
+
+    suspend fun loadNotificationSettings(): Triple<List<ApiNotificationSettingDeviceBean>?, ApiNotificationSettingBean?, String?> {
+        return try {
+            // Each response is cached as soon as it arrives. If the list request fails, the
+            // setting cache is already updated while the result holds only the error.
+            val setting = AppApi.getNotificationSetting()
+            AppUtils.saveString(Logger2.toJson(setting), "notificationSettingCache")
+            val list = AppApi.getNotifySettingList()
+            AppUtils.saveString(Logger2.toJson(list), "notifySettingListCache")
+            Triple(list, setting, null)
+        } catch (e: Exception) {
+            e.printStackTrace()
+            // Any failure yields (null, null, message); the message may itself be null.
+            Triple(null, null, e.message)
+        }
+    }
+
+    companion object {
+        @JvmField
+        var instance: Router? = null
+
+        /**
+         * Keys are shared between screens with different value types. ARG_KEY_1 is a Boolean for
+         * openGuide and a String elsewhere, and ARG_KEY_2 is an Int for openVerifyEmail. Readers
+         * must use the matching getter.
+         */
+        const val ARG_KEY_1 = "DORVITEC_PARAMS_1"
+
+        const val ARG_KEY_2 = "DORVITEC_PARAMS_2"
+
+        const val ARG_KEY_3 = "DORVITEC_PARAMS_3"
+
+        const val ARG_KEY_BOOL = "isPreRelease"
+
+        @JvmStatic
+        fun openSecondaryFragment(
+            context: Context,
+            other: Int,
+            activity1: String?,
+            activity2: String?,
+            preRelease: Boolean
+        ) {
+            val args = Bundle().apply {
+                putString(ARG_KEY_1, activity1)
+                putString(ARG_KEY_2, activity2)
+                putInt(ARG_KEY_3, other)
+                putBoolean(ARG_KEY_BOOL, preRelease)
+            }
+            val intent = Intent(context, FragmentContainerActivity::class.java)
+            intent.putExtra("KEY_FRAGMENT_CLS_NAME", SecondaryFragment::class.java)
+            intent.putExtra("KEY_FRAGMENT_ARGUMENTS", args)
+            ActivityNavigator.startActivity(context, intent)
+        }
+
+        @JvmStatic
+        fun openGuide(contextWrapper: ContextWrapper, hasCache: Boolean) {
+            val args = Bundle().apply {
+                putBoolean(ARG_KEY_1, hasCache)
+            }
+            val intent = Intent(contextWrapper, FragmentContainerActivity::class.java)
+            intent.putExtra("KEY_FRAGMENT_CLS_NAME", GuideFragment::class.java)
+            intent.putExtra("KEY_FRAGMENT_ARGUMENTS", args)
+            ActivityNavigator.startActivity(contextWrapper, intent)
+        }
+
+        @JvmStatic
+        fun openSignUpEmail(context: Context, email: String?) {
+            val args = Bundle().apply {
+                putString(ARG_KEY_1, email)
+            }
+            val intent = Intent(context, FragmentContainerActivity::class.java)
+            intent.putExtra("KEY_FRAGMENT_CLS_NAME", SignUpEmailFragment::class.java)
+            intent.putExtra("KEY_FRAGMENT_ARGUMENTS", args)
+            ActivityNavigator.startActivity(context, intent)
+        }
+
+        @JvmStatic
+        fun openVerifyEmail(
+            type: Int,
+            context: Context,
+            email: String,
+            pwd: String?
+        ) {
+            val args = Bundle().apply {
+                putString(ARG_KEY_1, email)
+                putInt(ARG_KEY_2, type)
+                putString(ARG_KEY_3, pwd)
+            }
+            val intent = Intent(context, FragmentContainerActivity::class.java)
+            intent.putExtra("KEY_FRAGMENT_CLS_NAME", VerifyEmailFragment::class.java)
+            intent.putExtra("KEY_FRAGMENT_ARGUMENTS", args)
+            ActivityNavigator.startActivity(context, intent)
+        }
+
+        /**
+         * 通知
+         */
+        @JvmStatic
+        fun getCachedNotificationSetting(): ApiNotificationSettingBean? {
+            val notificationSettingCache = AppUtils.getStoredString("notificationSettingCache", null)
+            // A missing or empty cache both read as no setting.
+            if (!notificationSettingCache.isNullOrEmpty()) {
+                val type = NotificationSettingBeanType().type
+                return AppContext.getGson().fromJson(notificationSettingCache, type)
+            }
+            return null
+        }
+
+        @JvmStatic
+        fun getCachedNotifySettingList(): List<ApiNotificationSettingDeviceBean> {
+            val notifySettingListCache = AppUtils.getStoredString("notifySettingListCache", "")
+            // A missing or empty cache gives an empty list, not null.
+            if (!notifySettingListCache.isNullOrEmpty()) {
+                val type = NotificationSettingDeviceListType().type
+                return AppContext.getGson().fromJson(notifySettingListCache, type)
+            }
+            return emptyList()
+        }
+
+        /**
+         * A null deviceId counts as enabled. The global deviceNotification switch overrides
+         * per-device entries, and a device without an entry defaults to enabled.
+         */
+        @JvmStatic
+        fun isNotificationEnabled(deviceId: String?): Boolean {
+            deviceId ?: return true
+            val realSetting = getCachedNotificationSetting()
+            if (realSetting != null) {
+                if (!realSetting.deviceNotification) {
+                    return false
+                }
+            }
+            val settings = getCachedNotifySettingList()
+            val notifySetting = settings.firstOrNull { it.deviceId == deviceId }
+
+            return (notifySetting == null) || notifySetting.notificationSetting
+        }
+
+        /**
+         * temp is taken as Fahrenheit and converted to Celsius only when isFahrenheit is false, so
+         * 212 gives 100.
+         */
+        @JvmOverloads
+        @JvmStatic
+        fun formatTemperature(
+            temp: Double, isIntStep: Boolean = false,
+            isFahrenheit: Boolean = AppSettings.isFahrenheit(),
+            precision: Int = 0
+        ): Measurement {
+            val aTempUnit = if (isFahrenheit) {
+                AppContext.getFormattedString(R.string.uint_fahrenheit)
+            } else {
+                AppContext.getFormattedString(R.string.unit_temp)
+            }
+            var aTemp = temp
+            if (!isFahrenheit) {
+                aTemp = (aTemp - 32) / 1.8
+            }
+            // BigDecimal.valueOf uses the double's decimal string, so HALF_UP acts on the printed
+            // digits: 72.45 at precision 1 gives 72.5.
+            var result: Double = BigDecimal.valueOf(aTemp).setScale(
+                precision,
+                RoundingMode.HALF_UP
+            ).toDouble()
+
+            // Rounds to an integer, then to the nearest multiple of 5, so precision has no effect
+            // here. For non-negative values, 72 gives 70 and 73 gives 75.
+            if (isIntStep) {
+                val value = result.roundToInt()
+                val modValue = value % 5
+                val roundedValue = if (modValue >= 3) value + 5 else value
+                result = (roundedValue - modValue).toDouble()
+            }
+            val measurement = Measurement(aTempUnit)
+            measurement.value = result
+            return measurement
+        }
+
+        /**
+         * Deletes spans around the cursor position, within the range.
+         *
+         * @param fromCompletion true to count the offsets in code points instead of chars.
+         * @param startOffset number of characters before the cursor to include
+         * @param endOffset number of characters after the cursor to include
+         * @return true, if there was at least one span removed.
+         */
+        @JvmStatic
+        fun deleteSpansAround(
+            batchEditor: i0.b_2, editable: Editable?,
+            startOffset: Int, endOffset: Int, fromCompletion: Boolean
+        ): Boolean {
+            if (editable == null || startOffset < 0 || endOffset < 0) {
+                return false
+            }
+
+            var selectionStart = Selection.getSelectionStart(editable)
+            var selectionEnd = Selection.getSelectionEnd(editable)
+            // Only a collapsed cursor is handled; a selected range returns false.
+            if (selectionStart == -1 || selectionEnd == -1 || selectionStart != selectionEnd) {
+                return false
+            }
+
+            // A surrogate pair counts as one step, so with an emoji just before the cursor,
+            // startOffset 1 moves back two chars. Asking for more code points than exist stops at
+            // 0 or length.
+            if (fromCompletion) {
+                // Walk back startOffset code points; -1 on a broken surrogate pair.
+                var start = -1
+                var remainingBefore = Math.max(startOffset, 0)
+                if (selectionStart >= 0 && editable.length >= selectionStart && remainingBefore >= 0) {
+                    var index = selectionStart
+                    var waitingHighSurrogate = false
+                    while (true) {
+                        if (remainingBefore == 0) {
+                            start = index
+                            break
+                        }
+                        index--
+                        if (index < 0) {
+                            if (!waitingHighSurrogate) {
+                                start = 0
+                            }
+                            break
+                        }
+                        val ch = editable[index]
+                        if (waitingHighSurrogate) {
+                            if (!Character.isHighSurrogate(ch)) {
+                                break
+                            }
+                            waitingHighSurrogate = false
+                            remainingBefore--
+                        } else if (!Character.isSurrogate(ch)) {
+                            remainingBefore--
+                        } else if (Character.isHighSurrogate(ch)) {
+                            break
+                        } else {
+                            waitingHighSurrogate = true
+                        }
+                    }
+                }
+
+                // Walk forward endOffset code points; -1 on a broken surrogate pair.
+                var end = -1
+                var remainingAfter = Math.max(endOffset, 0)
+                val length = editable.length
+                if (selectionEnd >= 0 && length >= selectionEnd && remainingAfter >= 0) {
+                    var index = selectionEnd
+                    var waitingLowSurrogate = false
+                    while (true) {
+                        if (remainingAfter == 0) {
+                            end = index
+                            break
+                        }
+                        if (index >= length) {
+                            if (!waitingLowSurrogate) {
+                                end = length
+                            }
+                            break
+                        }
+                        val ch = editable[index]
+                        if (waitingLowSurrogate) {
+                            if (!Character.isLowSurrogate(ch)) {
+                                break
+                            }
+                            waitingLowSurrogate = false
+                            remainingAfter--
+                            index++
+                        } else if (!Character.isSurrogate(ch)) {
+                            remainingAfter--
+                            index++
+                        } else if (Character.isLowSurrogate(ch)) {
+                            break
+                        } else {
+                            index++
+                            waitingLowSurrogate = true
+                        }
+                    }
+                }
+                selectionStart = start
+                selectionEnd = end
+
+                // A lone or mismatched surrogate at a walked boundary aborts without deleting.
+                if (selectionStart == -1 || selectionEnd == -1) {
+                    return false
+                }
+            } else {
+                // Char offsets are clamped to the text: cursor 5 with startOffset 10 starts at 0.
+                selectionStart = Math.max(selectionStart - startOffset, 0)
+                selectionEnd = Math.min(selectionEnd + endOffset, editable.length)
+            }
+
+            val spans = editable.getSpans(selectionStart, selectionEnd, u_2::class.java)
+            if (spans.isNullOrEmpty()) {
+                return false
+            }
+
+            // The range grows to cover every span it touches, so no span is left partly deleted.
+            for (span in spans) {
+                val spanStart = editable.getSpanStart(span)
+                val spanEnd = editable.getSpanEnd(span)
+                selectionStart = Math.min(spanStart, selectionStart)
+                selectionEnd = Math.max(spanEnd, selectionEnd)
+            }
+
+            // Keeps delete inside 0..length even if a span bound falls outside it.
+            selectionStart = Math.max(selectionStart, 0)
+            selectionEnd = Math.min(selectionEnd, editable.length)
+
+            // The delete sits between beginBatchEdit and endBatchEdit so batchEditor sees it as
+            // one edit.
+            batchEditor.beginBatchEdit()
+            editable.delete(selectionStart, selectionEnd)
+            batchEditor.endBatchEdit()
+
+            return true
+        }
+
+        @JvmStatic
+        @Throws(IOException::class)
+        fun openConnection2(url: String): w1.a_2 {
+            // The cast assumes an http or https URL; other schemes throw ClassCastException.
+            val conn = FirebasePerfUrlConnection.instrument(URL(url).openConnection()) as HttpURLConnection
+            conn.requestMethod = "GET"
+            // connect() runs here, so network failures surface from this call as IOException.
+            conn.connect()
+
+            return w1.a_2(conn)
+        }
+
+        @JvmStatic
+        fun getContentBounds(tabLayout: r4.i_2, view: View?): RectF {
+            // A null view gives an all-zero rectangle.
+            if (view == null) {
+                return RectF()
+            }
+            // Content narrower than g4.l.a(view.context, 24) is widened to it, centred
+            // horizontally on the view.
+            if (!tabLayout.N && view is r4.h_2) {
+                val contentWidth = view.contentWidth
+                val contentHeight = view.contentHeight
+                val minWidth = g4.l.a(view.context, 24).toInt()
+                val width = if (contentWidth < minWidth) minWidth else contentWidth
+                val centerX = (view.right + view.left) / 2
+                val centerY = (view.bottom + view.top) / 2
+                val halfWidth = width / 2
+                val top = centerY - contentHeight / 2
+                val bottom = centerX / 2 + centerY
+                return RectF(
+                    (centerX - halfWidth).toFloat(), top.toFloat(),
+                    (halfWidth + centerX).toFloat(), bottom.toFloat()
+                )
+            }
+            // Otherwise the full view bounds are used.
+            return RectF(view.left.toFloat(), view.top.toFloat(), view.right.toFloat(), view.bottom.toFloat())
+        }
+    }
+}

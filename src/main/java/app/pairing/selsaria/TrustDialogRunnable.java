@@ -1,0 +1,82 @@
+package app.pairing.selsaria;
+
+import app.core2.AppContext;
+import app.mqtt2.DeviceTopics;
+import app.mqtt2.DeviceTypes;
+
+import com.dorvitec.module.android.mvvm.binding.MvvmBindingImpl;
+import com.dorvitec.dorvitec.databinding.DialogApplyTrustBinding;
+import com.dorvitec.ui.module.pair_device_wt.connect.TrustDialog;
+
+public final class TrustDialogRunnable implements Runnable {
+    public final int mode;
+    public final TrustDialog dialog;
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        TrustDialog trustDialog = this.dialog;
+        switch (this.mode) {
+            case 0: {
+                int width = ((DialogApplyTrustBinding) trustDialog.binding.getBinding()).imageContainer.getWidth();
+                MvvmBindingImpl binding = trustDialog.binding;
+                int height = ((DialogApplyTrustBinding) binding.getBinding()).imageContainer.getHeight();
+                String deviceModel = (String) trustDialog.deviceModel.getValue();
+                DeviceTopics companion = DeviceTypes.Companion;
+                // Device picture for the known models
+                Number imageRes;
+                if (deviceModel != null) {
+                    switch (deviceModel) {
+                        case "WT02":
+                            imageRes = 2131231212;
+                            break;
+                        case "WT06":
+                            imageRes = 2131231213;
+                            break;
+                        case "WT07":
+                            imageRes = 2131231214;
+                            break;
+                        case "WT09":
+                            imageRes = 2131231215;
+                            break;
+                        case "WT10":
+                            imageRes = 2131231216;
+                            break;
+                        case "WT11":
+                            imageRes = 2131231217;
+                            break;
+                        default:
+                            imageRes = null;
+                            break;
+                    }
+                } else {
+                    imageRes = null;
+                }
+                if (imageRes != null) {
+                    int resId = imageRes.intValue();
+                    if (width > height) {
+                        ((DialogApplyTrustBinding) binding.getBinding()).imageLandscape.setImageResource(resId);
+                    } else {
+                        ((DialogApplyTrustBinding) binding.getBinding()).imagePortrait.setImageResource(resId);
+                    }
+                }
+                return;
+            }
+            default:
+                if (trustDialog.isResumed()) {
+                    trustDialog.updateCountdownText();
+                }
+                int remaining = trustDialog.remainingSeconds - 1;
+                trustDialog.remainingSeconds = remaining;
+                if (remaining >= 0) {
+                    AppContext.getHandler().postDelayed(trustDialog.countdownTask, 995L);
+                    return;
+                }
+                return;
+        }
+    }
+
+    public TrustDialogRunnable(TrustDialog dialog, int i) {
+        this.mode = i;
+        this.dialog = dialog;
+    }
+}

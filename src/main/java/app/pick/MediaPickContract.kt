@@ -1,0 +1,41 @@
+package app.pick
+
+import android.content.Intent
+import androidx.fragment.app.t_2
+import request.PickRequest
+import result.ImmediateResult
+import result.ResultContract
+import result.StreamWriter
+
+class MediaPickContract: ResultContract() {
+
+    var mode = 0
+    lateinit var pickContract: StreamWriter
+    lateinit var captureContract: CaptureContract
+
+    /**
+     * Mode 1 builds a pick intent and any other value a capture intent. Input must be a
+     * PickRequest or the cast throws.
+     */
+    override fun createIntent(context: t_2, input: Any): Intent = when (mode) {
+        1 -> pickContract.pickIntent(context, input as PickRequest)
+        else -> captureContract.captureIntent(context, input as PickRequest)
+    }
+
+    override fun getSynchronousResult(context: t_2, input: Any): ImmediateResult? {
+        return null
+    }
+
+    override fun parseResult(resultCode: Int, intent: Intent?): Any? = when (mode) {
+        1 -> {
+            // A picked URI becomes a one-item list and no URI an empty list, so mode 1 never
+            // yields null.
+            pickContract.parseUri(resultCode, intent)?.let {
+                listOf(it)
+            } ?: emptyList()
+        }
+        else -> {
+            captureContract.parseResult(resultCode, intent)
+        }
+    }
+}

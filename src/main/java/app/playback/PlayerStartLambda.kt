@@ -1,0 +1,50 @@
+package app.playback
+
+import app.player.exo.ExoPlayerConfig
+import app.player.exo.ExoPlayerModel
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * 播放器启动 lambda，用于启动播放器模型
+ * @property player 播放器基础类
+ */
+class PlayerStartLambda(
+    private val player: BasePlayer,
+    private val playWhenReady: Boolean,
+    private val duration: Long
+) {
+
+    /**
+     * Failures, including a failed cast or a missing config, go to the listeners instead of
+     * propagating. loadJob is cleared in both cases.
+     */
+    suspend fun run(coroutineScope: CoroutineScope) {
+        player.getCurrentItem()?.onModelAttachedToPlayer(
+            player = player
+        )
+        try {
+            val config = requireNotNull(player.getCurrentItem()) {
+                "需要子类自定义Config，重写此函数"
+            }
+            ExoPlayerModel.preparePlayer(
+                player = player as ExoPlayerModel,
+                coroutineScope = coroutineScope,
+                config = config as ExoPlayerConfig,
+                playWhenReady = playWhenReady,
+                playbackTickIntervalMs = duration
+            )
+        } catch (t: Throwable) {
+            player.config.getListeners(
+                player = player
+            ).toList().forEach {
+                it.onError(
+                    player = player,
+                    error = t
+                )
+            }
+        }
+        // Because Throwable is caught, this line is reached after success, after failure and after
+        // cancellation, so isLoading turns false.
+        player.loadJob = null
+    }
+}

@@ -1,0 +1,45 @@
+package app.recycler
+
+import y0.o_2
+
+class ListDiffCallback(
+    private val contentsCallback: ((Any?, Any?) -> Boolean)?,
+    private val itemsCallback: ((Any?, Any?) -> Boolean)?
+) : o_2() {
+
+    var oldList: List<Any?>? = null
+    var newList: List<Any?>? = null
+
+    /**
+     * With no list set the count is 0, so an unset callback reports an empty list.
+     */
+    override fun e(): Int =
+        oldList?.size ?: 0
+
+    override fun d(): Int =
+        newList?.size ?: 0
+
+    // Without an item comparator no two items count as the same.
+    override fun a(oldItemPosition: Int, newItemPosition: Int): Boolean {
+        if (itemsCallback != null) {
+            val oldData = oldList?.get(oldItemPosition)
+            val newData = newList?.get(newItemPosition)
+            return itemsCallback.invoke(oldData, newData)
+        }
+        return false
+    }
+
+    /**
+     * Uses contentsCallback when given, otherwise ==. If the lists are unset, both sides are null
+     * and compare equal.
+     */
+    override fun b(oldItemPosition: Int, newItemPosition: Int): Boolean {
+        val oldData = oldList?.get(oldItemPosition)
+        val newData = newList?.get(newItemPosition)
+        return if (contentsCallback != null) {
+            contentsCallback.invoke(oldData, newData)
+        } else {
+            oldData == newData
+        }
+    }
+}

@@ -1,0 +1,102 @@
+package app.recycler
+
+import android.graphics.drawable.GradientDrawable
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.StaggeredGridLayoutManager
+import com.dorvitec.module.android.widget.BaseRecyclerView
+import y0.o_2
+
+/**
+ * A width of -1 gives the divider no intrinsic width, so only height sets its thickness.
+ */
+fun BaseRecyclerView.addDivider(height: Int, color: Int, startWithHeader: Boolean = true) {
+    val manager = layoutManager
+    // Layout managers other than linear ones get orientation 1.
+    val orientation = if (manager is LinearLayoutManager) {
+        manager.o
+    } else {
+        1
+    }
+    addItemDecoration(DividerDecoration(context, orientation).apply {
+        val drawable = GradientDrawable().apply {
+            setColor(color)
+            cornerRadius = 0.0F
+            shape = GradientDrawable.RECTANGLE
+            setSize(-1, height)
+        }
+        divider = drawable
+        this.startWithHeader = startWithHeader
+    })
+}
+
+fun createAdapter(holder: Class<*>, itemsComparator: ((Any?, Any?) -> Boolean)?, contentsComparator: ((Any?, Any?) -> Boolean)?) =
+    HolderAdapter(itemsComparator, contentsComparator).apply { registerHolder(holder) }
+
+fun HolderAdapter.updateList(list: List<Any>?) {
+    // A null list clears the adapter; otherwise the change is dispatched as a diff.
+    val updateCallback = if (list != null) {
+        // The old items are copied here because items is cleared next and the diff needs both
+        // lists.
+        val oldList = run {
+            val data = items
+            mutableListOf(*data.toTypedArray())
+        }
+        run {
+            items.clear()
+            items.addAll(list)
+            // newList refers to items itself, so items must not change before the result below is
+            // applied.
+            o_2.c(diffCallback.also {
+                it.oldList = oldList
+                it.newList = items
+            })
+        }
+    } else {
+        run {
+            // The size is read before clearing, because itemCount is 0 afterwards.
+            val size = itemCount
+            items.clear()
+            notifyItemRangeRemoved(0, size)
+        }
+        null
+    }
+    updateCallback?.let {
+        it.a(this)
+    }
+}
+
+fun RecyclerView.setSpacing(widthSpacing: Int, heightSpacing: Int) {
+    val manager = layoutManager
+    when (manager) {
+        is LinearLayoutManager -> {
+            manager.w = widthSpacing
+            manager.x = heightSpacing
+            manager.y?.c = -1
+            manager.o0()
+        }
+        is GridLayoutManager -> {
+            manager.w = widthSpacing
+            manager.x = heightSpacing
+            manager.y?.c = -1
+            manager.o0()
+        }
+        is StaggeredGridLayoutManager -> {
+            // Only StaggeredGridLayoutManager takes the spacing in y and z rather than w and x.
+            manager.E?.let {
+                it.n = null
+                it.m = 0
+                it.c = -1
+                it.e = -1
+            }
+            manager.y = widthSpacing
+            manager.z = heightSpacing
+            manager.o0()
+        }
+        else -> {
+            scrollToPosition(widthSpacing)
+        }
+    }
+
+}

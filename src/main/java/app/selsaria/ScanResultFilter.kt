@@ -1,0 +1,53 @@
+package app.selsaria
+
+import app.ble.BaseScanCallback
+import app.probe.BleScanResult
+import app.mqtt2.DeviceTypes
+
+class ScanResultFilter : BaseScanCallback() {
+    override fun onScanStart() {
+    }
+
+    override fun onScanResult(list: List<BleScanResult>) {
+        val filtered = ArrayList<BleScanResult>()
+        list.iterator().forEach { result ->
+            DeviceManager.deviceFilter.value.check(result)
+            val deviceSn: String? = result.deviceSn
+            val devName = result.scanRecord?.deviceName
+            // A result is kept if it has a supported type, connect mode 3, a name and an
+            // identifier. It must also not be paired, occupied or hidden, must have a device
+            // object, and must have a serial bound in the MQTT list.
+            if (DeviceTypes.getSupportedTypes().contains(result.type)) {
+                result.connectMode?.run {
+                    if (this > 0
+                        && (!deviceSn.isNullOrEmpty() || !result.deviceId.isNullOrEmpty() || !result.mac.isNullOrEmpty())
+                        && !devName.isNullOrEmpty() && intArrayOf(3).contains(this)
+                    ) {
+                        val state = result.state
+                        // && binds tighter than ||, so each state test applies only when state is
+                        // non-null.
+                        if (state != null && state.isPaired || state != null && !state.isDiscoverable ||
+                            state != null && state.isOccupied || result.device == null
+                        ) {
+                            return@forEach
+                        }
+                        for (it in DeviceManager.getMqttDevices()) {
+                            if (it.deviceSn == result.deviceSn && it.bindStatus == "bind") {
+                                filtered.add(result)
+                                break
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // The pending list belongs to DeviceManager, so additions are made under its lock.
+        synchronized(DeviceManager) {
+            DeviceManager.pendingScanResults.addAll(filtered)
+        }
+        DeviceManager.processPendingResults(false)
+    }
+
+    override fun onScanStop() {
+    }
+}

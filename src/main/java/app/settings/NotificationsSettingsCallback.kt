@@ -1,0 +1,111 @@
+package app.settings
+
+import G.c_2
+import android.content.Intent
+import android.view.View
+import androidx.lifecycle.viewModelScope
+import app.analytics.util.AppUtils
+import app.core2.AppContext
+import app.support.TextViewHelper
+import app.ui.FragmentUtils
+import app.util.AndroidUtils
+import com.dorvitec.api.bean.ApiNotificationSettingBean
+import com.dorvitec.api.bean.ApiNotificationSettingDeviceBean
+import com.dorvitec.ui.module.setting.NotificationsSettingsFragment
+import kotlinx.coroutines.launch
+
+/**
+ * Shows the loaded notification setting and device list
+ */
+internal fun NotificationsSettingsFragment.initViewModelCallback(): (Any?) -> Unit {
+    return {
+        // Expects the pair posted by initViewModelCoroutine: device list first, setting second.
+        // Erasure leaves the list element type unchecked here.
+        it as Pair<*, *>
+        rootBinding.rootLayout.refresher.refreshCompleted()
+        val binding = contentViewBinding
+        binding.switchButton.abort = false
+        val newSetting = it.second as ApiNotificationSettingBean?
+        if(newSetting != null) {
+            // The switch shows the inverse of deviceNotification and defaults to on when no
+            // setting has loaded.
+            binding.switchButton.value = !newSetting.deviceNotification
+        } else {
+            binding.switchButton.value = true
+        }
+        val newList = it.first as List<ApiNotificationSettingDeviceBean>
+        // An empty list or an aborted switch shows no devices and hides the title.
+        if(newList.isEmpty() || binding.switchButton.isAborted) {
+            adapter.appendList(emptyList())
+            TextViewHelper.hide(binding.titleText)
+        } else {
+            adapter.appendList(newList)
+            TextViewHelper.show(binding.titleText)
+        }
+    }
+}
+
+/**
+ * Click listener of system switch button
+ */
+internal fun NotificationsSettingsFragment.switchButtonCallback(): (Any?) -> Unit {
+    return {
+        it as View
+        try {
+            val intent = Intent()
+            // Opens the system notification page for this app. If starting it throws, the app
+            // settings page opens instead.
+            intent.action = "android.settings.APP_NOTIFICATION_SETTINGS"
+            intent.putExtra("android.provider.extra.APP_PACKAGE", requireContext().packageName)
+            intent.putExtra("android.provider.extra.CHANNEL_ID", requireContext().applicationInfo.uid)
+            c_2.startActivity(requireContext(), intent, null)
+        } catch (e: Exception) {
+            AndroidUtils.openAppSettings(FragmentUtils.hostActivity(this))
+        }
+        pendingAnalytics = true
+    }
+}
+
+/**
+ * Click listener of APP setting switch button
+ */
+internal fun NotificationsSettingsFragment.deviceSwitchButtonCallback(): (Any?) -> Unit {
+    return { new ->
+        new as Boolean
+        val binding = contentViewBinding
+        // Marks the switch busy until the request ends. appSwitchErrorCallback, passed to the
+        // request, clears the mark.
+        binding.switchButton.abort = true
+
+        val cache = AppUtils.getStoredString("notificationSettingCache", null)
+        // With no cached setting, or an empty one, there is no notificationSettingId and no
+        // request is sent.
+        val model: ApiNotificationSettingBean? = if(cache == null || cache.isEmpty())
+            null
+        else
+            AppContext.getGson().fromJson(cache, NotificationSettingBeanType().type)
+        model?.notificationSettingId?.let {
+            val viewModel = getViewModel()
+            val errorCallback = appSwitchErrorCallback()
+            viewModel.viewModelScope.launch {
+                // Sends the inverse of the switch value, matching the inverted display in
+                // initViewModelCallback.
+                viewModel.modifyAppNotificationSetting(errorCallback, !new, it)
+            }
+        }
+
+    }
+}
+
+/**
+ * Error callback of the APP setting switch button, restores the switch
+ */
+internal fun NotificationsSettingsFragment.appSwitchErrorCallback(): (Any?) -> Unit {
+    return { value ->
+        value as Boolean
+        val binding = contentViewBinding
+        binding.switchButton.abort = false
+        // Clears the busy mark and shows the inverse of value.
+        binding.switchButton.value = !value
+    }
+}

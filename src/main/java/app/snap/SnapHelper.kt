@@ -1,0 +1,209 @@
+package app.snap
+
+import android.view.View
+import androidx.recyclerview.widget.E_2
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.RecyclerView.LayoutManager
+import androidx.recyclerview.widget.g_2
+import androidx.recyclerview.widget.h_2
+import androidx.recyclerview.widget.j_2
+import app.support.TextViewHelper
+import recycler.ScrollVectorSource
+
+class SnapHelper : E_2() {
+
+    var recyclerView: RecyclerView? = null
+
+    var verticalHelper: h_2? = null
+
+    /**
+     * d() reads recyclerView!!.context, so the view must be stored here before a scroller is
+     * requested.
+     */
+    override fun a(view: RecyclerView?) {
+        recyclerView = view
+        super.a(view)
+    }
+
+    override fun b(layoutManager: LayoutManager, targetView: View): IntArray {
+        // Only out[0] is ever set. out[1] stays 0, and when d() is false both stay 0.
+        val out = IntArray(2)
+        if (layoutManager.d()) {
+            val orientationHelper = getOrientationHelper(layoutManager)
+            // getOrientationHelper only ever creates h_2, so this cast holds.
+            val mStartAfterPadding = (orientationHelper as h_2).a.E()
+            // Snap the target's start 10dp past the start padding
+            out[0] = orientationHelper.e(targetView) - mStartAfterPadding - TextViewHelper.dpToPxInt(10)
+        } else {
+            out[0] = 0
+        }
+        return out
+    }
+
+    override fun d(layoutManager: LayoutManager): g_2? {
+        // Only ScrollVectorSource layout managers get a smooth scroller. Others return null.
+        return if (layoutManager !is ScrollVectorSource) {
+            null
+        } else SnapSmoothScroller(this, recyclerView!!.context)
+    }
+
+    override fun e(layoutManager: LayoutManager): View? {
+        val orientationHelper = getOrientationHelper(layoutManager)
+        // Non-linear layout managers never snap.
+        return if (layoutManager is LinearLayoutManager) {
+            val firstVisiblePos = layoutManager.N0()
+            if (firstVisiblePos == -1) {
+                null
+            } else {
+                val lastCompleteVisibleView = layoutManager.Q0(layoutManager.v() - 1, -1, true, false)
+                val lastCompleteVisiblePos =
+                    if (lastCompleteVisibleView != null) LayoutManager.H(lastCompleteVisibleView) else -1
+                // Once the last adapter position is fully visible, no snap view is returned, so
+                // the end of the list is left in place.
+                val isLastItem = lastCompleteVisiblePos == layoutManager.B() - 1
+                if (isLastItem) {
+                    null
+                } else {
+                    val firstVisibleView = layoutManager.q(firstVisiblePos)
+                    // The first visible view is kept when its b value is positive and at least
+                    // half its c value. Otherwise the view at the next position is used.
+                    return if (orientationHelper.b(firstVisibleView) >= orientationHelper.c(firstVisibleView) / 2 && orientationHelper.b(
+                            firstVisibleView
+                        ) > 0
+                    ) {
+                        firstVisibleView
+                    } else {
+                        layoutManager.q(firstVisiblePos + 1)
+                    }
+                }
+            }
+        } else {
+            null
+        }
+    }
+
+    override fun f(layoutManager: LayoutManager, velocityX: Int, velocityY: Int): Int {
+        // Every early exit returns -1: an unsupported manager, an empty list, no snap view, an
+        // unknown position or a null scroll vector.
+        if (layoutManager !is ScrollVectorSource) {
+            return -1
+        }
+
+        val itemCount = layoutManager.B()
+        if (itemCount == 0) {
+            return -1
+        }
+
+        val currentView = e(layoutManager)
+        return if (currentView == null) {
+            -1
+        } else {
+            val currentPosition = LayoutManager.H(currentView)
+            if (currentPosition == -1) {
+                -1
+            } else {
+                val vlm = layoutManager as ScrollVectorSource
+                val direction = vlm.computeScrollVector(itemCount - 1) ?: return -1
+                var distance = 0
+                if (layoutManager.d()) {
+                    val orientationHelper = getOrientationHelper(layoutManager)
+                    // Only velocityX is flung, so vertical velocity never affects the distance.
+                    b.fling( 0, 0, velocityX, 0, Int.MIN_VALUE, Int.MAX_VALUE, Int.MIN_VALUE, Int.MAX_VALUE)
+                    val distances = intArrayOf(b.finalX, b.finalY)
+                    var averageDx = 1.0f
+                    val childCount = layoutManager.v()
+                    if (childCount != 0) {
+                        var firstChild: View? = null
+                        var lastChild: View? = null
+                        var minPos = Int.MAX_VALUE
+                        var maxPos = Int.MIN_VALUE
+
+                        // This finds the children with the lowest and highest adapter positions,
+                        // skipping -1.
+                        for (i in 0 until childCount) {
+                            val child = layoutManager.u(i)
+                            val position = LayoutManager.H(child!!)
+                            if (position != -1) {
+                                if (position < minPos) {
+                                    minPos = position
+                                    firstChild = child
+                                }
+
+                                if (position > maxPos) {
+                                    maxPos = position
+                                    lastChild = child
+                                }
+                            }
+                        }
+
+                        if (firstChild != null && lastChild != null) {
+                            val minStart = Math.min(orientationHelper.e(firstChild), orientationHelper.e(lastChild))
+                            val maxEnd = Math.max(orientationHelper.b(firstChild), orientationHelper.b(lastChild))
+                            val totalSpan = maxEnd - minStart
+                            if (totalSpan != 0) {
+                                // Example: a span of 900 over positions 3 to 5 gives 300 per item.
+                                // With no children or a zero span it stays 1.0, so the distance is
+                                // measured in raw pixels.
+                                averageDx = 1.0f * totalSpan.toFloat() / (maxPos - minPos + 1).toFloat()
+                            }
+                        }
+                    }
+
+                    if (averageDx > 0f) {
+                        // Rounding goes toward zero: 700 / 300 gives 2 and -700 / 300 gives -2.
+                        distance = if (distances[0] > 0) {
+                            Math.floor((distances[0].toFloat() / averageDx).toDouble()).toInt()
+                        } else {
+                            Math.ceil((distances[0].toFloat() / averageDx).toDouble()).toInt()
+                        }
+                    }
+
+                    // Move at most two items per fling
+                    if (distance > 2) {
+                        distance = 2
+                    }
+
+                    if (distance < -2) {
+                        distance = -2
+                    }
+
+                    // A negative x direction flips the sign, so the step follows the scroll
+                    // vector.
+                    if (direction.x < 0.0f) {
+                        distance = -distance
+                    }
+                }
+
+                if (distance != 0) {
+                    // The target is clamped to 0..itemCount-1. Example: position 0 with distance
+                    // -2 gives 0.
+                    var position = currentPosition + distance
+                    if (position < 0) {
+                        position = 0
+                    }
+
+                    if (position >= itemCount) {
+                        position = itemCount - 1
+                    }
+
+                    // A zero distance returns -1 even inside the list.
+                    position
+                } else {
+                    -1
+                }
+            }
+        }
+    }
+
+    fun getOrientationHelper(layoutManager: LayoutManager): j_2 {
+        val helper = verticalHelper
+        // The cached helper is reused only while it holds this exact layoutManager (===).
+        // Otherwise a new h_2 replaces it.
+        if (helper != null && helper.a === layoutManager) {
+            return helper
+        }
+        verticalHelper = h_2(layoutManager)
+        return verticalHelper!!
+    }
+}

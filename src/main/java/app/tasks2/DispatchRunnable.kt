@@ -1,0 +1,363 @@
+package app.tasks2
+
+import android.net.Uri
+import android.os.HandlerThread
+import android.util.Log
+import android.view.View
+import android.widget.RelativeLayout
+import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.commit
+import androidx.fragment.app.g_2
+import androidx.lifecycle.LiveDataPublisher
+import androidx.lifecycle.ProcessLifecycleOwner
+import androidx.lifecycle.PublisherLiveData
+import androidx.work.impl.workers.ConstraintTrackingWorker
+import app.selsaria.SelsariaDeviceManager
+import app.selsaria.ObserverAdapter
+import app.selsaria.callback.SelsariaCallback
+import app.selsaria.device.SelsariaEspDevice
+import app.deferred.DeferredAction
+import app.dispatch.SwitchRunnable
+import app.errors.ErrorUtils
+import app.executor.TaskExecutor
+import app.futures.CancelledState
+import app.input.InputField
+import app.media2.Failure
+import app.media2.Logger
+import app.media2.Retry
+import app.mqtt.MqttConnectionManager
+import app.mqtt2.DeviceListChangeHandler
+import app.mqtt2.MqttCommandManager
+import app.mqtt2.MqttDeviceManager
+import app.probe.ProbeRow
+import app.probe.ProbeTask
+import app.refresh.RefreshScheduler
+import app.resources.ResourceUtils
+import ui.material.DecoderHelper
+import app.stream.StreamUtils
+import app.support.CommonUtils
+import app.textfield.DropDownListHelper
+import app.textfield.EndIconHelper
+import app.textfield.IndexedTask
+import app.toast.ToastManager
+import app.transition.TransitionInfo
+import app.transition.TransitionUtils
+import app.util.AndroidUtils
+import app.web.WebViewAttachHelper
+import app.work.WorkLog
+import app.workmanager.WorkManagerImpl
+import app.workspec.WorkConstraintsTracker
+import com.google.android.material.sidesheet.SideSheetBehavior
+import com.google.android.material.textfield.TextInputLayout
+import com.dorvitec.module.base.R
+import com.dorvitec.module.imageprocessor.CropCircleImageFragment
+import com.dorvitec.module.nested.layout.NestedLayoutRefresher
+import com.dorvitec.module.player.view.IvPlayerCenterAnim
+import com.dorvitec.module.player.view.PlayerTextureView
+import com.dorvitec.module.player.view.SeekBarAnim
+import com.dorvitec.ui.module.sign.GuideFragment
+import com.dorvitec.ui.module.sign.SignInEmailFragment
+import com.yalantis.ucrop.UCrop
+import java.io.ByteArrayInputStream
+import java.io.File
+import kotlin.jvm.functions.Function0
+import kotlin.jvm.internal.Ref
+
+/**
+ * One Runnable that branches on kind. The target must be the type that the kind casts to, or the
+ * cast throws ClassCastException. Kinds above 28 run the seek bar hide animation.
+ */
+class DispatchRunnable(@JvmField val target: Any, @JvmField val kind: Int) : Runnable {
+    /**
+     * The value and callback are not kept, and this always builds kind 2.
+     */
+    constructor(bin: SelsariaEspDevice, value: Int, callback: SelsariaCallback) : this(bin, 2)
+
+    override fun run() {
+        when (kind) {
+            0 -> {
+                val frag = target as CropCircleImageFragment
+                // A host wider than it is tall gets equal side margins, which make it square. For
+                // example, 1080x720 gives margins of 180 each.
+                if (frag.bindingImpl.binding.fragmentHost.width > frag.bindingImpl.binding.fragmentHost.height) {
+                    val dimension = (frag.bindingImpl.binding.fragmentHost.width - frag.bindingImpl.binding.fragmentHost.height) / 2
+                    frag.bindingImpl.binding.fragmentHost.layoutParams = (frag.bindingImpl.binding.fragmentHost.layoutParams as RelativeLayout.LayoutParams).apply {
+                        marginStart = dimension
+                        marginEnd = dimension
+                    }
+                }
+                val filepath = CommonUtils.cacheDir().absolutePath + "/crop"
+                val file = File(filepath)
+                // The crop subdirectory must exist before UCrop writes its output file into it.
+                if (!file.exists()) {
+                    file.mkdir()
+                }
+                val uriFileName = CommonUtils.cacheDir().absolutePath + "/crop"
+                // The timestamp makes each run's output file name different from earlier ones.
+                val name = "tmp" + System.currentTimeMillis() + ".png"
+                val dest = File(uriFileName, name)
+                val destinationUri = Uri.fromFile(dest)
+                // requireArguments throws IllegalStateException when the fragment has no
+                // arguments.
+                val inputUri = Uri.parse(frag.requireArguments().getString("inputUri"))
+                val uCrop = UCrop.of(inputUri, destinationUri)
+                val options = UCrop.Options()
+                // A 1:1 ratio keeps the square crop in line with the circular dimmed layer.
+                options.withAspectRatio(1f, 1f)
+                options.setCircleDimmedLayer(true)
+
+                options.setHideBottomControls(true)
+                // The quality is on the 0-100 scale.
+                options.setCompressionQuality(85);
+                options.setShowCropFrame(true)
+                options.setShowCropGrid(true)
+                options.setRootViewBackgroundColor(ResourceUtils.getFragmentColor(frag,R.color.windowBackground))
+
+
+                uCrop.withOptions(options)
+                val fragment = uCrop.fragment
+                // This is kept so that CropActionListener can later call cropAndSaveImage on it.
+                frag.uCropFragment = fragment
+
+                val manager = frag.childFragmentManager
+                // replace swaps out any fragment already in the container.
+                manager.commit {
+                    replace(frag.bindingImpl.binding.fragmentContainer.id, fragment)
+                }
+
+            }
+
+            1 -> {
+                val worker = target as ConstraintTrackingWorker
+                // A result that is already cancelled is left alone, and no delegate is created.
+                if (worker.r.value is CancelledState) return
+                val value: Any? = worker.e.b.a.get("androidx.work.impl.workers.ConstraintTrackingWorker.ARGUMENT_CLASS_NAME")
+                val className = (value as? String)
+                val logger = Logger.get()
+                // A class name that is missing, empty or not a String fails the work at once.
+                if (className.isNullOrEmpty()) {
+                    logger.error(WorkLog.TAG, "No worker to delegate to.")
+                    val r = worker.r
+                    r.set(Failure())
+                } else {
+                    worker.s = worker.e.d.createDelegate(
+                            worker.c,
+                            className,
+                            worker.o)
+                    // createDelegate may give null, and that also fails the work.
+                    if (worker.s == null) {
+                        logger.debug(WorkLog.TAG, "No worker to delegate to.")
+                        val r = worker.r
+                        r.set(Failure())
+                    } else {
+                        val workManager = WorkManagerImpl.getInstance(worker.c)
+                        val workSpecDao = workManager.workDatabase.workSpecDao()
+                        val workSpecId = worker.e.a.toString()
+                        val workSpec = workSpecDao.getWorkSpec(workSpecId)
+                        // When no work spec is stored for this id, the work fails.
+                        if (workSpec == null) {
+                            val r = worker.r
+                            r.set(Failure())
+                        } else {
+                            val constraints = WorkConstraintsTracker(workManager.trackers, worker)
+                            constraints.replace(listOf(workSpec))
+                            val workSpecId = worker.e.a.toString()
+                            // Unmet constraints set Retry, not Failure.
+                            if (!constraints.areAllConstraintsMet(workSpecId)) {
+                                logger.debug(WorkLog.TAG, "Constraints not met for delegate $className. Requesting retry.")
+                                val r = worker.r
+                                r.set(Retry())
+                            } else {
+                                logger.debug(WorkLog.TAG, "Constraints met for delegate $className")
+                                try {
+                                    val delegated = worker.s!!
+                                    val innerFuture = delegated.startWork()
+                                    // The listener runs on worker.e.c once the delegate's future
+                                    // completes.
+                                    innerFuture.addListener(SwitchRunnable(27, worker, innerFuture), worker.e.c)
+                                } catch (throwable: Throwable) {
+                                    // This only logs when the logger level is DEBUG or lower.
+                                    if (logger.logLevel <= Log.DEBUG) {
+                                        Log.d(WorkLog.TAG,
+                                                "Delegated worker $className " +
+                                                        "threw exception in startWork.",
+                                                throwable)
+                                    }
+                                    // This is guarded by worker.p. When q is set, the exception is
+                                    // reported as unmet constraints and retried. Otherwise the
+                                    // work fails.
+                                    synchronized(worker.p) {
+                                        if (worker.q) {
+                                            logger.debug(WorkLog.TAG, "Constraints were unmet, Retrying.")
+                                            val r = worker.r
+                                            r.set(Retry())
+                                        } else {
+                                            val r = worker.r
+                                            r.set(Failure())
+                                        }
+                                    }
+                                }
+
+                            }
+                        }
+                    }
+                }
+            }
+
+            2 -> {
+                target as SelsariaEspDevice
+            }
+
+            3 -> {
+                val holder = target as WebViewAttachHelper
+                // The attached flag makes onAttached run at most once. Before the view is in a
+                // window, nothing happens and the flag stays false.
+                if (!holder.attached) {
+                    val view = holder.webView
+                    if (view.isAttachedToWindow()) {
+                        holder.attached = true
+                        holder.onAttached(view)
+                    }
+                }
+            }
+
+            4 -> {
+                val ref = target as Ref.ObjectRef<Function0<Unit>?>
+                // When the element is null, nothing runs.
+                ref.element?.invoke()
+            }
+
+            5 -> {
+                val arr = target as ArrayList<View>;
+                // 4 is View.INVISIBLE.
+                TransitionUtils.setViewsVisibility(4, arr)
+            }
+
+            6 -> {
+                val pair = target as g_2
+                if (FragmentManager.isLoggingEnabled(Log.VERBOSE)) {
+                    Log.v("FragmentManager", "Transition for all operations has completed")
+                }
+
+                // Every entry in pair.c must be a TransitionInfo.
+                for (change in pair.c) {
+                    (change as TransitionInfo).operation.completeEffect(pair)
+                }
+
+            }
+
+            7 -> {
+                val manager = target as FragmentManager
+                val iterator = manager.o.iterator()
+                // Any element left in manager.o throws, and an empty collection passes.
+                if (iterator.hasNext()) {
+                    throw ErrorUtils.nextElementError(iterator)
+                }
+
+            }
+
+            8 -> (target as SelsariaCallback).dispatch()
+
+            9 -> StreamUtils.consume(target as ByteArrayInputStream)
+
+            10 -> {
+                val row = target as ProbeRow;
+                val lock = row.semaphore
+                val callback = row.listener
+                // Without a listener, the source is not read.
+                if (callback != null) {
+                    // An interrupt while waiting for the permit skips the read without rethrowing.
+                    try {
+                        lock.acquire()
+                        callback.onResult(row.source.read())
+                    } catch (ignore: InterruptedException) {
+                    } finally {
+                        lock.release()
+                    }
+                }
+            }
+
+            11 -> (target as ProbeTask).execute()
+            12 -> {
+                val frag = target as GuideFragment
+                val height = frag.bindingImpl.binding.imageView.height
+                val (w, h) = AndroidUtils.getScreenSize(frag.requireActivity())
+                // This is height over width. For 2340x1080 it gives about 2.17, so there is no
+                // shift. For 1920x1080 it gives about 1.78, which moves the image up by 0.1 of its
+                // height.
+                var ratio = h.toFloat() / w
+
+                if (ratio <= 2f) {
+                    var yAxis = when {
+                        // Shared bounds go to the earlier branch, so 1.8 maps to -0.05 and 1.7
+                        // maps to -0.1.
+                        ratio >= 1.8f && ratio <= 2f -> -0.05f
+                        ratio >= 1.7f && ratio <= 1.8f -> -0.1f
+                        ratio >= 1.5f && ratio <= 1.7f -> -0.125f
+                        else -> -0.15f
+                    }
+                    // A negative translationY moves the image up, scaled by its own height.
+                    frag.bindingImpl.binding.imageView.translationY = yAxis * height
+                }
+            }
+            13 -> {
+                val frag = target as SignInEmailFragment
+                ToastManager.showToast(frag, frag.tipMessage)
+            }
+            14 -> {
+                val s = target as LiveDataPublisher.LiveDataSubscription<*>
+                LiveDataPublisher.LiveDataSubscription.a(s)
+            }
+            15 -> ProcessLifecycleOwner.a(target as ProcessLifecycleOwner)
+            16 -> {
+                val error = target as Throwable
+                PublisherLiveData.LiveDataSubscriber.a(error)
+            }
+            17 -> (target as HandlerThread).quit()
+            18 -> NestedLayoutRefresher.finishRefresh(target as NestedLayoutRefresher)
+            19 -> {
+                val helper = target as DecoderHelper
+                helper.released = false
+                val mSideSheetBehavior = helper.target as SideSheetBehavior<*>
+                val dragHelper = mSideSheetBehavior.i
+                // While the drag helper is still settling, settling toward helper.kind goes on.
+                // Otherwise, f is called only when h is 2.
+                if (dragHelper != null && dragHelper.continueSettling()) {
+                    helper.settleTo(helper.kind)
+                } else if (mSideSheetBehavior.h == 2) {
+                    mSideSheetBehavior.f(helper.kind)
+                }
+            }
+            20 -> (target as DeferredAction).perform()
+            21 -> {
+                val manager = target as MqttCommandManager
+                // observeForever has no lifecycle owner, so these observers stay registered until
+                // they are removed explicitly. LiveData requires it to be called on the main
+                // thread.
+                SelsariaDeviceManager.trustedDeviceList.observeForever(ObserverAdapter(5, DeviceListChangeHandler(manager,0)));
+                MqttConnectionManager.connectStateLive.observeForever(ObserverAdapter(5, DeviceListChangeHandler(manager,1)));
+                MqttDeviceManager.deviceListLiveData.observeForever(ObserverAdapter(5, DeviceListChangeHandler(manager,2)));
+            }
+            22 -> (target as EndIconHelper).setIconVisible(true)
+            23 -> {
+                val dropDownListHelper = target as DropDownListHelper
+                // The icon and the stored flag both follow the popup's current state.
+                val popupShowing = dropDownListHelper.autoCompleteView.isPopupShowing
+                dropDownListHelper.updateIcon(popupShowing)
+                dropDownListHelper.popupShown = popupShowing
+            }
+            24 -> (target as TextInputLayout).n.requestLayout()
+            25 -> {
+                val field = target as InputField
+                // The work is posted to the field's executor instead of running here, and that
+                // executor must be a TaskExecutor.
+                val edit = IndexedTask(field, 4)
+                (field.executor as TaskExecutor).post(edit)
+            }
+            26 -> (target as RefreshScheduler).trigger()
+            27 -> IvPlayerCenterAnim.runHideAnim(target as IvPlayerCenterAnim)
+            28 -> PlayerTextureView.relayoutOnConfigChanged(target as PlayerTextureView)
+            else -> SeekBarAnim.runHideAnim(target as SeekBarAnim)
+        }
+    }
+}

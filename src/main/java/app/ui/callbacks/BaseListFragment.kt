@@ -1,0 +1,66 @@
+package app.ui.callbacks
+
+import android.os.Bundle
+import androidx.core.view.updatePadding
+import androidx.lifecycle.lifecycleScope
+import com.dorvitec.module.android.widget.BaseRecyclerView
+import com.dorvitec.module.base.dorvitec.view.DorvitecSpringView
+import com.dorvitec.ui.common.holder.BaseItemPageHolder
+import com.dorvitec.ui.common.holder.ListItemLineHolder
+import extensions.dpInt
+import extensions.getCompatColor
+import items.DividerItem
+import items.ItemPage
+import kotlinx.coroutines.launch
+import app.recycler.HolderAdapter
+import recycler.addDivider
+import recycler.updateList
+
+abstract class BaseListFragment: BaseSpringFragment() {
+
+    /**
+     * Both comparators run areBeansSame, so identity and content checks are the same rule.
+     */
+    val adapter: HolderAdapter = HolderAdapter(SameItemComparator(0, this), SameItemComparator(1, this)).apply {
+        addItems(BaseItemPageHolder::class.java)
+        addItems(ListItemLineHolder::class.java)
+    }
+
+    companion object {
+
+        @JvmStatic
+        fun areBeansSame(p1: Any?, p2: Any?): Boolean = when {
+            p1 is ItemPage && p2 is ItemPage -> p1.run { aIcon == p2.aIcon && bText == p2.bText && cClick == p2.cClick && dLongClick == p2.dLongClick }
+            p1 is DividerItem && p2 is DividerItem -> p1.run { aLeftMargin == p2.aLeftMargin && bRightMargin == p2.bRightMargin && cHeight == p2.cHeight }
+            else -> false
+        }
+    }
+
+    /**
+     * Final so subclasses keep this order: super builds the view first, then items load in
+     * lifecycleScope, which cancels the load when the lifecycle ends.
+     */
+    final override fun onSaveState(bundle: Bundle?) {
+        super.onSaveState(bundle)
+        lifecycleScope.launch {
+            adapter.updateList(loadItems())
+        }
+    }
+
+    override fun setupView(rcv: DorvitecSpringView) {
+        // With no animator, list updates apply without change animations.
+        rcv.recyclerView.itemAnimator = null
+        addDivider(rcv.recyclerView)
+        rcv.recyclerView.updatePadding(top = 16.dpInt)
+        // Turning off clipping lets rows draw into the 16dp top padding while scrolling.
+        rcv.recyclerView.clipChildren = false
+        rcv.recyclerView.clipToPadding = false
+        rcv.adapter = adapter
+    }
+
+    open fun addDivider(rcv: BaseRecyclerView) {
+        rcv.addDivider(1.dpInt, getCompatColor(2131099759), 60)
+    }
+
+    abstract suspend fun loadItems(): List<Any>
+}

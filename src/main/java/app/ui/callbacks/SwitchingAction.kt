@@ -1,0 +1,181 @@
+package app.ui.callbacks
+
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewModelScope
+import com.dorvitec.api.bean.ApiCheckUpdateBean
+import com.dorvitec.module.base.R
+import com.dorvitec.module.base.dorvitec.view.SwitchButton
+import com.dorvitec.ui.common.fragment.DorvitecWebViewExFragment
+import app.util.AppUtils
+import delegates.DelegateFactory
+import kotlin.coroutines.EmptyCoroutineContext
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.launch
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.SealedClassSerializer
+import kotlinx.serialization.internal.EnumSerializer
+import kotlinx.serialization.internal.ObjectSerializer
+import app.core.ActivityResultHolder
+import livedata.LiveDataUtils
+import app.player.exo.ExoPlayerModel
+import region.RegionHandler
+import routing.ActivityNavigator
+import routing.FragmentExt
+import app.core2.DebugFlags
+import app.settings.SettingsFragment
+import app.update.ApkDownloader
+import app.update.AppUpdateFragment
+import app.update.DeviceUpdateTask
+import app.support.TextViewHelper
+import web.PendingPermission
+
+/**
+ * Zero-argument counterpart of SwitchingCallback. Captured and payload are cast per caseIndex.
+ */
+class SwitchingAction(
+    val caseIndex: Int,
+    val captured: Any?,
+    val payload: Any?
+) : Function0<Any?> {
+
+    /**
+     * Argument order differs: the serializer becomes captured and the name becomes payload.
+     */
+    constructor(name: String, serializer: KSerializer<*>, caseIndex: Int) : this(caseIndex, serializer, name)
+
+    override fun invoke(): Any? {
+        val p = payload
+        val c = captured
+        return when (caseIndex) {
+            0 -> {
+                val ctx = c as LocaleMap
+                // Loading shows before the switch task is launched on the fragment's lifecycle
+                // scope.
+                ctx.showLoading()
+                AppUtils.launchSafely(
+                    ctx.lifecycleScope,
+                    SwitchRegionTask(ctx, p as String, null)
+                )
+                Unit
+            }
+            1 -> {
+                val ctx = c as DorvitecWebViewExFragment
+                val launcher = ctx.resultLauncher
+                val appContext = ctx.requireContext()
+                val handler = SettingsResultHandler(ctx, p as PendingPermission, 1)
+                // Opens this package's app-details settings so the permission can be granted by
+                // hand. The handler receives the result.
+                launcher.launch(
+                    Intent("android.settings.APPLICATION_DETAILS_SETTINGS").apply {
+                        setData(Uri.fromParts("package", appContext.packageName, null))
+                    },
+                    ActivityResultHolder(handler, 10)
+                )
+                Unit
+            }
+            2 -> {
+                val ctx = c as AppUpdateFragment
+                // A blank device id means an app update; otherwise the task targets that device.
+                val textModel = ctx.deviceIdDelegate.getValue(ctx, AppUpdateFragment.delegatedProperties[0]) as String
+                val tasksDTO = p as ApiCheckUpdateBean.TasksDTO
+                if (textModel.isBlank()) {
+                    val filePath = tasksDTO.fileUrl
+                    // Downloads when fileUrl is non-blank. Otherwise it falls back to opening
+                    // jumpUrl.
+                    if (filePath != null && !filePath.isBlank()) {
+                        TextViewHelper.appScope().launch(block = ApkDownloader(ctx, filePath, null))
+                    } else {
+                        val activity = FragmentExt.hostActivity(ctx)
+                        val jumpUrl: String = tasksDTO.jumpUrl
+                        // Parsing or starting can throw. The failure is printed only when debug or
+                        // logging is on, and is silent otherwise.
+                        try {
+                            val uri = Uri.parse(jumpUrl)
+                            val intent = Intent("android.intent.action.VIEW", uri)
+                            intent.addFlags(268435456)
+                            ActivityNavigator.startSafely(activity, intent)
+                        } catch (e: Throwable) {
+                            if (DebugFlags.isDebug || DebugFlags.isLogEnabled) {
+                                e.printStackTrace()
+                            }
+                        }
+                    }
+                } else {
+                    val viewModel = ctx.getUpdateViewModel()
+                    val deviceId = ctx.deviceIdDelegate.getValue(ctx, AppUpdateFragment.delegatedProperties[0]) as String
+                    val isLoading = viewModel.loadingState.value as MutableLiveData<*>
+                    // No second update task starts while one is loading.
+                    if (!LiveDataUtils.isBusy(isLoading)) {
+                        viewModel.viewModelScope.launch(
+                            EmptyCoroutineContext,
+                            CoroutineStart.DEFAULT,
+                            DeviceUpdateTask(isLoading, null, deviceId, tasksDTO)
+                        )
+                    }
+                }
+                Unit
+            }
+            3 -> SealedClassSerializer.c(p as String, c as SealedClassSerializer<*>)
+            4 -> EnumSerializer.a(c as EnumSerializer<*>, p as String)
+            5 -> ObjectSerializer.b(p as String, c as ObjectSerializer<*>)
+            6 -> {
+                val button = c as SwitchButton
+                val context = p as Context
+                // Thumb travel distance as a Float. Example: width 100, padding 4, thumb 40 gives
+                // 100 - 8 - 40 = 52.
+                button.width -
+                    context.resources.getDimension(R.dimen.switch_btn_padding) * 2 -
+                    button.binding.thumbView.width
+            }
+            7 -> {
+                val ctx = c as SettingsFragment
+                val ctx1 = p as String
+                val ctx2 = ctx.getString(2131952060)
+                // The message is shown before the activity restarts.
+                ctx.showMessage(ctx2, ctx1)
+
+                RegionHandler.reset()
+                val activity = ctx.requireActivity()
+                // Restarts with the activity's own intent so it reopens on the same screen.
+                ActivityNavigator.restart(activity, activity.intent)
+                Unit
+            }
+            else -> {
+                val ctx = c as ExoPlayerModel
+                val ctx1 = p as Context
+                val builder = y2.o_2(ctx1)
+                val mediaSourceFactory = f3.m(DelegateFactory(ctx1, 2))
+                H3.b_2.k(!builder.p)
+                builder.d = f3.l(mediaSourceFactory, 1)
+                H3.b_2.k(!builder.p)
+                builder.p = true
+                val build = y2.E_2(builder)
+                val listeners = build.m
+                // ctx is registered as a listener before the repeat mode is applied, so it also
+                // receives that change.
+                listeners.a(ctx)
+                val repeatMode = ctx.repeatMode
+                // The repeat mode is applied only when set and different from the current one.
+                // Otherwise no change event is sent.
+                if (repeatMode != null) {
+                    build.I()
+                    if (build.C != repeatMode) {
+                        build.C = repeatMode
+                        val handler = build.l.r
+                        val message = H3.D_2.b()
+                        message.a = handler.a.obtainMessage(11, repeatMode, 0)
+                        message.b()
+                        listeners.c(8, y2.v_2(repeatMode))
+                        build.E()
+                        listeners.b()
+                    }
+                }
+                build
+            }
+        }
+    }
+}

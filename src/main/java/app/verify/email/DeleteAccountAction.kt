@@ -1,0 +1,32 @@
+package app.verify.email
+
+import androidx.lifecycle.MutableLiveData
+import api.AppApi
+import app.core.FormatUtil
+import app.core2.DebugFlags
+import app.livedata.LiveDataUtils
+import app.network.ApiClient
+import app.toast.ToastManager
+import com.dorvitec.module.base.dorvitec.api.bean.DorvitecTokenExpiredException
+
+suspend fun deleteAccountAction(
+    mutableLiveData: MutableLiveData<Any?>,
+    p1: AccountDeletionState, p2: String?
+) {
+    LiveDataUtils.postLoading(mutableLiveData)
+    try { ApiClient.request(AppApi, "app/user/delete", hashMapOf("currPassword" to FormatUtil.md5(p2)), 6)
+        LiveDataUtils.postSuccess(mutableLiveData, Unit)
+        return
+    } catch (th: Throwable) {
+        if (DebugFlags.debug || DebugFlags.verbose) {
+            th.printStackTrace()
+        }
+        val message = th.message
+        if ((message == null || !message.contains("Job was cancelled")) && th !is DorvitecTokenExpiredException
+        ) {
+            ToastManager.showToastFromText(th.message)
+        }
+        LiveDataUtils.postError(mutableLiveData, th.message, null, 6)
+        return
+    }
+}

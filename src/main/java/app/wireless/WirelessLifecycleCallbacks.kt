@@ -1,0 +1,64 @@
+package app.wireless
+
+import android.app.Activity
+import android.app.Application
+import android.os.Bundle
+import android.widget.FrameLayout
+import androidx.fragment.app.FragmentContainerView
+import app.adapter.ActivityHost
+import bottomsheet.BaseFragment
+import app.logging.Logger
+import app.mqtt2.GlobalOverheatCallbacks
+import app.mqtt2.MqttDeviceManager
+import app.h5.ObserverAdapter
+import app.ui.callbacks.SwitchingCallback
+import com.dorvitec.R
+import com.dorvitec.SplashAppActivity
+import com.dorvitec.module.android.mvvm.binding.FragmentContainerActivity
+import com.dorvitec.ui.module.mqtt.WirelessProbeActivityFragment
+
+abstract class WirelessLifecycleCallbacks : Application.ActivityLifecycleCallbacks {
+    /**
+     * BaseFragment activities get a container only when useContainer is true. All others look it
+     * up in the decor view, which may yield null.
+     */
+    companion object { @JvmStatic fun findContainer(activity: Activity): FragmentContainerView? = if (activity is BaseFragment) { if (activity.useContainer == true) activity.containerView as FragmentContainerView else null } else (activity.window.decorView as FrameLayout).findViewById<FragmentContainerView>(R.id.wirelessContainer) }
+    final override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
+        // The splash activity never registers.
+        if (activity is SplashAppActivity) return
+        // The activity hosting WirelessProbeActivityFragment is skipped; every other activity
+        // registers.
+        if (activity !is FragmentContainerActivity || activity.fragmentClass != WirelessProbeActivityFragment::class.java) {
+            // An unset useContainer is defaulted to false, so findContainer then returns null for
+            // it.
+            if (activity is BaseFragment) { if (activity.useContainer == null) activity.useContainer = false }
+            // Subclasses must also implement GlobalOverheatCallbacks, or this cast throws.
+            val callbacks = this as GlobalOverheatCallbacks
+            Logger.debug("register wireless OverHeatData in global...$activity", null, null, 6)
+            // Activities that are not an ActivityHost are logged but never observed.
+            val host = activity as? ActivityHost
+            if (host != null) {
+                // Follows the global overheat data for as long as the activity lives
+                MqttDeviceManager.getOverheatData().observe(host, ObserverAdapter(SwitchingCallback(17, callbacks, host)))
+            }
+        }
+    }
+
+    final override fun onActivityDestroyed(activity: Activity) {
+    }
+
+    final override fun onActivityPaused(activity: Activity) {
+    }
+
+    final override fun onActivityResumed(activity: Activity) {
+    }
+
+    final override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {
+    }
+
+    final override fun onActivityStarted(activity: Activity) {
+    }
+
+    final override fun onActivityStopped(activity: Activity) {
+    }
+}

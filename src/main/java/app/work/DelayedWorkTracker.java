@@ -1,0 +1,22 @@
+package app.work;
+
+import app.dispatch.MultiHolder;
+
+import app.media2.LocaleMap;
+
+import java.util.HashMap;
+
+public final class DelayedWorkTracker{
+
+    public static final String TAG = LocaleMap.createTag("DelayedWorkTracker");
+
+    public final Scheduler scheduler;
+    public final MultiHolder clock;
+    public final HashMap pendingWork;
+
+    public DelayedWorkTracker(Scheduler scheduler, MultiHolder clock){
+        this.scheduler = scheduler;
+        this.clock = clock;
+        this.pendingWork = new HashMap();
+    }
+}

@@ -1,0 +1,69 @@
+package bottomsheet
+
+import android.content.res.Resources
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.OnBackPressedCallback
+import androidx.fragment.app.Fragment
+import app.base.LifecycleHooks
+import app.fragment.fetchOwner
+import app.hooks.LifecycleHookDispatcher
+
+/**
+ * onCreateView is final, so the layout comes only from onCreateContentView.
+ */
+abstract class BaseFragment : Fragment(), LifecycleHooks,BackConfigurable {
+
+    final override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        return onCreateContentView(inflater, container, savedInstanceState)
+    }
+
+    override fun isBackEnabled(): Boolean = true
+
+    override fun isOverlayEnabled(): Boolean = true
+
+    /**
+     * 子类可覆写，返回自己实现的 OnBackPressedCallback。
+     * 返回 null 则不注册返回回调。
+     */
+    open fun createBackCallback(): OnBackPressedCallback? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Every subclass has the options menu enabled.
+        setHasOptionsMenu(true)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // The callback is bound to viewLifecycleOwner, so it is removed when the view is
+        // destroyed. A new one is requested each time the view is created, before the hooks are
+        // dispatched.
+        createBackCallback()?.let { callback ->
+            fetchOwner().onBackPressedDispatcher.addCallback(viewLifecycleOwner, callback)
+        }
+        LifecycleHookDispatcher.dispatch(this, this, savedInstanceState, resources)
+    }
+
+    override fun initViews() = Unit
+
+    /**
+     * initResources is a fixed no-op, while the other init steps stay overridable.
+     */
+    final override fun initResources(resources: Resources) = Unit
+
+    override fun initState(savedInstanceState: Bundle?) = Unit
+
+    override fun initObservers() = Unit
+
+    /**
+     * 动态设置标题
+     *
+     * @param title 标题
+     */
+    fun setActivityTitle(title: CharSequence) {
+        activity?.title = title
+    }
+}

@@ -1,0 +1,257 @@
+package com.dorvitec.api.bean
+
+import android.app.PendingIntent
+import android.graphics.Bitmap
+import android.net.Uri
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.LifecycleOwner
+import app.player.cache.CacheFactory
+import collect.EmptyList
+import config.LiveConfigBuilder
+import app.core2.AppContext
+import download.DownloadEntry
+import download.ParcelableValue
+import download.StreamWriter
+import image.BitmapCallback
+import java.util.Collections
+import kotlinx.coroutines.CoroutineScope
+import lifecycle.NotificationListState
+import media.ClippingBuilder
+import media.ClippingProperties
+import media.DrmBuilder
+import media.DrmConfiguration
+import media.LocalConfiguration
+import media.MediaItem
+import media.MediaMetadata
+import media.RequestMetadata
+import model.MediaModel
+import player.MediaPlayer
+import support.CommonUtils
+import util.ListUtils
+
+/**
+ * Media model for a single URL. Cached media is looked up in a download manager, and playback
+ * streams the URL itself.
+ */
+class DorvitecVideoModel(
+    private val mediaUrl: String,
+    private val autoCache: Boolean = true,
+    private val manager: StreamWriter? = null
+) : MediaModel {
+
+    /**
+     * Caching starts as soon as the model is built. The lookup honours manager, but the enqueue
+     * always goes to the shared downloadManager.
+     */
+    init {
+        if (autoCache) {
+            startCacheVideo(mediaUrl, manager)
+        }
+    }
+
+    companion object {
+
+        /**
+         * Created on first use with the application context, so it lasts for the process.
+         */
+        val downloadManager: StreamWriter by lazy { CacheFactory.createCache(AppContext.getApplication()) }
+
+        private fun getCacheMedia(url: String, manager: StreamWriter?): DownloadEntry? {
+            // A null manager falls back to the shared one.
+            val currentManager = manager ?: downloadManager
+            return currentManager.cacheStore.find(url)
+        }
+
+        /**
+         * Creates a cache bound to this fragment and releases it when the fragment's lifecycle is
+         * destroyed.
+         */
+        fun createDownloadManager(fragment: Fragment): StreamWriter {
+            val cache = CacheFactory.createCache(fragment.requireContext())
+            // Only the owner-taking callbacks do work. Each forwards to CommonUtils before any
+            // cleanup.
+            CommonUtils.addLifecycleObserver(fragment, object : NotificationListState {
+                override fun onCreate() {}
+                override fun onDestroy() {}
+                override fun onStop() {}
+                override fun onPause() {}
+                override fun onStart() {}
+                override fun onResume() {}
+                override fun onCreate(owner: LifecycleOwner) {
+                    CommonUtils.dispatchCreate(this, owner)
+                }
+
+                override fun onDestroy(owner: LifecycleOwner) {
+                    CommonUtils.dispatchDestroy(this, owner)
+                    // Release the manager: message 12 asks its worker to shut down, then wait until it has.
+                    synchronized(cache.workerHandler) {
+                        // Checking released under the lock makes a second destroy a no-op.
+                        if (!cache.workerHandler.released) {
+                            cache.workerHandler.sendEmptyMessage(12)
+                            // An interrupt does not end the wait. It is remembered and restored
+                            // afterwards, so the caller still sees it.
+                            var interrupted = false
+                            // The loop covers spurious wakeups. The worker must set released and
+                            // notify on this same object, or this blocks forever.
+                            while (!cache.workerHandler.released) {
+                                try {
+                                    (cache.workerHandler as java.lang.Object).wait()
+                                } catch (e: InterruptedException) {
+                                    interrupted = true
+                                }
+                            }
+                            if (interrupted) {
+                                Thread.currentThread().interrupt()
+                            }
+                            // Local state is cleared only after the worker confirms release, so
+                            // the worker never sees half-reset fields.
+                            cache.eventHandler.removeCallbacksAndMessages(null)
+                            cache.monitor.stop()
+                            cache.entries = Collections.emptyList()
+                            cache.pendingCount = 0
+                            cache.activeCount = 0
+                            cache.initialized = false
+                            cache.stateFlags = 0
+                            cache.waiting = false
+                        }
+                    }
+                }
+
+                override fun onPause(owner: LifecycleOwner) {
+                    CommonUtils.dispatchPause(this, owner)
+                }
+
+                override fun onStart(owner: LifecycleOwner) {
+                    CommonUtils.dispatchStart(this, owner)
+                }
+
+                override fun onStop(owner: LifecycleOwner) {
+                    CommonUtils.dispatchStop(this, owner)
+                }
+
+                override fun onResume(owner: LifecycleOwner) {
+                    CommonUtils.dispatchResume(this, owner)
+                }
+
+            })
+            return cache
+        }
+
+        fun startCacheVideo(mediaUrl: String, manager: StreamWriter?) {
+            val taskState = getCacheMedia(mediaUrl, manager)
+            // An entry in state 3 is not queued again. Any other state, or no entry, is enqueued
+            // anew.
+            if (taskState != null && taskState.state == 3) {
+                return
+            }
+            val cache = downloadManager
+            cache.enqueue(
+                ParcelableValue(
+                    mediaUrl,
+                    Uri.parse(mediaUrl),
+                    null,
+                    EmptyList.EMPTY,
+                    null,
+                    null,
+                    null
+                ),
+                0
+            )
+            cache.setActive(false)
+        }
+    }
+
+    override fun getMediaId(player: MediaPlayer): String? {
+        return null
+    }
+
+    /**
+     * Rebuilds a MediaItem from the cached entry, keeping its id, URI, mime type, cache key and
+     * stream keys. Clipping, DRM, live config and metadata are left empty. Returns null when
+     * nothing is cached.
+     */
+    override suspend fun getCacheMedia(scope: CoroutineScope, player: MediaPlayer): MediaItem? {
+        val targetCache = getCacheMedia(mediaUrl, manager)
+        val mediaItem = targetCache?.item
+        if (mediaItem != null) {
+            val resolvedUri = mediaItem.uri
+            // Throws if the cached item has no media id.
+            val tag = mediaItem.mediaId!!
+            val subtitleConfiguration = ClippingBuilder()
+            val drm = DrmBuilder()
+            val localSubtitleConfigurations = EmptyList.EMPTY
+            val adaptiveLiveConfiguration = LiveConfigBuilder()
+            val mediaMetadata = MediaMetadata.EMPTY
+            val adsLoaderUri = null
+            val customCacheKey = mediaItem.customCacheKey
+            val keys = mediaItem.streamKeys
+            // The copy keeps later changes to the entry's key list out of this item.
+            val streamKeys = if (keys != null && !keys.isEmpty()) Collections.unmodifiableList(
+                ArrayList(
+                    keys
+                )
+            ) else Collections.emptyList()
+            // A license URI requires a DRM uuid.
+            ListUtils.checkState(drm.licenseUri == null || drm.uuid != null)
+            // Without a URI the item carries no local configuration.
+            val localConfiguration = if (resolvedUri != null) LocalConfiguration(
+                resolvedUri,
+                mediaItem.mimeType,
+                if (drm.uuid != null) DrmConfiguration(drm) else null,
+                adsLoaderUri,
+                streamKeys,
+                customCacheKey,
+                localSubtitleConfigurations
+            ) else null
+            return MediaItem(
+                tag,
+                ClippingProperties(subtitleConfiguration),
+                localConfiguration,
+                adaptiveLiveConfiguration.build(),
+                mediaMetadata,
+                RequestMetadata.EMPTY
+            )
+        }
+        return null
+    }
+
+    override suspend fun getDownloadMedia(scope: CoroutineScope, player: MediaPlayer): MediaItem? {
+        return null
+    }
+
+    override suspend fun getPlayMedia(scope: CoroutineScope, player: MediaPlayer): MediaItem? {
+        // Always streams straight from the URL, whatever is cached.
+        return MediaItem.fromUri(mediaUrl)
+    }
+
+    override suspend fun onModelAttachedToPlayer(player: MediaPlayer) {
+    }
+
+    override fun onModelDetachedFromPlayer(player: MediaPlayer) {
+
+    }
+
+    override fun getOverrideExtension(player: MediaPlayer): String? {
+        return null
+    }
+
+    override fun getCurrentContentTitle(player: MediaPlayer): CharSequence? {
+        return null
+    }
+
+    override fun createCurrentContentIntent(player: MediaPlayer): PendingIntent? {
+        return null
+    }
+
+    override fun getCurrentContentText(player: MediaPlayer): CharSequence? {
+        return null
+    }
+
+    override fun getCurrentSubText(player: MediaPlayer): CharSequence? {
+        return null
+    }
+
+    override fun getCurrentLargeIcon(player: MediaPlayer, callback: BitmapCallback?): Bitmap? {
+        return null
+    }
+}

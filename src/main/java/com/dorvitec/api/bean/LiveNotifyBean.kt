@@ -1,0 +1,50 @@
+package com.dorvitec.api.bean
+
+import androidx.annotation.Keep
+
+@Keep
+data class LiveNotifyBean(
+    val messageType: String?,
+    var event: String?,
+    val cookingState: String?,
+    val curTemperature: Int?,
+    val curAmbientTemperature: Int?,
+    val temperatureUnit: String?,
+    val curRemainedSec: Int?,
+    val deviceModel: String?,
+    val deviceId: String?,
+    val cookUuid: String?,
+    val probeColor: String?,
+) {
+    fun isProbe1() = "probe1" == probeColor
+    fun isProbe2() = "probe2" == probeColor
+    fun isProbe3() = "probe3" == probeColor
+    fun isProbe4() = "probe4" == probeColor
+    /**
+     * Any probeColor other than probe2, probe3 or probe4, including null, maps to 1.
+     */
+    fun probeIndex(): Int {
+        return when {
+            isProbe4() -> 4
+            isProbe2() -> 2
+            isProbe3() -> 3
+            else -> 1
+        }
+    }
+
+    /**
+     * Null unless all five fields are non-null; the source is always "notification".
+     */
+    fun toDeeplinkBean(notifyId: Int) = if (messageType != null && deviceModel != null && deviceId != null && cookUuid != null && probeColor != null){
+        LiveNotifyDeeplinkBean(messageType, deviceModel, deviceId, cookUuid, probeColor, "notification", notifyId)
+    }else null
+
+    /**
+     * Null if deviceModel, deviceId or probeColor is null.
+     */
+    fun toNotifyIdInfo(notifyId: Int) = if (deviceModel != null && deviceId != null && probeColor != null) {
+        NotifyIdInfo(
+            deviceId, deviceModel, probeColor, notifyId
+        )
+    } else null
+}

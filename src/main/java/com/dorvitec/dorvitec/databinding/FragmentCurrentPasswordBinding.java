@@ -1,0 +1,116 @@
+package com.dorvitec.dorvitec.databinding;
+
+import ui.ActivityNavigator;
+
+import binding.BindingSource;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.appcompat.widget.AppCompatImageView;
+
+import com.dorvitec.module.base.dorvitec.view.DorvitecFontButton;
+import com.dorvitec.module.base.dorvitec.view.DorvitecFontText;
+
+/**
+ * Binding whose email and password inputs are nested bindings over included layouts, alongside a
+ * button and two texts.
+ */
+public final class FragmentCurrentPasswordBinding implements BindingSource {
+  public final LinearLayout root;
+  public final DorvitecFontButton button;
+  public final HolderInputEmailBinding emailInput;
+  public final HolderInputPasswordBinding passwordInput;
+  public final DorvitecFontText subtitle;
+  public final DorvitecFontText title;
+
+  /**
+   * The parameter order is button, emailInput, passwordInput, title, subtitle. The last two are
+   * both DorvitecFontText, so swapping them compiles silently.
+   */
+  public FragmentCurrentPasswordBinding(LinearLayout paramLinearLayout, DorvitecFontButton paramDorvitecFontButton, HolderInputEmailBinding paramHolderInputEmailBinding, HolderInputPasswordBinding paramHolderInputPasswordBinding, DorvitecFontText paramDorvitecFontText1, DorvitecFontText paramDorvitecFontText2)
+  {
+    this.root = paramLinearLayout;
+    this.button = paramDorvitecFontButton;
+    this.emailInput = paramHolderInputEmailBinding;
+    this.passwordInput = paramHolderInputPasswordBinding;
+    this.title = paramDorvitecFontText1;
+    this.subtitle = paramDorvitecFontText2;
+  }
+
+  public static FragmentCurrentPasswordBinding inflate(LayoutInflater inflater)
+  {
+    return inflate(inflater, null, false);
+  }
+
+  /**
+   * parent is used only for layout params while inflating. The view is attached afterwards, so
+   * parent must be non-null when attachToParent is true.
+   */
+  public static FragmentCurrentPasswordBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent)
+  {
+    View root = inflater.inflate(2131558484, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  public static FragmentCurrentPasswordBinding bind(View rootView)
+  {
+    // Seven lookups run in this order. id always holds the one being checked, so the exception
+    // names the first missing view.
+    int id = 2131361959;
+    DorvitecFontButton button = (DorvitecFontButton)ActivityNavigator.findChildViewById(rootView, 2131361959);
+    if (button != null)
+    {
+      id = 2131362278;
+      View emailInput = ActivityNavigator.findChildViewById(rootView, 2131362278);
+      if (emailInput != null)
+      {
+        // The nested binding is built immediately, so any failure inside it surfaces before the
+        // later views here are looked up.
+        HolderInputEmailBinding emailInputBinding = HolderInputEmailBinding.bind(emailInput);
+        id = 2131362346;
+        View privacyPolicyInput = ActivityNavigator.findChildViewById(rootView, 2131362346);
+        if (privacyPolicyInput != null)
+        {
+          HolderInputPasswordBinding passwordInputBinding = HolderInputPasswordBinding.bind(privacyPolicyInput);
+          id = 2131362532;
+          AppCompatImageView icon = (AppCompatImageView)ActivityNavigator.findChildViewById(rootView, 2131362532);
+          if (icon != null)
+          {
+            id = 2131362535;
+            DorvitecFontText subtitle = (DorvitecFontText)ActivityNavigator.findChildViewById(rootView, 2131362535);
+            if (subtitle != null)
+            {
+              id = 2131362789;
+              DorvitecFontText title = (DorvitecFontText)ActivityNavigator.findChildViewById(rootView, 2131362789);
+              if (title != null)
+              {
+                id = 2131362802;
+                DorvitecFontText text2 = (DorvitecFontText)ActivityNavigator.findChildViewById(rootView, 2131362802);
+                if (text2 != null)
+                {
+                  // Throws ClassCastException if the layout root is not a LinearLayout.
+                  LinearLayout root = (LinearLayout)rootView;
+                  return new FragmentCurrentPasswordBinding(root, button, emailInputBinding, passwordInputBinding, title, text2);
+                }
+              }
+            }
+          }
+        }
+      }
+    }
+    String resPackage = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(resPackage));
+  }
+
+  @Override
+  public final View getRoot()
+  {
+    return this.root;
+  }
+}

@@ -1,0 +1,105 @@
+package com.dorvitec.dorvitec.databinding;
+
+import navigation.ActivityNavigator;
+
+import binding.BindingSource;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.google.android.material.imageview.ShapeableImageView;
+import com.dorvitec.module.base.dorvitec.view.BlocksSwitchButton;
+import com.dorvitec.module.base.dorvitec.view.DorvitecFontText;
+import com.dorvitec.dorvitec.R;
+
+/**
+ * Binding for R.layout.fragment_notify_setting_holder. bind casts the root to ConstraintLayout.
+ */
+public final class FragmentNotifySettingHolderBinding implements BindingSource {
+
+  public final ConstraintLayout rootView;
+
+  public final ShapeableImageView avatarImage;
+
+  public final DorvitecFontText descriptionText;
+
+  public final BlocksSwitchButton switchButton;
+
+  public final DorvitecFontText titleText;
+
+  /**
+   * titleText comes before descriptionText here, the reverse of the field order.
+   */
+  public FragmentNotifySettingHolderBinding(ConstraintLayout rootView,
+      ShapeableImageView avatarImage, DorvitecFontText titleText, DorvitecFontText descriptionText,
+      BlocksSwitchButton switchButton) {
+    this.rootView = rootView;
+    this.avatarImage = avatarImage;
+    this.descriptionText = descriptionText;
+    this.switchButton = switchButton;
+    this.titleText = titleText;
+  }
+
+  @Override
+  public final View getRoot() {
+    return rootView;
+  }
+
+  public static FragmentNotifySettingHolderBinding inflate(LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  /**
+   * parent supplies only layout params during inflation. It must be non-null when attachToParent
+   * is true, or addView throws.
+   */
+  public static FragmentNotifySettingHolderBinding inflate(LayoutInflater inflater,
+      ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_notify_setting_holder, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  /**
+   * The four IDs are looked up in order. id is set before each lookup so the error below names the
+   * first one that is missing.
+   */
+  public static FragmentNotifySettingHolderBinding bind(View rootView) {
+    int id;
+    missingId: {
+      id = 2131362062;
+      ShapeableImageView avatarImage = (ShapeableImageView) ActivityNavigator.findRequiredView(rootView, 2131362062);
+      if (avatarImage == null) {
+        break missingId;
+      }
+
+      id = 2131362066;
+      DorvitecFontText titleText = (DorvitecFontText) ActivityNavigator.findRequiredView(rootView, 2131362066);
+      if (titleText == null) {
+        break missingId;
+      }
+
+      id = 2131362074;
+      DorvitecFontText descriptionText = (DorvitecFontText) ActivityNavigator.findRequiredView(rootView, 2131362074);
+      if (descriptionText == null) {
+        break missingId;
+      }
+
+      id = 2131362693;
+      BlocksSwitchButton switchButton = (BlocksSwitchButton) ActivityNavigator.findRequiredView(rootView, 2131362693);
+      if (switchButton == null) {
+        break missingId;
+      }
+
+      return new FragmentNotifySettingHolderBinding((ConstraintLayout) rootView, avatarImage,
+          titleText, descriptionText, switchButton);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

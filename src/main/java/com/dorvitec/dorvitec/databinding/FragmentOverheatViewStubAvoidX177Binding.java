@@ -1,0 +1,174 @@
+package com.dorvitec.dorvitec.databinding;
+
+import C1.b_2;
+
+import O0.a_2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Space;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Guideline;
+
+import com.dorvitec.module.base.dorvitec.view.DorvitecFontButton;
+import com.dorvitec.module.base.dorvitec.view.DorvitecFontText;
+import com.dorvitec.dorvitec.R;
+
+/**
+ * Typed holder for fragment_overheat_view_stub_avoid_x177. Only the root is kept as a field; bind
+ * looks up the child views only to confirm they exist.
+ */
+public final class FragmentOverheatViewStubAvoidX177Binding implements a_2 {
+
+  public final ConstraintLayout rootLayout;
+
+  /**
+   * Inflates without a parent, so the root gets no layout params from a parent.
+   */
+  public static FragmentOverheatViewStubAvoidX177Binding inflate(LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  /**
+   * attachToParent true requires a non-null parent.
+   */
+  public static FragmentOverheatViewStubAvoidX177Binding inflate(LayoutInflater inflater, ViewGroup parent,
+                                            boolean attachToParent) {
+    // With attachToRoot false the inflater returns the inflated root rather than the parent, which
+    // is what bind needs. The parent is still passed so its layout params apply.
+    View root = inflater.inflate(R.layout.fragment_overheat_view_stub_avoid_x177, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  public FragmentOverheatViewStubAvoidX177Binding(ConstraintLayout rootLayout) {
+    this.rootLayout = rootLayout;
+  }
+
+  public static FragmentOverheatViewStubAvoidX177Binding bind(View view) {
+    int id;
+    // Each step stores its ID in id before the lookup. The first null result breaks to the throw
+    // below, so only the first absent view is reported and later ones are never checked.
+    missingId:
+    {
+      id = R.id.btn1;
+      DorvitecFontText btn1 = b_2.l(view, R.id.btn1);
+      if (btn1 == null) {
+        break missingId;
+      }
+
+      id = R.id.btn2;
+      DorvitecFontButton btn2 = b_2.l(view, R.id.btn2);
+      if (btn2 == null) {
+        break missingId;
+      }
+
+      id = R.id.btn_config;
+      DorvitecFontButton btnConfig = b_2.l(view, R.id.btn_config);
+      if (btnConfig == null) {
+        break missingId;
+      }
+
+      id = R.id.error_content;
+      DorvitecFontText errorContent = b_2.l(view, R.id.error_content);
+      if (errorContent == null) {
+        break missingId;
+      }
+
+      id = R.id.error_img;
+      AppCompatImageView errorImg = b_2.l(view, R.id.error_img);
+      if (errorImg == null) {
+        break missingId;
+      }
+
+      id = R.id.img_1;
+      AppCompatImageView img1 = b_2.l(view, R.id.img_1);
+      if (img1 == null) {
+        break missingId;
+      }
+
+      id = R.id.img_2;
+      AppCompatImageView img2 = b_2.l(view, R.id.img_2);
+      if (img2 == null) {
+        break missingId;
+      }
+
+      id = R.id.left_guideline;
+      Guideline leftGuideline = b_2.l(view, R.id.left_guideline);
+      if (leftGuideline == null) {
+        break missingId;
+      }
+
+      id = R.id.left_guideline_10;
+      Guideline leftGuideline10 = b_2.l(view, R.id.left_guideline_10);
+      if (leftGuideline10 == null) {
+        break missingId;
+      }
+
+      id = R.id.right_guideline;
+      Guideline rightGuideline = b_2.l(view, R.id.right_guideline);
+      if (rightGuideline == null) {
+        break missingId;
+      }
+
+      id = R.id.right_guideline_10;
+      Guideline rightGuideline10 = b_2.l(view, R.id.right_guideline_10);
+      if (rightGuideline10 == null) {
+        break missingId;
+      }
+
+      id = R.id.rootLayout;
+      ConstraintLayout rootLayout = b_2.l(view, R.id.rootLayout);
+      if (rootLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.stepBack;
+      AppCompatImageView stepBack = b_2.l(view, R.id.stepBack);
+      if (stepBack == null) {
+        break missingId;
+      }
+
+      id = R.id.stepStatus;
+      DorvitecFontText stepStatus = b_2.l(view, R.id.stepStatus);
+      if (stepStatus == null) {
+        break missingId;
+      }
+
+      id = R.id.topMargin;
+      Space topMargin = b_2.l(view, R.id.topMargin);
+      if (topMargin == null) {
+        break missingId;
+      }
+
+      id = R.id.dorvitec_font_back;
+      AppCompatImageView dorvitecFontBack = b_2.l(view, R.id.dorvitec_font_back);
+      if (dorvitecFontBack == null) {
+        break missingId;
+      }
+
+      id = R.id.dorvitec_font_text;
+      DorvitecFontText dorvitecFontText = b_2.l(view, R.id.dorvitec_font_text);
+      if (dorvitecFontText == null) {
+        break missingId;
+      }
+
+      // The passed view itself becomes the root; a root of any other type throws
+      // ClassCastException.
+      return new FragmentOverheatViewStubAvoidX177Binding((ConstraintLayout) view);
+    }
+    // Resolves the ID to its "package:type/entry" name so the message names the absent view.
+    String missingId = view.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  @Override
+  public View getRoot() {
+    return rootLayout;
+  }
+}

@@ -1,0 +1,22 @@
+package com.dorvitec.module.android.mvvm.binding
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.viewbinding.ViewBinding
+import bottomsheet.BaseActivity
+
+open class MvvmBindingActivity<Binding : ViewBinding> : BaseActivity(), IMvvmBinding<Binding> {
+
+    private val bindingImpl = MvvmBindingImpl<Binding>()
+
+    final override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        // Inflated without a parent, so the root's XML layout params are not applied.
+        return bindingImpl.inflate(this, inflater, null, false).root
+    }
+}

@@ -1,0 +1,19 @@
+package com.dorvitec.module.android.mvvm.binding
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.viewbinding.ViewBinding
+import bottomsheet.BaseFragment
+
+open class MvvmBindingFragment<Binding : ViewBinding> : BaseFragment(), IMvvmBinding<Binding> {
+
+    private val bindingImpl = MvvmBindingImpl<Binding>()
+
+    final override fun onCreateFragmentView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        // The container supplies layout params; the view is not attached, since attachToParent is
+        // false.
+        return bindingImpl.inflate(this, inflater, container, false).root
+    }
+}

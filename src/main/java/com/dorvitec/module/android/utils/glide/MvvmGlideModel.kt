@@ -1,0 +1,22 @@
+package com.dorvitec.module.android.utils.glide
+
+import android.content.Context
+import com.bumptech.glide.Glide
+import com.bumptech.glide.Registry
+import g2.a_2
+import app.image.HttpClientHolder
+import image.ImageCacheHolder
+import loader.CallFactoryLoaderFactory
+
+/**
+ * registerComponents gets Glide's Registry; whatever is added there applies to image loads made
+ * through this Glide instance.
+ */
+class MvvmGlideModel : a_2() {
+    override fun registerComponents(context: Context, glide: Glide, registry: Registry) {
+        val httpClient = ImageCacheHolder.cacheMap
+
+        //使用 HttpClientHolder 的网络客户端来加载网络图片
+        registry.j(CallFactoryLoaderFactory(HttpClientHolder.instance.client))
+    }
+}

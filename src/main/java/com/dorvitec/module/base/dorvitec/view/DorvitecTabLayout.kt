@@ -1,0 +1,42 @@
+package com.dorvitec.module.base.dorvitec.view
+
+import G.c_2
+import K5.a_2
+import android.content.Context
+import android.util.AttributeSet
+import android.util.TypedValue
+import android.view.Gravity
+import com.dorvitec.module.base.R
+import app.core2.AppContext
+import r4.f_2
+
+class DorvitecTabLayout : a_2 {
+
+    constructor(context: Context) : super(context)
+
+    constructor(context: Context, attrs: AttributeSet?) : super(context, attrs)
+
+    constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr)
+
+    fun createTab(text: String, selected: Boolean): f_2 {
+        // creates a new tab
+        val tab = f()
+        tab.b = DorvitecFontText(context).apply {
+            this.gravity = Gravity.CENTER
+            fontMode = "mid"
+            this.text = text
+            // Sp units make the label scale with the user's font-size setting.
+            setTextSize(TypedValue.COMPLEX_UNIT_SP, 16f)
+            val textColor = if (selected) R.color.color_tab_text_select else R.color.color_tab_text_no_select
+            // Once AppContext.initialized is true, both states use the gray colors, and selection
+            // shows only as light versus light_secondary. Otherwise theme and noTheme both equal
+            // textColor, which already follows selected.
+            val theme = if (AppContext.initialized) R.color.color_dorvitec_gray_light else textColor
+            val noTheme = if (AppContext.initialized) R.color.color_dorvitec_gray_light_secondary else textColor
+            setTextColor(c_2.getColor(context, if (selected)  theme else noTheme))
+        }
+        // refresh the tab view so the custom view is shown
+        tab.d?.d()
+        return tab
+    }
+}

@@ -1,0 +1,39 @@
+package com.dorvitec.module.base.dorvitec.view
+
+import K5.a_2
+import android.content.Context
+import android.util.AttributeSet
+import com.dorvitec.module.base.R
+import app.widget.TabBackgroundBinder
+import indicator.TabListener
+import app.support.TextViewHelper
+
+class DorvitecViewPagerIndicator : a_2 {
+
+    /**
+     * These hold color resource IDs, not resolved color ints.
+     */
+    var selectColor = R.color.color_text_normal
+    var normalColor = R.color.color_text_desc
+    /**
+     * Layout preview uses a raw 6 with no dp conversion. Otherwise the value is 6dp in pixels, for
+     * example 18 at density 3.0.
+     */
+    var pointSize = if (isInEditMode) 6 else TextViewHelper.dpToPxInt(6)
+
+    // the listener is not kept; reading it always gives null
+    var listener: TabListener?
+        get() = null
+        set(value) {}
+
+    constructor(context: Context) : super(context)
+
+    constructor(context: Context, attrs: AttributeSet?) : super(context, attrs)
+
+    constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr)
+
+    init {
+        // Runs after whichever constructor was used, so the binder is always attached.
+        a(TabBackgroundBinder(this))
+    }
+}

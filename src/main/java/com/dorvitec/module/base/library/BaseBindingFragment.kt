@@ -1,0 +1,30 @@
+package com.dorvitec.module.base.library
+
+import binding.BindingSource
+import ui.dialog.BaseLiveDataFragment
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import com.dorvitec.module.android.mvvm.binding.IMvvmBinding
+import com.dorvitec.module.android.mvvm.binding.MvvmBindingImpl
+
+/**
+ * @Description:基础类
+ *
+ */
+abstract class BaseBindingFragment<Binding : BindingSource>
+    : BaseLiveDataFragment(),
+    IMvvmBinding<Binding>{
+
+    /**
+     * Layout is fixed by the Binding type.
+     */
+    private val bindingImpl = MvvmBindingImpl<Binding>()
+
+    /**
+     * Final. The root is inflated unattached, and the caller adds it to the container.
+     */
+    final override fun createView(inflater: LayoutInflater, container: ViewGroup?): View {
+        return bindingImpl.inflate(this, inflater, container, false).root
+    }
+}

@@ -1,0 +1,27 @@
+package com.dorvitec.module.base.library
+
+import bottomsheet.BaseBottomSheetDialogFragment
+import binding.BindingSource
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import com.dorvitec.module.android.mvvm.binding.IMvvmBinding
+import com.dorvitec.module.android.mvvm.binding.MvvmBindingImpl
+
+/**
+ * The Binding type chooses the sheet's content layout.
+ */
+open class BaseBottomSheetDialogV2<Binding : BindingSource>
+    : BaseBottomSheetDialogFragment(false),
+    IMvvmBinding<Binding> {
+
+    private val bindingImpl = MvvmBindingImpl<Binding>()
+
+    /**
+     * Final. The root is inflated unattached, and the caller adds it to the container.
+     */
+    final override fun inflateContent(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        return bindingImpl.inflate(this, inflater, container, false).root
+    }
+}

@@ -1,0 +1,33 @@
+package com.dorvitec.module.base.library
+
+import bottomsheet.PositionedDialogFragment
+import bottomsheet.Size2
+import binding.BindingSource
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import com.dorvitec.module.android.mvvm.binding.IMvvmBinding
+import com.dorvitec.module.android.mvvm.binding.MvvmBindingImpl
+
+open class BaseDialogV2<Binding : BindingSource>
+    : PositionedDialogFragment,
+    IMvvmBinding<Binding> {
+
+    /**
+     * With no arguments, the dialog defaults to Size2.Center. Other placements go through the
+     * second constructor.
+     */
+    constructor() : this(mode = Size2.Center)
+
+    constructor(mode: Size2) : super(mode)
+
+    private val bindingImpl = MvvmBindingImpl<Binding>()
+
+    /**
+     * Final. The root is inflated unattached, and the caller places it.
+     */
+    final override fun inflateContent(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        return bindingImpl.inflate(this, inflater, container, false).root
+    }
+}

@@ -1,0 +1,59 @@
+package com.dorvitec.module.imageprocessor
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Bundle
+import com.dorvitec.module.base.library.BaseBindingFragment
+import com.yalantis.ucrop.UCrop
+import com.yalantis.ucrop.UCropFragment
+import com.yalantis.ucrop.UCropFragmentCallback
+import display.getScreenSize
+import extensions.hide
+import extensions.setOnClickActionListener
+import extensions.show
+
+class CropCircleImageFragment : BaseBindingFragment<CropCircleLayoutCompatBinding>(),
+    UCropFragmentCallback {
+
+    @JvmField
+    var uCropFragment: UCropFragment? = null
+
+    override fun onSaveState(outState: Bundle?) {
+        // Back closes the hosting activity with its exit transition.
+        binding.back.setOnClickActionListener {
+            requireActivity().finishAfterTransition()
+        }
+        binding.saveBtn.setOnClickActionListener {
+            // The outcome arrives later in onCropFinish.
+            uCropFragment?.cropAndSaveImage()
+        }
+        // requireArguments throws if no arguments were set. A missing "btnStr" key gives null
+        // text.
+        binding.saveBtn.text = requireArguments().getString("btnStr")
+        val ss = requireActivity().getScreenSize()
+        // On short screens the alternative save button is shown instead
+        if (ss.second / ss.first.toFloat() < 1.5f) {
+            binding.saveBtn.hide()
+            binding.save2Button.show()
+        }
+        binding.fragmentContainer.post {
+
+        }
+    }
+
+    override fun loadingProgress(showLoader: Boolean) {
+    }
+
+    override fun onCropFinish(result: UCropFragment.UCropResult) {
+        when (result.mResultCode) {
+            UCrop.RESULT_ERROR -> {
+                requireActivity().setResult(Activity.RESULT_OK, Intent())
+            }
+            else -> {
+                requireActivity().setResult(Activity.RESULT_CANCELED, result.mResultData)
+            }
+        }
+        // The activity is finished after a result is set, whatever the result code.
+        requireActivity().finishAfterTransition()
+    }
+}

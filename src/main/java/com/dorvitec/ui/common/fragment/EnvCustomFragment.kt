@@ -1,0 +1,46 @@
+package com.dorvitec.ui.common.fragment
+
+import android.os.Bundle
+import com.dorvitec.module.base.library.BaseBindingFragment
+import com.dorvitec.dorvitec.databinding.FragmentEnvCustomBinding
+import extensions.onInput
+import app.analytics.util.AppUtils
+
+class EnvCustomFragment : BaseBindingFragment<FragmentEnvCustomBinding>() {
+
+  override fun onBindingReady(savedInstanceState: Bundle?) {
+    val customBaseUrl = AppUtils.getStoredValue("", "env_custom_base_url")
+    val customBaseUrlEnabled = AppUtils.getStoredValue(false, "env_custom_base_url_enabled")
+    with(bindingImpl.binding) {
+      editText.setText(customBaseUrl)
+      // Every edit is stored right away, with no save step.
+      editText.onInput {
+        AppUtils.storeValue(it.toString(), "env_custom_base_url")
+      }
+
+      switchButton.initialized = true
+      // Switch on after layout when the stored value is enabled.
+      if (customBaseUrlEnabled) {
+        // Forced off, then turned on by a posted click. The click runs after valueCallback is
+        // assigned below, so it stores true again.
+        switchButton.checkedState = false
+        switchButton.post { switchButton.performClick() }
+      }
+      switchButton.valueCallback = {
+        AppUtils.storeValue(it, "env_custom_base_url_enabled")
+      }
+
+      // Defaults to true, so this switch starts on when nothing has been stored yet.
+      val customBaseUrlRegionUs = AppUtils.getStoredValue(true, "env_custom_base_url_region_us")
+
+      secondSwitchButton.initialized = true
+      if (customBaseUrlRegionUs) {
+        secondSwitchButton.checkedState = false
+        secondSwitchButton.post { secondSwitchButton.performClick() }
+      }
+      secondSwitchButton.valueCallback = {
+        AppUtils.storeValue(it, "env_custom_base_url_region_us")
+      }
+    }
+  }
+}

@@ -1,0 +1,37 @@
+package com.dorvitec.ui.module.about
+
+import app.about.AboutHeaderItem
+import app.core.FormatUtil
+import extensions.setOnClickAction
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.dorvitec.module.android.adapter.RecyclerViewHolder
+import com.dorvitec.dorvitec.databinding.HolderAboutVersionInfoBinding
+
+/**
+ * The version text comes from a fixed millisecond timestamp formatted as yyyyMMdd.HH, so minutes
+ * and seconds are dropped.
+ */
+class AboutVersionInfoHolder : RecyclerViewHolder<AboutHeaderItem, HolderAboutVersionInfoBinding> {
+
+    companion object {
+        fun getVersionText(): String {
+            return "Version 1.7.8 (${FormatUtil.formatDate("yyyyMMdd.HH", 1750841878280L)})"
+        }
+    }
+
+    constructor(binding: HolderAboutVersionInfoBinding) : super(binding)
+    constructor(itemView: View) : super(itemView)
+
+    var irv_visible: Boolean = true
+    var irv_position: Int = RecyclerView.NO_POSITION
+
+    /**
+     * The bound item is ignored, so every row of this type shows the same version text.
+     */
+    override fun bindData(data: AboutHeaderItem) {
+        binding.tvName.text = getVersionText()
+        binding.tvName.setOnClickAction(null) {
+        }
+    }
+}

@@ -1,0 +1,84 @@
+package com.dorvitec.ui.module.account
+
+import android.os.Bundle
+import android.view.View
+import delegates.LazyUtils
+import delegates.ViewModelDelegate
+import extensions.addAfterTextChangedListener
+import extensions.observeWith
+import extensions.setAutofillHint
+import extensions.setOnClickAction
+import app.support.TextViewHelper
+import com.dorvitec.module.base.library.BaseBindingFragment
+import com.dorvitec.dorvitec.R
+import com.dorvitec.dorvitec.databinding.FragmentCurrentPasswordBinding
+import com.dorvitec.ui.module.verify_email.VerifyEmailViewModel
+
+class CurrentPasswordFragment : BaseBindingFragment<FragmentCurrentPasswordBinding>() {
+
+    companion object {
+        private const val PARAM_TYPE = "DORVITEC_PARAMS_1"
+    }
+
+    /**
+     * The value is -1 when no argument was passed. Only 1 switches the screen to delete-account
+     * wording.
+     */
+    private val type by LazyUtils.lazyParam(-1, PARAM_TYPE)
+    private val currentPasswordViewModel by ViewModelDelegate(CurrentPasswordViewModel::class.java, null)
+    val verifyEmailViewModel by ViewModelDelegate(VerifyEmailViewModel::class.java, null)
+
+    override fun hasWrapperLayout() = true
+    override fun hasLoadingView() = true
+
+    override fun onPause() {
+        super.onPause()
+        TextViewHelper.setWindowRoot(
+            requireActivity().window,
+            binding.root
+        )
+    }
+
+    override fun onViewCreated(savedInstanceState: Bundle?) {
+        setActivityTitle("")    // dummy empty title
+
+        binding.emailInput.editText.setAutofillHint(
+            View.AUTOFILL_HINT_EMAIL_ADDRESS
+        )
+        binding.passwordInput.editText.setAutofillHint(
+            View.AUTOFILL_HINT_PASSWORD
+        )
+
+        // Null, empty and whitespace-only input all count as invalid, the same rule that enables
+        // the submit button.
+        binding.passwordInput.inputLayout.setCheckInputFun { !it.isNullOrBlank() }
+        binding.passwordInput.inputLayout.setAfterStateCallback { }
+        val passwordEditText = binding.passwordInput.editText
+        val submitButton = binding.btCommit
+        // This sets the state for text already present, because the listener reacts only to later
+        // edits. A prefilled field would otherwise leave the button disabled.
+        submitButton.isEnabled = !passwordEditText.text.isNullOrBlank()
+        passwordEditText.addAfterTextChangedListener { s ->
+            submitButton.isEnabled = !s.isNullOrBlank()
+        }
+
+        // Any value other than 1, including the default -1, keeps the layout's own button and
+        // subtitle text.
+        if (type == 1) {
+            binding.btCommit.setText(R.string.common_confirm)
+            binding.subtitle.setText(R.string.delete_account_subtitle)
+        }
+
+        binding.tvForgot.setOnClickAction(null) {
+        }
+        binding.btCommit.setOnClickAction(null) {
+        }
+    }
+
+    override fun observeViewModels() {
+        observe(currentPasswordViewModel.resultLiveData) { }
+        verifyEmailViewModel.verifyState.observeWith(viewLifecycleOwner, this) { }
+        observe(verifyEmailViewModel.deleteState) { }
+    }
+
+}

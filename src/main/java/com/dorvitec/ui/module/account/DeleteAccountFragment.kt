@@ -1,0 +1,44 @@
+package com.dorvitec.ui.module.account
+
+import android.os.Bundle
+import delegates.ViewModelDelegate
+import extensions.setOnClickAction
+import app.mqtt2.SessionManager2
+import com.dorvitec.module.base.library.BaseBindingFragment
+import com.dorvitec.dorvitec.R
+import com.dorvitec.dorvitec.databinding.FragmentDeleteAccountBinding
+import com.dorvitec.ui.module.verify_email.VerifyEmailViewModel
+
+/**
+ * 删除用户提示
+ */
+class DeleteAccountFragment : BaseBindingFragment<FragmentDeleteAccountBinding>() {
+
+    private val verifyEmailViewModel by ViewModelDelegate(VerifyEmailViewModel::class.java, null)
+
+    companion object {
+        // Returns false when user info is null, the email is null or empty, or passwordExists is
+        // anything but true.
+        fun hasEmailAndPassword(): Boolean {
+            val sessionManager = SessionManager2
+            val userEmail = sessionManager.getUserInfo()?.userEmail
+            val passwordExists = sessionManager.getUserInfo()?.passwordExists
+            return userEmail != null && userEmail.isNotEmpty() && passwordExists == true
+        }
+    }
+
+    override fun hasWrapperLayout() = true
+
+    override fun onViewCreated(savedInstanceState: Bundle?) {
+        setActivityTitle("")    // dummy empty title
+
+        // Without both an email and a password, the button shows the generic confirm text.
+        if (!hasEmailAndPassword()) {
+            binding.btVerify.setText(R.string.common_confirm)
+        }
+
+        binding.btVerify.setOnClickAction(null) {
+        }
+        observe(verifyEmailViewModel.deleteState) { }
+    }
+}

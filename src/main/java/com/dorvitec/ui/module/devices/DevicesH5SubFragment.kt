@@ -1,0 +1,72 @@
+package com.dorvitec.ui.module.devices
+
+import com.dorvitec.module.android.usertracker.IScreenInterrupt
+import config.mainHandler
+import dialog.H5DialogFragment
+import helper.FragmentHelper
+
+open class DevicesH5SubFragment : DevicesH5RealFragment(false), IScreenInterrupt{
+    /**
+     * Web history is used first. Only when nothing is left to go back to does the page close its
+     * dialog, close the alert on the main thread, or finish.
+     */
+    override fun onDismissed(dismiss: String) {
+
+        if (bindingImpl.binding.webView.canGoBack()) {
+            bindingImpl.binding.webView.goBack()
+        } else {
+
+            if(getPageType() == "alert" || getPageType() == "floatAlert" ){
+                (parentFragment as? H5DialogFragment)?.dismiss()
+            }else if (dismiss=="alert") {
+                mainHandler().post { H5DialogFragment.dismissAlert() }
+            }else {
+                FragmentHelper.finish(this)
+            }
+        }
+    }
+
+    final override fun onDismissedType(dismissType: String) {
+        // The dialog is dismissed only when the requested type equals this page's type. Any other
+        // non-empty type finishes the fragment, and an empty one does nothing.
+        if ((dismissType=="alert" || dismissType=="floatAlert") && getPageType() == dismissType) {
+            (parentFragment as? H5DialogFragment)?.dismiss()
+        } else if (dismissType.isNotEmpty()) {
+            FragmentHelper.finish(this)
+        }
+    }
+
+    final override fun isNormalPage() = getPageType() != "alert" && getPageType() != "floatAlert"
+
+    /**
+     * This is the URL clearFragmentsTo matches against.
+     */
+    final override fun getOfflineUrl(): String? = mainPage.value
+    final override fun closeFragments() {
+        if(getPageType() == "alert" || getPageType() == "floatAlert" ){
+            (parentFragment as? H5DialogFragment)?.dismiss()
+        }
+        super.closeFragments()
+    }
+
+    final override fun observeLiveData() {
+        try{
+            // The URL is loaded once instead of observing H5Loader.baseUrl, and any exception is
+            // ignored.
+            bindingImpl.binding.webView.loadUrl(webViewLazy.value)
+        }catch (e: Exception){
+
+        }
+    }
+
+    final override fun onResume() {
+        super.onResume()
+        if (getPageType() == "alert" || getPageType() == "floatAlert") {
+            bindingImpl.binding.webView.shouldInterruptParent = true
+        }
+        // Screen params are updated only when an offline URL exists.
+        getOfflineUrl()?.let {
+            FragmentHelper.updateScreenParams(javaClass, true, "offline_url" to it)
+        }
+    }
+}

@@ -1,0 +1,125 @@
+package com.dorvitec.ui.module.help
+
+import android.os.Bundle
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.dorvitec.module.android.mvvm.binding.MvvmBindingFragment
+import com.dorvitec.module.imageprocessor.module.UriWrap
+import com.dorvitec.dorvitec.R
+import com.dorvitec.dorvitec.databinding.FragmentFeedbackSelectPicBinding
+import contracts.GetContentContract
+import feedback.ImageAddListener
+import feedback.PicItem
+import helpers.AppUtils
+import kotlinx.coroutines.launch
+import listeners.UriListener
+import app.tasks2.MediaPickerLauncher
+import pick.CaptureContract
+import app.pick.MediaPickContract
+import recycler.createAdapter
+import recycler.updateList
+import support.loadStringResId
+import app.toast.ToastManager
+
+class FeedbackSelectPicFragment : MvvmBindingFragment<FragmentFeedbackSelectPicBinding>(), ImageAddListener {
+
+    private val adapter = createAdapter(
+        FeedbackSelectPicHolder::class.java,
+        { oldItem: PicItem, newItem: PicItem -> oldItem.uri == newItem.uri },
+        { oldItem: PicItem, newItem: PicItem -> oldItem == newItem }
+    )
+
+    /**
+     * Counts real pictures only, never the add placeholder; removals and additions must keep it in
+     * step with the adapter.
+     */
+    private var selectedCount = 0
+
+
+    /**
+     * 5 * 1024 * 1024 = 5,242,880 bytes per picture.
+     */
+    private val maxFileSize = 5 * 1024 * 1024
+    private val maxCount = 3
+
+    private val imagePicker = MediaPickerLauncher(
+        this, MediaPickContract().apply {
+            pickContract = GetContentContract(0)
+
+            captureContract = CaptureContract().apply {
+                limit = this@FeedbackSelectPicFragment.maxCount
+            }
+
+            mode = 3
+        }).apply {
+        this@FeedbackSelectPicFragment.lifecycle.addObserver(this)
+        quality = 100
+        isCompressEnabled = true
+        maxImageBytes = 50 * 1024 * 1024
+        maxSmallBytes = maxFileSize
+    }
+
+    // placeholder item shown as the add button
+    private val addItem = PicItem(
+        6,
+        null,
+        true
+    )
+
+    private val pickLauncher = AppUtils.createResultLauncher(
+        lifecycle,
+        GetContentContract(4)
+    )
+
+    private val uriListener = UriListener(this)
+
+    override fun onSaveState(savedInstanceState: Bundle?) {
+        binding.root.setLayoutManage(LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false))
+        binding.root.setAdapter(adapter)
+        updateList(adapter, listOf(addItem))
+        val registry = adapter.registry
+        // A null id means a click on the whole row; only the placeholder opens the picker.
+        registry.setChildClickListener(null) { _, item: PicItem ->
+            if (item.isAdd) {
+                imagePicker.launch(uriListener)
+            }
+        }
+        registry.setChildClickListener(R.id.removeImageView) { _, item: PicItem ->
+            adapter.removeItem(item)
+            selectedCount--
+        }
+    }
+
+    override fun addImage(wrap: UriWrap) {
+        // Uses >=, so a file of exactly 5,242,880 bytes is rejected too.
+        if (wrap.fileSize >= maxFileSize) {
+            ToastManager.showToast(
+                this,
+                loadStringResId(R.string.image_size_large)
+            )
+            return
+        }
+
+        val picItem = PicItem(
+            4,
+            wrap.uri,
+            false
+        )
+        // The third picture (count 2 of max 3) replaces the placeholder at index 0 instead of
+        // being appended, so the list ends with three pictures and no add button.
+        if (selectedCount == maxCount - 1) {
+            adapter.items[0] = picItem
+            adapter.notifyItemChanged(0, null)
+        } else {
+            adapter.addItem(picItem)
+        }
+        // Incremented in both branches, so it matches the number of picture rows.
+        selectedCount++
+        lifecycleScope.launch {
+            // Runs in lifecycleScope, so the upload is cancelled once the fragment's lifecycle is
+            // destroyed.
+            picItem.upload(wrap)
+        }
+    }
+
+}

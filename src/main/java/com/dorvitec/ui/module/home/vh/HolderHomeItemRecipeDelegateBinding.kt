@@ -1,0 +1,30 @@
+package com.dorvitec.ui.module.home.vh
+
+import binding.BindingSource
+
+import android.view.View
+
+import com.google.android.material.imageview.ShapeableImageView
+import com.dorvitec.dorvitec.databinding.HolderHomeItemRecipeBigBinding
+import com.dorvitec.dorvitec.databinding.HolderHomeItemRecipeBinding
+import com.dorvitec.ui.view.FavoritesImageView
+
+/**
+ * Either recipeBinding or bigRecipeBinding must be set. Accessors prefer recipeBinding and throw
+ * NullPointerException when both are null.
+ */
+class HolderHomeItemRecipeDelegateBinding: BindingSource {
+    @JvmField
+    var recipeBinding: HolderHomeItemRecipeBinding? = null
+    @JvmField
+    var bigRecipeBinding: HolderHomeItemRecipeBigBinding? = null
+
+    val favorites: FavoritesImageView
+        get() = recipeBinding?.favoriteView ?: bigRecipeBinding!!.favoriteView
+
+    val coverImage: ShapeableImageView
+        get() = recipeBinding?.imageView ?: bigRecipeBinding!!.imageView
+
+    override val root: View
+        get() = recipeBinding?.root ?: bigRecipeBinding!!.root
+}

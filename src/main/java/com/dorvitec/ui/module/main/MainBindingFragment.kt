@@ -1,0 +1,16 @@
+package com.dorvitec.ui.module.main
+
+import binding.BindingSource
+
+import com.dorvitec.module.base.library.BaseBindingFragment
+
+import inject.AppUtils
+
+open class MainBindingFragment<Binding: BindingSource>: BaseBindingFragment<Binding>() {
+    /**
+     * Runs at construction, before any lifecycle callback of the fragment.
+     */
+    init {
+        AppUtils.registerBindingResult(this)
+    }
+}

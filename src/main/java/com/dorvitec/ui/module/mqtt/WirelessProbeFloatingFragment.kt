@@ -1,0 +1,25 @@
+package com.dorvitec.ui.module.mqtt
+
+import android.view.View
+
+import com.dorvitec.module.base.library.BaseBindingFragment
+import com.dorvitec.dorvitec.databinding.GlobalFloatingOverheatLayoutBinding
+
+import app.mqtt2.MqttDeviceManager
+import ext.hide
+import ext.setOnClickAction
+
+class WirelessProbeFloatingFragment : BaseBindingFragment<GlobalFloatingOverheatLayoutBinding>() {
+
+    override fun initView(): Unit {
+        // The overlay shows whenever the cache table is non-null and hides when it is null.
+        MqttDeviceManager.cacheTable.observe(this) { table ->
+            bindingImpl.binding.root.visibility = if (table == null) View.GONE else View.VISIBLE
+        }
+        // A tap hides the overlay only until the next table change sets its visibility again.
+        bindingImpl.binding.root.setOnClickAction(null) {
+            bindingImpl.binding.root.hide()
+        }
+    }
+
+}

@@ -1,0 +1,93 @@
+package com.dorvitec.ui.module.my_info
+
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.Observer
+import app.selsaria.SelsariaConnector
+import app.core2.AppContext
+import app.fragment.FragmentUtils
+import app.login.Login
+import app.mqtt2.SessionManager2
+import app.support.TextViewHelper
+import app.ui.ShowToast
+import app.util.ViewModelDelegate
+import com.dorvitec.api.bean.ApiUserInfoBean
+import com.dorvitec.module.base.library.BaseBindingFragment
+import com.dorvitec.dorvitec.R
+import com.dorvitec.dorvitec.databinding.FragmentMyInfoBinding
+import com.dorvitec.ui.common.viewmodel.EditTextViewModel
+
+/**
+ * The entered name is submitted through deviceNameLiveData, and the observer in initObservers
+ * reacts to each submitted value.
+ */
+class MyInfoFragment : BaseBindingFragment<FragmentMyInfoBinding>() {
+
+    var userName : String? = null
+    val editTextViewModel: EditTextViewModel by ViewModelDelegate(EditTextViewModel::class.java, null)
+
+    fun showUserName(userInfo: ApiUserInfoBean) {
+
+        val loginBinding = binding as FragmentMyInfoBinding
+
+        loginBinding.inputNormal.editText.setText(userInfo.userName)
+        // Keeps the last name shown so a submission can be compared against it.
+        userName = userInfo.userName
+        loginBinding.inputNormal.editText.clearFocus()
+    }
+
+    override fun onPreShow() {
+        // With no session user info, none of the input setup below runs, so tvDown never gets a
+        // click handler.
+        val userInfo = SessionManager2.getUserInfo() ?: return
+        setActivityTitle("")
+        showUserName(userInfo)
+
+        //开始就聚焦
+        val loginBinding = binding as FragmentMyInfoBinding
+        loginBinding.inputNormal.editText.requestFocus()
+        // Names are capped at 32 characters.
+        TextViewHelper.setMaxLength(loginBinding.inputNormal.editText, 32)
+        TextViewHelper.addAfterTextChangedListener(loginBinding.inputNormal.editText) {
+            // The submit button is enabled only while the field holds at least one character.
+            loginBinding.tvDown.isEnabled = !loginBinding.inputNormal.editText.text.isNullOrEmpty()
+        }
+        TextViewHelper.setOnClick(loginBinding.tvDown, null) {
+            editTextViewModel.deviceNameLiveData.value = loginBinding.inputNormal.editText.text.toString()
+        }
+    }
+
+    override fun hasWrapperLayout(): Boolean = true
+
+    override fun onPause() {
+        super.onPause()
+        val window = FragmentUtils.requireHostActivity(this).window
+        val rootLayout = (binding as FragmentMyInfoBinding).root
+        SelsariaConnector.setupWindow(window, rootLayout)
+    }
+
+    override fun initObservers() {
+        (binding as FragmentMyInfoBinding).inputNormal.editText.setHint(R.string.search_connected_device_name)
+        val userInfoLiveData = SessionManager2.getUserInfoLiveData()
+        val lifecycleOwner: LifecycleOwner? = viewLifecycleOwner
+        val userInfoObserver = Observer<ApiUserInfoBean> {
+            showUserName(it)
+        }
+        // Without a view lifecycle owner the observer stays registered for good
+        if (lifecycleOwner == null) {
+            userInfoLiveData.observeForever(userInfoObserver)
+        } else {
+            userInfoLiveData.observe(lifecycleOwner, userInfoObserver)
+        }
+        observeData(editTextViewModel.deviceNameLiveData) {
+            // Submitting the same name that is already shown gives a hint toast and skips the
+            // success path.
+            if (userName == editTextViewModel.deviceNameLiveData.value) {
+                ShowToast.showShortToastSafe(AppContext.getFormattedString(R.string.nickname_same_hint))
+                return@observeData
+            }
+            ShowToast.showShortToastSafe(AppContext.getFormattedString(R.string.modify_successfully))
+            // Requests user info again after a successful change.
+            Login.getUserInfo()
+        }
+    }
+}

@@ -1,0 +1,126 @@
+package com.dorvitec.ui.module.pair_device_wt
+
+import android.os.Bundle
+import android.view.MenuItem
+import android.view.View
+import androidx.fragment.app.Fragment
+import app.back.BackPressCallback
+import app.binding.BindingSource
+import app.bt.process.BtBackPressHandler
+import app.bt.process.BtProcessManager
+import app.bt.process.CallbackRegistry
+import app.bt.process.ConnectState
+import app.log.Logger2
+import app.analytics.events.ParamEvent
+import app.sort.NotificationMenuController
+import app.support.CommonUtils
+import app.ui.menu.MenuItemHandler
+import app.util.AndroidUtils
+import app.util.LazyUtils
+import com.dorvitec.module.base.library.BaseBindingFragment
+import java.lang.ref.WeakReference
+
+/**
+ * Each subclass records its class name in BtProcessManager.fragmentSet in onSaveState. When the
+ * last recorded fragment's view is destroyed, the shared Bluetooth state is reset.
+ */
+abstract class AbstractBtV2Fragment<Binding : BindingSource> : BaseBindingFragment<Binding>(),
+    MenuItemHandler {
+
+    val helperLazy = LazyUtils.createLazy {
+        NotificationMenuController(
+            this,
+            false,
+            true,
+            true
+        )
+    }
+
+    /**
+     * By default this finishes the host activity and reports an unpaired Wi-Fi result.
+     */
+    open fun onMenuItemSelected(menuItem: MenuItem) {
+        CommonUtils.finishActivity(this)
+        CommonUtils.report(
+            ParamEvent(
+                "pairing_selectWiFi_result",
+                hashMapOf("wifi_status" to "unpaired")
+            )
+        )
+    }
+
+    override fun hasWrapperLayout(): Boolean = true
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        Logger2.log("level fragment $this", "dorvitec_app_bt_mgr")
+        // Entries are keyed by class name, so two live instances of one class share a single
+        // entry, and destroying either one removes it.
+        val level = javaClass.name
+        val fragmentSet = BtProcessManager.fragmentSet
+        fragmentSet.remove(level)
+        // An empty set means no pairing fragment is left. Clear the connected flag, drop the
+        // callback from the registry, mark NotConnect and clear the registry.
+        if (fragmentSet.size == 0) {
+            Logger2.log("levelFragment $level should level bt process...", "dorvitec_app_bt_mgr")
+            BtProcessManager.connected = false
+            val localCallback = BtProcessManager.callback
+            if (localCallback != null) {
+                CallbackRegistry.callbacks.remove(localCallback)
+            }
+            Logger2.log("disconnect", "dorvitec_app_bt_mgr")
+            AndroidUtils.obtainBtProcessManager().connectState = ConnectState.NotConnect
+            CallbackRegistry.clear()
+            BtProcessManager.callback = null
+            return
+        }
+        Logger2.log("levelFragment $level have others.", "dorvitec_app_bt_mgr")
+    }
+
+    override fun onResume() {
+        super.onResume()
+
+        // Requires BtProcessManager.callback to be set; this throws if it is null, as it is after
+        // the teardown in onDestroyView.
+        val callback = BtProcessManager.callback!!
+        callback.expectedFragment = WeakReference<Fragment>(this)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        // The menu controller is set up only in mode 1, and before super.onViewCreated runs.
+        if (getMode() == 1) {
+            val helper = helperLazy.value
+            helper.setup()
+        }
+        super.onViewCreated(view, savedInstanceState)
+    }
+    override fun onSaveState(savedInstanceState: Bundle?) {
+        val level = javaClass.name
+        Logger2.log("enterFragment $level", "dorvitec_app_bt_mgr")
+        val fragmentSet = BtProcessManager.fragmentSet
+        fragmentSet.add(level)
+
+        val callback = AndroidUtils.obtainBtProcessManager()
+        // The connected flag makes sure the callback is added once per Bluetooth session, however
+        // many fragments enter.
+        if (!BtProcessManager.connected) {
+            BtProcessManager.connected = true
+            val callbacks = CallbackRegistry.callbacks
+            if (!callbacks.contains(callback)) {
+                callbacks.add(callback)
+            }
+        }
+
+        setActivityTitle("")
+    }
+
+
+    abstract fun getMode(): Int
+
+    override fun createBackCallback(): BackPressCallback? {
+        return BtBackPressHandler(
+            true,
+            0
+        )
+    }
+}

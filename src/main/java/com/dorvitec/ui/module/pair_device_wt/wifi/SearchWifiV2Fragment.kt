@@ -1,0 +1,240 @@
+package com.dorvitec.ui.module.pair_device_wt.wifi
+
+import android.bluetooth.BluetoothDevice
+import android.os.Bundle
+import android.view.MenuItem
+import android.view.View
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.core2.DebugFlags
+import app.util.AndroidUtils
+import appkit.CoroutineUtils
+import args.argument
+import app.pairing.selsaria.FragmentBackPressCallback
+import backpress.BackPressCallback
+import app.selsaria.SelsariaDeviceManager
+import selsaria.SelsariaPairDevice
+import btcmd.ChannelRegistry
+import app.bt.cmd.CmdBuilder
+import app.bt.cmd.CmdValidator
+import callback.CallbackAdapter
+import codec.CmdEncoder
+import com.dorvitec.dorvitec.databinding.FragmentBtSearchWifiBinding
+import com.dorvitec.ui.module.bt_direct.SelsariaDevice.BtCmdWrap
+import com.dorvitec.ui.module.bt_direct.wt_cmd.BtWTCmdData.WifiRequest
+import com.dorvitec.ui.module.pair_device.beans.WifiItemBean
+import com.dorvitec.ui.module.pair_device_wt.AbstractBtV2Fragment
+import com.dorvitec.ui.module.pair_device_wt.find.BtFindDevicesV2Fragment
+import console.ConsoleLog
+import decoration.LinearSpacingDecoration
+import holders.FragmentHolders
+import app.list.ItemListAdapter
+import livedata.LiveDataUtils
+import app.logging.FileLog
+import app.logging.LogSink
+import app.h5.ObserverAdapter
+import pairlistener.FragmentPairListener
+import app.dalronix.ProgressStateLambda
+import app.dalronix.ReportErrorLambda
+import app.dalronix.WifiSearchClickLambda
+import probe.AppUtils
+import app.ui.callbacks.TaskDispatchRunnable
+import util.Logger2
+import viewext.dpToPxInt
+import viewext.setOnClickAction
+
+/**
+ * WT版本获取WIFI列表页面
+ */
+class SearchWifiV2Fragment: AbstractBtV2Fragment<FragmentBtSearchWifiBinding>(){
+
+    var searching: Boolean = false
+
+    var initialized: Boolean = false
+
+    var selsariaDevice: SelsariaPairDevice? = null
+    var bluetoothDevice: BluetoothDevice? = null
+
+    lateinit var rcvAdapter: ItemListAdapter
+
+    var lifecycleHelper: FragmentPairListener? =
+        null
+
+    /**
+     * 标记跳过
+     */
+    val hasSkipTag: Int by argument(0, "DORVITEC_PARAMS_1")
+
+    val deviceId: String by argument("", "DORVITEC_PARAMS_2")
+
+    val deviceModelInt: Int by argument(0, "deviceModelInt")
+
+    val sn: String by argument("", "sn")
+
+    val deviceModel: String by argument("", "deviceModel")
+
+    val haveWarrantyReg: Boolean by argument(false, "haveWarrantyReg")
+
+    val fragmentHolder = FragmentHolders.create(this)
+
+    /**
+     * The list always starts with the manual-entry item, ahead of any scanned networks.
+     */
+    val wifiList: ArrayList<WifiItemBean> = arrayListOf(WifiItemBean.Manual)
+
+    val pairCallbackRunnable = TaskDispatchRunnable(this, 25)
+
+    override val mode: Int
+        get() = hasSkipTag
+
+    /**
+     * Unlike the password page, this opens the probe page whatever the value of hasSkipTag.
+     */
+    override fun onMenuItemSelected(menuItem: MenuItem) {
+        AndroidUtils.finishActivities(BtFindDevicesV2Fragment::class.java)
+        AppUtils.openProbeUrl(
+            requireContext(), deviceModel, sn
+        )
+        super.onMenuItemSelected(menuItem)
+    }
+
+    fun setSearchState(enable: Boolean){
+        searching = enable
+        CoroutineUtils.launchMainImmediate(lifecycleScope, ProgressStateLambda(this, enable, null))
+    }
+
+    fun initSelsaria(){
+        selsariaDevice = SelsariaDeviceManager.addOrGetSelsariaDevice(deviceId, deviceModelInt, bluetoothDevice)
+        selsariaDevice?.let {
+            // The listener is created once and reused, so repeated calls attach the same instance.
+            if (lifecycleHelper == null) {
+                lifecycleHelper = FragmentPairListener(this,26)
+            }
+            it.listener = lifecycleHelper
+        }
+
+        Logger2.log(
+            "inittBlufiuDevice $selsariaDevice, ${selsariaDevice?.listener}",
+            "SelsariaDevice_SearchWifiV2"
+        )
+    }
+
+    fun requestWifiList() {
+
+        // Guards against duplicate requests; searching is set to true before anything is sent and
+        // is cleared only through setSearchState.
+        if (searching) {
+            Logger2.log("当前正在请求中，不重复请求", "SelsariaDevice_SearchWifiV2")
+            return
+        }
+        setSearchState(true)
+        Logger2.log("getWifiiList",
+            "SelsariaDevice_SearchWifiV2"
+        )
+
+        selsariaDevice?.let { device ->
+            val callback = WifiSearchClickLambda(this, 2)
+            val mqttDeviceInfo = device.mqttDeviceInfo
+            // Without mqttDeviceInfo, no command can be built, so the request is only logged.
+            if (mqttDeviceInfo == null) {
+                if (DebugFlags.isDebug || DebugFlags.isForceLog) {
+                    ConsoleLog.print("notifyDeviceBindResult2:: mqttDeviceInfo null (${Thread.currentThread()})")
+                }
+                if (FileLog.isEnabled()) {
+                    LogSink.logger.log("notifyDeviceBindResult2:: mqttDeviceInfo null (${Thread.currentThread()})")
+                }
+            } else {
+                val msgId = CmdBuilder.newMsgId()
+                val data = Logger2.toJson(WifiRequest())
+                val json = CmdBuilder.build(
+                    mqttDeviceInfo.deviceId,
+                    mqttDeviceInfo.deviceType,
+                    msgId,
+                    "BT:WIFI:request",
+                    data
+                ).json
+                val bytes = CmdEncoder.encode(json)
+                // When encoding returns null, nothing is posted and the callback is not invoked.
+                if (bytes != null) {
+                    val supported = CmdValidator.isSupported("BT:WIFI:request")
+                    // If the device refuses the message, the callback gets false right away
+                    // instead of waiting for a reply. The same msgId goes into both the JSON and
+                    // the wrapper.
+                    if (!device.postCustomMsg(BtCmdWrap(msgId, json, bytes, supported, 8000L), false, CallbackAdapter(callback, 1))) {
+                        callback.invoke(false)
+                    }
+                }
+            }
+        }
+
+    }
+
+    /**
+     * 处理返回数据的结果
+     * @param data 结果内容
+     */
+    fun handleWifiResponse(data: String){
+        // Results that arrive while the fragment is not resumed are dropped.
+        if (!isResumed) {
+            return
+        }
+        CoroutineUtils.launchMainImmediate(lifecycleScope, ReportErrorLambda(this, data, null))
+
+    }
+
+    override fun onPreShow() {
+        // Read before initSelsaria, which passes bluetoothDevice to the device manager.
+        bluetoothDevice = arguments?.getParcelable("DORVITEC_PARAMS_3")
+        initSelsaria()
+        requestWifiList()
+    }
+
+    override fun onDestroyView() {
+        // Detaches the listener before the view is torn down so device callbacks stop reaching
+        // this fragment.
+        selsariaDevice?.listener = null
+        Logger2.log(
+            "onDestroyyView blufiiDevice?.pairrCallback = null",
+            "SelsariaDevice_SearchWifiV2"
+        )
+        super.onDestroyView()
+
+    }
+
+    override fun initObserver() {
+        // LiveData hands its current value to a new observer, so the last Wi-Fi result is cleared
+        // first to keep an earlier search from being delivered again.
+        LiveDataUtils.setValueSafely(
+            ChannelRegistry.wifiResult,
+            null
+        )
+        ChannelRegistry.wifiResult.observe(this, ObserverAdapter(WifiSearchClickLambda(this, 3)))
+    }
+
+    override fun onViewCreated(view: View, bundle: Bundle?) {
+        super.onViewCreated(view, bundle)
+        // The helper is started only in skip mode.
+        if(hasSkipTag == 1){
+            val value = helperLazy.value
+            value.start()
+        }
+    }
+
+    override fun onSaveState(bundle: Bundle?) {
+        super.onSaveState(bundle)
+
+        val binding = binding
+        binding.searchBtn.setOnClickAction(null, WifiSearchClickLambda(this, 0))
+        binding.unableFindWifi.setOnClickAction(null, WifiSearchClickLambda(this, 1))
+
+        binding.recyclerView.layoutManager = LinearLayoutManager(context)
+        rcvAdapter = ItemListAdapter(WifiSearchClickLambda(this, 4))
+        binding.recyclerView.adapter = rcvAdapter
+        // Adds 12 dp of spacing between list items.
+        binding.recyclerView.addItemDecoration(LinearSpacingDecoration(0, 12.dpToPxInt(), 12.dpToPxInt(), 1))
+    }
+
+    override fun createBackCallback(): BackPressCallback {
+        return FragmentBackPressCallback(this, 3)
+    }
+}

@@ -1,0 +1,196 @@
+package com.dorvitec.ui.module.recipe_details
+
+import android.os.Bundle
+import android.os.Looper
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewModelScope
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.dorvitec.api.bean.ViewTypeBean
+import com.dorvitec.module.android.usertracker.IScreenInterrupt
+import com.dorvitec.module.base.library.BaseBindingFragment
+import com.dorvitec.dorvitec.databinding.FragmentRecipeDetailsBinding
+import com.dorvitec.ui.module.devices.DevicesH5RealFragment
+import delegate.FragmentDelegates
+import ext.BuryingPointHelper
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.launch
+import navigation.BackPressHandler
+import recipe.details.RecipeDetailsAdapter
+import recipedetails.RecipeDetailsViewModel
+import recipe.details.RecipeLifecycleObserver
+import statusbar.StatusBarUtils
+import viewmodel.ViewModelOwners
+import viewtype.CommonViewTypes
+import widget.StatusBarStyle
+
+/**
+ * Recipe detail screen. Automatic enter/exit tracking is off because onResume uploads the visit
+ * itself, tagged with the recipe id.
+ */
+class RecipeDetailsFragment : BaseBindingFragment<FragmentRecipeDetailsBinding>(), IScreenInterrupt {
+
+    override fun autoTrackEnter(): Boolean = false
+    override fun autoTrackExit(): Boolean = false
+    override fun showTitleBar(): Boolean = false
+    override fun showBackButton(): Boolean = false
+
+    lateinit var viewModel: RecipeDetailsViewModel
+    lateinit var adapter: RecipeDetailsAdapter
+    var webFragment: DevicesH5RealFragment? = null
+    var currentStatusStyle: StatusBarStyle? = null
+    
+    companion object {
+        var currentRecipeId: String? = null
+    }
+    
+    /**
+     * Both arguments default to "" when absent. A blank recipeId skips every load. The favorite
+     * actions call toInt(), so they need a numeric id or they throw NumberFormatException.
+     */
+    val recipeId: String by FragmentDelegates.argument("", "DORVITEC_PARAMS_1")
+    val from: String by FragmentDelegates.argument("", "DORVITEC_PARAMS_2")
+    
+    var totalDy = 0
+    var favoriteId: Int? = null
+    
+    override fun createBackHandler(): BackPressHandler = BackPressHandler {
+        parentFragmentManager.popBackStack()
+    }
+    
+    override fun initView(savedInstanceState: Bundle?) {
+        // Set status bar style to white text
+        if (currentStatusStyle != StatusBarStyle.TEXT_WHITE) {
+            currentStatusStyle = StatusBarStyle.TEXT_WHITE
+            StatusBarUtils.applyStatusBarStyle(requireActivity(), currentStatusStyle, null, ::onStatusBarListener)
+        }
+
+        // Initialize ViewModel
+        viewModel = ViewModelProvider(ViewModelOwners.storeOwner(this)).get(RecipeDetailsViewModel::class.java)
+        
+        // Setup adapter and RecyclerView
+        adapter = RecipeDetailsAdapter(viewModel, this, bindingImpl.requireBinding().rcv, recipeId)
+        adapter.recyclerView.adapter = adapter
+        BuryingPointHelper.bindLifecycle(adapter.fragment, RecipeLifecycleObserver())
+        // The same manager is handed to the adapter and to the RecyclerView, so the adapter reads
+        // the layout that is actually in use.
+        val manager = LinearLayoutManager(adapter.fragment.requireContext())
+        adapter.layoutManager = manager
+        adapter.recyclerView.layoutManager = manager
+        adapter.recyclerView.itemAnimator = null
+        adapter.recyclerView.clipToPadding = false
+
+        // Set initial data for recipe detail
+        val list = ArrayList<ViewTypeBean>()
+        // Before any data arrives, the list holds only the header placeholder and a 24dp spacer.
+        // hasHeader matches the header sitting at position 0.
+        list.add(CommonViewTypes.HeaderPlaceHolder)
+        list.add(CommonViewTypes.Markup24dpItem)
+        adapter.hasHeader = true
+        adapter.submitList(list, true)
+        
+        // Collapsing or expanding the header passes the state to setTheme. The changeTheme
+        // observer then shows white status bar text for true and black for false.
+        adapter.header.animationFun = { isClosed ->
+            when(isClosed) {
+                true -> {
+                    viewModel.setTheme(true)
+                }
+                false -> {
+                    viewModel.setTheme(false)
+                }
+            }
+        }
+        
+        // The web fragment is built only once the main thread goes idle, which keeps it off the
+        // first layout pass. Returning false removes the handler, so it runs once.
+        Looper.myQueue().addIdleHandler {
+            webFragment = DevicesH5RealFragment()
+            false
+        }
+    }
+    
+    override fun initObserver() {
+        
+        // Handle recipe detail load
+        viewModel.recipeDetail.observe(this) { itemBean ->
+            bindingImpl.requireBinding().vCollection.isSelected = itemBean.isFavorite
+            favoriteId = itemBean.favoriteId
+        }
+
+        // Handle favorite action result
+        viewModel.favoriteValue.observe(this) { itemBean ->
+            favoriteId = itemBean.favoriteId
+            bindingImpl.requireBinding().vCollection.isSelected = itemBean.isFavorite
+        }
+
+        // Handle theme change
+        viewModel.changeTheme.observe(this) {
+            when(it){
+                true -> {
+                    currentStatusStyle = StatusBarStyle.TEXT_WHITE
+                    StatusBarUtils.applyStatusBarStyle(requireActivity(), currentStatusStyle, null, ::onStatusBarListener)
+                }
+
+                false -> {
+                    currentStatusStyle = StatusBarStyle.TEXT_BLACK
+                    StatusBarUtils.applyStatusBarStyle(requireActivity(), currentStatusStyle, null, ::onStatusBarListener)
+                }
+            }
+         }
+        
+        // Reload recipe details when the language changes
+        lifecycleScope.launch {
+            // collectLatest cancels an unfinished reload when the language changes again. Only the
+            // newest language's request runs to completion.
+            viewModel.developLanguage.collectLatest {
+                val id = recipeId
+                if (id.isNotBlank()) {
+                    viewModel.requestRecipe(id)
+                }
+            }
+        }
+
+        // Load recipe details
+        val id = recipeId
+        if (!id.isNullOrBlank()) {
+            // The first load runs on IO in viewModelScope, so it keeps going if this view is
+            // destroyed first.
+            viewModel.viewModelScope.launch(Dispatchers.IO, CoroutineStart.DEFAULT) {
+                viewModel.requestRecipe(id)
+            }
+        }
+        
+        // Setup favorite button listener
+        bindingImpl.requireBinding().vCollection.setOnFavoriteListener { _ ->
+            if(adapter.isUserLogin())
+                // Nothing happens unless the user is logged in. isSelected mirrors the last
+                // favorite state from recipeDetail or favoriteValue.
+                if (bindingImpl.requireBinding().vCollection.isSelected) {
+                    // Removing from favorite
+                    favoriteId?.let {
+                        viewModel.removeFavorite(it)
+                    } ?: run {
+                        viewModel.removeFavorite(recipeId.toInt())
+                    }
+                } else {
+                    // Adding to favorite
+                    viewModel.addFavorite(recipeId.toInt())
+                }
+        }
+    }
+    
+    override fun onResume() {
+        super.onResume()
+        BuryingPointHelper.upload(RecipeDetailsFragment::class.java, true, "recipe_id" to recipeId)
+    }
+    
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Cleared together with the view, so no recipe id is left behind after this screen is
+        // gone.
+        currentRecipeId = null
+    }
+}

@@ -1,0 +1,81 @@
+package com.dorvitec.ui.module.reset_password
+
+import account.CurrentPasswordViewModel
+import android.os.Bundle
+import android.text.Editable
+import com.dorvitec.module.base.library.BaseBindingFragment
+import com.dorvitec.module.base.utils.IpValUtils
+import com.dorvitec.dorvitec.R
+import com.dorvitec.dorvitec.databinding.FragmentNewPasswordBinding
+import delegate.FragmentDelegates
+import delegate.ViewModelDelegate
+import drawer.DrawerUtils
+import ext.loadEvent
+import ext.onTextChanged
+import ext.setAutofillHint
+import ext.setOnUtilsClick
+
+/**
+ * Sets the new password. The old one arrives as an argument, and the new one is typed twice.
+ */
+class NewPasswordFragment : BaseBindingFragment<FragmentNewPasswordBinding>() {
+
+    override fun showTitleBar(): Boolean = true
+
+    override fun showBackButton(): Boolean = true
+
+    companion object
+
+    val oldPsw: String by FragmentDelegates.argument("", "DORVITEC_PARAMS_1")
+    val newPsw: CharSequence? by FragmentDelegates.lazyValue { bindingImpl.requireBinding().inputNewPassword.editText.text }
+    val newPswAgain: CharSequence? by FragmentDelegates.lazyValue { bindingImpl.requireBinding().inputConfirmPassword.editText.text }
+    val currentPasswordViewModel: CurrentPasswordViewModel by ViewModelDelegate(CurrentPasswordViewModel::class.java, null)
+
+    override fun initView(savedInstanceState: Bundle?) {
+        setTitleText("")
+
+        // While the drawer scrolls, both fields stop taking focus. Exceptions are swallowed
+        // because the callback can fire when the binding is not available.
+        DrawerUtils.findDrawer(this)?.scrollFun = {
+            try {
+                bindingImpl.requireBinding().inputNewPassword.editText.setEditFocusable(!it)
+                bindingImpl.requireBinding().inputConfirmPassword.editText.setEditFocusable(!it)
+            } catch (_:Exception){}
+        }
+
+        bindingImpl.requireBinding().inputEmail.editText.setAutofillHint("emailAddress")
+        bindingImpl.requireBinding().inputNewPassword.editText.setAutofillHint("newPassword")
+        bindingImpl.requireBinding().inputConfirmPassword.editText.setAutofillHint("newPassword")
+        // Disabled until checkInput sees both fields non-blank.
+        bindingImpl.requireBinding().btCommit.isEnabled = false
+        bindingImpl.requireBinding().inputNewPassword.editText.setHint(R.string.esc_0k51fs)
+        bindingImpl.requireBinding().inputConfirmPassword.editText.setHint(R.string.esc_3e09t1)
+        // These checks only drive the tip views. The button depends on non-blank text alone, and
+        // the view model receives both entries to compare.
+        bindingImpl.requireBinding().inputNewPassword.tipView.setCheckInputFun { IpValUtils.checkPassword(it) }
+        bindingImpl.requireBinding().inputConfirmPassword.tipView.setCheckInputFun { IpValUtils.checkPassword(it) }
+        bindingImpl.requireBinding().inputNewPassword.editText.onTextChanged(::checkInput)
+        bindingImpl.requireBinding().inputConfirmPassword.editText.onTextChanged(::checkInput)
+
+        bindingImpl.requireBinding().btCommit.setOnUtilsClick(null) {
+            currentPasswordViewModel.setCurrentOld(oldPsw, newPsw.toString(), newPswAgain.toString())
+        }
+
+    }
+
+    override fun initObserver() {
+        currentPasswordViewModel.currentOldValue.loadEvent(viewLifecycleOwner, this) {
+            // Only success leaves the screen, so the user can retry after a failure.
+            if (it.isSuccessful())
+                parentFragmentManager.popBackStack()
+        }
+    }
+
+    // Enables the commit button only when both password fields are filled
+    @Suppress("UNUSED_PARAMETER")
+    fun checkInput(editable: Editable?) {
+        bindingImpl.requireBinding().btCommit.isEnabled = !newPsw.isNullOrBlank() &&
+                !newPswAgain.isNullOrBlank()
+    }
+
+}

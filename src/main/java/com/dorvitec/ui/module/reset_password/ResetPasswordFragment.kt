@@ -1,0 +1,67 @@
+package com.dorvitec.ui.module.reset_password
+
+import android.os.Bundle
+import com.dorvitec.module.base.library.BaseBindingFragment
+import com.dorvitec.module.base.utils.IpValUtils
+import com.dorvitec.dorvitec.databinding.FragmentResetPasswordBinding
+import delegate.FragmentDelegates
+import delegate.ViewModelDelegate
+import drawer.DrawerUtils
+import ext.onTextChanged
+import ext.setAutofillHint
+import ext.setOnUtilsClick
+import resetpassword.ResetPasswordViewModel
+
+/**
+ * Requests a password reset for an email, optionally prefilled from the argument.
+ */
+class ResetPasswordFragment : BaseBindingFragment<FragmentResetPasswordBinding>() {
+
+    companion object
+
+    override fun showTitleBar(): Boolean = true
+
+    override fun showBackButton(): Boolean = true
+
+    val resetPasswordViewModel: ResetPasswordViewModel by ViewModelDelegate(ResetPasswordViewModel::class.java, null)
+    val email: CharSequence? by FragmentDelegates.lazyValue { bindingImpl.requireBinding().inputEmail.editText.text }
+    val passIntoEmail: String by FragmentDelegates.argument("", "DORVITEC_PARAMS_1")
+
+    override fun initView(savedInstanceState: Bundle?) {
+        setTitleText("")
+
+        DrawerUtils.findDrawer(this)?.scrollFun = {
+            try {
+                bindingImpl.requireBinding().inputEmail.editText.setEditFocusable(!it)
+            } catch (_:Exception){}
+        }
+
+        bindingImpl.requireBinding().inputEmail.editText.setAutofillHint("emailAddress")
+        bindingImpl.requireBinding().btCommit.isEnabled = false
+        // Re-checked on every edit, so the button is enabled only while the text passes
+        // checkEmail.
+        bindingImpl.requireBinding().inputEmail.editText.onTextChanged {
+            bindingImpl.requireBinding().btCommit.isEnabled =
+                IpValUtils.checkEmail(email)
+        }
+        // This runs after the listener is attached, so a valid prefilled email enables the button
+        // straight away.
+        if (!passIntoEmail.isBlank()) {
+            bindingImpl.requireBinding().inputEmail.editText.setText(passIntoEmail)
+        }
+
+        bindingImpl.requireBinding().btCommit.setOnUtilsClick(null) {
+            resetPasswordViewModel.resetPassword(email.toString())
+        }
+
+    }
+
+    override fun initObserver() {
+        observeResult(resetPasswordViewModel.resetPasswordValue) {
+            // Leaves the screen only on success. On failure the email stays for another try.
+            if (it.isSuccessful())
+                parentFragmentManager.popBackStack()
+        }
+    }
+
+}

@@ -1,0 +1,147 @@
+package com.dorvitec.ui.module.search
+
+import actions.ViewActions
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import android.view.WindowManager
+import android.view.inputmethod.EditorInfo
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.viewModelScope
+import app.ui.callbacks.DeferredFactory
+import app.ui.callbacks.ObserverDispatcher
+import click.OnViewClickListener
+import com.dorvitec.module.android.mvvm.binding.FragmentContainerActivity
+import com.dorvitec.module.base.library.BaseBindingFragment
+import com.dorvitec.dorvitec.databinding.FragmentSearchHistoryBinding
+import delegate.LazyUtils
+import factory.ValueFactory
+import keyboard.KeyboardUtils
+import kotlin.coroutines.EmptyCoroutineContext
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.launch
+import livedata.LiveDataUtils
+import result.ResultHelper
+import searchhistory.Listener
+import app.searchhistory.ReloadHistoryCoroutine
+import app.searchhistory.SearchHistoryTextAction
+import app.searchhistory.SearchHistoryViewModel
+import searchhistory.SearchIntentLauncher
+import app.support.TextViewHelper
+
+class SearchHistoryFragment : BaseBindingFragment<FragmentSearchHistoryBinding>(), OnViewClickListener {
+
+    val viewModel = lazy(DeferredFactory(this, 17))
+
+    val historyItems = LazyUtils.create(ValueFactory(27))
+
+    val historyViews = LazyUtils.create(ValueFactory(28))
+
+    val lifecycleHelper = ResultHelper.registerBindingResult(this)
+
+    /**
+     * Does nothing for null or blank text. Otherwise it opens SearchResultFragment with the text
+     * and a flag saying whether it came from history.
+     */
+    fun startSearch(text: String?, isHistory: Boolean) {
+        if (text != null && !text.isBlank()) {
+            mBinding.getBinding().etSearch.clearFocus()
+            val context = requireContext()
+            val intentBlock = SearchIntentLauncher(this, text, 1)
+            // Opens the result page inside FragmentContainerActivity
+            val bundle = Bundle()
+            // These keys must match the argument delegates in SearchResultFragment: DORVITEC_PARAMS_1
+            // is the keyword and DORVITEC_PARAMS_2 is the history flag.
+            bundle.putString("DORVITEC_PARAMS_1", text)
+            bundle.putBoolean("DORVITEC_PARAMS_2", isHistory)
+            val intent = Intent(context, FragmentContainerActivity::class.java)
+            // The fragment class is passed as a Serializable extra, since Class implements
+            // Serializable.
+            intent.putExtra("KEY_FRAGMENT_CLS_NAME", SearchResultFragment::class.java)
+            intent.putExtra("KEY_FRAGMENT_ARGUMENTS", bundle)
+            intentBlock.invoke(intent)
+        }
+    }
+
+    override fun onPreShow() {
+        val historyViewModel = viewModel.value as SearchHistoryViewModel
+        val liveData = historyViewModel.historyLiveData
+        if (LiveDataUtils.shouldSkipLoad(liveData)) {
+            return
+        }
+        historyViewModel.viewModelScope.launch(
+            EmptyCoroutineContext,
+            CoroutineStart.DEFAULT,
+            ReloadHistoryCoroutine(liveData, null, historyViewModel)
+        )
+    }
+
+    override fun onViewReady(view: View) {
+    }
+
+    override fun hasLoadingView(): Boolean {
+        return false
+    }
+
+    override fun hasWrapperLayout(): Boolean {
+        return false
+    }
+
+    override fun onClick(view: View) {
+        LiveDataUtils.handleClick(this, view)
+    }
+
+    /**
+     * onSaveState forces SOFT_INPUT_STATE_VISIBLE, so the keyboard is hidden here to keep it from
+     * staying over whatever screen comes next.
+     */
+    override fun onPause() {
+        super.onPause()
+        val window = requireActivity().window
+        KeyboardUtils.hideSoftInput(window, mBinding.getBinding().root)
+    }
+
+    /**
+     * Despite its name, this sets up the search field and buttons. inState is never read.
+     */
+    override fun onSaveState(inState: Bundle?) {
+
+        setActivityTitle("")
+
+        val etSearch = mBinding.getBinding().etSearch
+        // The field is single-line so that Enter raises the search IME action, which reaches
+        // Listener instead of inserting a newline.
+        etSearch.imeOptions = EditorInfo.IME_ACTION_SEARCH
+        etSearch.setSingleLine()
+        etSearch.setOnEditorActionListener(
+            Listener(this)
+        )
+
+        TextViewHelper.afterTextChanged(mBinding.getBinding().etSearch, SearchHistoryTextAction(this, 0))
+
+        TextViewHelper.makeInvisible(mBinding.getBinding().ivSearchClear)
+
+        // Focus the search field and bring up the soft keyboard
+        val window = requireActivity().window
+        val searchField: View = mBinding.getBinding().etSearch
+        window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE)
+        searchField.requestFocus()
+
+        TextViewHelper.setOnClickAction(mBinding.getBinding().clearRecentAll, null, SearchHistoryTextAction(this, 1))
+
+        TextViewHelper.setOnClickAction(mBinding.getBinding().ivSearchClear, null, SearchHistoryTextAction(this, 2))
+
+        TextViewHelper.setOnClickAction(mBinding.getBinding().backButton, null, ViewActions(11))
+    }
+
+    override fun initData() {
+        val liveData = (viewModel.value as SearchHistoryViewModel).historyLiveData
+        val owner: LifecycleOwner? = viewLifecycleOwner
+        val observer = ObserverDispatcher(this, 5)
+        if (owner == null) {
+            liveData.observeForever(observer)
+            return
+        }
+        liveData.observe(owner, observer)
+    }
+}

@@ -1,0 +1,136 @@
+package com.dorvitec.ui.module.sign
+
+import android.content.IntentFilter
+import android.os.Bundle
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.ViewModelProvider
+import auth.AgreementAction
+import app.auth.AgreementChecker
+import app.auth.GuideFragmentAction
+import app.auth.GuideFragmentClickHandler
+import auth.SignViewModel
+import app.ui.callbacks.ObserverDispatcher
+import com.dorvitec.module.base.library.BaseBindingFragment
+import com.dorvitec.dorvitec.R
+import com.dorvitec.dorvitec.databinding.FragmentGuideBinding
+import content.FragmentUtils
+import app.core2.AppContext
+import app.core2.DebugFlags
+import delegates.LazyUtils
+import recipe.details.RecipeLifecycleObserver
+import insets.CommonUtils
+import app.dispatch.ActionReceiver
+import app.dispatch.StatusCallbackWrapper
+import livedata.LiveDataUtils
+import app.h5.ObserverAdapter
+import region.CountryRules
+import app.mqtt2.SessionManager2
+import support.FragmentHelper
+import app.support.TextViewHelper
+import app.tasks2.DispatchRunnable
+import app.core.HtmlTextUtils
+import app.core.SpanBean
+import java.io.File
+
+/**
+ * First-run guide screen with register/login entry points, agreement check, privacy links and
+ * region selection.
+ */
+class GuideFragment : BaseBindingFragment<FragmentGuideBinding>() {
+    /**
+     * Persisted under its key, with false when nothing is stored yet.
+     */
+    private var fromLaunch: Boolean by LazyUtils.persistentValue(false, "DORVITEC_PARAMS_1")
+
+    val registerButton get() = bindingImpl.binding.loginLayout.btRegister
+    val disabledRegisterButton get() = bindingImpl.binding.loginLayout.btRegisterDisabled
+
+    private var localeReceiver: ActionReceiver? = null
+
+    companion object
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // This pairs with the registration in initData, which uses the application context, so the
+        // same context unregisters it.
+        localeReceiver?.let {
+            AppContext.getApplication().unregisterReceiver(it)
+        }
+    }
+
+    override fun initData() {
+        SessionManager2.getUserSettingStore().observe(this, ObserverAdapter(GuideFragmentClickHandler(this, 0)))
+        localeReceiver = ActionReceiver().also {
+            it.payload = GuideFragmentAction(this, 0)
+            // Registered on the application context, so locale changes are received independently
+            // of this view.
+            FragmentUtils.registerReceiver(AppContext.getApplication(), it, IntentFilter("android.intent.action.LOCALE_CHANGED"))
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Re-read on every resume, so creating or deleting the file takes effect without
+        // restarting.
+        DebugFlags.alwaysDebug = File("/sdcard/dorvitec_always_debug.txt").exists()
+    }
+
+    override fun onSaveState(savedInstanceState: Bundle?) {
+        // One checker backs every register, login, checkbox and link handler below, so they all
+        // share its state.
+        val checkRef = AgreementChecker(this, GuideFragmentAction(this, 1))
+
+        TextViewHelper.setOnClickAction(registerButton, null, AgreementAction(checkRef, 0))
+
+        TextViewHelper.setOnClickAction(disabledRegisterButton, null, AgreementAction(checkRef, 1))
+
+        TextViewHelper.setOnClickAction(bindingImpl.binding.loginLayout.loginLL, null, AgreementAction(checkRef, 2))
+
+        FragmentHelper.addLifecycleObserver(this, RecipeLifecycleObserver(checkRef))
+
+        // Four spans form one sentence. Plain words and "and" carry their own spaces so they do
+        // not run into the two coloured, clickable links.
+        TextViewHelper.setRichText(with(bindingImpl.binding.loginLayout) { tvPrivacy }, "signFragmentInitPrivacy", listOf(
+            SpanBean(
+                text = getString(R.string.sign_fragment_privacy_word_three) + " "
+            ), SpanBean(
+                text = getString(R.string.common_privacy_terms_of_use),
+                textColor = FragmentHelper.getFragmentColor(this, R.color.dorvitecThemeColorText),
+                textClickListener = checkRef::onClickTermsOfUse),
+            SpanBean(
+                text = " " + getString(R.string.common_and) + " "
+            ), SpanBean(
+                text = getString(R.string.common_privacy_policy),
+                textColor = FragmentHelper.getFragmentColor(this, R.color.dorvitecThemeColorText),
+                textClickListener = checkRef::onClickPrivacyPolicy)))
+
+        bindingImpl.binding.loginLayout.loginTextView.text =
+            HtmlTextUtils.underlineHtml(getString(R.string.sign_fragment_log_hint))
+
+        TextViewHelper.setOnClickAction(bindingImpl.binding.loginLayout.ivCheck, null, AgreementAction(checkRef, 3))
+
+        lateinit var signViewModel: SignViewModel
+        signViewModel = ViewModelProvider(this)[SignViewModel::class.java]
+        // Null states are skipped, and observation stops with the view lifecycle.
+        LiveDataUtils.observeNonNull(signViewModel.state, viewLifecycleOwner, AgreementAction(checkRef, 4))
+
+        bindingImpl.binding.tvRegion.text = CountryRules.currentRegion()
+        val regionLiveData = CountryRules.regionLiveData
+        val owner: LifecycleOwner? = viewLifecycleOwner
+        val regionObserver = ObserverDispatcher(this, 6)
+        if (owner == null) {
+            regionLiveData.observeForever(regionObserver)
+        } else {
+            // Bound to the view lifecycle, so region updates stop when the view is destroyed.
+            regionLiveData.observe(owner, regionObserver)
+        }
+
+        TextViewHelper.setOnClickAction(bindingImpl.binding.tvRegion, null, GuideFragmentClickHandler(this, 1))
+
+        // Deferred with post so it runs on the main thread after the current setup work, not
+        // during it.
+        bindingImpl.binding.imageView.post(DispatchRunnable(this, 12))
+
+        CommonUtils.handleCutoutAdaptation(requireActivity().window.decorView, StatusCallbackWrapper(this, 28))
+    }
+}

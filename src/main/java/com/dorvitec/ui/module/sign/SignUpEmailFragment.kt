@@ -1,0 +1,78 @@
+package com.dorvitec.ui.module.sign
+
+import app.util.AndroidUtils
+import androidx.lifecycle.viewModelScope
+import auth.EmailSignUpTask
+import callbacks.ImeStateCallbacks
+import clicks.FragmentClickActions
+import com.dorvitec.dorvitec.databinding.FragmentSignEmailBinding
+import delegates.argument
+import kotlinx.coroutines.launch
+import loading.showLoading
+import region.RegionProvider
+import softinput.imeWatcher
+import textkit.underlineHtml
+import viewext.hide
+import viewext.setAutofillHint
+import viewext.setOnClickAction
+import viewext.visible
+
+class SignUpEmailFragment : SignEmailFragment() {
+
+    override fun setupInputs() {
+        val impl = bindingImpl
+        (impl.binding as FragmentSignEmailBinding).inputEmail.editText.setAutofillHint("emailAddress")
+        (impl.binding as FragmentSignEmailBinding).inputPassword.editText.setAutofillHint("newPassword")
+
+        (impl.binding as FragmentSignEmailBinding).fifthText.setText(2131952095)
+        (impl.binding as FragmentSignEmailBinding).btCommit.setText(2131952094)
+        (impl.binding as FragmentSignEmailBinding).btCommitDisabled.setText(2131952094)
+        (impl.binding as FragmentSignEmailBinding).fourthText.setText(2131951646)
+        (impl.binding as FragmentSignEmailBinding).tvSignWayBtn.text = getString(2131951663).underlineHtml()
+        (impl.binding as FragmentSignEmailBinding).regionLayout.visible()
+        (impl.binding as FragmentSignEmailBinding).inputFakeRegion.root.visible()
+        (impl.binding as FragmentSignEmailBinding).forgotPassWord.hide()
+
+        // If imeWatcher returns null, no IME listener is set.
+        imeWatcher()?.imeEventListener = ImeStateCallbacks(this, 3)
+
+        (impl.binding as FragmentSignEmailBinding).inputFakeRegion.root.setOnClickAction(null, FragmentClickActions(this, 23))
+    }
+
+    override fun refreshRegion() {
+        (bindingImpl.binding as FragmentSignEmailBinding).inputFakeRegion.regionText.text = RegionProvider.currentRegionName()
+    }
+
+    override fun submit() {
+        // REGISTER SUBMIT
+        val invitationCode = (bindingImpl.binding as FragmentSignEmailBinding).inputNormal.editText.text.toString().ifEmpty { null }
+        val viewModel = accountViewModel
+        val email = emailValue.toString()
+        val password = passwordValue.toString()
+        showLoading(viewModel.loadingState)
+        viewModel.viewModelScope.launch(block = EmailSignUpTask(viewModel, email, password, invitationCode))
+    }
+
+    override fun openOtherWay() {
+        // to SignInEmailFragment
+        val context = requireContext()
+        val email = if (keepEmail) emailValue?.toString() else null
+        SignInEmailFragment.openSignInEmail(context, email)
+        // This screen is closed after opening sign-in, so switching does not stack screens.
+        AndroidUtils.finishActivities(SignUpEmailFragment::class.java)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // The passed email is written on every resume. Anything typed into the field before
+        // pausing is overwritten.
+        if (passIntoEmailAddr.isNotBlank()) {
+            (bindingImpl.binding as FragmentSignEmailBinding).inputEmail.editText.setText(passIntoEmailAddr)
+        }
+        refreshRegion()
+    }
+
+    val passIntoEmailAddr: String by argument("", "DORVITEC_PARAMS_1")
+
+    companion object
+}

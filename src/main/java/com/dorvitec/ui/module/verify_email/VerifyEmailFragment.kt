@@ -1,0 +1,93 @@
+package com.dorvitec.ui.module.verify_email
+
+import actions.FragmentAction
+import app.adapter.CompositeCallbackAdapter
+import android.os.Bundle
+import androidx.lifecycle.lifecycleScope
+import app.ui.callbacks.DeferredFactory
+import com.dorvitec.module.base.library.BaseBindingFragment
+import com.dorvitec.module.base.dorvitec.view.DorvitecFontText
+import com.dorvitec.dorvitec.databinding.FragmentVerifyEmailBinding
+import delegates.LazyUtils
+import delegates.ViewModelDelegate
+import extensions.CommonUtils
+import app.support.TextViewHelper
+import app.navigation.Router
+import app.core.SpanBean
+import app.util.AppUtils
+
+class VerifyEmailFragment : BaseBindingFragment<FragmentVerifyEmailBinding>() {
+    companion object {
+        val companion: Router = Router(20)
+    }
+
+    /**
+     * Missing arguments fall back to these defaults, so an absent email shows as an empty string
+     * after its label.
+     */
+    val email: String by LazyUtils.bundleArgument("", "DORVITEC_PARAMS_1")
+
+    val fromType: Int by LazyUtils.bundleArgument(0, "DORVITEC_PARAMS_2")
+
+    private val toastString: String by LazyUtils.bundleArgument("", "DORVITEC_PARAMS_3")
+
+    var sent: Boolean = false
+
+    private val verifyEmailViewModel: VerifyEmailViewModel by ViewModelDelegate(VerifyEmailViewModel::class.java, null)
+
+    private val lazyState: Lazy<*> = LazyUtils.fastLazy(DeferredFactory(this, 27))
+
+    override fun hasLoadingView(): Boolean = true
+
+    override fun hasWrapperLayout(): Boolean = true
+
+    override fun onResume() {
+        super.onResume()
+        // Runs on every resume, not only the first, so returning to this screen repeats the check.
+        AppUtils.launchMainImmediate(lifecycleScope, DelayedEmailCheck(this, null))
+    }
+
+    /**
+     * Fills in the texts for the current [fromType] and wires the commit button.
+     */
+    override fun onSaveState(bundle: Bundle?) {
+        val type = fromType
+        val impl = bindingImpl
+        // Only type 4 replaces the commit button text; other types keep the layout's text.
+        if (type == 4) {
+            impl.requireBinding().btCommit.setText(2131951655)
+        }
+        setActivityTitle("")
+        // Type 2 picks one set of texts; every other value, including the default 0, picks the
+        // other.
+        impl.requireBinding().secondText.setText(
+            if (fromType == 2) 2131952149 else 2131952073)
+        val fragmentColor: Int = CommonUtils.getFragmentColor(this, 2131099759)
+        val fragmentColor2: Int = CommonUtils.getFragmentColor(this, 2131099761)
+        val resId: Int = if (fromType == 2) 2131952143 else 2131952144
+        val resId2: Int = if (fromType == 2) 2131952145 else 2131952146
+        val firstText: DorvitecFontText = impl.requireBinding().firstText
+        val string: String = getString(2131952068)
+        // The trailing space on the third span separates it from the fourth, the only clickable
+        // span. Its listener is built once by lazyState and then reused.
+        TextViewHelper.setRichText(
+            firstText, "verifyEmailInit", listOf(
+                SpanBean(getString(resId) + email, fragmentColor),
+                SpanBean(getString(resId2), fragmentColor),
+                SpanBean(getString(2131952147) + " ", fragmentColor2),
+                SpanBean(string, fragmentColor, lazyState.value as FragmentWeakClickListener)
+            )
+        )
+        TextViewHelper.setOnClickAction(impl.requireBinding().btCommit, null, FragmentAction(this, 29))
+    }
+
+    override fun initObservers() {
+        // Bound to the view lifecycle, so results stop arriving once the view is destroyed.
+        TextViewHelper.observeWith(
+            verifyEmailViewModel.verifyResult,
+            viewLifecycleOwner,
+            this,
+            CompositeCallbackAdapter(this, 7)
+        )
+    }
+}

@@ -1,0 +1,64 @@
+package feedback
+
+import A7.PickResultCallback
+import B6.FragmentAction
+import B6.GrantResultHandler
+import G5.PermissionRequester
+import L6.SimpleAction
+import R5.PermissionCallback
+import android.view.View
+import com.dorvitec.ui.module.help.FeedbackSelectPicFragment
+import app.analytics.util.AppUtils
+import app.tasks2.MediaType
+
+/**
+ * Mode 0 opens the album picker; any other mode opens the camera once permission is granted. Both
+ * act only when the holder's grandparent is a PicSourceHost.
+ */
+class FeedbackSelectPicClickListener(
+    private val host: FeedbackMenuHolder,
+    private val mode: Int
+) : (View) -> Unit {
+
+    override fun invoke(view: View) {
+        when (mode) {
+            0 -> {
+                // Does nothing when the grandparent is not a PicSourceHost; the cast below expects
+                // a FeedbackSelectPicFragment.
+                val selector = host.parentFragment?.parentFragment as? PicSourceHost
+                if (selector != null) {
+                    val fragment = selector as FeedbackSelectPicFragment
+                    fragment.imagePicker.pick(MediaType.IMAGE, PickResultCallback(fragment, 21))
+                }
+            }
+            else -> {
+                val selector = host.parentFragment?.parentFragment as? PicSourceHost
+                if (selector != null) {
+                    val fragment = selector as FeedbackSelectPicFragment
+                    val doBlock = FragmentAction(fragment, 10)
+                    val errorBlock = SimpleAction(23)
+                    val helper = fragment.permissionHelper
+                    // Already granted: the camera action runs with no request.
+                    if (AppUtils.isPermissionGranted("android.permission.CAMERA")) {
+                        doBlock.invoke()
+                    } else {
+                        val activity = (helper.host as FeedbackSelectPicFragment).requireActivity()
+                        // The first request always asks; later ones only while a rationale may still be shown.
+                        if (AppUtils.getPref(true, "cameraPermissionFirstRequest")) {
+                            AppUtils.putPref(false, "cameraPermissionFirstRequest")
+                        } else if (!F.b_2.b(activity, "android.permission.CAMERA")) {
+                            errorBlock.invoke()
+                            return
+                        }
+                        // The result of the request goes to the same camera and error actions.
+                        val resultHandler = GrantResultHandler(10, doBlock, errorBlock)
+                        (helper.requester as PermissionRequester).request(
+                            "android.permission.CAMERA",
+                            PermissionCallback(resultHandler, 21)
+                        )
+                    }
+                }
+            }
+        }
+    }
+}

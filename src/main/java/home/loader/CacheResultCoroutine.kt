@@ -1,0 +1,40 @@
+package home.loader
+
+import app.core2.DebugFlags
+import app.logging.FileLog
+import app.logging.LogConfig
+import app.logging.LogSink
+import console.log
+import livedata.setValueSafe
+
+/**
+ * Posts cached groups flagged false, or the placeholder list flagged true when the cache yields
+ * nothing. The flag tells the fragment to replace the list rather than append to it.
+ */
+suspend fun cacheResultCoroutine(viewModel: HomeViewModel ){
+    val result =
+        HomeViewModel.recipeCacheLoader.loadCachedCollections()
+
+    if (result.isNotEmpty()) {
+        if (DebugFlags.isDebug || DebugFlags.isVerbose) log("home get CacheData with cache List ("+Thread.currentThread()+")")
+        if (LogConfig.isDebug) {
+            val sink: LogSink = FileLog.sink
+            val message = "home get CacheData with cache List (" + Thread.currentThread() + ")"
+        }
+
+        (viewModel.liveData()).setValueSafe(
+            false to result
+        )
+    } else {
+        if (DebugFlags.isDebug || DebugFlags.isVerbose) log("home get CacheData with place holder ("+Thread.currentThread()+")")
+        if (LogConfig.isDebug) {
+            val sink: LogSink = FileLog.sink
+            val message = "home get CacheData with place holder (" + Thread.currentThread() + ")"
+        }
+
+        (viewModel.liveData()).setValueSafe(
+            true to HomeViewModel.placeholderList()
+        )
+    }
+
+}

@@ -1,0 +1,55 @@
+package home.loader
+
+import android.view.View
+import com.dorvitec.dorvitec.databinding.FragmentHomeBinding
+import com.dorvitec.ui.module.home.HomeFragment
+import com.dorvitec.ui.module.search.SearchHistoryFragment
+import extensions.contextOf
+import home.ui.HomeGroupAdapter
+import logger.Logger2
+import navigation.startFragmentActivity
+
+/**
+ * One callable with two roles picked by type: 0 opens the search history screen on a view click,
+ * any other value applies a (showPlaceholder, items) pair to the home list.
+ */
+internal class HomeFragmentLambda(
+    private val fragment: HomeFragment,
+    private val type: Int,
+) : (Any?) -> Unit {
+    override fun invoke(p1: Any?) {
+        when (type) {
+            0 -> {
+                val p1 = p1 as View
+                startFragmentActivity(
+                    activity = fragment.contextOf,
+                    fragment = SearchHistoryFragment::class.java
+                )
+            }
+            else -> {
+                // The flag is true only when the items are placeholder entries, and false for
+                // cached or fetched groups.
+                val args = p1 as Pair<Boolean, List<Any>>
+                Logger2.log(
+                    4,
+                    "homeListData got and update it: " ,
+                    tag = fragment.homeViewModel2.tag
+                )
+                val showPlaceholder = args.first
+                // Placeholders replace the whole list at once, while real groups are appended to
+                // it.
+                if (showPlaceholder) {
+                    (fragment.lazyInitializer.value as HomeGroupAdapter).apply {
+                        summitPending = true
+                        setItems(list = args.second, submitImmediately = true)
+                    }
+                } else {
+                    (fragment.lazyInitializer.value as HomeGroupAdapter).apply {
+                        appendItems(args.second)
+                    }
+                }
+                (fragment.bindingImpl.binding as FragmentHomeBinding).refreshLayout.refresher.refreshCompleted()
+            }
+        }
+    }
+}

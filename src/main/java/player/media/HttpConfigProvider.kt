@@ -1,0 +1,33 @@
+package player.media
+
+import R7.G_2
+import android.content.Context
+import android.content.pm.PackageManager
+import android.os.Build
+import t8.a_2
+
+object HttpConfigProvider {
+    /**
+     * 自定义 HTTP 客户端提供者，为 null 时使用默认客户端。
+     */
+    var customClientFactory: Function1<Context, G_2?>? = null
+    private val defaultClientLazy = lazy { G_2() }
+
+    fun buildHttpConfig(context: Context): a_2 {
+        // 优先使用自定义客户端，否则使用默认客户端
+        val client = customClientFactory?.invoke(context) ?: defaultClientLazy.value
+        return a_2().apply {
+            this.e = client
+            c = e1.c_2(2)
+            val appName = context.packageName
+            // If the package lookup fails, "?" stands in so the header is still built.
+            val version = try {
+                context.packageManager.getPackageInfo(context.packageName, 0).versionName
+            } catch (_: PackageManager.NameNotFoundException) {
+                "?"
+            }
+            // For example: "com.app/1.2 (Linux;Android 14) ExoPlayerLib/2.19.1".
+            m = "$appName/$version (Linux;Android ${Build.VERSION.RELEASE}) ExoPlayerLib/2.19.1"
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package proto.schema;
+
+import protocore.ProtoMessageBase;
+import protocore.ProtoMessageInfo;
+
+public final class FieldWrapper extends ProtoMessageBase {
+    public FieldWrapper(ProtoMessageInfo protoMessageInfo) {
+        super(protoMessageInfo);
+    }
+}

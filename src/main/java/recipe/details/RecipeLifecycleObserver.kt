@@ -1,0 +1,97 @@
+package recipe.details
+
+import app.auth.AgreementChecker
+import dispatch.LifecycleDispatcher
+import logging.Logger2
+import observer.AppLifecycleObserver
+
+/**
+ * Both modes forward every owner event to LifecycleDispatcher in the same way. Mode 1 only adds a
+ * log line after dispatching destroy.
+ */
+internal class RecipeLifecycleObserver private constructor(
+    mode: Int,
+) : AppLifecycleObserver {
+    constructor() : this(mode = 0)
+
+    /**
+     * The checker is not kept; passing it only selects mode 1.
+     */
+    constructor(checker: AgreementChecker) : this(mode = 1)
+
+    private val mode: Int
+
+    init {
+        this.mode = mode
+    }
+
+    /**
+     * These no-argument callbacks do nothing. Only the overloads that take a LifecycleOwner
+     * dispatch.
+     */
+    override fun onStart() {}
+    override fun onPause() {}
+    override fun onCreate() {}
+    override fun onResume() {}
+    override fun onDestroy() {}
+    override fun onStop() {}
+
+    override fun onCreate(owner: androidx.lifecycle.LifecycleOwner) {
+        when (mode) {
+            0 -> LifecycleDispatcher.dispatchCreate(this, owner)
+            else -> {
+                LifecycleDispatcher.dispatchCreate(this, owner)
+            }
+        }
+    }
+
+    override fun onDestroy(owner: androidx.lifecycle.LifecycleOwner) {
+        when (mode) {
+            0 -> {
+                LifecycleDispatcher.dispatchDestroy(this, owner)
+            }
+
+            else -> {
+                LifecycleDispatcher.dispatchDestroy(this, owner)
+                // Logged only in mode 1, and only after the dispatch has run.
+                Logger2.log("LoginLayoutManager: on destroy remove observer for Process")
+            }
+        }
+    }
+
+    override fun onPause(owner: androidx.lifecycle.LifecycleOwner) {
+        when (mode) {
+            0 -> LifecycleDispatcher.dispatchPause(this, owner)
+            else -> {
+                LifecycleDispatcher.dispatchPause(this, owner)
+            }
+        }
+    }
+
+    override fun onResume(owner: androidx.lifecycle.LifecycleOwner) {
+        when (mode) {
+            0 -> LifecycleDispatcher.dispatchResume(this, owner)
+            else -> {
+                LifecycleDispatcher.dispatchResume(this, owner)
+            }
+        }
+    }
+
+    override fun onStart(owner: androidx.lifecycle.LifecycleOwner) {
+        when (mode) {
+            0 -> LifecycleDispatcher.dispatchStart(this, owner)
+            else -> {
+                LifecycleDispatcher.dispatchStart(this, owner)
+            }
+        }
+    }
+
+    override fun onStop(owner: androidx.lifecycle.LifecycleOwner) {
+        when (mode) {
+            0 -> LifecycleDispatcher.dispatchStop(this, owner)
+            else -> {
+                LifecycleDispatcher.dispatchStop(this, owner)
+            }
+        }
+    }
+}

@@ -1,0 +1,51 @@
+package secondary
+
+import android.view.View
+import com.dorvitec.ui.module.second.SecondaryFragment
+import logging.Logger
+import app.nested.layout.HistoryState
+import ui.hide
+import ui.show
+
+class SecondaryFragmentStateListener(
+    val fragment: SecondaryFragment,
+    val mode: Int
+): (Any?) -> Unit {
+
+    override fun invoke(data: Any?) {
+        // The cast runs first, so wrong data fails with ClassCastException before any view
+        // changes.
+        when(mode) {
+            0 -> data as HistoryState
+            else -> data as View
+        }
+        when {
+            mode != 0 -> {
+                // In this mode, data is the clicked View and is not read further.
+                fragment.viewModel.refresh(true)
+                fragment.bindingImpl.binding.rootLayout.recyclerView.smoothScrollToPosition(0)
+            }
+            else -> {
+                data as HistoryState
+                fragment.apply {
+                    bindingImpl.binding.progressBar.hide()
+                    // Only HistoryState.Empty shows the empty view; every other state shows the
+                    // list.
+                    if (data == HistoryState.Empty) {
+                        updateEmptyView()
+                    } else {
+                        Logger.log("show HasAdapter Data")
+                        bindingImpl.binding.apply {
+                            backImage.hide()
+                            titleText.hide()
+                            progressBar.hide()
+                            retryBtn.hide()
+                            rootLayout.recyclerView.show()
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+}

@@ -1,0 +1,71 @@
+package ui.dialog
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.lifecycle.MutableLiveData
+import app.livedata.LiveDataUtils
+import app.support.forEachView
+import app.support.observeWithLoading
+import app.ui.callbacks.MultiActionCallback
+import bottomsheet.BaseFragment
+import com.dorvitec.module.base.dorvitec.view.DorvitecToolBar
+import events.ObserverListener
+
+abstract class BaseLiveDataFragment : BaseFragment(), ViewConfig, ViewLifecycle {
+
+    val viewDelegate = FragmentViewDelegate()
+
+    /**
+     * Observes on viewLifecycleOwner, which throws outside the fragment's view lifetime. Call it
+     * only between onCreateView and onDestroyView.
+     */
+    fun <T> MutableLiveData<T>.observeData(block: (T) -> Unit) {
+        LiveDataUtils.observeData(this, viewLifecycleOwner, block)
+    }
+
+    /**
+     * Unlike the dialog bases, these flags are open. A subclass returning true gets a wrapper,
+     * toolbar or loading view from the delegate.
+     */
+    override fun isFakeToolBar(): Boolean {
+        return false
+    }
+
+    final override fun getToolBar(): DorvitecToolBar? {
+        return viewDelegate.getToolBar()
+    }
+
+    override fun hasWrapperLayout(): Boolean {
+        return false
+    }
+
+    override fun hasLoadingView(): Boolean {
+        return false
+    }
+
+    final override fun inflateContent(
+        inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
+    ): View {
+        return viewDelegate.createView(this, inflater, container, savedInstanceState)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        // Runs after super so the view and any delegate toolbar already exist.
+        super.onViewCreated(view, savedInstanceState)
+        viewDelegate.toolBar.forEachView(MultiActionCallback(23))
+    }
+
+    final override fun showLoading() {
+        viewDelegate.showLoading()
+    }
+
+    final override fun hideLoading() {
+        viewDelegate.hideLoading()
+    }
+
+    fun <T> MutableLiveData<T>.observeWithListener(listener: ObserverListener<T>) {
+        observeWithLoading(viewLifecycleOwner, this@BaseLiveDataFragment, listener)
+    }
+}
