@@ -15,13 +15,13 @@ import app.toast.ToastManager
 
 import app.core2.DebugFlags
 
-import app.livedata.LiveDataUtils
+import livedata.LiveDataUtils
 
 import kotlin.collections.hashMapOf
 
 internal class ChangePasswordTask(
     private val resultData: MutableLiveData<Any?>,
-    private val viewModel: StreamWriter,
+    private val viewModel: CurrentPasswordViewModel,
     private val currentPassword: String,
     private val newPassword: String,
     private val username: String,
@@ -31,7 +31,7 @@ internal class ChangePasswordTask(
     suspend fun run() {
         LiveDataUtils.setLoading(resultData)
         try {
-            appApi.post0(
+            appApi.post(
                 "app/account/password/modify",
                 hashMapOf(
                     "currPassword" to FormatUtil.md5(currentPassword),
@@ -39,8 +39,8 @@ internal class ChangePasswordTask(
                 ),
             )
             val loginInfo = appApi.login(
-                username = username,
-                password = newPassword,
+                email = username,
+                pwd = newPassword,
             ) as ApiLoginInfoBean
             SessionManager2.saveLogin(loginInfo, true)
             LiveDataUtils.setSuccess(resultData, Unit)

@@ -53,21 +53,21 @@ object ApiEnvConfig {
         envBeans.addAll(webEnvList)
 
         // With no saved code the first bean is used, and an empty list throws here.
-        if (AppSettings.currentEnv2.code.isNullOrEmpty()) {
+        if (AppSettings.currentEnv.code.isNullOrEmpty()) {
             // 默认取第一个环境
-            AppSettings.currentEnv2 = envBeans[0]
+            AppSettings.currentEnv = envBeans[0]
         } else {
             // 按名称重新匹配已保存的环境
-            envBeans.firstOrNull { it.name == AppSettings.currentEnv2.name }?.also {
+            envBeans.firstOrNull { it.name == AppSettings.currentEnv.name }?.also {
                 // The saved environment changes only when it differs; if no name matches, it is
                 // left as it was.
-                if (AppSettings.currentEnv2 != it) {
+                if (AppSettings.currentEnv != it) {
                     // 环境有变化
-                    AppSettings.currentEnv2 = it
+                    AppSettings.currentEnv = it
                 }
             }
         }
 
-        return AppSettings.currentEnv2.code
+        return AppSettings.currentEnv.code
     }
 }

@@ -9,21 +9,33 @@ import app.core2.AppContext
 import app.core2.DebugFlags
 import app.mqtt2.AppSettings
 import app.network.ApiClient
-import app.region.CountryRules
-import app.ui.FragmentUtils
+import region.CountryRules
+import ui.FragmentUtils
 import bluetooth.pair.ApiDictHelper
 import bluetooth.pair.SystemTimeUtils
 import com.google.gson.reflect.TypeToken
+import com.dorvitec.api.bean.ApiCheckUpdateBean
+import com.dorvitec.api.bean.ApiCollectionBean as ApiCollectionsBean
+import com.dorvitec.api.bean.ApiCheckUpdateBean as ApiDeviceCheckUpdateResultBean
+import com.dorvitec.api.bean.ApiDeviceInfoBean
 import com.dorvitec.api.bean.ApiDeviceModel
 import com.dorvitec.api.bean.ApiDictBean
 import com.dorvitec.api.bean.ApiLogPrintBean
 import com.dorvitec.api.bean.ApiLoginInfoBean
+import com.dorvitec.api.bean.ApiNotificationHasNewBean
+import com.dorvitec.api.bean.ApiNotificationPageBean
+import com.dorvitec.api.bean.ApiNotificationSettingBean
+import com.dorvitec.api.bean.ApiNotificationSettingDeviceBean
 import com.dorvitec.api.bean.ApiRecipeDetailsBean
+import com.dorvitec.api.bean.ApiHistoryBean as ApiRecipeHistoryBean
 import com.dorvitec.api.bean.ApiRecipesBean
 import com.dorvitec.api.bean.ApiUserInfoBean
+import com.dorvitec.api.bean.ApiUserSettingBean
+import com.dorvitec.api.bean.ApiBindDeviceBean as DeviceBindBean
 import com.dorvitec.api.bean.SelsariaTrustSyncToServerInfo
 import com.dorvitec.module.android.utils.KotleOkHttpCacheTable
 import com.dorvitec.module.base.dorvitec.api.bean.DorvitecApiBean
+import com.dorvitec.module.mqtt.MqttModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.json.JSONObject
@@ -45,7 +57,7 @@ object AppApi : ApiClient() {
      */
     @JvmStatic
     suspend fun clearHttpCache() {
-        if (FragmentUtils.isOffline()) {
+        if (FragmentUtils.isMainThread()) {
             withContext(Dispatchers.IO) {
                 SearchHistoryStore.initLitePal()
                 val tables = LitePal.findAll(KotleOkHttpCacheTable::class.java)
@@ -81,7 +93,7 @@ object AppApi : ApiClient() {
         lang: String?,
         region: String?
     ): Any? {
-        if (FragmentUtils.isOffline()) {
+        if (FragmentUtils.isMainThread()) {
             return withContext(Dispatchers.IO) {
                 findCache(buildUrl(url), params, "EMPTY_URL_ID", lang, region, true)
             }
@@ -103,7 +115,7 @@ object AppApi : ApiClient() {
             return cachedList
         }
 
-        val fileName = if ("release" == AppSettings.getCurrentEnv().code) {
+        val fileName = if ("release" == AppSettings.currentEnv.code) {
             val language = LanguageUtil.getLanguageCode()
             val isEu = CountryRules.isEu()
             when {
@@ -139,7 +151,7 @@ object AppApi : ApiClient() {
     }
 
     suspend fun getUserInfoCache(): ApiUserInfoBean? {
-        if (FragmentUtils.isOffline()) {
+        if (FragmentUtils.isMainThread()) {
             return withContext(Dispatchers.IO) {
                 val result = requestOrOffline("app/user/get", null, null, null) as? KotleOkHttpCacheTable
                 result?.content?.let { AppContext.gson.fromJson(it, ApiUserInfoBean::class.java) }
@@ -184,7 +196,7 @@ object AppApi : ApiClient() {
     suspend fun getDictListCached(): List<ApiDictBean>? {
         val language = LanguageUtil.getLanguageCode()
         val region = CountryRules.getRegion(CountryRules.getDefaultRegion())
-        val cached: List<ApiDictBean>? = if (FragmentUtils.isOffline()) {
+        val cached: List<ApiDictBean>? = if (FragmentUtils.isMainThread()) {
             withContext(Dispatchers.IO) {
                 val result = requestOrOffline("app/dict/list", null, language, region) as? KotleOkHttpCacheTable
                 result?.content?.let {
@@ -207,7 +219,7 @@ object AppApi : ApiClient() {
                 null
             }
         }
-        val assetFileName = if ("release" == AppSettings.getCurrentEnv().code) {
+        val assetFileName = if ("release" == AppSettings.currentEnv.code) {
             val assetLanguage = LanguageUtil.getLanguageCode()
             val isEu = CountryRules.isEu()
             when {
@@ -255,7 +267,7 @@ object AppApi : ApiClient() {
     }
 
     suspend fun getDeviceModelListCached(): List<ApiDeviceModel>? {
-        if (FragmentUtils.isOffline()) {
+        if (FragmentUtils.isMainThread()) {
             return withContext(Dispatchers.IO) {
                 val result =
                     requestOrOffline("app/device/model/list", null, LanguageUtil.getLanguageCode(), CountryRules.getRegion(CountryRules.getDefaultRegion())) as? KotleOkHttpCacheTable
@@ -291,20 +303,20 @@ object AppApi : ApiClient() {
         }
     }
 
-    suspend fun applyMqttCert(): Any? {
+    suspend fun applyMqttCert(): MqttModel? {
         val rst = request("app/mqtt/cert/apply", null, false, true, null) as? String
-        return AppContext.gson.fromJson<DorvitecApiBean.Result<Any>>(
+        return AppContext.gson.fromJson<DorvitecApiBean.Result<MqttModel>>(
             rst,
-            object : TypeToken<DorvitecApiBean.Result<Any>>() {}.type
+            object : TypeToken<DorvitecApiBean.Result<MqttModel>>() {}.type
         ).data
     }
 
-    suspend fun getUserSetting(): ApiUserSettingBean? {
+    suspend fun getUserSetting(): ApiUserSettingBean {
         val detail = request("app/user/setting/get", null, false, true, null) as? String
         return AppContext.gson.fromJson<DorvitecApiBean.Result<ApiUserSettingBean>>(
             detail,
             object : TypeToken<DorvitecApiBean.Result<ApiUserSettingBean>>() {}.type
-        ).data
+        ).data!!
     }
 
     /**
@@ -384,22 +396,22 @@ object AppApi : ApiClient() {
     suspend fun getNotificationPage(
         current: Int,
         size: Int
-    ): DorvitecApiBean.PageBean<ApiNotificationBean?> {
+    ): DorvitecApiBean.PageBean<ApiNotificationPageBean?> {
         val body = HashMap<String, Any>()
         body["current"] = current
         body["size"] = size
         val rst = request("app/notification/page", body, false, true, null) as? String
-        return AppContext.gson.fromJson<DorvitecApiBean.Page<ApiNotificationBean?>>(
+        return AppContext.gson.fromJson<DorvitecApiBean.Page<ApiNotificationPageBean?>>(
             rst,
-            object : TypeToken<DorvitecApiBean.Page<ApiNotificationBean?>>() {}.type
+            object : TypeToken<DorvitecApiBean.Page<ApiNotificationPageBean?>>() {}.type
         ).data
     }
 
-    suspend fun getNotificationSettingDeviceList(): List<ApiNotificationSettingDeviceBean?> {
+    suspend fun getNotificationSettingDeviceList(): List<ApiNotificationSettingDeviceBean> {
         val rst = request("app/notification/setting/device/list", null, false, true, null) as? String
-        return AppContext.gson.fromJson<DorvitecApiBean.ResultList<ApiNotificationSettingDeviceBean?>>(
+        return AppContext.gson.fromJson<DorvitecApiBean.ResultList<ApiNotificationSettingDeviceBean>>(
             rst,
-            object : TypeToken<DorvitecApiBean.ResultList<ApiNotificationSettingDeviceBean?>>() {}.type
+            object : TypeToken<DorvitecApiBean.ResultList<ApiNotificationSettingDeviceBean>>() {}.type
         ).data
     }
 
@@ -413,10 +425,10 @@ object AppApi : ApiClient() {
         ).data
     }
 
-    suspend fun hasNewNotification() : Boolean? {
-        return AppContext.gson.fromJson<DorvitecApiBean.Result<Boolean>>(
+    suspend fun hasNewNotification() : ApiNotificationHasNewBean? {
+        return AppContext.gson.fromJson<DorvitecApiBean.Result<ApiNotificationHasNewBean>>(
             request("app/notification/has/new", null, false, true, null) as? String,
-            object : TypeToken<DorvitecApiBean.Result<Boolean>>() {}.type
+            object : TypeToken<DorvitecApiBean.Result<ApiNotificationHasNewBean>>() {}.type
         ).data
     }
 
@@ -453,7 +465,7 @@ object AppApi : ApiClient() {
     suspend fun getCollectionListCached(): List<ApiCollectionsBean?>? {
         val language = LanguageUtil.getLanguageCode()
         val region = CountryRules.getRegion(CountryRules.getDefaultRegion())
-        return if (FragmentUtils.isOffline()) {
+        return if (FragmentUtils.isMainThread()) {
             withContext(Dispatchers.IO) {
                 val result =
                     requestOrOffline("app/collection/list", null, language, region) as? KotleOkHttpCacheTable
@@ -489,7 +501,7 @@ object AppApi : ApiClient() {
         val body = hashMapOf("recipeId" to recipeId)
         val language = LanguageUtil.getLanguageCode()
         val region = CountryRules.getRegion(CountryRules.getDefaultRegion())
-        return if (FragmentUtils.isOffline()) {
+        return if (FragmentUtils.isMainThread()) {
             withContext(Dispatchers.IO) {
                 val result =
                     requestOrOffline("app/recipe/detail", body, language, region) as? KotleOkHttpCacheTable

@@ -15,13 +15,13 @@ internal class CachedRequestLambda(
     suspend operator fun invoke(): Any? {
         // Always a GET with the fixed EMPTY_URL_ID; only path, params, cacheKeyPrefix and tag
         // change per instance.
-        return ApiClient.request(
+        return ApiClient.findCache(
             url = ApiClient.buildUrl(path),
             params = params,
-            uniqueId = EMPTY_URL_ID,
-            cacheKeyPrefix = cacheKeyPrefix,
-            tag = tag,
-            useGet = true
+            urlId = EMPTY_URL_ID,
+            lang = cacheKeyPrefix,
+            region = tag,
+            matchParams = true
         )
     }
 

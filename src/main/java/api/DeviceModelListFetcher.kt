@@ -3,7 +3,7 @@ package api
 import app.core2.AppContext
 import app.core2.DebugFlags
 import app.core.LanguageUtil
-import app.country.CountryRules
+import region.CountryRules
 import com.dorvitec.api.bean.ApiDeviceModel
 import com.dorvitec.module.android.utils.KotleOkHttpCacheTable
 

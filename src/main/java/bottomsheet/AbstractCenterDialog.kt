@@ -11,7 +11,7 @@ import android.view.WindowManager
 import android.widget.FrameLayout
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsControllerCompat
-import app.adapter.InitLambda
+import androidx.appcompat.app.AppCompatDialogFragment as InitLambda
 import app.base.LifecycleHooks
 import app.dimen.dp
 import app.hooks.LifecycleHookDispatcher
@@ -46,7 +46,7 @@ abstract class AbstractCenterDialog : InitLambda() , LifecycleHooks {
     final override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val context = inflater.context
         dialogContainer = TouchDismissFrameLayout(this, context)
-        contentView = onCreateContentView(inflater, container, savedInstanceState)
+        contentView = inflateContent(inflater, container, savedInstanceState)!!
         // Content without params fills the width and wraps its height. Params of another type keep
         // only width and height, so their margins are dropped, because FrameLayout needs its own
         // params type to take a gravity.

@@ -9,7 +9,6 @@ import android.view.ViewGroup
 import android.view.Window
 import androidx.annotation.CallSuper
 import app.core2.AppContext
-import app.delegate.SelsariaClient
 import app.dialog.DialogHost
 import app.ui.callbacks.MultiActionCallback
 import app.util.AndroidUtils
@@ -17,9 +16,7 @@ import app.sheet.BottomSheetDialogFragment
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.dorvitec.module.android.R
 import com.dorvitec.module.android.mvvm.BeforeDismissBottomSheetDialog
-import view.tree.InsetsControllerApi30
-import view.tree.InsetsControllerApi35
-import view.tree.InsetsControllerBase
+import androidx.core.view.WindowInsetsControllerCompat
 
 abstract class BaseBottomSheetDialogFragment(private val edgeToEdge: Boolean) : BottomSheetDialogFragment(), DialogHost {
   var dialogActionCallback: MultiActionCallback? = null
@@ -102,17 +99,10 @@ abstract class BaseBottomSheetDialogFragment(private val edgeToEdge: Boolean) : 
       AndroidUtils.applyDialogInsets(this, SwitchFunction3(this, 0))
     } else {
       val window = dialog?.window ?: return
-      val client = SelsariaClient(window.decorView)
-      val controller = if (Build.VERSION.SDK_INT >= 35) {
-        InsetsControllerApi35(window, client)
-      } else if (Build.VERSION.SDK_INT >= 30) {
-        InsetsControllerApi30(window, client)
-      } else {
-        InsetsControllerBase(window, client)
-      }
+      val controller = WindowInsetsControllerCompat(window, window.decorView)
 
-      controller.isDebugEnabled = false
-      controller.isFallbackEnabled = false
+      controller.isAppearanceLightStatusBars = false
+      controller.isAppearanceLightNavigationBars = false
     }
   }
 }

@@ -12,12 +12,12 @@ import app.fragment.fetchOwner
 import app.hooks.LifecycleHookDispatcher
 
 /**
- * onCreateView is final, so the layout comes only from onCreateContentView.
+ * onCreateView is final, so the layout comes only from inflateContent.
  */
 abstract class BaseFragment : Fragment(), LifecycleHooks,BackConfigurable {
 
     final override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        return onCreateContentView(inflater, container, savedInstanceState)
+        return inflateContent(inflater, container, savedInstanceState)!!
     }
 
     override fun isBackEnabled(): Boolean = true

@@ -33,7 +33,7 @@ abstract class BasePopupWindow : PopupWindow(), LifecycleHooks {
         val inflater = LayoutInflater.from(context)
 
         // 由子类负责构造布局
-        val content = onCreateContentView(inflater, null, null).also {
+        val content = inflateContent(inflater, null, null)!!.also {
             // The hooks are dispatched against the host found from the content view, with no saved
             // state.
             val host = it.hostOf()

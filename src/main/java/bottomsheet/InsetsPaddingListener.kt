@@ -1,8 +1,8 @@
 package bottomsheet
 
 import android.view.View
-import view.tree.InsetsCompat
-import view.tree.OnApplyInsetsListener
+import androidx.core.view.WindowInsetsCompat as InsetsCompat
+import androidx.core.view.OnApplyWindowInsetsListener as OnApplyInsetsListener
 
 /**
  * Replaces only the top and/or bottom padding of paddedView with inset values. Left and right

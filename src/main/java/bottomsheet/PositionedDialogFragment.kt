@@ -10,8 +10,8 @@ import android.view.ViewGroup
 import android.view.Window
 import android.widget.FrameLayout
 import androidx.appcompat.app.AppCompatDialog
-import app.adapter.InitLambda
-import app.base.DialogHost
+import androidx.appcompat.app.AppCompatDialogFragment as InitLambda
+import app.dialog.DialogHost
 import app.core.InsetsListener
 import app.util.AndroidUtils
 import com.dorvitec.module.android.R
@@ -88,7 +88,7 @@ abstract class PositionedDialogFragment (
     ): View {
 
         // 创建子类内容
-        val content = (this as BaseDialogV2).onCreateContentView(inflater, container, savedInstanceState)
+        val content = (this as BaseDialogV2).inflateContent(inflater, container, savedInstanceState)!!
 
         // 根容器包装：拦截外部点击事件
         containerLayout = DismissOnTouchLayout(inflater.context, this, content)

@@ -7,7 +7,7 @@ import app.selsaria.SelsariaDevice
 import app.bt.cmd.BtCommandParser
 import app.core2.AppContext
 import app.core2.DebugFlags
-import app.log.Logger2
+import log.Logger2
 import app.dalronix.WifiSearchClickLambda
 import com.dorvitec.api.bean.SelsariaTrustSyncToServerInfo
 import com.dorvitec.module.imageprocessor.module.UriWrap
@@ -16,7 +16,7 @@ import com.dorvitec.ui.module.bt_direct.wt_cmd.BtWTCmdData
 import com.dorvitec.ui.module.help.FeedbackSelectPicFragment
 import mimetype.getMimeType
 import uriutil.toFile
-import view.tree.InsetsCompat
+import androidx.core.view.WindowInsetsCompat as InsetsCompat
 import java.io.File
 
 /**

@@ -1,6 +1,6 @@
 package feedback
 
-import O5.BaseLiveDataFragment
+import ui.dialog.BaseLiveDataFragment
 import app.support.ViewUtils
 import android.view.LayoutInflater
 import android.view.View

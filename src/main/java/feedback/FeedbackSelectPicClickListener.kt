@@ -1,10 +1,10 @@
 package feedback
 
-import A7.PickResultCallback
+import app.ui.listeners.LambdaDispatcher as PickResultCallback
 import B6.FragmentAction
 import B6.GrantResultHandler
 import G5.PermissionRequester
-import L6.SimpleAction
+import app.h5.ServiceSupplier as SimpleAction
 import R5.PermissionCallback
 import android.view.View
 import com.dorvitec.ui.module.help.FeedbackSelectPicFragment

@@ -1,7 +1,7 @@
 package feedback
 
-import N6.HistoryActionSheet
-import O5.BaseLiveDataFragment
+import app.history.HistoryActionSheet
+import ui.dialog.BaseLiveDataFragment
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner

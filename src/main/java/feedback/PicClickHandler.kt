@@ -27,7 +27,7 @@ class PicClickHandler(private val fragment: FeedbackSelectPicFragment, private v
                     // Clicking add with no free slot throws instead of opening the picker.
                     if (max <= 0) throw IllegalArgumentException("max must > 0")
                     picker.maxCount = max
-                    val config = picker.config as? MediaPickConfig
+                    val config = picker.resultContract as? MediaPickConfig
                     if (config != null) {
                         config.maxCount = max
                         // The selection limit is only updated when more than one picture can still
@@ -35,7 +35,7 @@ class PicClickHandler(private val fragment: FeedbackSelectPicFragment, private v
                         if (max > 1) {
                             val selection = config.selection
                             if (max == 1) throw RuntimeException("max must > 1.")
-                            selection.maxCount = max
+                            selection.limit = max
                         }
                     }
                     // show the sheet for choosing pictures

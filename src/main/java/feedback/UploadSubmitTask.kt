@@ -1,9 +1,9 @@
 package feedback
 
-import S5.ToastManager
+import app.toast.ToastManager
 import androidx.lifecycle.MutableLiveData
 import com.dorvitec.module.base.dorvitec.api.bean.DorvitecTokenExpiredException
-import g2.LiveDataUtils
+import livedata.LiveDataUtils
 import api.AppApi
 import app.core2.DebugFlags
 

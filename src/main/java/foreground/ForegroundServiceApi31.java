@@ -1,13 +1,11 @@
 package foreground;
 
-import V0.p_2;
+import androidx.work.Logger;
 
 import android.app.ForegroundServiceStartNotAllowedException;
 import android.app.Notification;
 import android.app.Service;
-import android.util.Log;
 
-import androidx.work.impl.foreground.SystemForegroundService;
 
 public abstract class ForegroundServiceApi31 {
     /**
@@ -18,11 +16,8 @@ public abstract class ForegroundServiceApi31 {
         try {
             service.startForeground(id, notification, foregroundServiceType);
         } catch (ForegroundServiceStartNotAllowedException ex) {
-            p_2 logger = p_2.d();
-            // Only log when the configured level allows warnings.
-            if (logger.a <= 5) {
-                Log.w(SystemForegroundService.o, "Unable to start foreground service", ex);
-            }
+            // The work logger drops the warning when its configured level is above warnings.
+            Logger.get().warning(Logger.tagWithPrefix("SystemFgService"), "Unable to start foreground service", ex);
         }
     }
 }

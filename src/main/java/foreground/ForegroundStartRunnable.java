@@ -5,8 +5,6 @@ import android.os.Build;
 
 import androidx.work.impl.foreground.SystemForegroundService;
 
-import d1.c_2;
-
 public final class ForegroundStartRunnable implements Runnable {
     public final SystemForegroundService service;
 
@@ -32,7 +30,7 @@ public final class ForegroundStartRunnable implements Runnable {
         if (Build.VERSION.SDK_INT >= 31) {
             ForegroundServiceApi31.start(this.service, this.id, this.notification, this.foregroundServiceType);
         } else if (Build.VERSION.SDK_INT >= 29) {
-            c_2.a(this.service, this.id, this.notification, this.foregroundServiceType);
+            this.service.startForeground(this.id, this.notification, this.foregroundServiceType);
         } else {
             this.service.startForeground(this.id, this.notification);
         }

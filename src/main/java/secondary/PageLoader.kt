@@ -3,7 +3,7 @@ package secondary
 import api.AppApi
 import com.dorvitec.api.bean.ApiRecipesBean
 import com.dorvitec.module.base.dorvitec.api.bean.DorvitecApiBean
-import viewmodel.ListViewModel
+import app.list.viewmodel.ListViewModel
 
 internal class PageLoader : ListViewModel() {
     // 只支持类型 2 和 3，其他值抛出异常
@@ -14,7 +14,7 @@ internal class PageLoader : ListViewModel() {
     override suspend fun loadPage(page: Int, pageSize: Int): Any? {
         return when (type) {
             2 -> {
-                val pageBean: DorvitecApiBean.PageBean =
+                val pageBean: DorvitecApiBean.PageBean<ApiRecipesBean?> =
                     AppApi.getCollectionRecipes(page, pageSize, query)
                 if (includePreRelease) {
                     // Null records are skipped; every record must be an ApiRecipesBean or the cast
@@ -27,7 +27,7 @@ internal class PageLoader : ListViewModel() {
             }
             3 -> {
                 // Type 3 ignores both query and includePreRelease.
-                AppApi.getFavoritePages(page, pageSize)
+                AppApi.favoriteRecipePage(page, pageSize)
             }
             else -> {
                 throw IllegalArgumentException("type not found")

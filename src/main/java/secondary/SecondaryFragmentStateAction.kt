@@ -1,7 +1,7 @@
 package secondary
 
 import com.dorvitec.ui.module.second.SecondaryFragment
-import logging.Logger
+import log.Logger2 as Logger
 import ui.hide
 import ui.setOnClickAction
 import ui.show

@@ -2,7 +2,7 @@ package secondary
 
 import android.view.View
 import com.dorvitec.ui.module.second.SecondaryFragment
-import logging.Logger
+import log.Logger2 as Logger
 import app.nested.layout.HistoryState
 import ui.hide
 import ui.show

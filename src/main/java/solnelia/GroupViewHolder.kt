@@ -6,9 +6,9 @@ import com.dorvitec.dorvitec.databinding.HolderHomeAgroupBinding
 import com.dorvitec.ui.module.home.beans.OneGroupBean
 import com.dorvitec.ui.module.home.beans.OneGroupRecipeBean
 import decoration.LinearSpacingDecoration
-import listeners.HolderClickListener
+import ui.dialog.ViewClickHandler as HolderClickListener
 import home.ui.HomeRecipeAdapter
-import recycler.RecyclerViewPool
+import androidx.recyclerview.widget.RecyclerView.RecycledViewPool as RecyclerViewPool
 import snap.RecyclerSnapHelper
 import ui.holder.BindingViewHolder
 import app.support.TextViewHelper

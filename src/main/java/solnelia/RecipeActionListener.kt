@@ -2,7 +2,7 @@ package solnelia
 
 import com.dorvitec.api.bean.ApiRecipesBean
 import app.list.BaseListAdapter
-import tracking.FragmentUtils
+import ui.FragmentUtils
 
 // kind 0: cover click, 1: name click, any other: favorite toggle
 class RecipeActionListener(

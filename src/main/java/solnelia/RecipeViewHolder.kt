@@ -3,14 +3,14 @@ package solnelia
 import android.view.View
 import app.media2.AppUtils
 import app.media2.MediaHelper
-import bindings.BindingSource
+import androidx.viewbinding.ViewBinding as BindingSource
 import com.dorvitec.api.bean.ApiRecipesBean
 import com.dorvitec.dorvitec.databinding.HolderHomeItemRecipeBigBinding
 import com.dorvitec.dorvitec.databinding.HolderHomeItemRecipeBinding
 import com.dorvitec.ui.module.home.vh.HolderHomeItemRecipeDelegateBinding
 import com.dorvitec.ui.module.recipe_details.RecipeDetailsFragment
 import app.util.AndroidUtils
-import tracking.FragmentUtils
+import ui.FragmentUtils
 import ui.holder.BindingViewHolder
 import app.support.TextViewHelper
 

@@ -8,7 +8,7 @@ import app.mqtt2.SessionManager2
 import app.toast.ToastManager
 import app.util.AndroidUtils
 import bluetooth.pair.ApiDictHelper
-import ui.fragment.FragmentUtils
+import ui.FragmentUtils
 
 /**
  * mId picks the action. 0 opens the privacy policy, 1 the user agreement, 2 the store page, and

@@ -5,8 +5,8 @@ import app.ui.callbacks.BaseListFragment
 import com.dorvitec.module.android.widget.BaseRecyclerView
 import com.dorvitec.module.base.dorvitec.view.DorvitecSpringView
 import com.dorvitec.ui.module.about.AboutVersionInfoHolder
-import ui.items.DividerItem
-import ui.items.ItemPage
+import items.DividerItem
+import items.ItemPage
 
 class AboutListFragment : BaseListFragment() {
 

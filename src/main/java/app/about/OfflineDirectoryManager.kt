@@ -9,8 +9,8 @@ import h5.cache.AssetUnzipper
 import h5.cache.DirectoryManager
 import h5.cache.SyncCallback
 import h5.cache.VersionInfo
-import logging.Logger2
-import strings.StringHelper
+import log.Logger2
+import common.util.CommonUtils as StringHelper
 import java.io.File
 
 private const val TAG = "DirectoryManager"
@@ -116,7 +116,7 @@ open class OfflineDirectoryManager(
         // carries the final name.
         val tmpDir = File(StringHelper.concatStrings(latestDir, "_tmp"))
         Log.d(TAG, "offline: init detail: create tmp dir $latestDir" + "_tmp")
-        SelsariaConnector.createDir(latestDir + "_tmp", null)
+        SelsariaConnector.createDirs(latestDir + "_tmp", null)
         if (tmpDir.exists()) {
             copyLocal.add(0, tmpDir)
         }

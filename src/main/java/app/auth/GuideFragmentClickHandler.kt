@@ -1,7 +1,7 @@
 package app.auth
 
 import app.mqtt.ActionHandler
-import app.region.CountryRules
+import region.CountryRules
 import app.ui.SelsariaConnector
 import com.dorvitec.dorvitec.R
 import com.dorvitec.dorvitec.databinding.FragmentGuideBinding

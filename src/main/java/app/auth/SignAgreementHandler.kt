@@ -3,7 +3,7 @@ package app.auth
 import app.console.ConsoleLog
 import app.core.ObservableResult
 import app.core2.DebugFlags
-import app.log.Logger2
+import log.Logger2
 import app.logging.LogConfig
 import app.logwriter.LogWriter
 import app.mqtt2.AppSettings

@@ -7,7 +7,7 @@ import app.core2.AnalyticsEventType
 import app.core2.AppContext
 import app.core2.SignLogReason
 import app.mqtt2.AppSettings
-import app.region.CountryRules
+import region.CountryRules
 import app.support.CommonUtils
 import app.support.hide
 import app.support.setTextColorRes
@@ -29,7 +29,7 @@ import com.dorvitec.ui.module.verify_email.VerifyEmailFragment
 class SignEmailFragmentHandler(private val fragment: SignEmailFragment, private val mode: Int) : (Any?) -> Any {
     override fun invoke(p1: Any?): Any = when (mode) {
         0 -> {
-            SelsariaConnector.applyStatusBarStyle(fragment.requireActivity().window, (fragment.bindingImpl.binding() as FragmentSignEmailBinding).root)
+            SelsariaConnector.setupWindow(fragment.requireActivity().window, (fragment.bindingImpl.binding() as FragmentSignEmailBinding).root)
             // Submits only when the fragment's own input check passes.
             if (fragment.isInputValid()) {
                 fragment.submit()
@@ -37,7 +37,7 @@ class SignEmailFragmentHandler(private val fragment: SignEmailFragment, private 
             Unit
         }
         1 -> {
-            SelsariaConnector.applyStatusBarStyle(fragment.requireActivity().window, (fragment.bindingImpl.binding() as FragmentSignEmailBinding).root)
+            SelsariaConnector.setupWindow(fragment.requireActivity().window, (fragment.bindingImpl.binding() as FragmentSignEmailBinding).root)
             // Focus is cleared from both fields, whichever one holds it.
             if ((fragment.bindingImpl.binding() as FragmentSignEmailBinding).inputPassword.editText.isFocused) {
                 (fragment.bindingImpl.binding() as FragmentSignEmailBinding).inputPassword.editText.clearFocus()

@@ -3,8 +3,8 @@ package app.base
 import androidx.lifecycle.MutableLiveData
 import app.core2.AppContext
 import app.core2.DebugFlags
-import app.lazy.LazyUtils
-import app.livedata.LiveDataUtils
+import app.util.LazyUtils
+import livedata.LiveDataUtils
 import app.mqtt2.SessionManager2
 import app.network.request
 import app.support.TextViewHelper
@@ -25,7 +25,7 @@ class DeviceNameViewModel : BaseViewModel() {
     private suspend fun updateUserName(name: String): ApiUserInfoBean {
         val info = AppApi.updateUserName(name)
         SessionManager2.saveUserInfo(info)
-        return info
+        return info!!
     }
 
     // type: 1 修改用户名, 2 修改设备名

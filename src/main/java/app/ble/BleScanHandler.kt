@@ -6,7 +6,7 @@ import android.os.Looper
 import android.os.Message
 import android.util.Log
 import app.core2.DebugFlags
-import app.logging.DebugLogger
+import app.debug.DebugLogger
 import app.logging.LogConfig
 
 /**
@@ -142,7 +142,7 @@ internal class BleScanHandler(looper: Looper) : Handler(looper) {
       2 -> {
         logDebug("BleScanManager MSG_STOP_SCAN_DIRECTLY")
         stopScanWithNotify()
-        if (BleScanManager.cyclicScan) {
+        if (BleScanManager.isPeriodScanRunning) {
           logDebug("BleScanManager DELAY to start Scan cyclic")
           sendEmptyMessageDelayed(4, BleScanManager.pauseDuration)
         }
@@ -167,7 +167,7 @@ internal class BleScanHandler(looper: Looper) : Handler(looper) {
         val isManualScanningInProg = BleScanManager.manualScanOpened
         // Cleared so a later code 6 is no longer refused.
         BleScanManager.manualScanOpened = false
-        if (BleScanManager.cyclicScan) {
+        if (BleScanManager.isPeriodScanRunning) {
           logDebug("BleScanManager DELAY to start Scan cyclic")
 
           sendEmptyMessageDelayed(4, BleScanManager.pauseDuration)

@@ -103,32 +103,31 @@ class BleScanResultCallback(
     }
 
     val deviceAddress: String? = bleDevice?.address
-    // Byte 22 bits: 0 power, 1 camera, 2 in hand, 3 charging, 4-5 stream type, 6 pick on/off.
+    // Byte 22 bits: 0 low power, 1 connected to a phone, 2 has a user, 3 charging, 4-5 state, 6
+    // pairing.
+    val stat: Int = combineDataBuffer[22].toInt()
     val probeBaseStat = ProbeBaseStat(
-        statByte = combineDataBuffer[22],
-        streamPublishType = (combineDataBuffer[22].toInt() shr 4) and 3,
-        // 0b00001000 & combineDataBuffer[22].toInt() == 8
-        isCharging = (combineDataBuffer[22].toInt() shr 3) and 1 == 1,
-        // 0b00000100 & combineDataBuffer[22].toInt() == 4
-        isDeviceInHand = (combineDataBuffer[22].toInt() shr 2) and 1 == 1,
-        cameraWorking = (combineDataBuffer[22].toInt() shr 1) and 1 == 1,
-        powerOn = combineDataBuffer[22].toInt() and 1 == 1,
-        isPickOnOff = (combineDataBuffer[22].toInt() shr 6) and 1 == 1
+        stat and 0xFF,
+        (stat shr 4) and 3,
+        (stat shr 3) and 1 == 1,
+        stat and 1 == 1,
+        (stat shr 2) and 1 == 1,
+        (stat shr 1) and 1 == 1,
+        (stat shr 6) and 1 == 1
     )
-    // Byte 23 holds shooter in the low nibble and zoom in the high; byte 24 holds trigger low and
-    // detent high.
+    // Byte 23 holds states 1 and 2 in its low and high nibbles, byte 24 states 3 and 4.
     val probeStates = ProbeStates(
-        triggerState = (combineDataBuffer[24].toInt()) and 15,
-        detentState = (combineDataBuffer[24].toInt() shr 4) and 15,
-        shooterState = combineDataBuffer[23].toInt() and 15,
-        zoomState = (combineDataBuffer[23].toInt() shr 4) and 15
+        combineDataBuffer[23].toInt() and 15,
+        (combineDataBuffer[23].toInt() shr 4) and 15,
+        combineDataBuffer[24].toInt() and 15,
+        (combineDataBuffer[24].toInt() shr 4) and 15
     )
 
     val each = BleScanResult(
         device = bleDevice,
         signature = signature,
         rssi = rssi,
-        scanRecordByte = scanRecord,
+        scanRecord = scanRecord,
         name = name,
         bleName = bleName,
         address = deviceAddress,

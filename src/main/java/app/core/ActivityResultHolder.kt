@@ -2,7 +2,7 @@ package app.core
 
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.LifecycleOwner
-import app.adapter.ActivityHost
+import bottomsheet.BaseActivity as ActivityHost
 import app.support.CommonUtils
 import contract.ResultContract
 import lifecycle.LifecycleCallbacks

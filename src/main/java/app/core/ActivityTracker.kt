@@ -4,6 +4,7 @@ import android.app.Activity
 import android.app.Application
 import android.os.Bundle
 import app.core2.DebugFlags
+import app.navigation.ActivityNavigator
 
 /**
  * Keeps live activities in creation order, reordered on start and stop; the most recently started

@@ -2,7 +2,7 @@ package app.core
 
 import app.settings.SettingsFragment
 import app.ui.holder.PageItemBean
-import httpcall.Call
+import okhttp3.Call
 
 /**
  * Indexes 0 to 8 treat the target as a Call and cancel it. Any other index treats it as a

@@ -1,6 +1,7 @@
 package app.core
 
 import androidx.lifecycle.Observer
+import app.navigation.ActivityNavigator
 import app.livedata.DataWrap
 import app.mqtt2.SessionManager2
 import com.dorvitec.SplashAppActivity
@@ -38,7 +39,7 @@ class ChangeObserver(val target: Any, val mode: Int) : Observer<Any?> {
                 // The observer is removed before navigating, so later login emissions cannot
                 // navigate from the splash again.
                 sm.loginStore.removeObserver(activity.loginObserver!!)
-                ActivityNavigator.navigateFromSplash(activity, activity.intent)
+                ActivityNavigator.navigate(activity, activity.intent)
             }
         }
     }

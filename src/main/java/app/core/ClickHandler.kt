@@ -2,12 +2,12 @@ package app.core
 
 import android.net.Uri
 import android.view.View
-import app.adapter.ActivityHost
+import bottomsheet.BaseActivity as ActivityHost
 import app.core2.DebugFlags
 import app.crash.CrashFragment
 import app.util.AndroidUtils
 import click.ClickThrottle
-import fragments.FragmentUtils
+import ui.FragmentUtils
 import java.io.File
 
 class ClickHandler(val kind: Int, val first: Any?, val second: Any?) : View.OnClickListener {
@@ -34,7 +34,7 @@ class ClickHandler(val kind: Int, val first: Any?, val second: Any?) : View.OnCl
                 val fragment = first as CrashFragment
                 val uri = second as Uri
                 try {
-                    val cursor = FragmentUtils.requireActivity(fragment).contentResolver.query(uri, null, null, null, null)
+                    val cursor = FragmentUtils.hostActivity(fragment).contentResolver.query(uri, null, null, null, null)
                     if (cursor != null && cursor.moveToFirst()) {
                         val columnIndex = cursor.getColumnIndex("_data")
                         var string: String? = if (cursor.isNull(columnIndex)) null else cursor.getString(columnIndex)
@@ -45,7 +45,7 @@ class ClickHandler(val kind: Int, val first: Any?, val second: Any?) : View.OnCl
                         }
                         // Nothing opens unless one of the two columns yields a non-blank path.
                         if (string != null && !string.isBlank()) {
-                            val activityHost: ActivityHost = FragmentUtils.requireActivity(fragment)
+                            val activityHost: ActivityHost = FragmentUtils.hostActivity(fragment)
                             val fileTypeInfo = FileTypes.forFileName(string)
                             AndroidUtils.openFile(activityHost, File(string), fileTypeInfo?.mimeType)
                         }

@@ -1,6 +1,6 @@
 package app.core
 
-import hashing.HashHelper
+import util.Utils as HashHelper
 
 class FileTypeInfo(val name: String, val mimeType: String, var typeHead: String?) {
 

@@ -6,7 +6,7 @@ import java.io.FileInputStream
 import java.util.Locale
 
 object FileTypes {
-    val types = lazy(InitialValueProvider(11));
+    val types = lazy { InitialValueProvider(11)() as List<FileTypeInfo> };
 
     fun forFileName(fileName: String?): FileTypeInfo? {
         var name = fileName;

@@ -1,6 +1,6 @@
 package app.core
 
-import common.util.DataUtils
+import common.util.CommonUtils as DataUtils
 
 public class HtmlPart(
     val text: String,

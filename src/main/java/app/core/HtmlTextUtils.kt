@@ -16,3 +16,12 @@ fun htmlToSpanned(str: String?): Spanned {
 fun underlineHtml(str: String): Spanned {
   return Html.fromHtml("<u>$str</u>", 0)
 }
+
+/** The functions of this file under the name their callers use. */
+object HtmlTextUtils {
+  fun htmlToSpanned(str: String?): Spanned = app.core.htmlToSpanned(str)
+
+  fun fromHtml(str: String?): Spanned = app.core.htmlToSpanned(str)
+
+  fun underlineHtml(str: String): Spanned = app.core.underlineHtml(str)
+}

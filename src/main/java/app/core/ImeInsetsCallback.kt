@@ -3,15 +3,15 @@ package app.core
 import android.view.Window
 import android.view.WindowManager
 import androidx.lifecycle.LifecycleOwner
-import animation.UriInfo
+import androidx.core.view.WindowInsetsAnimationCompat.BoundsCompat as UriInfo
 import app.support.CommonUtils
 import graphics.InsetsValue
 import lifecycle.LifecycleCallbacks
-import view.tree.InsetsAnimation
-import view.tree.InsetsAnimationCallback
-import view.tree.InsetsCompat
-import view.tree.InsetsHelper
-import view.tree.ViewCompatHelper
+import androidx.core.view.WindowInsetsAnimationCompat as InsetsAnimation
+import androidx.core.view.WindowInsetsAnimationCompat.Callback as InsetsAnimationCallback
+import androidx.core.view.WindowInsetsCompat as InsetsCompat
+import androidx.core.view.ViewCompat as InsetsHelper
+import androidx.core.view.ViewCompat as ViewCompatHelper
 
 class ImeInsetsCallback(val window: Window) : InsetsAnimationCallback(
     1
@@ -31,7 +31,7 @@ class ImeInsetsCallback(val window: Window) : InsetsAnimationCallback(
     init {
         // The window does not resize for the keyboard; the IME animation is tracked instead
         window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING)
-        ViewCompatHelper.setInsetsAnimationCallback(window.getDecorView(), this);
+        ViewCompatHelper.setWindowInsetsAnimationCallback(window.getDecorView(), this);
     }
 
     override fun onCreate(owner: LifecycleOwner) {
@@ -48,7 +48,7 @@ class ImeInsetsCallback(val window: Window) : InsetsAnimationCallback(
     override fun onDestroy() {
         // Detaching from the decor view stops further animation callbacks after destroy.
         insetsListener = null;
-        ViewCompatHelper.setInsetsAnimationCallback(window.getDecorView(), null);
+        ViewCompatHelper.setWindowInsetsAnimationCallback(window.getDecorView(), null);
     }
 
     override fun onPause(owner: LifecycleOwner) {
@@ -77,7 +77,7 @@ class ImeInsetsCallback(val window: Window) : InsetsAnimationCallback(
         // Replays the last known state on start: full imeHeight as padding if the keyboard shows,
         // otherwise 0.
         if (imeHeight > 0) {
-            val insets = InsetsHelper.getRootInsets(window.getDecorView())
+            val insets = InsetsHelper.getRootWindowInsets(window.getDecorView())
             // 8: IME insets type
             val imeVisible = insets?.insetsSet?.isVisible(8)
             // Without root insets the listener is not called.
@@ -130,7 +130,7 @@ class ImeInsetsCallback(val window: Window) : InsetsAnimationCallback(
     override fun onStart(p0: InsetsAnimation, p1: UriInfo): UriInfo {
         // The upper bound's bottom is the fully shown keyboard height, kept for onProgress and
         // later onStart replays.
-        imeHeight = (p1.upper as InsetsValue).bottom;
+        imeHeight = (p1.upperBound as InsetsValue).bottom;
         return p1
 
     }

@@ -1,8 +1,8 @@
 package app.core
 
 import android.view.View
-import view.tree.InsetsCompat
-import view.tree.OnApplyWindowInsetsListener
+import androidx.core.view.WindowInsetsCompat as InsetsCompat
+import androidx.core.view.OnApplyWindowInsetsListener
 
 /**
  * Reads the status-bar top and navigation-bar bottom insets; the callback decides which insets are

@@ -1,8 +1,8 @@
 package app.core
 
-import R7.E_2
+import okhttp3.MediaType as E_2
 import com.dorvitec.module.android.utils.ParamsStrRequestBody
-import f8.i_2
+import okio.BufferedSink as i_2
 import kotlin.jvm.internal.Ref
 
 class JsonRequestBody(
@@ -19,6 +19,6 @@ class JsonRequestBody(
   override fun contentType() = contentType.element
 
   override fun writeTo(sink: i_2) {
-    sink.x(0, bytes.size, bytes)
+    sink.write(bytes, 0, bytes.size)
   }
 }

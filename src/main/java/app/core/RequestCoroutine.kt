@@ -3,8 +3,8 @@ package app.core
 import app.ui.callbacks.MultiActionCallback
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient
 import com.dorvitec.module.android.utils.NoNetworkException
-import httpclient.CallFactory
-import httpclient.Request
+import okhttp3.Call.Factory as CallFactory
+import okhttp3.Request
 import java.net.UnknownHostException
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
@@ -14,7 +14,7 @@ import kotlinx.coroutines.suspendCancellableCoroutine
  * Runs the call on the calling thread and blocks it until the response arrives.
  */
 suspend fun CallFactory.requestCoroutine(request: Request, consumer: MultiActionCallback) = suspendCancellableCoroutine { continuation ->
-    val call = createCall(request)
+    val call = newCall(request)
     // The call is handed over before it runs, so the consumer can cancel it while it is in flight.
     consumer.invoke(call)
     continuation.invokeOnCancellation {

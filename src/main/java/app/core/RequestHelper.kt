@@ -1,12 +1,12 @@
 package app.core
 
-import R7.D_2
-import R7.E_2
-import R7.G_2
-import R7.J_2
-import S7.c_2
+import okhttp3.MediaType as E_2
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.OkHttpClient as G_2
+import okhttp3.Request as J_2
+import okhttp3.internal.readBomAsCharset
 import app.ui.callbacks.MultiActionCallback
-import app.util.FragmentUtils
+import ui.FragmentUtils
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient
 import com.dorvitec.module.android.utils.NoNetworkException
 import java.net.UnknownHostException
@@ -25,7 +25,7 @@ suspend fun J_2.executeRequest(
   // calling thread.
   val response = if (FragmentUtils.isMainThread()) {
     withContext(Dispatchers.IO) {
-      val call = callFactory.b(this@executeRequest).also(onCall::invoke)
+      val call = callFactory.newCall(this@executeRequest).also(onCall::invoke)
       try {
         FirebasePerfOkHttpClient.execute(call)
       } catch (e: UnknownHostException) {
@@ -34,7 +34,7 @@ suspend fun J_2.executeRequest(
     }
   } else {
     suspendCancellableCoroutine { continuation ->
-      val call = callFactory.b(this).also(onCall::invoke)
+      val call = callFactory.newCall(this).also(onCall::invoke)
       // Cancelling the coroutine also cancels the call.
       continuation.invokeOnCancellation { call.cancel() }
 
@@ -47,25 +47,25 @@ suspend fun J_2.executeRequest(
   }
   // No body yields null; otherwise the source is closed after reading, decoding with UTF-8 when
   // the body declares no charset.
-  return response.q?.let { body ->
-    body.e().use { source ->
-      val charset = body.d()?.a(Charsets.UTF_8) ?: Charsets.UTF_8
-      source.H(c_2.r(source, charset))
+  return response.body?.let { body ->
+    body.source().use { source ->
+      val charset = body.contentType()?.charset(Charsets.UTF_8) ?: Charsets.UTF_8
+      source.readString(source.readBomAsCharset(charset))
     }
   }
 }
 
 fun String.jsonBody(): JsonRequestBody {
   var charset = Charsets.UTF_8
-  val mediaType = D_2.b("application/json")
+  val mediaType = "application/json".toMediaTypeOrNull()
   val contentType = Ref.ObjectRef<E_2?>()
   contentType.element = mediaType
   if (mediaType != null) {
-    val mediaCharset = mediaType.a(null)
+    val mediaCharset = mediaType.charset(null)
     // Without a charset the header gets charset=utf-8, matching the default encoding; a declared
     // charset encodes the bytes instead.
     if (mediaCharset == null) {
-      contentType.element = D_2.b("$mediaType; charset=utf-8")
+      contentType.element = "$mediaType; charset=utf-8".toMediaTypeOrNull()
     } else {
       charset = mediaCharset
     }
@@ -73,4 +73,9 @@ fun String.jsonBody(): JsonRequestBody {
 
   val bytes = toByteArray(charset)
   return JsonRequestBody(this, contentType, bytes)
+}
+
+/** The functions of this file under the name their callers use. */
+object RequestHelper {
+  fun jsonBody(json: String): JsonRequestBody = json.jsonBody()
 }

@@ -32,3 +32,13 @@ fun deleteByIds(ids: ArrayList<Long>) {
     }
   }
 }
+
+/** The functions of this file under the name their callers use. */
+object SearchHistoryStore {
+  fun initLitePal() = app.core.initLitePal()
+
+  /** Makes sure LitePal is set up before and after the database is switched. */
+  fun prepare() = app.core.initLitePal()
+
+  fun deleteByIds(ids: ArrayList<Long>) = app.core.deleteByIds(ids)
+}

@@ -9,14 +9,14 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import app.navigation.ActivityNavigator
-import app.navigation.FragmentUtils
+import ui.FragmentUtils
 import com.dorvitec.module.android.R
 
 class CrashFragment : Fragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        FragmentUtils.getHostActivity(this).apply {
+        FragmentUtils.hostActivity(this).apply {
             // Both system bars match the crash page's dark background.
             window.statusBarColor = Color.parseColor("#333333")
             window.navigationBarColor = Color.parseColor("#333333")
@@ -30,8 +30,8 @@ class CrashFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        val errorInfo = FragmentUtils.getHostActivity(this).intent.getStringExtra("errorInfo")
-        val version = FragmentUtils.getHostActivity(this).intent.getStringExtra("version")
+        val errorInfo = FragmentUtils.hostActivity(this).intent.getStringExtra("errorInfo")
+        val version = FragmentUtils.hostActivity(this).intent.getStringExtra("version")
 
         // Turns the <br> and <b> tags built by CrashHandler into line breaks and bold text.
         val sequence = Html.fromHtml(errorInfo)
@@ -40,12 +40,12 @@ class CrashFragment : Fragment() {
         view.findViewById<TextView>(R.id.tvInfo).text = sequence
 
         view.findViewById<View>(R.id.btReStart).setOnClickListener {
-            val activity = FragmentUtils.getHostActivity(this)
+            val activity = FragmentUtils.hostActivity(this)
             val launchIntent = activity.packageManager.getLaunchIntentForPackage(activity.packageName)
             // getLaunchIntentForPackage returns null when the package has no launcher activity;
             // then the page just closes.
             if (launchIntent != null) {
-                ActivityNavigator.start(activity, launchIntent)
+                ActivityNavigator.startActivity(activity, launchIntent)
             }
             // The crash page finishes whether or not a restart was launched.
             activity.finish()

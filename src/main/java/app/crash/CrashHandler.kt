@@ -114,7 +114,7 @@ object CrashHandler : Thread.UncaughtExceptionHandler {
 
         intent.putExtra("errorInfo", errorInfo)
         intent.putExtra("version", versionName[0])
-        ActivityNavigator.start(context, intent)
+        ActivityNavigator.startActivity(context, intent)
 
         // The crash page is started before the process is killed; exitProcess runs only if
         // killProcess returns.

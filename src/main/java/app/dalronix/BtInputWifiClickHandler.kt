@@ -2,10 +2,10 @@ package app.dalronix
 
 import android.view.View
 import androidx.lifecycle.lifecycleScope
-import app.ble.BtStateUtils
+import app.ble.BleScanManager
 import app.bt.cmd.CmdBuilder
-import app.codec.ByteEncoder
-import app.common.Logger2
+import app.codec.CmdEncoder as ByteEncoder
+import log.Logger2
 import app.core2.AppContext
 import app.core2.DebugFlags
 import app.debug.DebugLogger
@@ -17,7 +17,7 @@ import com.dorvitec.dorvitec.R
 import com.dorvitec.dorvitec.databinding.FragmentBtInputWifiBinding
 import com.dorvitec.ui.module.bt_direct.SelsariaDevice.BtCmdWrap
 import com.dorvitec.ui.module.bt_direct.wt_cmd.BtWTCmdData.ConfigWifi
-import com.dorvitec.ui.module.bt_direct.wt_cmd.BtWTCmdType
+import app.bt.cmd.CmdValidator as BtWTCmdType
 import com.dorvitec.ui.module.pair_device_wt.wifi.BtInputWifiV2Fragment
 import kotlinx.coroutines.launch
 
@@ -43,7 +43,7 @@ class BtInputWifiClickHandler(
                     val text = bind.passwordInput.editText.text
                     // A null or empty password is sent as "", so ConfigWifi never receives null.
                     val pw = if (text.isNullOrEmpty()) "" else text.toString()
-                    if (!BtStateUtils.isBtEnabled()) {
+                    if (!BleScanManager.isBluetoothEnabled()) {
                         val mds = AppContext.getFormattedString(R.string.dev_contorl_ble_connect_fail)
                         thisRef.reportApiLog(
                             ApiLogPrintBean("A2002", "ERROR_BT_NOT_ENABLE", mds, thisRef.getSn3()),
@@ -134,7 +134,7 @@ class BtInputWifiClickHandler(
                                 ).json
                                 val bytes = ByteEncoder.encode(json)
                                 if (bytes != null) {
-                                    val needResponse = BtWTCmdType.needResponse("BT:Config:WIFI")
+                                    val needResponse = BtWTCmdType.isSupportedCmd("BT:Config:WIFI")
                                     // The send waits up to 30 s (30000 ms) for a reply when
                                     // needResponse is set. A false return is treated as failure
                                     // code 1001 through the same result path, so the loading state

@@ -1,7 +1,7 @@
 package app.dalronix
 
 import app.analytics.events.ParamEvent
-import app.common.Logger2
+import log.Logger2
 import app.core2.AppContext
 import app.support.TextViewHelper
 import app.support.dispatchEvent

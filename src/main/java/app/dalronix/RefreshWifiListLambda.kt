@@ -11,7 +11,7 @@ import kotlinx.coroutines.CoroutineScope
 internal class RefreshWifiListLambda(
     private val fragment: SearchWifiV2Fragment,
     private val wifiList: List<BtWTCmdData.WifiBean>,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         if (fragment.isDetached) {
             return
@@ -47,7 +47,7 @@ internal class RefreshWifiListLambda(
             }
         }
 
-        val sortedWiFiList = fragment.wifiList.sortedWith(SortComparator.BuiltinType.ConnectWiFiList.sorter)
+        val sortedWiFiList = fragment.wifiList.sortedWith(SortComparator(6))
         fragment.rcvAdapter.updateList(sortedWiFiList)
         fragment.binding.progressBar.hide()
         if (sortedWiFiList.isEmpty()) {

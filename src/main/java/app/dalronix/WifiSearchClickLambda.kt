@@ -18,7 +18,7 @@ import com.dorvitec.ui.module.bt_direct.wt_cmd.BtWTCmdData
 import com.dorvitec.ui.module.pair_device.beans.WifiItemBean
 import com.dorvitec.ui.module.pair_device_wt.wifi.BtInputWifiV2Fragment
 import com.dorvitec.ui.module.pair_device_wt.wifi.SearchWifiV2Fragment
-import d.Logger2
+import log.Logger2
 import app.mqtt2.SessionManager2
 
 /**
@@ -36,7 +36,7 @@ internal class WifiSearchClickLambda(
                 fragment.run {
                     // Refresh checks run in order: Bluetooth on, device present, device able to
                     // send. Only when all pass is the Wi-Fi list requested.
-                    if (!BleScanManager.isBleEnabled()) {
+                    if (!BleScanManager.isBluetoothEnabled()) {
                         showWifiError(AppContext.getFormattedString(R.string.connect_fail))
                         return@run
                     }

@@ -46,7 +46,7 @@ import concurrent.Cancelled
 import concurrent.ResultFuture
 import timeline.Source
 import timeline.UnsetSource
-import mediautil.DeviceInfo
+import com.google.android.exoplayer2.util.Util as DeviceInfo
 import mediautil.Releasable
 import mediautil.Sampler
 import font.FontCallback
@@ -123,7 +123,7 @@ class SwitchRunnable(val opcode: Int, val target: Any?, val payload: Any?) : Run
         // lock on another thread are visible here.
         val videoDecoderOutputBufferRenderer = videoSinkHolder.surfaceListener
         val videoFrameMetadataListener = videoDecoderOutputBufferRenderer as SurfaceListener
-        val i10 = DeviceInfo.sdkInt
+        val i10 = DeviceInfo.SDK_INT
         val mediaPeriodId = videoFrameMetadataListener.sink.router
         val mediaPeriodId2 = mediaPeriodId.sourceHolder.mediaId
         val eventTime = mediaPeriodId.resolve(mediaPeriodId2 as PeriodKey)
@@ -228,7 +228,7 @@ class SwitchRunnable(val opcode: Int, val target: Any?, val payload: Any?) : Run
     private fun runTask6() {
         val surfaceController = target as SurfaceController
         val handlerWrapper = payload as Frame?
-        val i10 = DeviceInfo.sdkInt
+        val i10 = DeviceInfo.SDK_INT
         val listener = surfaceController.surfaceListener
         val mediaSourceList = (listener as SurfaceListener).sink
         Objects.requireNonNull(mediaSourceList)
@@ -242,7 +242,7 @@ class SwitchRunnable(val opcode: Int, val target: Any?, val payload: Any?) : Run
         synchronized(syncToken) {}
         val videoDecoderOutputBufferRenderer = surfaceController.surfaceListener
         val videoFrameMetadataListener = videoDecoderOutputBufferRenderer as SurfaceListener
-        val i10 = DeviceInfo.sdkInt
+        val i10 = DeviceInfo.SDK_INT
         val mediaPeriodId = videoFrameMetadataListener.sink.router
         val mediaPeriodId2 = mediaPeriodId.sourceHolder.mediaId
         val eventTime = mediaPeriodId.resolve(mediaPeriodId2 as PeriodKey)

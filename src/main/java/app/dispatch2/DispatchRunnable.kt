@@ -21,7 +21,7 @@ import player.PlayerComponents
 import probe.ProbeCallback
 import response.BlufiResponse
 import session.SessionHolder
-import state.LiveDataUtils
+import livedata.LiveDataUtils
 import java.io.Serializable
 import java.util.concurrent.CopyOnWriteArraySet
 

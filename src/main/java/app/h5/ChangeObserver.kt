@@ -6,7 +6,7 @@ import app.device.DeviceListManager
 import app.mqtt2.MqttDeviceManager
 import app.ui.callbacks.TaskDispatchRunnable
 import com.dorvitec.api.bean.mqtt.ReduceBean
-import common.util.Logger2
+import log.Logger2
 
 /**
  * Type 0 expects StateEvent values. Any other type expects an Int connection state, and a

@@ -1,7 +1,7 @@
 package app.h5
 
 import android.util.Log
-import app.common.LiveDataUtils
+import livedata.LiveDataUtils
 import kotlinx.coroutines.delay
 
 class DelayedAcceptCoroutine(

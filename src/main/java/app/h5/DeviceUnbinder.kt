@@ -6,10 +6,10 @@ import app.core2.DebugFlags
 import app.logging.FileLog
 import app.logging.LogConfig
 import app.network.ApiClient
-import debug.DebugLogger
+import app.debug.DebugLogger
 import com.dorvitec.module.base.dorvitec.api.bean.DorvitecApiBean
 import com.dorvitec.module.base.dorvitec.api.bean.DorvitecApiError
-import json.Logger2
+import log.Logger2
 import kotlinx.coroutines.delay
 import util.Utils
 

@@ -8,7 +8,7 @@ import com.dorvitec.ui.module.devices.DevicesH5FragmentDelegateH5
 import com.dorvitec.ui.module.devices.DevicesH5RealFragment
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withTimeoutOrNull
-import logging.Logger2
+import log.Logger2
 import org.json.JSONObject
 
 /**
@@ -16,6 +16,18 @@ import org.json.JSONObject
  * Handles command sending and unbind operations.
  */
 class DevicesH5Bridge(val fragment: DevicesH5RealFragment) {
+
+    /**
+     * Runs an H5 page's HTTP call through the fragment's data source, with the page's x-h5Ctrl
+     * header when it gave one, and answers the page with the raw response on the main thread.
+     */
+    suspend fun webHttp(path: String, reqParams: String, h5Ctrl: String?, callback: Callback?) {
+        val result = fragment.state.request(path, reqParams, h5Ctrl, 1)
+        if (DebugFlags.debugEnabled) {
+            Logger2.log("webHttp $path: $result", "DevicesH5")
+        }
+        AppUtils.launchMainImmediate(fragment.lifecycleScope, CallbackInvokeCoroutine(callback, result))
+    }
 
     fun sendCommand(callback: Callback?, callbackId: String, url: String, uuid: String, jsonObject: JSONObject) {
         // The three BT:Probe commands are not handled here: they send no request and never invoke
@@ -25,7 +37,7 @@ class DevicesH5Bridge(val fragment: DevicesH5RealFragment) {
             url != "BT:Probe:Unpair") {
             val hasCallback = callback != null
 
-            H5State.scopeLazy.value.launch {
+            H5Loader.scope.value.launch {
                 val result = if (url == "BT:user:unbind") {
                     // Unbind skips the command endpoint and runs DataFetchCoroutine within 5
                     // seconds; a timeout yields null and so falls back to the "1" result.

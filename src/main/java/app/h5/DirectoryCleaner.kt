@@ -6,6 +6,6 @@ import java.io.File
 class DirectoryCleaner(private val dir: File) {
     suspend fun run() {
         // Deletes on the caller's context with no dispatcher switch.
-        SelsariaConnector.deleteDir(dir)
+        SelsariaConnector.deleteFile(dir)
     }
 }

@@ -5,18 +5,17 @@ import app.core2.AppContext
 import app.ui.callbacks.DefaultCallback
 import selsaria.SelsariaConnector
 import config.ApiEnvConfig
-import fragment.FragmentUtils
+import ui.FragmentUtils
 import h5.cache.AssetUnzipper
 import h5.cache.DirectoryManager
 import h5.cache.OnlineDirectoryManager
 import h5.cache.VersionInfo
 import java.io.File
-import kotlin.text.StringsKt
-import logging.Logger2
+import log.Logger2
 
 class DirectoryInitializer(private val localInfo: VersionInfo?) {
     suspend fun run() {
-        val resolvedFileName = H5State.h5Assets.value
+        val resolvedFileName = H5Loader.h5Assets.value
         val assetInfo = VersionInfo(1706, resolvedFileName, null)
         Logger2.log(2, "initEarly dirMgr start and localInfo: $assetInfo", null)
         val listener = DirectoryUpdateListener()
@@ -24,12 +23,12 @@ class DirectoryInitializer(private val localInfo: VersionInfo?) {
         // null localInfo falls back to the offline one.
         val dirMgr = localInfo?.let {
             if (it.version > 0 && !ApiEnvConfig.enabled) {
-                OnlineDirectoryManager(H5State.h5Dir, assetInfo, it, listener)
+                OnlineDirectoryManager(H5Loader.h5Dir, assetInfo, it, listener)
             } else {
                 null
             }
         }
-        val directories = dirMgr ?: OfflineDirectoryManager(H5State.h5Dir, assetInfo)
+        val directories = dirMgr ?: OfflineDirectoryManager(H5Loader.h5Dir, assetInfo)
         val cacheTask = DefaultCallback(3)
         // Managers are built first, but scanning and unzipping must stay off the main thread.
         if (FragmentUtils.isMainThread()) {
@@ -43,7 +42,7 @@ class DirectoryInitializer(private val localInfo: VersionInfo?) {
             directories.scan()
             // An existing non-temporary directory that already holds the asset file
             val existing = directories.folders.firstOrNull { file ->
-                !StringsKt.r(file.name, "_tmp") &&
+                !file.name.contains("_tmp") &&
                     File(SelsariaConnector.joinPath(file.absolutePath, info.fileName)).exists()
             }
             // Unzips bundled assets into a folder named for the version only when no ready folder
@@ -54,7 +53,7 @@ class DirectoryInitializer(private val localInfo: VersionInfo?) {
                 Logger2.logWithTag("prepare before Start unzip from asset $info", "DirectoryManager", null, 4)
                 val unzipper = AssetUnzipper()
                 val assets = AppContext.application.applicationContext.assets
-                unzipper.unzip(assets, H5State.h5Assets.value, target)
+                unzipper.unzip(assets, H5Loader.h5Assets.value, target)
             }
             directories.callback = cacheTask
             // Rescans so a freshly unzipped folder is seen before start.

@@ -1,12 +1,11 @@
 package app.h5
 
 import A3.j_2
-import R7.G_2
 import app.core2.DebugFlags
 import app.media2.MediaHelper
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient
 import common.util.CommonUtils
-import fragment.FragmentUtils
+import ui.FragmentUtils
 import java.io.File
 import java.io.FileOutputStream
 import kotlin.coroutines.resume
@@ -14,7 +13,7 @@ import kotlin.coroutines.resumeWithException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
-import net.CallCancellation
+import app.core.CancelAwareAction as CallCancellation
 
 class FileDownloader(
     private val dir: String,
@@ -27,7 +26,7 @@ class FileDownloader(
         // Removes any earlier copy before downloading. This path is built from the untrimmed dir
         // and name.
         File(dir + File.separator + name).delete()
-        val client = G_2(MediaHelper.buildHttpClient())
+        val client = MediaHelper.buildHttpClient().build()
         val builder = j_2()
         builder.g(url)
         val request = builder.b()
@@ -57,13 +56,13 @@ class FileDownloader(
                     }
                 } else {
                     suspendCancellableCoroutine<Throwable?> { cont ->
-                        val call = client.b(request)
+                        val call = client.newCall(request)
                         cont.invokeOnCancellation(CallCancellation(call, 4))
                         val response = FirebasePerfOkHttpClient.execute(call)
-                        val body = response.q
-                        if (response.n == 200 && body != null) {
-                            val input = body.a()
-                            body.c()
+                        val body = response.body
+                        if (response.code == 200 && body != null) {
+                            val input = body.byteStream()
+                            body.contentLength()
                             val buffer = ByteArray(1024)
                             while (true) {
                                 val read = input.read(buffer)
@@ -72,7 +71,7 @@ class FileDownloader(
                             }
                             cont.resume(null)
                         } else {
-                            cont.resumeWithException(Throwable(response.m))
+                            cont.resumeWithException(Throwable(response.message))
                         }
                     }
                 }

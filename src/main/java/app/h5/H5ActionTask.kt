@@ -78,7 +78,7 @@ class H5ActionTask : () -> Any? {
     private fun initDetail(or: OnlineDirectoryManager, currentDir: String?, tempUnzip: File, temp: File,
                            targetDirPath: String?) {
         Log.d("DirectoryManager", "online: init detail: download suc and unzip!")
-        val remoteUnzippedPath = SelsariaConnector.concatStrings(or.basePath, currentDir)
+        val remoteUnzippedPath = SelsariaConnector.joinPath(or.basePath, currentDir)
         val zipFile = File(remoteUnzippedPath)
         val tempPath = tempUnzip.absolutePath
         var archive: ZipFile? = null
@@ -95,7 +95,7 @@ class H5ActionTask : () -> Any? {
                 } else if (zipEntry.isDirectory) {
                     SelsariaConnector.createDirs(tempPath, zipEntry.name)
                 } else {
-                    val entryPath = SelsariaConnector.concatStrings(tempPath, zipEntry.name)
+                    val entryPath = SelsariaConnector.joinPath(tempPath, zipEntry.name)
                     val entryFile = File(entryPath)
                     // Parent directories are created per file because a file entry can come before
                     // its directory entry.
@@ -133,8 +133,8 @@ class H5ActionTask : () -> Any? {
         val newDirectoryPath = tempUnzip.renameTo(temp)
         if (newDirectoryPath) {
             // The downloaded zip moves from basePath to targetDirPath under the same name.
-            val zipSource = File(SelsariaConnector.concatStrings(or.basePath, currentDir))
-            val zipTarget = File(SelsariaConnector.concatStrings(targetDirPath, currentDir))
+            val zipSource = File(SelsariaConnector.joinPath(or.basePath, currentDir))
+            val zipTarget = File(SelsariaConnector.joinPath(targetDirPath, currentDir))
             Log.d("DirectoryManager", "online: init detail: rename " + zipSource + " to " + zipTarget)
             try {
                 zipSource.renameTo(zipTarget)

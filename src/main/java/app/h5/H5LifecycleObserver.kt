@@ -8,7 +8,7 @@ import app.ui.callbacks.TaskDispatchRunnable
 import com.dorvitec.ui.module.devices.DevicesH5RealFragment
 import com.dorvitec.ui.module.devices.DevicesH5SubFragment
 import com.dorvitec.ui.module.pair_device_wt.connect.DeviceNameChangeV2Fragment
-import common.Logger2
+import log.Logger2
 import kotlin.jvm.internal.Ref
 
 /**

@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import app.core2.AppContext
 import app.media2.MediaHelper
 import app.mqtt2.AppSettings
-import app.mqtt2.MqttIot
+import app.mqtt2.SessionManager2 as MqttIot
 import app.sort.SortComparator
 import bluetooth.pair.ApiDictHelper
 import com.google.gson.internal.LinkedTreeMap
@@ -20,9 +20,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
-import lazyutils.LazyUtils
+import app.util.LazyUtils
 import livedata.LiveDataUtils
-import logger.Logger2
+import log.Logger2
 
 /**
  * Process-wide H5 state; initEarly may replace homePath, baseUrl and homeJob when the environment
@@ -120,7 +120,7 @@ object H5Loader {
         initEarlyDone = true
 
         // Same environment as the last run: the current pages stay as they are.
-        if (currentCode != null && currentCode == AppSettings.getCurrentEnv2().getCode()) {
+        if (currentCode != null && currentCode == AppSettings.currentEnv.code) {
             return
         }
         // Environment switched: stop the running home job and drop the old home path and base URL
@@ -131,7 +131,7 @@ object H5Loader {
             LiveDataUtils.resetValue(baseUrl, null)
         }
 
-        currentCode = AppSettings.getCurrentEnv2().getCode()
+        currentCode = AppSettings.currentEnv.code
         Log.d("dorvitec_app", "initEarly " + from + " force " + force + " with【" + currentCode + "】")
 
         val bean = ApiDictHelper.findDictBean("device_h5_package_version_control", config)

@@ -6,7 +6,7 @@ import app.debug.DebugLogger
 import app.logging.FileLog
 import app.logging.LogConfig
 import com.dorvitec.ui.module.devices.DevicesH5FragmentDelegateH5
-import common.Logger2
+import log.Logger2
 
 /**
  * H5 结果 JSON 构造工具。

@@ -12,7 +12,7 @@ import app.support.makeVisible
 import bottomsheet.BaseFragment
 import com.dorvitec.module.android.usertracker.IScreenInterrupt
 import com.dorvitec.ui.module.main.MainFragment
-import common.Logger2
+import log.Logger2
 import java.util.concurrent.CopyOnWriteArrayList
 
 class HomeFragment2 : BaseFragment(), IScreenInterrupt {

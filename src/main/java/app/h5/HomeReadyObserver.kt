@@ -4,7 +4,7 @@ import androidx.lifecycle.Observer
 import app.core2.AppContext
 import app.support.hide
 import com.dorvitec.ui.module.main.MainFragment
-import common.Logger2
+import log.Logger2
 import home.loader.HomeViewModel
 import kotlinx.coroutines.launch
 

@@ -2,7 +2,7 @@ package app.h5
 
 import com.dorvitec.dorvitec.databinding.FragmentDorvitecWebViewBinding
 import com.dorvitec.ui.module.devices.DevicesH5RealFragment
-import logger.Logger2
+import log.Logger2
 
 internal fun loadHomePageTask(fragment: DevicesH5RealFragment) {
     // http(s) paths load as they are; other paths become local file URLs.

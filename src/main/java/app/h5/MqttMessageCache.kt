@@ -5,7 +5,7 @@ import com.dorvitec.api.bean.mqtt.MessageTimeBean
 import com.dorvitec.api.bean.mqtt.ReduceBean
 import com.dorvitec.api.bean.mqtt.StringMessageTimeBean
 import com.dorvitec.ui.common.fragment.DorvitecWebViewExFragment
-import common.Logger2
+import log.Logger2
 import org.json.JSONArray
 import org.json.JSONObject
 

@@ -1,6 +1,6 @@
 package app.h5
 
-import json.Logger2
+import log.Logger2
 import java.util.HashMap
 
 object MqttMessages {

@@ -3,7 +3,7 @@ package app.h5
 import android.app.NotificationManager
 import android.content.Context
 import app.analytics.util.AppUtils
-import app.bottomsheet.DebugLogger
+import app.debug.DebugLogger
 import app.core.isLastAppStatePending
 import app.core2.AppContext
 import app.core2.DebugFlags

@@ -4,7 +4,6 @@ import app.core2.AppContext
 import app.mqtt2.MqttDeviceManager
 import com.dorvitec.api.bean.mqtt.MqttDeviceInfoBean
 import com.dorvitec.api.bean.mqtt.ReduceBean
-import kotlin.text.StringsKt
 import org.json.JSONObject
 
 class OfflineDevicesCheck(
@@ -31,7 +30,7 @@ class OfflineDevicesCheck(
 
                 // Cancels notifications of WT devices whose last reported status is offline
                 deviceList?.forEach { device: MqttDeviceInfoBean ->
-                    if (StringsKt.L(device.deviceModel, "WT")) {
+                    if (device.deviceModel?.startsWith("WT") == true) {
                         // A null anywhere in this chain counts as not offline.
                         val status = device.lastStatusCmd?.cmdData?.globalStatus
                         if (status == "offline") {

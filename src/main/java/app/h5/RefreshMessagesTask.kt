@@ -6,7 +6,7 @@ import com.dorvitec.api.bean.mqtt.IntMessageTimeBean
 import com.dorvitec.api.bean.mqtt.MessageTimeBean
 import com.dorvitec.api.bean.mqtt.StringMessageTimeBean
 import com.dorvitec.ui.common.fragment.DorvitecWebViewExFragment
-import common.util.Logger2
+import log.Logger2
 import kotlin.jvm.internal.Ref
 import org.json.JSONObject
 

@@ -6,11 +6,11 @@ import android.content.res.Resources
 import android.provider.Settings
 import android.util.Log
 import androidx.lifecycle.MutableLiveData
-import app.common.LiveDataUtils
+import livedata.LiveDataUtils
 import app.core.FormatUtil
 import app.core2.AppContext
 import app.core2.DebugFlags
-import app.debuglog.Logger2
+import log.Logger2
 import app.delegate.MultiTypeDelegate
 import app.deviceinfo.DeviceInfoHelper
 import app.livedata.Analytics
@@ -22,7 +22,7 @@ import app.mqtt.MqttConnectionManager
 import app.recipe.ui.RecipeStepViewHolder
 import app.support.TextViewHelper
 import app.toast.TipToast
-import app.trace.DebugLogger
+import app.debug.DebugLogger
 import app.util.AndroidUtils
 import app.value.ValueHolder
 import com.dorvitec.api.bean.mqtt.MessageTimeBean

@@ -1,13 +1,13 @@
 package app.h5
 
-import R7.G_2
-import R7.J_2
+import okhttp3.OkHttpClient as G_2
+import okhttp3.Request as J_2
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient
 import java.io.FileOutputStream
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlinx.coroutines.suspendCancellableCoroutine
-import net.CallCancellation
+import app.core.CancelAwareAction as CallCancellation
 
 /**
  * Writes the body of one request into output. The stream is not closed here; the caller owns it.
@@ -20,14 +20,14 @@ class StreamDownloader(
 ) {
     // Resumes with null on success, fails with the response message otherwise.
     suspend fun run(): Throwable? = suspendCancellableCoroutine { cont ->
-        val call = client.b(request)
+        val call = client.newCall(request)
         cont.invokeOnCancellation(CallCancellation(call, 3))
         // Blocking execute, so run must not be called on the main thread.
         val response = FirebasePerfOkHttpClient.execute(call)
-        val body = response.q
-        if (response.n == 200 && body != null) {
-            val stream = body.a()
-            body.c()
+        val body = response.body
+        if (response.code == 200 && body != null) {
+            val stream = body.byteStream()
+            body.contentLength()
             val buffer = ByteArray(bufferSize)
             while (true) {
                 val read = stream.read(buffer)
@@ -37,7 +37,7 @@ class StreamDownloader(
             }
             cont.resume(null)
         } else {
-            cont.resumeWithException(Throwable(response.m))
+            cont.resumeWithException(Throwable(response.message))
         }
     }
 }

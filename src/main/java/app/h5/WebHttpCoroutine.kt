@@ -3,7 +3,7 @@ package app.h5
 import android.util.Base64
 import app.core2.DebugFlags
 import app.notification.Callback
-import logging.Logger2
+import log.Logger2
 
 /**
  * Performs an HTTP request for H5 web content and hands the result to the callback as Base64.

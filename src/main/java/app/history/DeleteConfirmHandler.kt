@@ -3,7 +3,7 @@ package app.history
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
-import app.fragment.FragmentUtils
+import ui.FragmentUtils
 import app.support.trackClickEvent
 import com.dorvitec.module.base.dorvitec.dialogv2.StronglyBottomDarkImageDialogV2
 import kotlinx.coroutines.launch

@@ -12,7 +12,7 @@ suspend fun HistoryViewModel.deleteHistory(position: Int, cookUuid: String) {
 
         // The position is published before the request, so it is published even when the delete
         // request fails.
-        apiLazy.value.updateValue(position)
+        apiLazy.value.update(position)
         ApiClient.request(
             AppApi,
             "app/history/delete",

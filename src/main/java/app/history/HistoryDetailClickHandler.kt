@@ -2,7 +2,7 @@ package app.history
 
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.fragment.FragmentUtils
+import ui.FragmentUtils
 import app.media.MediaCodecFactory
 import com.dorvitec.R
 import com.dorvitec.ui.module.history.HistoryFragment
@@ -24,7 +24,7 @@ class HistoryDetailClickHandler(val fragment: HistoryActionSheet, val layout: Co
             }
             else -> {
                 fragment.historyBean?.run {
-                    FragmentUtils.reportClick(view, "history", cookingData?.dataId)
+                    FragmentUtils.trackRecipeClick(view, "history", cookingData?.dataId)
                     RecipeDetailsFragment.sHolder.openRecipeDetails(layout.context, cookingData?.dataId, "history")
                 }
                 fragment.dismissSheet()

@@ -5,7 +5,7 @@ import app.mqtt2.AppSettings
 import app.navigation.Router
 import app.support.TextViewHelper
 import app.util.AndroidUtils
-import bindings.BindingSource
+import androidx.viewbinding.ViewBinding as BindingSource
 import bluetooth.pair.SystemTimeUtils
 import com.dorvitec.api.bean.ApiHistoryBean
 import com.dorvitec.dorvitec.R

@@ -7,7 +7,7 @@ import app.ui.callbacks.DefaultCallback
 import com.dorvitec.module.base.library.BaseBindingFragment
 
 class CrossActivityNotifier(
-    private val mainHandler: Handler,
+    val handler: Handler,
 ) : DefaultLifecycleObserver {
 
     var pendingFilter: DefaultCallback? = null
@@ -39,9 +39,10 @@ class CrossActivityNotifier(
             info.data.add(data)
             if (info.isResumed) {
                 (owner as? FavoritesUpdateListener)?.let {
-                    it.onNotifyList(
-                        if (info.data.isEmpty()) null
-                        else ArrayList(info.data).also { info.data.clear() }
+                    @Suppress("UNCHECKED_CAST")
+                    it.updateFavorites(
+                        (if (info.data.isEmpty()) null
+                        else ArrayList(info.data).also { info.data.clear() }) as ArrayList<Pair<String, Boolean>>?
                     )
                 }
             }
@@ -69,7 +70,8 @@ class CrossActivityNotifier(
                 val list = if (info.data.isEmpty()) null
                 else ArrayList(info.data).also { info.data.clear() }
                 (owner as? FavoritesUpdateListener)?.let {
-                    it.onNotifyList(list)
+                    @Suppress("UNCHECKED_CAST")
+                    it.updateFavorites(list as ArrayList<Pair<String, Boolean>>?)
                 }
             }
         }

@@ -5,7 +5,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.p_2
 import androidx.recyclerview.widget.z_2
 import app.navigation.Router
-import app.lifecycle.LazyUtils
+import app.util.LazyUtils
 import secondary.EmptyPageCheckCoroutine
 import secondary.ScrollRefreshListener
 import app.pick.InitLambda
@@ -36,7 +36,7 @@ abstract class BaseListAdapter : p_2<z_2>() {
      * List of registered listener reference.
      */
     val listeners: Lazy<ArrayList<ScrollRefreshListener>> =
-        LazyUtils.createLazy(InitLambda(13))
+        LazyUtils.lazyValue(InitLambda(13))
 
     /**
      * Called when binding a view holder with a specific item.

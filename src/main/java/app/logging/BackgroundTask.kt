@@ -16,10 +16,10 @@ import com.dorvitec.module.ble.scan.BleSwitchReceiver
 import com.dorvitec.ui.module.bt_direct.SelsariaDevice.BtCmdWrap
 import com.dorvitec.ui.module.bt_direct.wt_cmd.BtWTCmdData.SettingModify
 import common.util.CommonUtils
-import debug.DebugLogger
+import app.debug.DebugLogger
 import livedata.LiveDataUtils
-import logger.Logger2
-import navigation.ActivityNavigator
+import log.Logger2
+import app.codec.CmdEncoder
 import java.io.File
 import ui.dialog2.AppBottomSheetFragment
 
@@ -58,7 +58,7 @@ class BackgroundTask(@JvmField val taskId: Int) : Runnable {
                 // Nothing is published until a Bluetooth state is known. The LiveData is updated
                 // before the callback runs.
                 if (state != null) {
-                    LiveDataUtils.setLiveValue(BleScanManager.bleStateLive, state)
+                    LiveDataUtils.setLiveValue(BleScanManager.stateLiveData, state)
                     BleSwitchReceiver.stateCallback?.invoke(state)
                 }
             }
@@ -128,7 +128,7 @@ class BackgroundTask(@JvmField val taskId: Int) : Runnable {
                 val cmdJson = CmdBuilder.createCmdData(
                     mqttDeviceInfo.deviceId, mqttDeviceInfo.deviceType, cmdId, cmdName, cmdData,
                 ).getJson()
-                val cmdBytes = ActivityNavigator.encodeBytes(cmdJson)
+                val cmdBytes = CmdEncoder.encode(cmdJson)
                 // If encoding yields null, this device is skipped without a message.
                 if (cmdBytes != null) {
                     val supported = CmdValidator.isSupportedCmd(cmdName)

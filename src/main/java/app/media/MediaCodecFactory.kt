@@ -1,6 +1,6 @@
 package app.media
 
-import R7.P_2
+import okhttp3.Response as P_2
 import J1.E_2
 import J1.F_2
 import androidx.fragment.app.Fragment
@@ -31,7 +31,7 @@ import com.dorvitec.ui.module.help.H5EventFragment
 import ui.dialog2.StronglyBottomDarkDialogAction
 import ui.dialog2.StronglyBottomDarkImageDialogAction
 import ui.dialog2.DorvitecBottomSheetFragment
-import app.app.ActivityNavigator
+import app.navigation.ActivityNavigator
 import log.Logger2
 import java.io.File
 import java.io.IOException
@@ -332,10 +332,10 @@ class MediaCodecFactory(val kind: Int) : e2.a_2, K1.a_2, L1.a_2, Q1.q_2, Q2.f_2,
         fun stripBody(response: P_2?): P_2? {
             // A response is rebuilt only when its body is non-null. A null response, or one
             // without a body, is returned unchanged.
-            if (response != null && response.q != null) {
-                val builder = response.d()
-                builder.g = null
-                return builder.a()
+            if (response != null && response.body != null) {
+                val builder = response.newBuilder()
+                builder.body(null)
+                return builder.build()
             }
             return response
         }

@@ -27,9 +27,9 @@ import lifecycle.LifecycleListener
 import loader.ApkLibraryEntry
 import loader.IntPool
 import loader.LibraryLoader
-import logging.Logger2
+import log.Logger2
 import text.SpannableText
-import utils.LiveDataUtils
+import livedata.LiveDataUtils
 
 import com.google.android.material.R
 import com.google.firebase.Firebase

@@ -8,8 +8,8 @@ import app.media.MediaCodecFactory
 import app.playback.BasePlayer
 import app.playback.PlayerStartLambda
 import app.player.MediaModel
-import app.player.Player
-import app.player.PlayerListener
+import player.media.MediaPlayer as Player
+import media.MediaListener as PlayerListener
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
@@ -49,9 +49,8 @@ import futures.ThreadWaiter
 import gif.AnimatedGif
 import gif.GifBufferDecoder
 import gif.GifStreamDecoder
-import http.HttpCache
-import http.OkHttpClientConfig
-import imaging.ActivityNavigator
+import okhttp3.Cache as HttpCache
+import okhttp3.OkHttpClient.Builder as OkHttpClientConfig
 import imaging.ImageRegistry
 import java.io.File
 import java.io.InputStream
@@ -71,7 +70,7 @@ import loader.FileLoaderFactory
 import loader.ImageUrl
 import loader.ResolverLoaderFactory
 import loader.ResourceLoaderFactory
-import modules.LiveDataUtils
+import livedata.LiveDataUtils
 import platform.H5State
 import rewind.DefaultCache
 import rewind.RewinderFactory
@@ -165,10 +164,10 @@ abstract class MediaHelper : StartStopListener {
             val downsampler = BitmapSampler(registryContainer.headerParserList(), resources.displayMetrics, pool, arrayPool)
             val byteBufferBitmapDecoder: DataDecoder
             val streamBitmapDecoder: DataDecoder
-            // Below API 28, or when the experiments flags have no ActivityNavigator key, bitmaps
+            // Below API 28, or when the experiments flags have no EnableImageDecoderForBitmaps key, bitmaps
             // decode through the shared downsampler. Otherwise the platform decoders are used for
             // both ByteBuffer and InputStream.
-            if (Build.VERSION.SDK_INT < 28 || !(registry.flags as Map<Any?, Any?>).containsKey(ActivityNavigator::class.java)) {
+            if (Build.VERSION.SDK_INT < 28 || !(registry.flags as Map<Any?, Any?>).containsKey(Class.forName("com.bumptech.glide.GlideBuilder\$EnableImageDecoderForBitmaps"))) {
                 byteBufferBitmapDecoder = SampledBitmapDecoder(downsampler, 0)
                 streamBitmapDecoder = WrappingDecoder(2, downsampler, arrayPool)
             } else {
@@ -307,7 +306,7 @@ abstract class MediaHelper : StartStopListener {
             if (maxSize > 0L) {
                 val cacheDir = File(AppContext.application.getExternalCacheDir(), "okhttpcache")
                 val cache = HttpCache(cacheDir, maxSize)
-                client.cache = cache
+                client.cache(cache)
             }
             return client
         }
@@ -394,7 +393,7 @@ abstract class MediaHelper : StartStopListener {
             // Listeners are iterated over a copy, so a listener that unregisters inside its
             // callback does not disturb the loop.
             for (link in listeners.toList()) {
-                val listener = link as PlayerListener
+                val listener = link as PlayerListener<Any?>
                 listener.onStopMedia(basePlayer)
             }
             val oldModel = basePlayer.currentItem
@@ -407,13 +406,13 @@ abstract class MediaHelper : StartStopListener {
                 host.models(basePlayer).addAll(models)
             }
             for (link in host.listeners(basePlayer).toList()) {
-                val listener = link as PlayerListener
+                val listener = link as PlayerListener<Any?>
                 listener.onModelsChange(basePlayer, oldSnapshot)
             }
             oldModel?.onModelDetachedFromPlayer(basePlayer)
             host.currentIndex = 0
             for (link in host.listeners(basePlayer).toList()) {
-                val listener = link as PlayerListener
+                val listener = link as PlayerListener<Any?>
                 listener.onModelChange(basePlayer, oldModel)
                 // onStartPrepareMedia is sent only when autoPlay is set. onModelChange is always
                 // sent.
@@ -425,9 +424,9 @@ abstract class MediaHelper : StartStopListener {
                 basePlayer.loadJob?.cancel()
             }
             // startPosition is passed unchanged to the start block. Its default is -1.
-            basePlayer.loadJob = basePlayer.coroutineScope.launch(
-                block = PlayerStartLambda(basePlayer, autoPlay, startPosition, null)
-            )
+            basePlayer.loadJob = basePlayer.coroutineScope.launch {
+                PlayerStartLambda(basePlayer, autoPlay, startPosition).run(this)
+            }
         }
 
         fun queryWorkDatabase(db: WorkDatabase, sqLiteQuery: SqlQuery): Cursor {

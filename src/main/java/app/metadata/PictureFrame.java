@@ -14,7 +14,7 @@ import entries.MetadataEntry;
 
 import mediameta.MediaMetadataBuilder;
 
-import charsets.CacheLock;
+import java.nio.charset.StandardCharsets;
 
 import util.Utils;
 
@@ -56,8 +56,8 @@ public final class PictureFrame implements MetadataEntry{
 
     public static PictureFrame parse(ByteReader byteReader){
         int pictureType = byteReader.readInt();
-        String mimeType = byteReader.readString(byteReader.readInt(), CacheLock.US_ASCII);
-        String description = byteReader.readString(byteReader.readInt(), CacheLock.UTF_8);
+        String mimeType = byteReader.readString(byteReader.readInt(), StandardCharsets.US_ASCII);
+        String description = byteReader.readString(byteReader.readInt(), StandardCharsets.UTF_8);
         int width = byteReader.readInt();
         int height = byteReader.readInt();
         int colorDepth = byteReader.readInt();

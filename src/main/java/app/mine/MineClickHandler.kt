@@ -14,7 +14,7 @@ import app.support.CommonUtils
 import app.support.TextViewHelper
 import app.tasks.UiEventHandler
 import app.util.AndroidUtils
-import app.util.FragmentUtils
+import ui.FragmentUtils
 import com.dorvitec.api.bean.ApiNotificationHasNewBean
 import com.dorvitec.api.bean.ApiUserInfoBean
 import com.dorvitec.dorvitec.R
@@ -36,7 +36,7 @@ class MineClickHandler(val fragment: MineFragment, val kind: Int) : (Any?) -> An
             // Kind 0 only wires the user-info result to a kind-8 handler, so profile updates are
             // rendered by the else branch below.
             0 -> {
-                (p as ObservableResult<ApiUserInfoBean>).callback = MineClickHandler(fragment, 8)
+                (p as ObservableResult).callback = MineClickHandler(fragment, 8)
             }
             1 -> {
                 val context = fragment.requireContext()
@@ -61,7 +61,7 @@ class MineClickHandler(val fragment: MineFragment, val kind: Int) : (Any?) -> An
                 badge.visibility = if ((p as ApiNotificationHasNewBean).hasNew) View.VISIBLE else View.GONE
             }
             7 -> {
-                Router.openFragment(FragmentUtils.contextOf(fragment), NotificationListFragment::class.java, null, 28)
+                Router.openFragment(FragmentUtils.hostActivity(fragment), NotificationListFragment::class.java, null, 28)
             }
             else -> {
                 // Null data is treated as signed out; every view below is reset for that state.

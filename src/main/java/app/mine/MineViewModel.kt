@@ -7,7 +7,7 @@ import api.AppApi
 import app.base.BaseViewModel
 import app.core2.DebugFlags
 import app.factory.InstanceFactory
-import app.livedata.LiveDataUtils
+import livedata.LiveDataUtils
 import app.util.LazyUtils
 import com.dorvitec.api.bean.ApiNotificationHasNewBean
 import kotlinx.coroutines.launch
@@ -18,7 +18,7 @@ class MineViewModel : BaseViewModel() {
     */
    var lastRefreshTime = 0L
 
-   val hasNewLiveData: Lazy<MutableLiveData<ApiNotificationHasNewBean>> = LazyUtils.lazyOf(InstanceFactory(6))
+   val hasNewLiveData: Lazy<MutableLiveData<ApiNotificationHasNewBean>> = LazyUtils.lazyValue(InstanceFactory(6))
 
    // Asks the server for new notifications at most once every 8 seconds
    fun refreshNotifications() {

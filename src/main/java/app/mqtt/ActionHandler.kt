@@ -2,7 +2,7 @@ package app.mqtt
 
 import android.view.View
 import app.api.ApiProvider
-import app.ble.ScanResultsNotifier
+import app.ble.scanResultsNotifier
 import app.selsaria.SelsariaDeviceManager
 import app.core.ActivityTracker
 import app.core.RequestHelper
@@ -10,9 +10,9 @@ import app.core.RunNotifier
 import app.core2.AppContext
 import app.norribex.NorriBexManager
 import app.norribex.ToastContent
-import app.lifecycle.LiveDataUtils
+import livedata.LiveDataUtils
 import app.livedata.DataWrap
-import app.log.Logger2
+import log.Logger2
 import app.mqtt2.AppSettings
 import app.mqtt2.DeviceTypes
 import app.mqtt2.NotifySoundPlayer
@@ -21,7 +21,7 @@ import app.navigation.Router
 import app.network.LoggingInterceptor
 import app.network.RetryInterceptor
 import app.notify.NotificationHelper
-import app.region.CountryRules
+import region.CountryRules
 import app.startup.InitLambda
 import app.toast.TipToast
 import app.util.AppUtils
@@ -138,7 +138,7 @@ class ActionHandler(val type: Int) : (Any?) -> Any? {
 
         AppUtils.launchMainImmediate(
             AppContext.getScope(),
-            ScanResultsNotifier(scanList, null)
+            scanResultsNotifier(scanList as List<app.probe.BleScanResult>)
         )
         return kotlin.Unit
     }
@@ -230,28 +230,28 @@ class ActionHandler(val type: Int) : (Any?) -> Any? {
     }
 
     private fun configureApiClient(arg: Any?): Any {
-        val builder = arg as R7.F_2
+        val builder = arg as okhttp3.OkHttpClient.Builder
         // Fresh handlers for each client: 24 rebuilds the request, 17 stores the timestamp offset
         // and 18 shows a tip.
         val requestHandler = ActionHandler(24)
         val errorHandler = ActionHandler(17)
         val failHandler = ActionHandler(18)
         val interceptor = RetryInterceptor(requestHandler, errorHandler, failHandler)
-        builder.c.add(interceptor)
+        builder.interceptors().add(interceptor)
         val logger = LoggingInterceptor()
-        builder.c.add(logger)
+        builder.interceptors().add(logger)
         val chucker = App.createChuckerInterceptor()
-        builder.c.add(chucker)
+        builder.interceptors().add(chucker)
         return kotlin.Unit
     }
 
     private fun createChuckerClient(arg: Any?): Any {
         // Only the Chucker interceptor is added here, with no retry or logging interceptor.
-        val builder = arg as R7.F_2
+        val builder = arg as okhttp3.OkHttpClient.Builder
 
         val chucker = App.createChuckerInterceptor()
-        builder.c.add(chucker)
-        return R7.G_2(builder)
+        builder.interceptors().add(chucker)
+        return builder.build()
     }
 
     private fun showAlertNotify(arg: Any?): Any {
@@ -376,26 +376,26 @@ class ActionHandler(val type: Int) : (Any?) -> Any? {
      * x-h5ctrl header.
      */
     private fun buildRefreshRequest(arg: Any?): Any {
-        val request = arg as R7.J_2
+        val request = arg as okhttp3.Request
 
         Logger2.debug("acme_okhttp: refresh request.")
 
         val localtime = ApiProvider.appApi
-        val scheme = request.a("x-h5ctrl")
-        val body = request.d as? ParamsStrRequestBody
+        val scheme = request.header("x-h5ctrl")
+        val body = request.body as? ParamsStrRequestBody
         val bodyJson = body?.paramsStr ?: "{}"
 
-        val newRequest = A3.j_2()
-        newRequest.e = request.a
-        newRequest.e("POST", RequestHelper.jsonBody(bodyJson))
+        val newRequest = okhttp3.Request.Builder()
+        newRequest.url(request.url)
+        newRequest.method("POST", RequestHelper.jsonBody(bodyJson))
 
         val extraHeaders = localtime.signHeaders(bodyJson, scheme)
         for ((k, v) in extraHeaders) {
             // A null header name or value throws here.
-            newRequest.c(k!!, v!!)
+            newRequest.addHeader(k!!, v!!)
 
         }
-        return newRequest.b()
+        return newRequest.build()
     }
 
     private fun onBluetoothSwitched(arg: Any?): Any {
@@ -413,8 +413,8 @@ class ActionHandler(val type: Int) : (Any?) -> Any? {
     }
 
     private fun applyAvatarOptions(arg: Any?): Any {
-        val options = arg as Z1.f_2
-        return options.r(Q1.j_2(), true).e(2131231026)
+        val options = arg as com.bumptech.glide.request.RequestOptions
+        return options.transform(com.bumptech.glide.load.resource.bitmap.CircleCrop()).error(2131231026)
     }
 
     private fun onPauseSound(arg: Any?): Any {

@@ -8,25 +8,25 @@ import kotlin.coroutines.resumeWithException
 import kotlinx.coroutines.suspendCancellableCoroutine
 
 suspend fun download_to(
-    downloader: R7.G_2,
-    request: R7.J_2,
+    downloader: okhttp3.OkHttpClient,
+    request: okhttp3.Request,
     bufferSize: Int,
     output: FileOutputStream
 ): Any? {
     return suspendCancellableCoroutine<Any?> { cont ->
-        val call = downloader.b(request)
+        val call = downloader.newCall(request)
         // The cancellation hook is registered before the blocking execute, so cancelling can reach
         // the call while it runs.
         val interceptor = CancelAwareAction(call, 7)
         cont.invokeOnCancellation(interceptor)
         val response = FirebasePerfOkHttpClient.execute(call)
-        val body = response.q
+        val body = response.body
 
         // Only status 200 with a body succeeds. Other statuses, including other 2xx codes, fail
-        // with response.m as the message.
-        if (response.n == 200 && body != null) {
-            val stream = body.a()
-            body.c()
+        // with response.message as the message.
+        if (response.code == 200 && body != null) {
+            val stream = body.byteStream()
+            body.contentLength()
 
             val buffer = ByteArray(bufferSize)
             var bytesIn: Int
@@ -42,7 +42,7 @@ suspend fun download_to(
 
             cont.resume(null)
         } else {
-            cont.resumeWithException(Throwable(response.m))
+            cont.resumeWithException(Throwable(response.message))
         }
     }
 }

@@ -8,7 +8,7 @@ import app.core2.AppContext
 import app.core2.DebugFlags
 import app.debug.DebugLogger
 import app.h5.ServiceSupplier
-import app.log.Logger2
+import log.Logger2
 import app.logging.BackgroundTask
 import app.logging.FileLog
 import app.logging.LogConfig
@@ -51,15 +51,15 @@ object MqttConnectionManager {
         )
 
         val callback = NetworkCallbackListener()
-        val callbacks = NetworkMonitor.listeners
+        val callbacks = NetworkMonitor.callbacks
         // Skips registration when an equal callback is already in the list.
         if (!callbacks.contains(callback)) {
             callbacks.add(callback)
         }
 
-        val type = NetworkMonitor.getNetworkType()
+        val type = NetworkMonitor.networkType
         // At registration, a connect is attempted only for network types 2 and 3.
-        if (NetworkMonitor.getNetworkType() == 3 || NetworkMonitor.getNetworkType() == 2) {
+        if (NetworkMonitor.networkType == 3 || NetworkMonitor.networkType == 2) {
             connect(reason = "When network change $type")
         }
     }

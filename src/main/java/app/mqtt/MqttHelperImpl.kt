@@ -5,14 +5,14 @@ import app.core.LanguageUtil
 import app.core.NetworkMonitor
 import app.core2.AppContext
 import app.core2.DebugFlags
-import app.coroutines.CoroutineUtils
+import launcher.CoroutineLauncher as CoroutineUtils
 import app.h5.ServiceSupplier
 import app.mqtt2.AppSettings
 import app.mqtt2.DeviceInfoListTypeToken
 import app.mqtt2.DeviceTypes
 import app.mqtt2.DelayedRefreshCoroutine
 import app.mqtt2.MqttDeviceManager
-import app.mqtt2.ProbeAlertToastController
+import app.mqtt2.ProbeAlertManager as ProbeAlertToastController
 import app.mqtt2.ProbeStatListTypeToken
 import app.mqtt2.SessionManager2
 import app.mqtt2.SyncInfoTypeToken
@@ -25,13 +25,14 @@ import com.dorvitec.api.bean.ApiUserSettingBean
 import com.dorvitec.api.bean.MqttSyncInfoBean
 import com.dorvitec.api.bean.Quintuple
 import com.dorvitec.api.bean.mqtt.MqttDeviceInfoBean
+import com.dorvitec.api.bean.mqtt.MqttProbeStatBean
 import com.dorvitec.api.bean.mqtt.ReduceBean
 import com.dorvitec.constants.UserNotifyInfo
 import com.dorvitec.module.mqtt.IMqtt
 import com.dorvitec.module.mqtt.MqttHelper
 import com.dorvitec.module.mqtt.impl.BaseMqtt
 import common.util.CommonUtils
-import logging.Logger2
+import log.Logger2
 import livedata.LiveDataUtils
 import java.io.File
 import kotlinx.coroutines.CoroutineScope
@@ -44,12 +45,12 @@ import kotlinx.coroutines.withContext
 import org.json.JSONObject
 
 class MqttHelperImpl(
-    topMsgCallback: ChannelRegistry,
+    topMsgCallback: CmdListener,
     connectStatusCallback: ActionHandler,
     selfDead: ServiceSupplier,
 ) :
     MqttHelper() {
-    private val topMsgCallback: ChannelRegistry = topMsgCallback
+    private val topMsgCallback: CmdListener = topMsgCallback
     private val connectStatusCallback: ActionHandler = connectStatusCallback
     private val selfDead: ServiceSupplier = selfDead
 
@@ -60,13 +61,13 @@ class MqttHelperImpl(
     /**
      * Cancelled in destroy, after which launches from createMqttWithCallback no longer run.
      */
-    private val scope: CoroutineScope = MainScope()
+    val scope: CoroutineScope = MainScope()
 
     init {
         Log.d("MQTT", "create mqtt Impl Init{} isCreating!!!")
         createMqtt()
         // observeForever is not tied to a lifecycle, so destroy must remove this observer.
-        SessionManager2.loginStore.observeForever(FunctionObserver(0, UiEventHandler(1, this, MqttHelperImpl::class.java, "onLoginInfo", "onLoginInfo(Lcom/dorvitec/module/android/simplelivedata/RealDataWrap;)V", 0, 7)))
+        SessionManager2.loginStore.observeForever(LiveDataObserverAdapter(0, UiEventHandler(1, this, MqttHelperImpl::class.java, "onLoginInfo", "onLoginInfo(Lcom/dorvitec/module/android/simplelivedata/RealDataWrap;)V", 0, 7)))
     }
 
 suspend fun loadCertBytes(p12Url: String): ByteArray {
@@ -86,7 +87,7 @@ suspend fun loadCertBytes(p12Url: String): ByteArray {
         } else {
             Log.d("MQTT", "new down p12 ")
             withContext(Dispatchers.IO) {
-                DownloadHelper.downloadSync(p12Url, dirPath)
+                P12Downloader(p12Url, dirPath).download()
             }
             delay(100)
         }
@@ -107,14 +108,14 @@ suspend fun loadCertBytes(p12Url: String): ByteArray {
         }
         Log.d(
             "MQTT",
-            "check Mqtt current status: ${dorvitecMqtt?.currentStatus} retry: $retryCount"
+            "check Mqtt current status: ${dorvitecMqtt?.getCurrentStatus()} retry: $retryCount"
         )
 
         // At most 5 attempts between resets. The count resets on Connected or when called with
         // init = true.
-        if (dorvitecMqtt != null && dorvitecMqtt!!.currentStatus == IMqtt.MqttStatus.ConnectionLost && retryCount < 5) {
+        if (dorvitecMqtt != null && dorvitecMqtt!!.getCurrentStatus() == IMqtt.MqttStatus.ConnectionLost && retryCount < 5) {
             // 仅在网络类型为2或3时重连
-            if (NetworkMonitor.getNetworkType() != 3 && NetworkMonitor.getNetworkType() != 2) return
+            if (NetworkMonitor.networkType != 3 && NetworkMonitor.networkType != 2) return
             retryCount++
             connectMqtt()
             CommonUtils.logDebug(retryCount, "connect Mqtt---->", "MQTT")
@@ -130,7 +131,7 @@ suspend fun loadCertBytes(p12Url: String): ByteArray {
     override fun destroy() {
         super.destroy()
         Log.d("MQTT", "on destroy mqttHelper Impl")
-        SessionManager2.loginStore.removeObserver(FunctionObserver(0, UiEventHandler(1, this, MqttHelperImpl::class.java, "onLoginInfo", "onLoginInfo(Lcom/dorvitec/module/android/simplelivedata/RealDataWrap;)V", 0, 8)))
+        SessionManager2.loginStore.removeObserver(LiveDataObserverAdapter(0, UiEventHandler(1, this, MqttHelperImpl::class.java, "onLoginInfo", "onLoginInfo(Lcom/dorvitec/module/android/simplelivedata/RealDataWrap;)V", 0, 8)))
         Logger2.log("clear:: Mqtt的清除", "MqttConst")
         MqttDeviceManager.deviceListStore().update(ArrayList())
         // Cancelling stops any coroutine still running from createMqttWithCallback.
@@ -186,7 +187,7 @@ suspend fun loadCertBytes(p12Url: String): ByteArray {
             if (rootObj.has("deviceId")) {
                 val deviceId = rootObj.getString("deviceId")
                 // A null device makes isProbe false, because cmdType is never null.
-                val device = DeviceTypes.Companion.findDeviceByModel(cmdType)
+                val device = DeviceTypes.findDeviceByModel(cmdType)
 
                 //判断是否是探针
                 val isProbe = device?.probeCmdType == cmdType
@@ -201,7 +202,7 @@ suspend fun loadCertBytes(p12Url: String): ByteArray {
                         val errorCode = if (jsonObj.has("errorCode")) jsonObj.getInt("errorCode") else null
                         val globalStatus = if (jsonObj.has("globalStatus")) jsonObj.getString("globalStatus") else null
                         val connectStatus = if (jsonObj.has("connectStatus")) jsonObj.getString("connectStatus") else null
-                        val probesInfoEntity: MutableList<ProbeStatBean>? = if(probes == null) null else if (MutableList::class == String::class) probes as MutableList<ProbeStatBean> else AppContext.gson.fromJson(probes, ProbeStatListTypeToken().type)
+                        val probesInfoEntity: MutableList<MqttProbeStatBean>? = if(probes == null) null else if (MutableList::class == String::class) probes as MutableList<MqttProbeStatBean> else AppContext.gson.fromJson(probes, ProbeStatListTypeToken().type)
 
                         val (probeList, batteryInfo, errorInfo, globalStatusInfo, connectStatusInfo) = Quintuple( probesInfoEntity, batteryValue, errorCode, globalStatus, connectStatus)
                         if(cmdId != null && MqttDeviceManager.syncLock.isDuplicate(cmdId) == true) {
@@ -332,7 +333,7 @@ suspend fun loadCertBytes(p12Url: String): ByteArray {
 
                         // 1：设备通知，2：探针通知，0：不处理
                         val deviceIdDeviceNotifyType = if (messageType != "device-upgrade-suc") {
-                            val notifyDevice = DeviceTypes.Companion.findDeviceByModel(messageType)
+                            val notifyDevice = DeviceTypes.findDeviceByModel(messageType)
                             if (notifyDevice == null) {
                                 0
                             } else if (messageType == notifyDevice.deviceNotifyType) {
@@ -365,7 +366,7 @@ suspend fun loadCertBytes(p12Url: String): ByteArray {
                 // Reached for every cmdType with a deviceId, including unmatched ones. Only a
                 // duplicate probe message returns earlier.
                 val tp = ReduceBean.CmdTypeDataBean(data, deviceId, cmdType)
-                topMsgCallback.onMessage(
+                topMsgCallback.onCommand(
                     topic, tp
                 )
             }

@@ -4,7 +4,7 @@ import android.util.Log
 import api.AppApi
 import app.core2.AppContext
 import app.core2.DebugFlags
-import app.log.Logger2
+import log.Logger2
 import bluetooth.pair.ApiDictHelper
 import bluetooth.pair.MqttParamsToken
 import com.dorvitec.module.base.dorvitec.api.bean.DorvitecApiError
@@ -50,7 +50,7 @@ internal class MqttModelCreator(private val listener: MqttHelper.MqttModelListen
                     creator.pendingCount = 0
                 }
                 Log.d(tag, "Api get MqttModel...")
-                model = AppApi.fetchMqttCert()
+                model = AppApi.applyMqttCert()
                 Log.d(tag, "down P12...")
                 model?.p12InputStream = model?.p12Url?.let {
                     creator.loadCertBytes(it)

@@ -4,7 +4,7 @@ import app.analytics.util.AppUtils
 import app.core2.AppContext
 import app.core2.DebugFlags
 import app.net.RequestBuilder
-import app.ui.FragmentUtils
+import ui.FragmentUtils
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient
 import java.io.File
 import java.io.FileOutputStream
@@ -69,7 +69,7 @@ internal class P12Downloader(private val configName: String, private val dirPath
         try {
             // The blocking call moves to the IO dispatcher only when this switch is on. Otherwise
             // it runs on the caller's dispatcher.
-            if (FragmentUtils.isIoDispatchEnabled()) {
+            if (FragmentUtils.isMainThread()) {
                 withContext(Dispatchers.IO) {
                     execute(outputFile, request)
                 }

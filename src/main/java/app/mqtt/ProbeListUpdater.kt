@@ -8,7 +8,7 @@ import com.dorvitec.api.bean.mqtt.overheatDetail
 import com.dorvitec.module.nested.viewpager2.NeedUpdateFragmentStateAdapter
 import com.dorvitec.ui.module.mqtt.WirelessOverheatBean
 import com.dorvitec.ui.module.mqtt.WirelessProbeActivityFragment
-import logging.Logger2
+import log.Logger2
 import kotlin.jvm.functions.Function1
 
 /**
@@ -90,7 +90,7 @@ class ProbeListUpdater(fragment: WirelessProbeActivityFragment, kind: Int) : Fun
                 val adapter = if (pager.adapter == null) {
                     NeedUpdateFragmentStateAdapter<WirelessOverheatBean>(fragment).run {
                         setDifferComparator(DefaultCallback(7))
-                        setFragmentCreator(PageFragmentCreator(4))
+                        setFragmentCreator(ActionHandler(4))
                         pager.adapter = this
                         this
                     }

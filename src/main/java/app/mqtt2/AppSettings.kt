@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import com.dorvitec.api.bean.ApiEnvBean
 import com.dorvitec.api.bean.ApiUserSettingBean
 import livedata.setLiveFlag
-import prefs.LazyUtils
+import app.util.LazyUtils
 import region.CountryRules
 
 /**
@@ -15,7 +15,6 @@ object AppSettings {
     private val currentEnvStore = LazyUtils
         .persistent(ApiEnvBean("", "", "", "", ""), "ThermoMavenOkHttpApi_env")
     var currentEnv: ApiEnvBean by currentEnvStore
-        private set
 
     private val firstLaunchStore = LazyUtils.persistent(true, "firstLaunch")
     var firstLaunch: Boolean by firstLaunchStore

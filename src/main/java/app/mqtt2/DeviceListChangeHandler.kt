@@ -1,6 +1,6 @@
 package app.mqtt2
 
-import app.log.Logger2
+import log.Logger2
 import app.ui.callbacks.TaskDispatchRunnable
 import com.dorvitec.api.bean.mqtt.MqttDeviceInfoBean
 import com.dorvitec.ui.module.devices.DeviceIDConnectedPair

@@ -3,11 +3,12 @@ package app.mqtt2
 import android.util.Log
 import api.AppApi
 import app.core2.DebugFlags
-import app.core2.GsonProvider
+import app.core2.AppContext as GsonProvider
 import app.device.DeviceModelRegistry
-import app.fragment.FragmentUtils
+import com.dorvitec.api.bean.mqtt.MqttDeviceInfoBean as DeviceInfo
+import ui.FragmentUtils
 import app.h5.H5Loader
-import app.logging.Logger2
+import log.Logger2
 import com.google.gson.reflect.TypeToken
 import com.dorvitec.module.android.utils.KotleOkHttpCacheTable
 import kotlinx.coroutines.CoroutineScope
@@ -72,7 +73,7 @@ suspend fun CoroutineScope.initEarly(
     } else {
         SessionManager2.saveLogin(lastLoginInfo, false)
         val lastLoginUserInfo = try {
-            AppApi.getCachedUserInfo()
+            AppApi.getUserInfoCache()
         } catch (e: Throwable) {
             if (DebugFlags.isDebug || DebugFlags.isLogEnabled) {
                 e.printStackTrace()
@@ -94,5 +95,19 @@ suspend fun CoroutineScope.initEarly(
         }
         // deviceList stays null when the cache table or its content is missing.
         MqttDeviceManager.saveDeviceList(deviceList, false)
+    }
+}
+
+/**
+ * Runs [initEarly] as a coroutine block; a null app list counts as empty.
+ */
+class InitEarlyLambda(
+    private val appListRefreshed: Boolean,
+    private val apps: List<String>?,
+    private val refreshUserInfo: Boolean,
+    @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<*>?,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        scope.initEarly(appListRefreshed, apps ?: emptyList(), refreshUserInfo)
     }
 }

@@ -14,7 +14,7 @@ import app.support.TextViewHelper
 import app.analytics.util.AppUtils
 import app.core2.DebugFlags
 import util.Utils
-import logging.Logger2
+import log.Logger2
 import livedata.LiveDataUtils
 
 class MqttCommandManager {

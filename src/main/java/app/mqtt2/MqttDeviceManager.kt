@@ -4,13 +4,13 @@ import android.content.ContentValues
 import android.os.Handler
 import android.os.HandlerThread
 import androidx.lifecycle.MutableLiveData
-import app.cache.FragmentUtils
+import ui.FragmentUtils
 import app.core.Resource
 import app.core.SearchHistoryStore
 import app.core2.AppContext
 import app.holder.ValueHolder
-import app.livedata.LiveDataUtils
-import app.log.Logger2
+import livedata.LiveDataUtils
+import log.Logger2
 import app.settings.FactoryLambda
 import app.tasks.DeviceTaskRunnable
 import com.dorvitec.api.bean.mqtt.MqttDeviceInfoBean
@@ -56,7 +56,7 @@ object MqttDeviceManager {
                 this.url = "CACHE_URL_DEVICE_LIST"
                 this.content = content
             }
-            val existing = FragmentUtils.findCacheTable(urlKey.url, urlKey.urlId)
+            val existing = FragmentUtils.getCacheTable(urlKey.url, urlKey.urlId)
             // A new row gets equal create and update times; later saves only move updateTime.
             if (existing == null) {
                 urlKey.createTime = System.currentTimeMillis()

@@ -21,7 +21,7 @@ import files.resolvePath
 import app.h5.H5ActionTask
 import java.io.File
 import app.about.OfflineDirectoryManager
-import playback.MediaListener
+import media.MediaListener
 import app.player.exo.ExoPlayerModel
 import push.PushMessage
 
@@ -163,7 +163,7 @@ class MultiLambda(delegate: Any, index: Int) : Any(), Function1<Any?, Any?> {
                     // before notifying, so one can unregister during the loop.
                     onAudioFocusChanged(inddd == AudioManager.AUDIOFOCUS_GAIN)
                     for (listener in (listenerHolder.getListeners(this) as Iterable<*>).toList()) {
-                        (listener as MediaListener).onAudioFocusChange(this, inddd)
+                        (listener as MediaListener<*>).onAudioFocusChange(this, inddd)
                     }
                 }
             }

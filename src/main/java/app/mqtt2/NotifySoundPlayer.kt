@@ -1,7 +1,7 @@
 package app.mqtt2
 
 import app.core.SoundPlayer
-import app.log.Logger2
+import log.Logger2
 import app.settings.FactoryLambda
 
 object NotifySoundPlayer {

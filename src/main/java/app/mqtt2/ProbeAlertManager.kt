@@ -5,7 +5,7 @@ import android.app.Activity
 import androidx.lifecycle.MutableLiveData
 import com.dorvitec.constants.UserNotifyInfo
 import livedata.setLiveValue
-import logging.Logger2
+import log.Logger2
 import app.norribex.NorriBexManager
 
 /**

@@ -5,8 +5,8 @@ import android.net.Uri
 import android.os.Bundle
 import app.analytics.util.AppUtils
 import app.core2.AppContext
-import app.firebase.LiveDataHolder
-import app.logging.Logger2
+import livedata.LiveDataHolder
+import log.Logger2
 import app.notification.PendingTask
 import app.push.FirebaseMessageHandler
 import app.system.NotificationCanceller

@@ -7,6 +7,6 @@ class RepositoryWarmupTask {
      * Only clears the stale API cache; exceptions reach the caller.
      */
     suspend fun run() {
-        AppApi.clearStaleCache()
+        AppApi.clearHttpCache()
     }
 }

@@ -3,7 +3,7 @@ package app.mqtt2
 import api.AppApi
 import app.core2.DebugFlags
 import com.dorvitec.api.bean.ApiUserSettingBean
-import network.postRequest
+import app.network.postRequest
 
 /**
  * Request failures are swallowed. The stack trace is printed only in debug or loggable builds.

@@ -12,13 +12,14 @@ import app.media2.MediaHelper
 import app.network.ApiClient
 import app.support.TextViewHelper
 import app.toast.TipToast
-import app.fragment.FragmentUtils
+import ui.FragmentUtils
+import com.dorvitec.api.bean.ApiDictBean
 import com.dorvitec.api.bean.ApiLoginInfoBean
 import com.dorvitec.api.bean.ApiUserInfoBean
 import com.dorvitec.ui.module.sign.GuideFragment
-import app.logging.Logger2
-import app.lifecycle.LiveDataUtils
-import app.delegates.LazyUtils
+import log.Logger2
+import livedata.LiveDataUtils
+import app.util.LazyUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -181,10 +182,10 @@ object SessionManager2 {
         // cleared.
         if (FragmentUtils.isMainThread()) {
             withContext(Dispatchers.IO) {
-                AppApi.clearUserInfoAndLocalCache()
+                AppApi.clearHttpCache()
             }
         } else {
-            AppApi.clearStaleCache()
+            AppApi.clearHttpCache()
         }
     }
 
@@ -208,8 +209,8 @@ object SessionManager2 {
 
     fun getUserSettingStore(): ResultState = userSettingStore
 
-    fun getUserSettings(): List<*>? {
-        return userSettingStore.value?.data as List<*>?
+    fun getUserSettings(): List<ApiDictBean>? {
+        return userSettingStore.value?.data as List<ApiDictBean>?
     }
 
     val appStatusLiveData = MutableLiveData<Int>()

@@ -4,7 +4,7 @@ import F3.U_2
 import F3.e0_2
 import H3.H
 import V0.y_2
-import activity.ActivityNavigator
+import app.navigation.ActivityNavigator
 import android.content.Context
 import android.content.ContextWrapper
 import android.content.Intent
@@ -30,7 +30,7 @@ import com.dorvitec.ui.module.sign.SignUpEmailFragment
 import com.dorvitec.ui.module.verify_email.VerifyEmailFragment
 import app.core2.AppContext
 import g0.u_2
-import json.Logger2
+import log.Logger2
 import units.Measurement
 import n3.p_2
 import app.settings.NotificationSettingBeanType
@@ -38,7 +38,7 @@ import app.settings.NotificationSettingDeviceListType
 import o3.F_2
 import o3.G_2
 import app.mqtt2.AppSettings
-import storage.AppUtils
+import app.analytics.util.AppUtils
 import java.io.BufferedReader
 import java.io.IOException
 import java.io.InputStreamReader
@@ -252,9 +252,9 @@ open class Router(@JvmField val kind: Int) : h3.l, U_2, k.b_2, p_2, q1.b_2, q.w_
             // Each response is cached as soon as it arrives. If the list request fails, the
             // setting cache is already updated while the result holds only the error.
             val setting = AppApi.getNotificationSetting()
-            AppUtils.saveString(Logger2.toJson(setting), "notificationSettingCache")
-            val list = AppApi.getNotifySettingList()
-            AppUtils.saveString(Logger2.toJson(list), "notifySettingListCache")
+            AppUtils.saveValue(Logger2.toJson(setting), "notificationSettingCache")
+            val list = AppApi.getNotificationSettingDeviceList()
+            AppUtils.saveValue(Logger2.toJson(list), "notifySettingListCache")
             Triple(list, setting, null)
         } catch (e: Exception) {
             e.printStackTrace()

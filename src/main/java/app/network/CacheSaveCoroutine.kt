@@ -3,7 +3,7 @@ package app.network
 import app.core2.DebugFlags
 import com.dorvitec.module.android.utils.KotleOkHttpCacheTable
 
-private class CacheSaveCoroutine(
+internal class CacheSaveCoroutine(
     private val owner: ApiClient,
     private val cacheable: Boolean,
     private val url: String,

@@ -8,7 +8,7 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.Response
 
-private class ExecuteRequestCoroutine(
+internal class ExecuteRequestCoroutine(
     private val client: OkHttpClient,
     private val request: Request,
 ) {

@@ -1,7 +1,7 @@
 package app.network
 
 import app.core2.DebugFlags
-import app.log.DebugLogger
+import app.debug.DebugLogger
 import app.logging.LogHook
 import app.mqtt.ActionHandler
 import com.dorvitec.module.base.dorvitec.api.bean.DorvitecTokenExpiredException

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import app.analytics.events.ParamEvent
 import app.core2.AppContext
 import app.dispatch.SwitchRunnable
-import app.fragment.FragmentUtils
+import ui.FragmentUtils
 import app.locale.LocaleMap
 import app.media.MediaCodecFactory
 import app.settings.FactoryLambda
@@ -87,7 +87,7 @@ class NorriBexManager {
     @Synchronized
     fun hideToast(activity: Activity) {
         // If the main screen is not ready, it retries with the same activity on a posted runnable.
-        if (!FragmentUtils.isMainReady()) {
+        if (!FragmentUtils.isMainThread()) {
             FragmentUtils.postDelayed(0, SwitchRunnable(13, this, activity))
         } else {
             content = null

@@ -16,7 +16,7 @@ import androidx.fragment.app.F_2
 import androidx.fragment.app.G_2
 import androidx.lifecycle.DispatchQueue
 import app.core2.AppContext
-import app.codec.Logger2
+import log.Logger2
 import app.common.FixedArrayList
 import app.common.FixedList
 import app.common.FixedListBuilder

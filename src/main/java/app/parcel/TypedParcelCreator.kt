@@ -27,7 +27,7 @@ import c.MediaUriUtils
 
 import c3.ParcelableExtra
 
-import d.Logger2
+import log.Logger2
 
 import d3.ParcelableHeader
 import d3.ParcelableValue

@@ -7,11 +7,15 @@ import result.ImmediateResult
 import result.ResultContract
 import result.StreamWriter
 
-class MediaPickContract: ResultContract() {
+class MediaPickContract: ResultContract(), MediaPickConfig {
 
     var mode = 0
     lateinit var pickContract: StreamWriter
     lateinit var captureContract: CaptureContract
+    override var maxCount: Int
+        get() = captureContract.limit
+        set(value) { captureContract.limit = value }
+    override val selection: CaptureContract get() = captureContract
 
     /**
      * Mode 1 builds a pick intent and any other value a capture intent. Input must be a

@@ -8,8 +8,8 @@ import android.os.Looper
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.media.AudioAttributesCompat
-import androidx.media.AudioAttributesImplApi21
-import androidx.media.AudioAttributesImplApi26
+import androidx.media.AudioFocusRequestCompat
+import androidx.media.AudioManagerCompat
 import audiofocus.AudioFocusHelper
 import configuration.PlayerConfig
 import kotlinx.coroutines.CoroutineScope
@@ -73,7 +73,7 @@ abstract class BasePlayer(
         val audioManager = requireNotNull(helper.audioManager) {
             "AudioManager must not be null"
         }
-        s0.c_2.a(audioManager, request.d)
+        AudioManagerCompat.abandonAudioFocusRequest(audioManager, request)
     }
 
     /**
@@ -86,19 +86,17 @@ abstract class BasePlayer(
             builder.setContentType(AudioAttributes.CONTENT_TYPE_MUSIC)
             builder.setUsage(AudioAttributes.USAGE_MEDIA)
             val attributes = builder.build()
-            val impl: AudioAttributesImplApi21 = AudioAttributesImplApi26(0)
-            impl.a = attributes
-            impl.b = -1
-            val attributesCompat = AudioAttributesCompat(0)
-            attributesCompat.a = impl
+            val attributesCompat = AudioAttributesCompat.wrap(attributes)!!
             val handler = Handler(Looper.getMainLooper())
-            val request = s0.b_2(helper.focusChangeListener, handler, attributesCompat)
+            val request = AudioFocusRequestCompat.Builder(AudioManagerCompat.AUDIOFOCUS_GAIN)
+                .setOnAudioFocusChangeListener(helper.focusChangeListener, handler)
+                .setAudioAttributes(attributesCompat).build()
             // Stored so that abandonAudioFocus releases this same request.
             helper.focusRequest = request
             val audioManager = requireNotNull(helper.audioManager) {
                 "AudioManager must not be null"
             }
-            s0.c_2.b(audioManager, request.d)
+            AudioManagerCompat.requestAudioFocus(audioManager, request)
         }
         if (result == null || result == AudioManager.AUDIOFOCUS_REQUEST_GRANTED) {
             onAudioFocusChanged(

@@ -1,6 +1,6 @@
 package app.playback
 
-import app.player.exo.ExoPlayerConfig
+import player.media.PlayerModel as ExoPlayerConfig
 import app.player.exo.ExoPlayerModel
 import kotlinx.coroutines.CoroutineScope
 
@@ -26,12 +26,11 @@ class PlayerStartLambda(
             val config = requireNotNull(player.getCurrentItem()) {
                 "需要子类自定义Config，重写此函数"
             }
-            ExoPlayerModel.preparePlayer(
-                player = player as ExoPlayerModel,
+            (player as ExoPlayerModel).preparePlayer(
                 coroutineScope = coroutineScope,
-                config = config as ExoPlayerConfig,
+                model = config as ExoPlayerConfig,
                 playWhenReady = playWhenReady,
-                playbackTickIntervalMs = duration
+                position = duration
             )
         } catch (t: Throwable) {
             player.config.getListeners(

@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import app.core.SearchHistoryStore
 import app.core2.DebugFlags
 import app.toast.ToastManager
-import common.FragmentUtils
+import ui.FragmentUtils
 import com.dorvitec.api.bean.table.SearchHistoryTable
 import com.dorvitec.module.base.dorvitec.api.bean.DorvitecTokenExpiredException
 import livedata.LiveDataUtils

@@ -1,7 +1,7 @@
 package app.searchhistory
 
 import androidx.lifecycle.MutableLiveData
-import common.FragmentUtils
+import ui.FragmentUtils
 import app.base.BaseViewModel
 import app.core.SearchHistoryStore
 import app.h5.ServiceSupplier
@@ -9,14 +9,14 @@ import com.dorvitec.api.bean.table.SearchHistoryTable
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.litepal.LitePal
-import lazyinit.LazyUtils
+import app.util.LazyUtils
 
 class SearchHistoryViewModel : BaseViewModel() {
     /**
      * Only applied when loadHistory is called with enforceLimit true.
      */
     val maxSize = 50
-    val historyLiveData: Lazy<MutableLiveData<List<SearchHistoryTable>?>> = LazyUtils.create(
+    val historyLiveData: Lazy<MutableLiveData<List<SearchHistoryTable>?>> = LazyUtils.lazyValue(
         ServiceSupplier(29)
     )
 

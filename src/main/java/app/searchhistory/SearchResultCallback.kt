@@ -1,6 +1,6 @@
 package app.searchhistory
 
-import app.logging.Logger2
+import log.Logger2
 import app.nested.layout.HistoryState
 import app.support.CommonUtils
 import app.support.TextViewHelper

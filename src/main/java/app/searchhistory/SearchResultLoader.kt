@@ -1,7 +1,7 @@
 package app.searchhistory
 
 import api.AppApi
-import app.viewmodel.ListViewModel
+import app.list.viewmodel.ListViewModel
 
 class SearchResultLoader : ListViewModel() {
     @JvmField

@@ -1,6 +1,6 @@
 package app.searchhistory
 
-import app.logging.Logger2
+import log.Logger2
 import app.support.TextViewHelper
 import com.dorvitec.dorvitec.R
 import com.dorvitec.dorvitec.databinding.FragmentSearchResultBinding

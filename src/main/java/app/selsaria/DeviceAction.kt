@@ -2,7 +2,7 @@ package app.selsaria
 
 import android.os.Build
 import app.core2.DebugFlags
-import app.log.Logger
+import log.Logger2 as Logger
 import java.util.Locale
 
 /**
@@ -21,7 +21,7 @@ internal class DeviceAction(
             // comparisons below match.
             val manufacturer = Build.MANUFACTURER.lowercase(Locale.ROOT)
             val model = Build.MODEL.lowercase(Locale.ROOT)
-            val tag = device.LogTag
+            val tag = device.logTag
             Logger.log("isNotSupportCatchError $manufacturer $model", tag)
             val samsungLike = manufacturer == "samsung" ||
                 model.contains("samsung") || model.contains("galaxy")

@@ -6,11 +6,11 @@ import app.bt.cmd.BtCommandParser
 import app.core2.DebugFlags
 import app.coroutines.launchMainImmediate
 import app.debug.DebugLogger
-import app.log.Logger
+import log.Logger2 as Logger
 import app.logging.LogConfig
 import app.media.MimeInfo
 import app.media.UriHelper
-import app.dalronix.ConfigWifiResultCoroutine
+import app.dalronix.configWifiResultCoroutine
 import app.tasks2.MediaPickerLauncher
 import app.ui.callbacks.ActionDispatcher
 import app.util.AppUtils
@@ -66,7 +66,7 @@ internal class PairingCallback(
                             text,
                         ) as? BtReceipt
                         isConfigSucLocal = receiptProCmd?.checkSuc("BT:Config:WIFI") == true
-                        Logger.log("configPw:: receiptProCmd = $receiptProCmd ", device.LogTag)
+                        Logger.log("configPw:: receiptProCmd = $receiptProCmd ", device.logTag)
                         callback(
                             isConfigSucLocal,
                             receiptProCmd?.cmdError,
@@ -125,11 +125,11 @@ internal class PairingCallback(
                         isConfigSucLocal2 = false
                         Logger.log(
                             "notify Pair Result: = $receiptProCmd2 trustSync2ServerInfo: ${device2.mSelsariaTrustInfoSyncToServer}",
-                            device2.LogTag,
+                            device2.logTag,
                         )
                     } else {
                         isConfigSucLocal2 = true
-                        Logger.log("notify Pair Result normal: = $receiptProCmd ", device2.LogTag)
+                        Logger.log("notify Pair Result normal: = $receiptProCmd ", device2.logTag)
                     }
                 } else {
                     isConfigSucLocal2 = false
@@ -147,15 +147,15 @@ internal class PairingCallback(
                 // fragment's lifecycle is destroyed.
                 launchMainImmediate(
                     fragment3.lifecycleScope,
-                    ConfigWifiResultCoroutine(
+                ) {
+                    configWifiResultCoroutine(
                         fragment3,
                         isConfigInit,
                         errorCode,
                         payload as String,
                         errorReason,
-                        null,
-                    ),
-                )
+                    )
+                }
                 return Unit
             }
 

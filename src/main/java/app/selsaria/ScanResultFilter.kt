@@ -26,8 +26,8 @@ class ScanResultFilter : BaseScanCallback() {
                         val state = result.state
                         // && binds tighter than ||, so each state test applies only when state is
                         // non-null.
-                        if (state != null && state.isPaired || state != null && !state.isDiscoverable ||
-                            state != null && state.isOccupied || result.device == null
+                        if (state != null && state.isPairing || state != null && !state.hasUserId ||
+                            state != null && state.isConnectToPhone || result.device == null
                         ) {
                             return@forEach
                         }

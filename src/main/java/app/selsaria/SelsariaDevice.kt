@@ -1,14 +1,13 @@
 package app.selsaria
 
 import app.ble.task.GattTask
-import app.selsaria.connect.SelsariaConnector
 import app.selsaria.wrap.SelsariaClient
 import app.selsaria.wrap.SelsariaClientManager
 import app.callback.ApplyTrustCallback
 import app.bt.cmd.CmdBuilder
 import app.codec.CmdEncoder
 import app.mqtt2.AppSettings
-import app.data.SessionManager
+import app.mqtt2.SessionManager2 as SessionManager
 import app.delegate.MultiTypeDelegate
 import app.log.DeviceLog
 import app.core2.AppContext
@@ -23,7 +22,7 @@ import com.dorvitec.api.bean.SelsariaTrustSyncToServerInfo
 import com.dorvitec.api.bean.mqtt.MqttDeviceInfoBean
 import com.dorvitec.ui.module.bt_direct.SelsariaDevice.BtCmdWrap
 import com.dorvitec.ui.module.bt_direct.wt_cmd.BtWTCmdData.ApplyTrust
-import com.dorvitec.ui.module.bt_direct.wt_cmd.CmdTypes
+import app.bt.cmd.CmdValidator as CmdTypes
 import java.util.concurrent.ConcurrentHashMap
 import java.util.regex.Pattern
 import kotlin.jvm.functions.Function3
@@ -147,7 +146,7 @@ class SelsariaDevice(val device: BluetoothDevice, val connectId: Int, val mqttDe
             }
             if (connected == false) {
                 DeviceLog.info("connect:: initDevice", logTag)
-                SelsariaConnector.connect(client)
+                client.connect()
             }
         }
     }
@@ -156,7 +155,7 @@ class SelsariaDevice(val device: BluetoothDevice, val connectId: Int, val mqttDe
      * State is reset and the client detached before the GATT is closed. ChannelCloser runs last
      * and is handed onClosed.
      */
-    fun close(onClosed: ObserverListener?) {
+    fun close(onClosed: (() -> Unit)?) {
         closed = 1
         AppContext.getMainHandler().removeCallbacks(timeoutRunnable)
         connected = false
@@ -201,10 +200,10 @@ class SelsariaDevice(val device: BluetoothDevice, val connectId: Int, val mqttDe
                     }
                 }
                 if (enableConnect) {
-                    selsariaClient?.let { SelsariaConnector.connect(it) }
+                    selsariaClient?.connect()
                 }
             } else {
-                selsariaClient?.let { SelsariaConnector.connect(it) }
+                selsariaClient?.connect()
             }
         }
     }
@@ -227,7 +226,7 @@ class SelsariaDevice(val device: BluetoothDevice, val connectId: Int, val mqttDe
             var espClient = client.mGatt
             // A disconnected GATT starts a reconnect, and this call returns false without writing.
             if (espClient != null && !espClient.impl.isConnected()) {
-                SelsariaConnector.connect(client)
+                client.connect()
                 espClient = null
             }
             if (espClient != null) {
@@ -290,7 +289,7 @@ class SelsariaDevice(val device: BluetoothDevice, val connectId: Int, val mqttDe
                 val json = CmdBuilder.build(deviceId ?: "", mqttDeviceInfo.deviceType, cmdId, "BT:apply:trust", payload).json
                 val bytes = CmdEncoder.encode(json)
                 if (bytes != null) {
-                    val needAck = CmdTypes.needAck("BT:apply:trust")
+                    val needAck = CmdTypes.isSupportedCmd("BT:apply:trust")
                     val reqWrap = BtCmdWrap(cmdId, json, bytes, needAck, 30000L)
                     // makeSure lets this request go out before trust exists.
                     val postResult = postCustomMsg(reqWrap, true, ApplyTrustCallback(this, 2))

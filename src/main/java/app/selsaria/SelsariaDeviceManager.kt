@@ -16,10 +16,10 @@ import app.probe.BleScanResult
 import com.google.gson.reflect.TypeToken
 import com.dorvitec.api.bean.mqtt.MqttDeviceInfoBean
 import com.dorvitec.ui.module.devices.DeviceIDConnectedPair
-import logger.Logger2
+import log.Logger2
 import livedata.setList
-import prefs.LazyUtils
-import debug.DebugLogger
+import app.util.LazyUtils
+import app.debug.DebugLogger
 import java.util.concurrent.ConcurrentHashMap
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -49,7 +49,7 @@ object SelsariaDeviceManager {
     val trustedDeviceListLive = MutableLiveData<List<DeviceIDConnectedPair>>(emptyList())
 
     val rssiData by lazy {
-        MutableLiveData<AppSettings.TemperatureState>()
+        MutableLiveData<Boolean>()
     }
 
     private val ioScope = CoroutineScope(Dispatchers.IO)
@@ -107,7 +107,7 @@ object SelsariaDeviceManager {
         }
 
         AppSettings.temperatureLiveData.observeForever {
-            rssiData.value = AppSettings.temperatureState
+            rssiData.value = AppSettings.temperatureFahrenheit
         }
     }
 
@@ -122,7 +122,7 @@ object SelsariaDeviceManager {
     fun startPeriodScan() {
         Logger2.log("starttLoopScan", "SelsariaDevice_sControl")
 
-        if (!BlePermissionChecker.isGranted) {
+        if (!BlePermissionChecker.hasPermission()) {
             Logger2.warn("starttLoopScan:: 未授权蓝牙扫描", "SelsariaDevice_sControl")
             return
         }
@@ -136,7 +136,7 @@ object SelsariaDeviceManager {
             BleScanManager.isPeriodScanRunning = true
         } else {
             if(BleScanManager.canStartPeriodScan()) {
-                if (!BlePermissionChecker.isGranted) error("not grant ble permission list")
+                if (!BlePermissionChecker.hasPermission()) error("not grant ble permission list")
                 // Pending handler messages are dropped first so queued work cannot run after the
                 // new start request.
                 BleScanManager.workHandler.removeCallbacksAndMessages(null)
@@ -294,11 +294,7 @@ object SelsariaDeviceManager {
                     val isTrusts = device.trusted
                     val isBleConnected = device.selsariaClient?.isConnectedBle ?: false
                     //是否准备好下发设备信息和配置信息
-                    val deviceMulticast = device.selsariaClient?.delegate
-                    val isPrepared = if(deviceMulticast != null) {
-                        val espDevice = deviceMulticast.espDevice
-                        (espDevice.ready && espDevice.espConfig != null && espDevice.espSession != null && espDevice.espInfo != null)
-                    } else false
+                    val isPrepared = device.selsariaClient?.isPrepared() == true
                     Logger2.log("makeSureeAllDeviceEnable:: isBleConnected = $isBleConnected ; isPrepared = $isPrepared ;isTrusted = $isTrusts", "SelsariaDevice_sControl")
 
                     // && binds tighter than ||, so a device is removed when it is a connected

@@ -1,7 +1,7 @@
 package app.settings
 
 import app.analytics.util.AppUtils
-import app.log.Logger2
+import log.Logger2
 import com.dorvitec.api.bean.ApiNotificationSettingDeviceBean
 import com.dorvitec.ui.module.setting.NotificationsSettingsFragment
 

@@ -8,8 +8,8 @@ import app.logging.LogConfig
 import app.network.ApiClient
 import app.toast.ToastManager
 import com.dorvitec.api.bean.ApiNotificationSettingBean
-import debuglog.DebugLogger
-import serialization.Logger2
+import app.debug.DebugLogger
+import log.Logger2
 
 /**
  * Sends the new notification flag to the server, then updates the cached bean and the screen
@@ -27,7 +27,7 @@ suspend fun ModifyNotificationSettingCoroutine(httpResponse: NotificationsSettin
         // The request runs first. The cache and state below are written only if it returns without
         // throwing.
         ApiClient.request(
-            AppApi.instance,
+            AppApi,
             "app/notification/setting/modify",
             hashMapOf(
                 "deviceNotification" to deviceNotification,

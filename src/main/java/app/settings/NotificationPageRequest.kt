@@ -1,12 +1,12 @@
 package app.settings
 
 import api.AppApi
-import app.list.ListViewModel
-import com.dorvitec.api.bean.ApiNotificationBean
+import app.list.viewmodel.ListViewModel
+import com.dorvitec.api.bean.ApiNotificationPageBean
 
 /**
  * Loads notification pages of pageSize items from AppApi for the list.
  */
-internal class NotificationPageRequest: ListViewModel<ApiNotificationBean>() {
-    override suspend fun fetchPage(page: Int, pageSize: Int) = AppApi.getNotificationPage(page, pageSize)
+internal class NotificationPageRequest: ListViewModel() {
+    override suspend fun loadPage(page: Int, pageSize: Int): Any? = AppApi.getNotificationPage(page, pageSize)
 }

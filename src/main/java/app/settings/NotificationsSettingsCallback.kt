@@ -7,7 +7,7 @@ import androidx.lifecycle.viewModelScope
 import app.analytics.util.AppUtils
 import app.core2.AppContext
 import app.support.TextViewHelper
-import app.ui.FragmentUtils
+import ui.FragmentUtils
 import app.util.AndroidUtils
 import com.dorvitec.api.bean.ApiNotificationSettingBean
 import com.dorvitec.api.bean.ApiNotificationSettingDeviceBean

@@ -4,15 +4,15 @@ import app.analytics.util.AppUtils
 import app.core2.AppContext
 import app.support.TextViewHelper
 import app.ui.holder.PageItemBean
-import cache.CacheClearAction
-import cache.CacheCleaner
+import app.cache.CacheClearAction
+import app.cache.CacheCleaner
 import com.dorvitec.dorvitec.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import utils.FragmentUtils
+import ui.FragmentUtils
 
 suspend fun RefreshItemsCoroutine(fragment: SettingsFragment) {
-    if (FragmentUtils.isOnMainThread()) {
+    if (FragmentUtils.isMainThread()) {
         // When called on the main thread, the clearing is moved to the IO dispatcher. Otherwise it
         // runs inline.
         withContext(Dispatchers.IO, CacheClearAction(2, null))

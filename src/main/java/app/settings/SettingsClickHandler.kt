@@ -22,12 +22,12 @@ import com.dorvitec.module.base.dorvitec.dialogv2.StronglyBottomDarkDialogV2
 import com.dorvitec.dorvitec.R
 import com.dorvitec.ui.module.setting.NotificationsSettingsFragment
 import com.dorvitec.ui.module.sign.GuideFragment
-import debuglog.DebugLogger
+import app.debug.DebugLogger
 import dialogs.showBlufiWifiListDialog
 import kotlinx.coroutines.launch
 import livedata.LiveDataUtils
 import region.CountryRules
-import utils.FragmentUtils
+import ui.FragmentUtils
 
 /**
  * One handler per action code. Codes 0 to 5 receive the clicked View, 6 to 8 the chosen string,
@@ -115,7 +115,7 @@ class SettingsClickHandler(private val settingsFragment: SettingsFragment, priva
                 // Local units change always, but the server update is sent only when logged in.
                 if (SessionManager2.isLoggedIn()) {
                     settingsFragment.lifecycleScope.launch(
-                        block = ModifySettingLambda(null, newUserSetting)
+                        block = ModifySettingLambda(newUserSetting)
                     )
                 }
             }

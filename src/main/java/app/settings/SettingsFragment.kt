@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.cache.CacheCleaner
 import app.core.LanguageUtil
 import app.core2.DebugFlags
-import app.locale.CountryRules
+import region.CountryRules
 import app.mqtt2.SessionManager2
 import app.navigation.ActivityNavigator
 import app.support.CommonUtils
@@ -25,7 +25,7 @@ import app.ui.adapter.RecyclerPageAdapter
 import app.ui.holder.PageItemBean
 import app.ui.list.RecyclerDecorations
 import app.ui.list.RecyclerPageFragment
-import app.viewmodel.ViewModelDelegate
+import delegates.ViewModelDelegate
 import com.dorvitec.module.base.databinding.PrimaryGrayButtonDarkViewBinding
 import com.dorvitec.module.base.dorvitec.view.DorvitecFontButton
 import com.dorvitec.module.nested.layout.NestedRecyclerViewLayout

@@ -1,7 +1,7 @@
 package app.sheet;
 
 import view.input.KeyboardController;
-import view.tree.H5Helper;
+import androidx.core.view.ViewCompat;
 import view.tree.InsetsControllerApi30;
 import view.tree.InsetsControllerApi35;
 import view.tree.InsetsControllerLegacy;
@@ -47,7 +47,7 @@ public final class BottomSheetInsetsCallback extends BottomSheetCallbackBase {
             tint = shapeAppearance.drawableState.fillColor;
         } else {
             WeakHashMap viewMap = ViewHelper.viewMap;
-            tint = H5Helper.getBackgroundTint(bottomSheet);
+            tint = ViewCompat.getBackgroundTintList(bottomSheet);
         }
 
         if (tint != null) {

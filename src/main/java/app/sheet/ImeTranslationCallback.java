@@ -6,7 +6,7 @@ import view.tree.WindowInsetsWrapper;
 
 import android.view.View;
 
-import anim.Interpolation;
+import com.google.android.material.animation.AnimationUtils;
 import app.common.UriInfo;
 
 import java.util.List;
@@ -46,7 +46,7 @@ public final class ImeTranslationCallback extends InsetsAnimationCallback {
         for (InsetsAnimation animation : (List<InsetsAnimation>) runningAnimations) {
             // Mask 8 is the IME inset type; only the first IME animation drives the translation.
             if ((animation.impl.getTypeMask() & 8) != 0) {
-                float ty = Interpolation.lerp(offset, animation.impl.getInterpolatedFraction(), 0);
+                float ty = AnimationUtils.lerp(offset, 0, animation.impl.getInterpolatedFraction());
                 view.setTranslationY(ty);
                 break;
             }

@@ -4,8 +4,8 @@ import api.AppApi
 import app.network.ApiClient
 import com.dorvitec.module.base.dorvitec.api.bean.DorvitecApiBean
 import com.dorvitec.ui.view.FavoritesImageView
-import logging.Logger2
-import util.FragmentUtils
+import log.Logger2
+import ui.FragmentUtils
 import app.mqtt2.RefreshRegistry
 import app.notification.PendingTask
 import app.toast.ToastManager
@@ -28,14 +28,14 @@ class FavoriteToggleTask(private val view: FavoritesImageView, private val recip
             // The state captured before the flip chooses between delete and create.
             if (isLiked) {
                 // Delete from favorites
-                ApiClient.request<DorvitecApiBean>(
+                ApiClient.request(
                     AppApi,
                     "app/favorite/delete",
                     hashMapOf("recipeId" to recipeId)
                 ).isSuccess
             } else {
                 // Add to favorites
-                ApiClient.request<DorvitecApiBean>(
+                ApiClient.request(
                     AppApi,
                     "app/favorite/create",
                     hashMapOf("recipeId" to recipeId)

@@ -18,12 +18,12 @@ import app.edge.BarStyle
 import app.edge.DarkModeDetector
 import app.edge.EdgeToEdgeHelper
 import app.io.WatchdogTimeout
-import app.lifecycle.LifecycleCallbacks
+import lifecycle.LifecycleCallbacks
 import app.math.MathHelper
 import app.media2.AppUtils
 import app.media2.LocaleMap
 import app.recipe.ui.RecipeDetailsHolder
-import app.theme.SelsariaConnector
+import com.google.android.material.resources.MaterialAttributes as SelsariaConnector
 import app.work.NoBackupDirs
 import app.work.WorkDbPaths
 import bluetooth.pair.SystemTimeUtils
@@ -34,11 +34,11 @@ import com.dorvitec.module.android.mvvm.binding.FragmentContainerActivity
 import com.dorvitec.module.android.usertracker.IScreenInterrupt
 import picker.PickRequest
 import picker.types.DefaultTab
-import picker.types.ImageAndVideoRequest
+import androidx.activity.result.contract.ActivityResultContracts.PickVisualMedia.ImageAndVideo as ImageAndVideoRequest
 import picker.types.MediaType
 import ui.dialog.ViewLifecycle
 import util.Utils
-import view.tree.H5Helper
+import androidx.core.view.ViewCompat as H5Helper
 import view.tree.SdkExtensionInfo
 import android.app.Activity
 import android.content.Context
@@ -111,7 +111,7 @@ abstract class CommonUtils {
 
         fun trackScreenWithParams(
             fragmentOrActivityJavaClass: Class<*>,
-            params: Array<out Pair<String, Any?>>
+            params: Array<out Pair<String, Any?>> = emptyArray()
         ) {
             if (!IScreenInterrupt::class.java.isAssignableFrom(fragmentOrActivityJavaClass)) {
                 val name = fragmentOrActivityJavaClass.simpleName
@@ -228,7 +228,7 @@ abstract class CommonUtils {
         }
 
         fun bindViewData(view: ViewLifecycle, data: Resource) {
-            view.bind()
+            view.showLoading()
         }
 
         fun dispatchPause(observer: LifecycleCallbacks, owner: androidx.lifecycle.LifecycleOwner) {
@@ -240,7 +240,7 @@ abstract class CommonUtils {
         }
 
         fun unbindViewData(view: ViewLifecycle, data: Resource) {
-            view.unbind()
+            view.hideLoading()
         }
 
         fun dispatchStart(observer: LifecycleCallbacks, owner: androidx.lifecycle.LifecycleOwner) {
@@ -252,7 +252,7 @@ abstract class CommonUtils {
         }
 
         fun rebindViewData(view: ViewLifecycle, data: Resource) {
-            view.bind()
+            view.hideLoading()
         }
 
         fun computeSha256Pin(certificate: X509Certificate): String {
@@ -440,7 +440,7 @@ abstract class CommonUtils {
 
         fun resolveViewThemeColor(view: View, @AttrRes attr: Int): Int {
             val context = view.context
-            return SelsariaConnector.resolveOrThrow(
+            return SelsariaConnector.resolveTypedValueOrThrow(
                 view.context,
                 attr, view.javaClass.canonicalName
             )
@@ -515,6 +515,45 @@ abstract class CommonUtils {
 
         fun loadDrawable(context: Context, resId: Int): Drawable? {
             return DrawableManager.get().getDrawable(context, resId)
+        }
+
+        fun getDrawableCompat(context: Context, resId: Int): Drawable? = loadDrawable(context, resId)
+
+        @JvmName("trackClickEventOf")
+        fun trackClickEvent(context: Context, clickName: String, vararg params: Pair<String, Any?>) =
+            context.trackClickEvent(clickName, *params)
+
+        @JvmName("getFragmentColorOf")
+        fun getFragmentColor(fragment: Fragment, @ColorRes colorRes: Int): Int = fragment.getFragmentColor(colorRes)
+
+        @JvmName("addLifecycleObserverOf")
+        fun addLifecycleObserver(fragment: Fragment, observer: LifecycleCallbacks) =
+            fragment.addLifecycleObserver(observer)
+
+        @JvmName("finishActivityOf")
+        fun finishActivity(fragment: Fragment) = fragment.finishActivity()
+
+        @JvmName("setupSystemBarsOf")
+        fun setupSystemBars(owner: SystemBarsOwner, activity: BaseActivity, window: Window, updatePaddingRoot: View) =
+            owner.setupSystemBars(activity, window, updatePaddingRoot)
+
+        /** Finishes every open page showing one of [classes]. */
+        fun finishPages(vararg classes: Class<*>) = app.util.AndroidUtils.finishActivities(*classes)
+
+        fun isValidPassword(password: String?): Boolean = app.util.AndroidUtils.isValidPassword(password)
+
+        fun dpToPxInt(dp: Int): Int =
+            Math.round(dp * AppContext.getApplication().resources.displayMetrics.density)
+
+        fun cacheDir(): File = AppContext.getCacheDir()
+
+        fun logEvent(event: AnalyticsEvent) = dispatchEvent(event)
+
+        fun report(event: AnalyticsEvent) = dispatchEvent(event)
+
+        /** Hands the window insets of [decorView], display cutout included, to [listener]. */
+        fun handleCutoutAdaptation(decorView: View, listener: androidx.core.view.OnApplyWindowInsetsListener) {
+            androidx.core.view.ViewCompat.setOnApplyWindowInsetsListener(decorView, listener)
         }
 
         fun RecipeDetailsHolder.resolveString(resId: Int): String {

@@ -42,25 +42,25 @@ import app.thread.HeaderParser
 import com.dorvitec.App
 import com.dorvitec.module.base.dorvitec.view.DorvitecFontText
 import compat.ApiCompat
-import compat.ContextCompat
+import androidx.core.content.ContextCompat
 import okio.HexUtils
 import events.EventObserver
 import events.ObserverListener
 import fontres.FontFileEntry
 import fonts.FontInfo
 import http.CacheControl
-import http.Headers
+import okhttp3.Headers
 import java.io.File
 import java.io.IOException
 import java.util.concurrent.ConcurrentHashMap
 import kotlinx.coroutines.CoroutineScope
 import loading.FilterSummary
 import selection.TimedItemList
-import strings.StringUtil
+import common.util.CommonUtils as StringUtil
 import styles.FontStyleExtractor
 import textlayout.TextLayoutParams
 import ui.dialog.BaseLiveDataFragment
-import util.LiveDataUtils
+import livedata.LiveDataUtils
 
 abstract class TextViewHelper {
 
@@ -145,7 +145,7 @@ abstract class TextViewHelper {
             var headerValue: String? = null
 
             var i = 0
-            val size = headers.size()
+            val size = headers.size
             while (i < size) {
                 val fieldName = headers.name(i)
                 val value = headers.value(i)
@@ -585,7 +585,7 @@ abstract class TextViewHelper {
             if (!dir.exists()) {
                 dir.mkdirs()
             }
-            val file = File(StringUtil.concat(dirPath, fileName))
+            val file = File(StringUtil.concatStrings(dirPath, fileName))
             if (!file.exists()) {
                 file.createNewFile()
             }

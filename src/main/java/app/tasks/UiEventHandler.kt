@@ -20,24 +20,24 @@ import app.auth.AgreementChecker
 import app.media.MediaCodecFactory
 import app.util.AppUtils
 import app.core2.AppContext
-import dataflow.LiveDataUtils
+import livedata.LiveDataUtils
 import bluetooth.pair.ApiDictHelper
 import app.h5.DirectoryCleaner
 import app.h5.H5Loader
-import helpers.CommonUtils
+import app.support.CommonUtils
 import app.support.TextViewHelper
 import insets.BlufiConnector
 import app.livedata.DataWrap
-import logging.Logger2
+import log.Logger2
 import dorvitec.message.DorvitecMessage
 import app.mqtt.MqttHelperImpl
-import navigation.ActivityNavigator
+import app.navigation.ActivityNavigator
 import push.FirebaseMessageHandler
 import app.navigation.Router
 import app.mqtt2.SessionManager2
 import app.settings.RefreshItemsCoroutine
 import app.settings.SettingsFragment
-import strings.StringUtils
+import common.util.CommonUtils as StringUtils
 import app.toast.TipToast
 import utils.StatusData
 

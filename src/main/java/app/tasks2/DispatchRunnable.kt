@@ -15,16 +15,16 @@ import androidx.work.impl.workers.ConstraintTrackingWorker
 import app.selsaria.SelsariaDeviceManager
 import app.selsaria.ObserverAdapter
 import app.selsaria.callback.SelsariaCallback
-import app.selsaria.device.SelsariaEspDevice
+import selsaria.SelsariaEspDevice
 import app.deferred.DeferredAction
 import app.dispatch.SwitchRunnable
 import app.errors.ErrorUtils
 import app.executor.TaskExecutor
 import app.futures.CancelledState
 import app.input.InputField
-import app.media2.Failure
-import app.media2.Logger
-import app.media2.Retry
+import androidx.work.ListenableWorker.Result.Failure
+import log.Logger2 as Logger
+import androidx.work.ListenableWorker.Result.Retry
 import app.mqtt.MqttConnectionManager
 import app.mqtt2.DeviceListChangeHandler
 import app.mqtt2.MqttCommandManager

@@ -7,9 +7,9 @@ import app.mqtt.ActionHandler
 import app.pick.MediaPickContract
 import app.pick.options.buildPickerOptions
 import app.pick.request.PickRequest
-import app.pick.type.ImageAndVideoRequest
-import app.pick.type.ImageOnlyRequest
-import app.pick.type.VideoOnlyRequest
+import androidx.activity.result.contract.ActivityResultContracts.PickVisualMedia.ImageAndVideo as ImageAndVideoRequest
+import androidx.activity.result.contract.ActivityResultContracts.PickVisualMedia.ImageOnly as ImageOnlyRequest
+import androidx.activity.result.contract.ActivityResultContracts.PickVisualMedia.VideoOnly as VideoOnlyRequest
 import app.ui.listeners.LambdaDispatcher
 import app.util.AppUtils
 import com.dorvitec.ui.module.help.FeedbackSelectPicFragment

@@ -15,7 +15,7 @@ import app.support.CommonUtils
 import com.dorvitec.module.base.databinding.DialogDorvitecBottomSheetBinding
 import com.dorvitec.module.base.databinding.DialogDorvitecBottomSheetDarkBinding
 import com.dorvitec.module.base.databinding.DialogDorvitecBottomSheetDarkPaddingBinding
-import delegation.LazyUtils
+import app.util.LazyUtils
 import ui.dialog.BaseBottomSheetFragment
 
 @Deprecated("使用[FragmentBottomSheetDialogV2]代替")

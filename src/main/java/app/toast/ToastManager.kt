@@ -19,7 +19,7 @@ import app.ui.dispatch.CallbackDispatcher
 import app.core2.AppContext
 import app.dispatch.SwitchRunnable
 import app.support.TextViewHelper
-import navigation.FragmentUtils
+import ui.FragmentUtils
 import scheduling.ScheduledAction
 import app.core.ActivityTracker
 
@@ -139,7 +139,7 @@ object ToastManager {
         text: String?,
         flags: Int
     ): ViewBinding? {
-        val group = FragmentUtils.requireHostActivity(fragment).window.decorView as? ViewGroup ?: return null
+        val group = FragmentUtils.hostActivity(fragment).window.decorView as? ViewGroup ?: return null
         return showInGroup(group, 2200L, text, null, null)
     }
 

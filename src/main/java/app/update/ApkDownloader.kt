@@ -6,7 +6,7 @@ import app.core2.AppContext
 import app.core2.DebugFlags
 import app.media2.MediaHelper
 import app.util.AndroidUtils
-import app.thread.FragmentUtils
+import ui.FragmentUtils
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient
 import java.io.File
 import java.io.FileOutputStream

@@ -17,10 +17,10 @@ import com.dorvitec.module.base.dorvitec.api.bean.DorvitecTokenExpiredException
 import com.dorvitec.ui.module.app_update.AppUpdateViewModel
 import com.dorvitec.ui.module.app_update.CheckAppUpdateDialog
 import app.notification.IntPool
-import app.livedata.LiveDataUtils
+import livedata.LiveDataUtils
 import kotlinx.coroutines.launch
-import app.delegate.LazyUtils
-import app.delegate.ViewModelDelegate
+import app.util.LazyUtils
+import delegates.ViewModelDelegate
 
 class AppUpdateFragment : Fragment() {
 
@@ -113,7 +113,7 @@ class AppUpdateFragment : Fragment() {
                 v.viewModelScope.launch {
                     LiveDataUtils.postLoading(liveData)
                     try {
-                        val asDto = AppApi.checkUpdate(deviceId)
+                        val asDto = AppApi.checkDeviceOta(deviceId)
                         LiveDataUtils.postSuccess(liveData, asDto)
                     } catch (t: Throwable) {
                         if (DebugFlags.isDebug || DebugFlags.isLogEnabled) t.printStackTrace()

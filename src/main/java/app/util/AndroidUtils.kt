@@ -1,6 +1,6 @@
 package app.util
 
-import app.image.ImageUrl
+import com.bumptech.glide.load.model.GlideUrl as ImageUrl
 import app.image.PlaceholderTransform
 import app.core.ActivityTracker
 import app.core.BarTextColor
@@ -12,7 +12,8 @@ import app.core2.DebugFlags
 import app.connection.ConnectionManager
 import B6.B_2
 import C1.m
-import C1.p_2
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import H3.x_2
 import L0.J_2
 import T.A0_2
@@ -23,7 +24,7 @@ import T.G0_2
 import T.M
 import T.N
 import T0.e_2
-import Z1.f_2
+import com.bumptech.glide.request.RequestOptions as f_2
 import app.support.d_2
 import i8.h_2
 import i8.l
@@ -493,8 +494,8 @@ abstract class AndroidUtils {
                 imageUrlPath
             }
 
-            val requestManager: p_2 = com.bumptech.glide.a_2.c(imageView)
-            var options: f_2 = f_2().d(J1.p_2.b) as f_2
+            val requestManager = Glide.with(imageView)
+            var options: f_2 = f_2().diskCacheStrategy(DiskCacheStrategy.NONE)
             if (optionsBlock != null) {
                 // A block that returns null keeps the default options.
                 val custom: f_2? = optionsBlock.invoke(options)
@@ -503,10 +504,9 @@ abstract class AndroidUtils {
                 }
             }
 
-            m(requestManager.c, requestManager, Drawable::class.java, requestManager.e)
-                .A(loadData)
-                .a(options)
-                .z(imageView)
+            requestManager.load(loadData)
+                .apply(options)
+                .into(imageView)
         }
 
         @JvmStatic

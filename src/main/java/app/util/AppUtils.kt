@@ -8,10 +8,10 @@ import app.util2.AuthViewModel
 import app.util2.CacheLock
 import app.util2.EaseInterpolator
 import cache.DefaultCache
-import http.Headers
+import okhttp3.Headers
 import http.InitLambda
 import bytes.Utf8Bytes
-import view.tree.ViewCompat
+import androidx.core.view.ViewCompat
 import edge.EdgeEffectCompat
 import edge.EdgeEffectHelper
 import edge.StreamWriter
@@ -87,7 +87,7 @@ abstract class AppUtils : StreamWriter {
         fun parseVaryFields(headers: Headers): Set<String> {
             var varyFields: SortedSet<String>? = null
 
-            val headerCount = headers.size()
+            val headerCount = headers.size
 
             for (i in 0 until headerCount) {
                 val headName = headers.name(i)

@@ -10,7 +10,7 @@ import app.core2.AppContext;
 import app.tabs.TabEntry;
 import app.tabs.TabSelectionListener;
 
-import compat.ContextColors;
+import androidx.core.content.ContextCompat;
 
 import kotlin.Lazy;
 
@@ -27,8 +27,8 @@ public final class TabTextColorizer implements TabSelectionListener {
       Context context = tabTv.getContext();
       Lazy lazyState = AppContext.lazyState;
       // grayTheme replaces both the selected and unselected colors with gray variants.
-      tabTv.setTextColor(ContextColors.getColor(context,
-              AppContext.grayTheme ? R.color.color_dorvitec_gray_light : R.color.color_tab_text_select));
+      tabTv.setTextColor(ContextCompat.getColor(context,
+              AppContext.initialized ? R.color.color_dorvitec_gray_light : R.color.color_tab_text_select));
    }
 
    @Override
@@ -38,7 +38,7 @@ public final class TabTextColorizer implements TabSelectionListener {
       if (tabTv == null) return;
       Context context = tabTv.getContext();
       Lazy lazyState = AppContext.lazyState;
-      tabTv.setTextColor(ContextColors.getColor(context,
-              AppContext.grayTheme ? R.color.color_dorvitec_gray_light_secondary : R.color.color_tab_text_no_select));
+      tabTv.setTextColor(ContextCompat.getColor(context,
+              AppContext.initialized ? R.color.color_dorvitec_gray_light_secondary : R.color.color_tab_text_no_select));
    }
 }

@@ -10,8 +10,8 @@ class IntentForwarder(val context: Context, val tag: Int) : (Intent) -> Unit {
      * Any tag, including unknown values, ends in the same open call.
      */
     override fun invoke(intent: Intent) { when (tag) {
-        0 -> ActivityNavigator.open(context, intent)
-        1 -> ActivityNavigator.open(context, intent)
-        else -> ActivityNavigator.open(context, intent)
+        0 -> ActivityNavigator.startActivity(context, intent)
+        1 -> ActivityNavigator.startActivity(context, intent)
+        else -> ActivityNavigator.startActivity(context, intent)
     } }
 }

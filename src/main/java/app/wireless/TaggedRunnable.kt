@@ -19,13 +19,13 @@ import app.font.FontLoadCallback
 import app.font.FontLoader
 import app.handler.ErrorRelay
 import app.host.ListenerHost
-import app.logging.Logger
+import log.Logger2 as Logger
 import app.mqtt2.MqttCommandManager
 import app.mqtt2.MqttDeviceManager
 import app.notification.ChannelRegistry
 import app.notification.ProbeSession
 import app.playback.PlaybackListener
-import app.probe.EmptyList
+import com.google.common.collect.ImmutableList as EmptyList
 import app.probe.ProbeHolder
 import app.probe.ProbeSource
 import app.queue.QueueTracker
@@ -39,7 +39,7 @@ import app.stream.StreamState
 import app.transition.FrameworkTransitionImpl
 import app.transition.TransitionSupport
 import app.analytics.util.AppUtils
-import app.util2.LiveDataUtils
+import livedata.LiveDataUtils
 import com.google.android.gms.common.util.BiConsumer
 import com.google.android.gms.tasks.TaskCompletionSource
 import com.google.firebase.crashlytics.internal.common.CrashlyticsCore

@@ -5,9 +5,9 @@ import android.app.Application
 import android.os.Bundle
 import android.widget.FrameLayout
 import androidx.fragment.app.FragmentContainerView
-import app.adapter.ActivityHost
+import bottomsheet.BaseActivity as ActivityHost
 import bottomsheet.BaseFragment
-import app.logging.Logger
+import log.Logger2 as Logger
 import app.mqtt2.GlobalOverheatCallbacks
 import app.mqtt2.MqttDeviceManager
 import app.h5.ObserverAdapter

@@ -4,7 +4,7 @@ import android.app.Application
 import codec.StreamDecoder
 import com.google.gson.internal.LinkedTreeMap
 import com.dorvitec.api.bean.ApiDictBean
-import security.KeyProvider
+import security.ApiKeyProvider as KeyProvider
 
 object ApiDictHelper {
     /**

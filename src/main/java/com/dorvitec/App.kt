@@ -19,7 +19,7 @@ import app.norribex.NorriBexManager
 import app.norribex.ToastLifecycleCallbacks
 import app.logging.LogConfig
 import app.media2.MediaHelper
-import app.media2.MediaLambda
+import app.media2.AppUtils as MediaLambda
 import app.mqtt.ActionHandler
 import app.mqtt2.ActivityLifecycleTracker
 import app.mqtt2.AppSettings
@@ -40,7 +40,7 @@ import com.chuckerteam.chucker.api.ChuckerInterceptor
 import com.chuckerteam.chucker.api.RetentionManager
 import com.dorvitec.api.bean.table.SearchHistoryTable
 import com.dorvitec.module.android.utils.KotleOkHttpCacheTable
-import http.CallFactory
+import okhttp3.OkHttpClient as CallFactory
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import launcher.CoroutineLauncher
@@ -177,7 +177,7 @@ class App : Application() {
         super.onCreate()
 
         // Only the first instance to reach this point becomes AppContext.application.
-        if (null == AppContext.application) {
+        if (!AppContext.hasApplication()) {
             AppContext.application = this
         }
 
@@ -191,7 +191,7 @@ class App : Application() {
         CountryRules.regionLiveData.observeForever(ObserverAdapter(4, CallbackDispatcher(this, 24)))
 
         HttpConfigProvider.customClientFactory =
-            CallbackDispatcher(CallFactory(MediaHelper.buildHttpClient()), 25)
+            CallbackDispatcher(MediaHelper.buildHttpClient().build(), 25)
 
         // The tracker is enabled before registration, so it sees the first activity callbacks.
         val activityLifecycleCallbacks = ActivityLifecycleTracker().apply { enabled = true }
@@ -215,7 +215,7 @@ class App : Application() {
         run {
             // The database name includes the environment, so each environment keeps separate data.
             // For example, an environment named X uses "ThermoMaven_X".
-            val dbName = "ThermoMaven_" + AppSettings.currentEnv2.name
+            val dbName = "ThermoMaven_" + AppSettings.currentEnv.name
             val cacheItems = listOf(
                 SearchHistoryTable::class.java
             )

@@ -13,11 +13,11 @@ import app.mqtt2.AppSettings
 import app.mqtt2.SessionManager2
 import bottomsheet.BaseActivity
 import region.CountryRules
-import ui.ActivityNavigator
+import app.navigation.ActivityNavigator
 
 class SplashAppActivity : BaseActivity() {
 
-    override fun createContentView(
+    override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?

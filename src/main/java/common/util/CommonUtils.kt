@@ -138,6 +138,13 @@ object CommonUtils {
         Log.d(tag, sb.toString())
     }
 
+    fun concat(prefix: String, thread: Thread, suffix: String): String = prefix + thread + suffix
+
+    /** Writes prefix, the thread and suffix as one line of the log file. */
+    fun logToFile(prefix: String, thread: Thread, suffix: String) = logThread(prefix, thread, suffix)
+
+    fun logMessage(prefix: String, thread: Thread, suffix: String) = logThread(prefix, thread, suffix)
+
     fun logThread(prefix: String, thread: Thread, suffix: String) {
         val sb = StringBuilder(prefix)
         sb.append(thread)

@@ -12,7 +12,7 @@ import app.support.trackClickEvent
 import bluetooth.pair.ApiDictHelper
 import com.dorvitec.ui.module.pair_device_wt.connect.BtConnectingV2Fragment
 import com.dorvitec.ui.module.pair_device_wt.find.BtFindDevicesV2Fragment
-import devicelist.DeviceListItem
+import app.devicelist.DeviceListItem
 import log.Logger2
 import navigation.FragmentLauncher
 
@@ -42,8 +42,8 @@ class BtFindClickAction(
                 // Items with autoStart set open nothing here.
                 if (!value.autoStart) {
                     val context = fragment.requireContext()
-                    val name = value.modelName
-                    val deviceType = value.deviceType
+                    val name = value.displayName
+                    val deviceType = value.type
                     // Throws NullPointerException when the model has no type code.
                     val deviceTypeCode = DeviceTypes.getDeviceTypeCode(value.model)!!
                     val scanResult = value.scanResult

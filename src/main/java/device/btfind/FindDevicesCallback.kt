@@ -2,7 +2,7 @@ package device.btfind
 
 import app.ble.AutoScanLifecycleObserver
 import com.dorvitec.ui.module.pair_device_wt.find.BtFindDevicesV2Fragment
-import devicelist.DeviceListItem
+import app.probe.BleScanResult
 
 class FindDevicesCallback(
     val fragment: BtFindDevicesV2Fragment
@@ -17,7 +17,7 @@ class FindDevicesCallback(
         fragment.updateDeviceList(null, true)
     }
 
-    override fun onScanResults(result: List<DeviceListItem>) {
+    override fun onScanResults(result: List<BleScanResult>) {
         fragment.updateDeviceList(result, false)
     }
 

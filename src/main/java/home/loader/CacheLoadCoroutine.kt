@@ -8,7 +8,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import livedata.setValueSafe
-import logger.Logger2
+import log.Logger2
 
 /**
  * Fetches home collections off the main thread. On success it replaces the shared cache and posts

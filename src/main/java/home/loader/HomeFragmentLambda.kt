@@ -6,7 +6,7 @@ import com.dorvitec.ui.module.home.HomeFragment
 import com.dorvitec.ui.module.search.SearchHistoryFragment
 import extensions.contextOf
 import home.ui.HomeGroupAdapter
-import logger.Logger2
+import log.Logger2
 import navigation.startFragmentActivity
 
 /**

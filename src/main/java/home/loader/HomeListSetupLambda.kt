@@ -11,7 +11,7 @@ import decoration.LinearSpacingDecoration
 import dimension.dpToPxInt
 import home.ui.HomeGroupAdapter
 import kotlinx.coroutines.launch
-import logger.Logger2
+import log.Logger2
 
 /**
  * With type 0 this starts a reload for pull-to-refresh and returns Unit. With any other type it

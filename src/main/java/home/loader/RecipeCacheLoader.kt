@@ -5,7 +5,7 @@ import app.core2.DebugFlags
 import app.device.DeviceModelRegistry
 import com.dorvitec.api.bean.ApiCollectionBean
 import com.dorvitec.ui.module.home.beans.OneGroupRecipeBean
-import logger.Logger2
+import log.Logger2
 
 class RecipeCacheLoader {
         /**

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.list.ItemListAdapter
-import app.pool.RecyclerViewPool
+import androidx.recyclerview.widget.RecyclerView.RecycledViewPool as RecyclerViewPool
 import com.dorvitec.dorvitec.databinding.HolderHomeAgroupBinding
 import com.dorvitec.ui.module.home.beans.OneGroupBean
 import solnelia.GroupViewHolder

@@ -3,7 +3,7 @@ package home.ui
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.BindingSource
+import androidx.viewbinding.ViewBinding as BindingSource
 import app.list.DiffListAdapter
 import app.ui.holder.ItemViewHolder
 import com.dorvitec.api.bean.ApiRecipesBean

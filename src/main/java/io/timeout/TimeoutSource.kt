@@ -1,11 +1,11 @@
 package io.timeout
 
 import app.cache.CallbackHandler
-import app.stream.Buffer2
-import app.stream.BufferedSource
-import app.stream.ResourceHolder
-import app.stream.Source
-import app.stream.Timeout
+import okio.Buffer as Buffer2
+import okio.BufferedSource
+import okio.BufferedSink as ResourceHolder
+import okio.Source
+import okio.Timeout
 import app.thread.HeaderParser
 import java.io.IOException
 

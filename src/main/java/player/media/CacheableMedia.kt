@@ -3,12 +3,14 @@ package player.media
 import android.net.Uri
 import app.core2.AppContext
 import app.player.exo.MediaModel
-import app.ui.FragmentUtils
+import ui.FragmentUtils
 import app.coroutine.launchDefault
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import y2.c0_2
+import com.google.android.exoplayer2.MediaItem as c0_2
+import com.google.android.exoplayer2.offline.DownloadRequest
+import player.media.MediaPlayer as ModelPlayer
 
 /**
  * 可缓存的媒体源
@@ -27,23 +29,23 @@ class CacheableMedia(
         if (!FragmentUtils.isMainThread()) {
             // No entry adds a download keyed by the url; an entry whose b is not 3 gets e(0, url);
             // an entry at 3 is left alone.
-            val cacheEntry = MediaDownloads.manager().b.d(url)
+            val cacheEntry = MediaDownloads.manager().downloadIndex.getDownload(url)
             if (cacheEntry == null) {
-                MediaDownloads.manager().a(
-                    d3.j_2(url, Uri.parse(url), null, A4.c0_2.o, null, null, null), 0
+                MediaDownloads.manager().addDownload(
+                    DownloadRequest.Builder(url, Uri.parse(url)).build(), 0
                 )
-            } else if (cacheEntry.b != 3) {
-                MediaDownloads.manager().e(0, url)
+            } else if (cacheEntry.state != 3) {
+                MediaDownloads.manager().setStopReason(url, 0)
             }
         } else {
             withContext(Dispatchers.IO) {
-                val cacheEntry = MediaDownloads.manager().b.d(url)
+                val cacheEntry = MediaDownloads.manager().downloadIndex.getDownload(url)
                 if (cacheEntry == null) {
-                    MediaDownloads.manager().a(
-                        d3.j_2(url, Uri.parse(url), null, A4.c0_2.o, null, null, null), 0
+                    MediaDownloads.manager().addDownload(
+                        DownloadRequest.Builder(url, Uri.parse(url)).build(), 0
                     )
-                } else if (cacheEntry.b != 3) {
-                    MediaDownloads.manager().e(0, url)
+                } else if (cacheEntry.state != 3) {
+                    MediaDownloads.manager().setStopReason(url, 0)
                 }
             }
         }
@@ -56,9 +58,9 @@ class CacheableMedia(
             // Runs on the app scope and is not awaited, so detach returns at once. Unlike attach,
             // a missing entry also gets e(-100, url).
             launchDefault(AppContext.getScope()) {
-                val cacheEntry = MediaDownloads.manager().b.d(url)
-                if (cacheEntry == null || cacheEntry.b != 3) {
-                    MediaDownloads.manager().e(-100, url)
+                val cacheEntry = MediaDownloads.manager().downloadIndex.getDownload(url)
+                if (cacheEntry == null || cacheEntry.state != 3) {
+                    MediaDownloads.manager().setStopReason(url, -100)
                 }
             }
         }
@@ -67,7 +69,7 @@ class CacheableMedia(
     override suspend fun getPlayMedia(
         appCtx: CoroutineScope, modelContext: ModelPlayer,
     ): c0_2 {
-        return c0_2.b(url)
+        return c0_2.fromUri(url)
     }
 
     override suspend fun getCacheMedia(

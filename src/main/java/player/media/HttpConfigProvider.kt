@@ -1,6 +1,6 @@
 package player.media
 
-import R7.G_2
+import okhttp3.OkHttpClient as G_2
 import android.content.Context
 import android.content.pm.PackageManager
 import android.os.Build

@@ -1,10 +1,9 @@
 package proto.schema;
 
-import protocore.ProtoMessageBase;
-import protocore.ProtoMessageInfo;
+import com.google.protobuf.GeneratedMessageLite;
 
-public final class ExtensionWrapper extends ProtoMessageBase {
-    public ExtensionWrapper(ProtoMessageInfo protoMessageInfo) {
+public final class ExtensionWrapper extends GeneratedMessageLite.Builder {
+    public ExtensionWrapper(GeneratedMessageLite protoMessageInfo) {
         super(protoMessageInfo);
     }
 }

@@ -1,10 +1,9 @@
 package proto.schema;
 
-import protocore.ProtoMessageBase;
-import protocore.ProtoMessageInfo;
+import com.google.protobuf.GeneratedMessageLite;
 
-public final class FieldWrapper extends ProtoMessageBase {
-    public FieldWrapper(ProtoMessageInfo protoMessageInfo) {
+public final class FieldWrapper extends GeneratedMessageLite.Builder {
+    public FieldWrapper(GeneratedMessageLite protoMessageInfo) {
         super(protoMessageInfo);
     }
 }

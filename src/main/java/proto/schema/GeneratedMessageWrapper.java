@@ -1,10 +1,9 @@
 package proto.schema;
 
-import protocore.ProtoMessageBase;
-import protocore.ProtoMessageInfo;
+import com.google.protobuf.GeneratedMessageLite;
 
-public final class GeneratedMessageWrapper extends ProtoMessageBase {
-    public GeneratedMessageWrapper(ProtoMessageInfo protoMessageInfo) {
+public final class GeneratedMessageWrapper extends GeneratedMessageLite.Builder {
+    public GeneratedMessageWrapper(GeneratedMessageLite protoMessageInfo) {
         super(protoMessageInfo);
     }
 }

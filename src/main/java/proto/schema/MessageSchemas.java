@@ -1,15 +1,15 @@
 package proto.schema;
 
-import protocore.FieldType;
-import protocore.MapEntrySchema;
+import com.google.protobuf.MapEntryLite;
+import com.google.protobuf.WireFormat.FieldType;
 
 public abstract class MessageSchemas {
-    public static final MapEntrySchema messageSchema;
+    public static final MapEntryLite<String, DeviceManager> messageSchema;
 
     static {
         FieldType keyType = FieldType.STRING;
         FieldType valueType = FieldType.MESSAGE;
         DeviceManager defaultValue = DeviceManager.create();
-        messageSchema = new MapEntrySchema(keyType, valueType, defaultValue);
+        messageSchema = MapEntryLite.newDefaultInstance(keyType, "", valueType, defaultValue);
     }
 }

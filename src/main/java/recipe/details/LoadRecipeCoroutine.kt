@@ -11,7 +11,7 @@ suspend fun DeviceManager.loadRecipeDetail(recipeId: String) {
     try {
         try {
             try {
-                applyRecipeDetails(AppApi.fetchRecipeDetail(recipeId))
+                applyRecipeDetails(AppApi.getRecipeDetail(recipeId))
             } catch (err: Throwable) {
                 err.printStackTrace()
                 // An API error shows the server's message and skips the fallback source. Any other

@@ -24,7 +24,7 @@ import com.dorvitec.dorvitec.databinding.HolderRecipeDetailsMargin24Binding
 import com.dorvitec.ui.module.recipe_details.RecipeDetailsFragment
 import com.dorvitec.ui.module.recipe_details.beans.BigGroupBean
 import com.dorvitec.ui.module.recipe_details.beans.EquipmentItemBean
-import logging.Logger2
+import log.Logger2
 import spacers.SpacerBeans
 import ui.holder.BindingViewHolder
 import y0.S_2

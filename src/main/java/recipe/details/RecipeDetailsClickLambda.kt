@@ -6,9 +6,9 @@ import com.dorvitec.ui.module.recipe_details.RecipeDetailsFragment
 import com.dorvitec.ui.module.sign.GuideFragment
 import common.UiHelper
 import h5.H5Callback
-import json.JsonUtils
+import app.json.JsonUtils
 import app.mqtt2.SessionManager2
-import util.FragmentUtils
+import ui.FragmentUtils
 import util.ViewUtils
 
 /**

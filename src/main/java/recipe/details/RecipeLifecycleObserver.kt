@@ -1,9 +1,9 @@
 package recipe.details
 
 import app.auth.AgreementChecker
-import dispatch.LifecycleDispatcher
-import logging.Logger2
-import observer.AppLifecycleObserver
+import app.support.CommonUtils as LifecycleDispatcher
+import log.Logger2
+import lifecycle.LifecycleCallbacks as AppLifecycleObserver
 
 /**
  * Both modes forward every owner event to LifecycleDispatcher in the same way. Mode 1 only adds a

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.MutableLiveData
-import app.livedata.LiveDataUtils
+import livedata.LiveDataUtils
 import app.support.forEachView
 import app.support.observeWithLoading
 import app.ui.callbacks.MultiActionCallback

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.viewbinding.ViewBinding
-import app.adapter.ActivityHost
+import bottomsheet.BaseActivity as ActivityHost
 import app.core2.AppContext
 import app.fragment.attachToolBar
 import app.support.dpToPxInt
@@ -126,7 +126,7 @@ class FragmentViewDelegate : ViewLifecycle {
             }
         }
 
-        val contentView = viewConfig.createContentView(
+        val contentView = viewConfig.createView(
             inflater, wrapperLayout ?: container
         )
         if (wrapperLayout != null) {

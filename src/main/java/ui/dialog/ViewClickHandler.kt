@@ -1,9 +1,9 @@
 package ui.dialog
 
 import android.view.View
-import app.adapter.ActivityHost
+import bottomsheet.BaseActivity as ActivityHost
 import app.view.OnViewClickListener
-import app.livedata.LiveDataUtils
+import livedata.LiveDataUtils
 import com.dorvitec.ui.module.home.beans.OneGroupRecipeBean
 import com.dorvitec.ui.module.second.SecondaryFragment
 import solnelia.GroupViewHolder

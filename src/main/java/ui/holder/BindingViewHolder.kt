@@ -1,7 +1,7 @@
 package ui.holder
 
 import androidx.recyclerview.widget.RecyclerView
-import binding.BindingSource
+import androidx.viewbinding.ViewBinding as BindingSource
 
 /**
  * 统一处理绑定ViewHolder基类

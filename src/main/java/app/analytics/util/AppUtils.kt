@@ -23,9 +23,9 @@ import androidx.lifecycle.Lifecycle
 import app.core2.AppContext
 import app.core2.DebugFlags
 import selsaria.SelsariaPayload
-import selsaria.SelectionDialogs
+import app.picker.RegionPicker as SelectionDialogs
 import selsaria.TaskBuilder
-import bluetooth.BluetoothRequest
+import app.notification.Callback as BluetoothRequest
 import callbacks.PickerCallback
 import com.bumptech.glide.integration.okhttp3.OkHttpGlideModule
 import com.google.gson.reflect.TypeToken
@@ -37,7 +37,7 @@ import com.dorvitec.ui.common.fragment.DorvitecWebViewExFragment
 import com.dorvitec.ui.module.devices.DevicesH5RealFragment
 import com.dorvitec.ui.module.devices.DevicesH5SubFragment
 import com.dorvitec.ui.module.main.MainFragment
-import compat.ContextHelper
+import androidx.core.content.ContextCompat as ContextHelper
 import containers.ContainerStarter
 import contracts.ResultContract
 import contracts.ResultContractImpl
@@ -58,18 +58,18 @@ import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import launchers.PageLauncher
-import logging.Logger2
-import media.BufferReader
-import navigation.ActivityNavigator
-import navigation.FragmentUtils
+import log.Logger2
+import mediautil.ByteReader as BufferReader
+import app.navigation.ActivityNavigator
+import ui.FragmentUtils
 import pages.ContainerPageFragment
-import regions.CountryRules
+import region.CountryRules
 import app.mqtt2.AppSettings
 import session.DeviceJumpAction
 import session.JumpAction
-import app.mqtt2.SaveUserSettingTask
+import app.mqtt2.saveUserSetting
 import app.mqtt2.SessionManager2
-import support.CommonUtils
+import app.support.CommonUtils
 import support.StringResources
 import tasks.LogEvent
 import tasks.LogRegistry
@@ -421,7 +421,7 @@ abstract class AppUtils {
                         intent.putExtra("android.intent.extra.TEXT", url)
                         val application = AppContext.application
                         val chooser = Intent.createChooser(intent, title)
-                        ActivityNavigator.startSafely(application, chooser)
+                        ActivityNavigator.startActivity(application, chooser)
                         return true
                     } catch (e: Throwable) {
                         if (DebugFlags.isDebug || DebugFlags.isLogging) {
@@ -481,7 +481,7 @@ abstract class AppUtils {
                             intent.setAction("android.intent.action.VIEW")
                             val decodedUrl = URLDecoder.decode(url, "utf-8")
                             intent.setData(Uri.parse(decodedUrl))
-                            ActivityNavigator.startSafely(context, intent)
+                            ActivityNavigator.startActivity(context, intent)
                         } catch (e: Throwable) {
                             if (DebugFlags.isDebug || DebugFlags.isLogging) {
                                 e.printStackTrace()
@@ -508,7 +508,7 @@ abstract class AppUtils {
                         }
                         "bluetoothInApp" -> {
                             if (bluetoothRequest != null && fragment != null) {
-                                fragment.openBluetooth(bluetoothRequest, true)
+                                fragment.requestBluetoothAuth(bluetoothRequest, true)
                                 return true
                             }
                         }
@@ -527,7 +527,7 @@ abstract class AppUtils {
                 }
                 "18" -> {
                     if (fragment != null) {
-                        FragmentUtils.showMessageDialog(
+                        FragmentUtils.showUnitSelector(
                             fragment,
                             if (AppSettings.isEnabled()) StringResources.getString(2131951912) else StringResources.getString(2131951911),
                             DialogCallbacks(28)
@@ -718,7 +718,7 @@ abstract class AppUtils {
             MainScope().launch(
                 context = EmptyCoroutineContext,
                 start = CoroutineStart.DEFAULT,
-                block = SaveUserSettingTask(bean)
+                block = { saveUserSetting(bean) }
             )
         }
 

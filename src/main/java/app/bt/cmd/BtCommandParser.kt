@@ -16,9 +16,9 @@ import org.json.JSONObject
  */
 object BtCommandParser {
     @JvmField
-    val deviceLazy = lazy(InitialValueProvider(24))
+    val deviceLazy = lazy { InitialValueProvider(24)() as androidx.lifecycle.MutableLiveData<Any?> }
     @JvmField
-    val mqttDeviceLazy = lazy(InitialValueProvider(25))
+    val mqttDeviceLazy = lazy { InitialValueProvider(25)() as androidx.lifecycle.MutableLiveData<Any?> }
 
     /**
      * True only if the first entry with this deviceId has bindStatus "bind"; false with no list or

@@ -8,7 +8,7 @@ import app.core2.AppContext
 import app.core2.DebugFlags
 import app.mqtt2.DeviceTypes
 import protocol.Message
-import util.LazyUtils
+import app.util.LazyUtils
 import java.util.Locale
 import java.util.UUID
 
@@ -132,7 +132,7 @@ object CmdBuilder {
                     currentTimeMillis,
                     currentTimeMillis / 1000,
                     deviceId, deviceType,
-                    cmdData?.let { AppContext.getGson().fromJson<BtWTCmdData.SettingModify>(it, SettingModifyTypeTokenCopy().type) }
+                    cmdData?.let { AppContext.getGson().fromJson<BtWTCmdData.SettingModify>(it, SettingModifyCmdTypeToken().type) }
                 )
                 val send = try {
                     Message.btCmdWithBytes(mCmdData)
@@ -153,7 +153,7 @@ object CmdBuilder {
                         currentTimeMillis,
                         currentTimeMillis / 1000,
                         deviceId, deviceType,
-                        cmdData?.let { AppContext.getGson().fromJson<BtWTCmdData.BTUnbind>(it, BtUnbindTypeTokenCopy().type) }
+                        cmdData?.let { AppContext.getGson().fromJson<BtWTCmdData.BTUnbind>(it, BtUnbindCmdTypeToken().type) }
                     )
                     val send = try {
                         Message.btCmdAsText(mCmdData)
@@ -189,7 +189,7 @@ object CmdBuilder {
                         currentTimeMillis,
                         currentTimeMillis / 1000,
                         deviceId, deviceType,
-                        cmdData?.let { AppContext.getGson().fromJson<BtWTCmdData.ApplyTrust>(it, ApplyTrustTypeTokenCopy().type) }
+                        cmdData?.let { AppContext.getGson().fromJson<BtWTCmdData.ApplyTrust>(it, ApplyTrustCmdTypeToken().type) }
                     )
                     val send = try {
                         Message.btCmdWithBytes(mCmdData)

@@ -16,7 +16,7 @@ suspend fun deviceUnbindRequest(deviceId: String) {
         AppApi.request(
             "app/device/unbind",
             hashMapOf("deviceId" to deviceId.toLong())
-        ) as DorvitecApiBean<*>
+        ) as DorvitecApiBean
     } catch (e: Throwable) {
         // Failures are swallowed, including a non-numeric deviceId from toLong; they are printed
         // only in debug or trace.

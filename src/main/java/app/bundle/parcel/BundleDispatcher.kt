@@ -2,17 +2,11 @@ package app.bundle.parcel
 
 import android.database.Cursor
 import android.graphics.Bitmap
-import android.net.Uri
 import android.os.Bundle
 import android.text.Layout
 import android.util.Log
 import androidx.lifecycle.MutableLiveData
-import bundles.ListUtils
 import bundles.Source
-import collections.EmptyList
-import collections.ListHelper
-import collections.ListHelpers
-import collections.ObjectList
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.SuccessContinuation
 import com.google.android.gms.tasks.Task
@@ -23,22 +17,20 @@ import com.google.firebase.remoteconfig.internal.ConfigFetchHandler
 import com.google.gson.internal.ConstructorConstructor
 import com.google.gson.internal.ObjectConstructor
 import com.dorvitec.SplashAppActivity
-import cues.Cue
-import cues.CueGroup
+import com.google.android.exoplayer2.source.TrackGroup
+import com.google.android.exoplayer2.source.TrackGroupArray
+import com.google.android.exoplayer2.source.ads.AdPlaybackState
 import handlers.Handler2
 import listeners.Callback
 import listeners.Listener
 import livedata.LiveDataHolder
 import media.Holder
 import media.Sink
-import media.Track
 import observers.Observer2
 import splash.Releasable
 import subscribers.Subscriber
 import text.TextCue
 import tracks.Resource
-import tracks.SubtitleTrack
-import tracks.SubtitleTrackList
 import wrappers.SourceWrapper
 
 /**
@@ -71,57 +63,10 @@ class BundleDispatcher(val kind: Int) : Listener, Sink, SuccessContinuation<Any?
      * Kinds 2, 3, 9 and 10 have their own decoders, and every other kind decodes a TextCue.
      */
     override fun fromBundle(b: Bundle): Holder = when (kind) {
-        2 -> {
-            val trackBundles = b.getParcelableArrayList<Bundle>(SubtitleTrack.START)
-            // An absent track list becomes an empty list, not null.
-            val tracks: ObjectList<Track> = if (trackBundles == null) {
-                val defaultHelper: ListHelper = ListHelpers.DEFAULT
-                EmptyList.INSTANCE
-            } else {
-                ListUtils.fromBundleList(Track.CREATOR, trackBundles)
-            }
-            SubtitleTrack(
-                b.getString(SubtitleTrack.END, ""),
-                tracks.toTypedArray()
-            )
-        }
-        3 -> {
-            val subtitleBundles = b.getParcelableArrayList<Bundle>(SubtitleTrackList.END)
-            if (subtitleBundles == null) {
-                SubtitleTrackList()
-            } else {
-                SubtitleTrackList(
-                    ListUtils.fromBundleList(SubtitleTrack.CREATOR, subtitleBundles).toTypedArray()
-                )
-            }
-        }
-        9 -> {
-            val cueBundles: ArrayList<Bundle> = b.getParcelableArrayList(CueGroup.KEY_CUES) ?: ArrayList()
-            // Each element is rebuilt by the cue creator and cast to a nullable Cue. An empty or
-            // absent list gives a zero-length array.
-            val cues = Array(cueBundles.size) { i -> Cue.CREATOR.fromBundle(cueBundles[i]) as Cue? }
-            CueGroup(
-                cues,
-                b.getLong(CueGroup.KEY_OFFSET, 0L),
-                b.getLong(CueGroup.KEY_DURATION, -9223372036854775807L),
-                b.getInt(CueGroup.KEY_INDEX, 0)
-            )
-        }
-        10 -> {
-            val imageUris: ArrayList<Uri>? = b.getParcelableArrayList(Cue.KEY_URIS)
-            val positions = b.getIntArray(Cue.KEY_POSITIONS)
-            val startTimesUs = b.getLongArray(Cue.KEY_START_TIMES)
-            Cue(
-                b.getLong(Cue.KEY_TIME),
-                b.getInt(Cue.KEY_COUNT),
-                b.getInt(Cue.KEY_KIND),
-                positions ?: IntArray(0),
-                imageUris?.toTypedArray() ?: emptyArray(),
-                startTimesUs ?: LongArray(0),
-                b.getLong(Cue.KEY_END_TIME),
-                b.getBoolean(Cue.KEY_ENABLED)
-            )
-        }
+        2 -> TrackGroup.CREATOR.fromBundle(b)
+        3 -> TrackGroupArray.CREATOR.fromBundle(b)
+        9 -> AdPlaybackState.CREATOR.fromBundle(b)
+        10 -> AdPlaybackState.AdGroup.CREATOR.fromBundle(b)
         else -> {
             // -Float.MAX_VALUE and Int.MIN_VALUE mark "not set" for the float and int cue fields
             // below. Every absent key maps to one of them rather than to 0.

@@ -5,12 +5,13 @@ import android.view.View
 import androidx.lifecycle.lifecycleScope
 import app.core.ObservableResult
 import app.core.Resource
-import app.core2.AppFlags
+import app.core2.AppContext as AppFlags
 import app.core2.DebugFlags
 import app.media.MediaCodecFactory
 import app.media2.MediaHelper
 import app.mqtt2.AppSettings
 import app.mqtt2.SessionManager2
+import app.mqtt2.saveUserSetting
 import app.support.CommonUtils
 import app.ui.callbacks.ActionDispatcher
 import app.util.AndroidUtils
@@ -19,9 +20,9 @@ import app.bt.cmd.CmdBuilder
 import app.bt.cmd.CmdValidator
 import app.selsaria.SelsariaDeviceManager
 import app.selsaria.PairingCallback
-import debug.DebugLogger
+import app.debug.DebugLogger
 import helpers.ByteCodec
-import helpers.FragmentUtils
+import ui.FragmentUtils
 import com.dorvitec.api.bean.ApiBindDeviceBean
 import com.dorvitec.api.bean.ApiLogPrintBean
 import com.dorvitec.api.bean.ApiUserSettingBean
@@ -36,7 +37,7 @@ import com.dorvitec.ui.module.pair_device_wt.find.BtFindDevicesV2Fragment
 import com.dorvitec.ui.module.pair_device_wt.wifi.SearchWifiV2Fragment
 import ui.dialog2.DorvitecBottomSheetFragment
 import bluetooth.pair.ApiDictHelper
-import logging.Logger2
+import log.Logger2
 import logtext.LogFormat
 import java.lang.ref.WeakReference
 import kotlin.coroutines.EmptyCoroutineContext
@@ -105,7 +106,7 @@ class BtConnectingClickHandler(
                     // The current unit picks successText when Fahrenheit is on and failText
                     // otherwise. The kind 7 handler passed along treats a string equal to
                     // successText as Fahrenheit.
-                    FragmentUtils.setOnClickText(
+                    FragmentUtils.showUnitSelector(
                         fragment,
                         if (AppSettings.isFahrenheit()) fragment.successText else fragment.failText,
                         BtConnectingClickHandler(fragment, 7)
@@ -191,8 +192,7 @@ class BtConnectingClickHandler(
                             fragment.lifecycleScope.launch(
                                 EmptyCoroutineContext,
                                 CoroutineStart.DEFAULT,
-                                UserSettingSyncJob(null, data)
-                            )
+                            ) { saveUserSetting(data) }
                         }
                     }
                 }

@@ -2,7 +2,7 @@ package app.pairing.selsaria
 
 import app.support.CommonUtils
 import app.util.AndroidUtils
-import helpers.FragmentUtils
+import ui.FragmentUtils
 import com.dorvitec.module.base.library.BaseBindingFragment
 import com.dorvitec.ui.module.devices.DevicesH5SubFragment
 import com.dorvitec.ui.module.pair_device_wt.connect.BtConnectingV2Fragment
@@ -11,7 +11,7 @@ import com.dorvitec.ui.module.pair_device_wt.wifi.BtInputWifiV2Fragment
 import com.dorvitec.ui.module.pair_device_wt.wifi.SearchWifiV2Fragment
 import com.dorvitec.ui.module.recipe_details.RecipeDetailsFragment
 import com.dorvitec.ui.view.DorvitecWebViewFragment
-import navigation.BackPressCallback
+import androidx.activity.OnBackPressedCallback as BackPressCallback
 
 /**
  * kind selects which fragment type is expected, and a mismatched fragment fails its cast with
@@ -79,7 +79,7 @@ class FragmentBackPressCallback(
                     // A square screen counts as landscape. Orientation 1 is
                     // ActivityInfo.SCREEN_ORIENTATION_PORTRAIT.
                     if (it.widthPixels < it.heightPixels) CommonUtils.finishActivity(fragment)
-                    else FragmentUtils.getHostActivity(fragment).setRequestedOrientation(1)
+                    else FragmentUtils.hostActivity(fragment).setRequestedOrientation(1)
                 }
             }
             else -> {

@@ -9,7 +9,7 @@ import kotlin.Lazy;
 
 import kotlinx.coroutines.Job;
 
-import util.LazyUtils;
+import app.util.LazyUtils;
 
 public final class LiveDataViewModel extends BaseViewModel {
     public Job job;

@@ -6,7 +6,7 @@ import app.core2.AppContext
 import app.core2.DebugFlags
 import app.mqtt2.AppSettings
 import app.selsaria.SelsariaDeviceManager
-import selsaria.DeviceControl
+import app.selsaria.DeviceManager as DeviceControl
 import com.dorvitec.api.bean.ApiLogPrintBean
 import com.dorvitec.dorvitec.R
 import com.dorvitec.dorvitec.databinding.FragmentBtPairingV2Binding
@@ -16,7 +16,7 @@ import extensions.hide
 import extensions.setOnClickAction
 import extensions.show
 import extensions.trackClickEvent
-import logging.Logger2
+import log.Logger2
 
 /**
  * 配对结束：取消超时任务，切换配对 UI 到成功/失败态，并上报配对结果埋点。
@@ -83,10 +83,10 @@ internal class PairingResultHandler(
             // Sync runs only when both trust info and a pending name exist. Its failures are
             // swallowed.
             if (trustInfo != null && role2 != null) {
-                val viewModel = fragment.viewModel2
+                val viewModel = fragment.viewModel
                 viewModel.viewModelScope.launchDefault {
                     try {
-                        AppApi.syncTrustInfo(role2, trustInfo)
+                        AppApi.modifyDevice(role2, trustInfo)
                     } catch (t: Throwable) {
                         if (DebugFlags.isDebug || DebugFlags.isLogEnabled) t.printStackTrace()
                     }

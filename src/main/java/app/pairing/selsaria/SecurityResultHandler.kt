@@ -5,7 +5,7 @@ import com.dorvitec.api.bean.ApiLogPrintBean
 import com.dorvitec.dorvitec.R
 import com.dorvitec.ui.module.pair_device_wt.connect.BtConnectingV2Fragment
 import kotlinx.coroutines.delay
-import logging.Logger2
+import log.Logger2
 
 /**
  * onSecurity 回调：延迟 1s 后，成功则对设备下发 Trust，失败则上报 A3001 并结束配对。

@@ -16,7 +16,7 @@ import common.launchDefault
 import extensions.dpToPx
 import extensions.trackClickEvent
 import livedata.LiveDataUtils
-import logging.Logger2
+import log.Logger2
 import session.PairingCache
 import ui.dialog2.DorvitecBottomSheetFragment
 import java.lang.ref.WeakReference

@@ -8,7 +8,7 @@ import api.AppApi
 import app.toast.ToastManager
 import app.util.AndroidUtils
 import app.core2.DebugFlags
-import app.livedata.LiveDataUtils
+import livedata.LiveDataUtils
 import app.validation.Validators
 import com.dorvitec.module.base.dorvitec.api.bean.DorvitecTokenExpiredException
 import com.dorvitec.dorvitec.databinding.FragmentResetPasswordBinding

@@ -2,12 +2,17 @@ package app.player.cache
 
 import player.media.HttpConfigProvider
 import android.content.Context
+import com.google.android.exoplayer2.database.StandaloneDatabaseProvider
+import com.google.android.exoplayer2.offline.DownloadManager
+import com.google.android.exoplayer2.upstream.cache.Cache
+import com.google.android.exoplayer2.upstream.cache.NoOpCacheEvictor
+import com.google.android.exoplayer2.upstream.cache.SimpleCache
 import java.io.File
 import java.util.HashMap
 import java.util.concurrent.Executors
 
 // 缓存映射，存储每个缓存路径对应的缓存实例
-private val cacheMap by lazy { HashMap<String, G3.b_2>() }
+private val cacheMap by lazy { HashMap<String, Cache>() }
 
 /**
  * 获取默认的缓存文件夹路径。
@@ -31,11 +36,11 @@ fun Context.getDefaultCachePath(): String {
  *
  * @param context 应用上下文
  */
-fun createCache(context: Context): d3.h_2 {
+fun createCache(context: Context): DownloadManager {
     // Each call creates a new thread pool sized to the processor count.
-    return d3.h_2(
+    return DownloadManager(
         context.applicationContext,
-        C2.b_2(context.applicationContext),
+        StandaloneDatabaseProvider(context.applicationContext),
         context.getOrCreateCache(
             path = context.getDefaultCachePath()
         ),
@@ -54,13 +59,13 @@ fun createCache(context: Context): d3.h_2 {
  * @param path 缓存文件夹路径
  * @return 缓存实例
  */
-fun Context.getOrCreateCache(path: String): G3.b_2 {
+fun Context.getOrCreateCache(path: String): Cache {
     // Keyed by the exact path string, so the same folder is opened as only one cache instance per
     // process; a differently spelled path to the same folder gets a separate entry.
-    return cacheMap[path] ?: G3.y_2(
+    return cacheMap[path] ?: SimpleCache(
         File(path),
-        G3.v_2(),
-        C2.b_2(applicationContext)
+        NoOpCacheEvictor(),
+        StandaloneDatabaseProvider(applicationContext)
     ).also {
         cacheMap[path] = it
     }

@@ -1,70 +1,47 @@
 package app.player.exo
 
-import analytics.AnalyticsTask
 import android.content.Context
-import android.media.Spatializer
 import android.net.Uri
-import android.os.Handler
 import ascii.AsciiText
 import caching.CachingSourceFactory
-import collect.ImmutableSeq
 import com.google.android.exoplayer2.source.dash.DashMediaSource.Factory as DashMediaSourceFactory
 import com.google.android.exoplayer2.source.hls.HlsMediaSource.Factory as HlsMediaSourceFactory
 import com.google.android.exoplayer2.source.rtsp.RtspMediaSource.Factory as RtspMediaSourceFactory
 import com.google.android.exoplayer2.source.smoothstreaming.SsMediaSource.Factory as SsMediaSourceFactory
 import core.CommandSet
 import core.EventSet
-import core.HolderSnapshot
-import core.IllegalSeekException
-import core.LibraryInfo
-import core.ListenerEvent
 import core.MediaEntry
 import core.MediaInfo
 import core.MediaTimeline
 import core.PlaybackError
 import core.PlaybackParams
-import core.PlaybackUpdate
 import core.PlayerApi
 import core.PlayerEventListener
 import core.PlayerImpl
-import core.PlaylistMaskTimeline
 import core.PositionDetails
-import core.SeekTarget
-import core.SourceHolder
-import core.SourceListUpdate
 import core.TrackInfo
-import cues.CueBatch
-import cues.CueItem
-import datasource.ContextSourceFactory
+import com.google.android.exoplayer2.text.CueGroup as CueBatch
+import com.google.android.exoplayer2.text.Cue as CueItem
+import com.google.android.exoplayer2.upstream.DefaultDataSource.Factory as ContextSourceFactory
 import errors.MessageException
-import exoutil.Diagnostics
-import exoutil.ExoUtil
+import com.google.android.exoplayer2.util.Util as ExoUtil
 import exoutil.PlayerConfig
 import app.ui.callbacks.SwitchingAction
 import mediacache.MediaCacheProvider
 import metadata.TimedMetadata
 import player.DataSourceFactories
-import player.PlayWhenReadyReason
-import player.PlaybackState
+import media.PlayWhenReadyReason
+import media.PlaybackState
+import player.media.PlayerModel as ExoMediaModel
 import app.playback.BasePlayer
-import selection.SpatializerStateCallback
-import selection.TrackSelectorImpl
-import source.InternalCondition
-import source.MediaSourceBuilder
-import source.MediaSourceCreator
-import source.ShuffleOrderImpl
-import tasks.PlayerTask
-import upstream.BandwidthEstimator
-import upstream.BandwidthListenerEntry
-import upstream.HttpSourceFactory
-import upstream.UpstreamFactory
-import video.VideoDimensions
+import com.google.android.exoplayer2.source.ProgressiveMediaSource.Factory as MediaSourceBuilder
+import com.google.android.exoplayer2.source.MediaSource.Factory as MediaSourceCreator
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSource.Factory as HttpSourceFactory
+import com.google.android.exoplayer2.upstream.DataSource.Factory as UpstreamFactory
+import com.google.android.exoplayer2.video.VideoSize as VideoDimensions
 import java.net.CookieHandler
 import java.net.CookieManager
 import java.net.CookiePolicy
-import java.util.Collections
-import java.util.Random
-import java.util.concurrent.CopyOnWriteArrayList
 import kotlin.text.L
 import kotlin.text.o
 import kotlinx.coroutines.CoroutineScope
@@ -141,7 +118,7 @@ class ExoPlayerModel(context: Context, val exoPlayerConfig: PlayerConfig, val so
                             if (localConfiguration?.uri?.scheme == "http" || localConfiguration?.uri?.scheme == "https") {
                                 mediaSourceFactory
                             } else {
-                                cacheDataSourceFactory ?: ContextSourceFactory(this.context, HttpSourceFactory(0))
+                                cacheDataSourceFactory ?: ContextSourceFactory(this.context, HttpSourceFactory())
                             }
                         MediaSourceBuilder(progressiveFactory)
                     }
@@ -152,88 +129,21 @@ class ExoPlayerModel(context: Context, val exoPlayerConfig: PlayerConfig, val so
 
             // Replace the player's playlist with the single media source
             val player = exoPlayer() as PlayerImpl
-            player.verifyApplicationThread()
-            val mediaSources = Collections.singletonList(mediaSource)
-            player.verifyApplicationThread()
-            player.verifyApplicationThread()
-            player.windowIndexOf(player.playbackInfo)
-            player.currentPositionMs()
-            player.pendingOperationAcks++
-            val snapshots = player.mediaSourceHolderSnapshots
-            // Every existing holder is removed, so each shuffled index below removedCount is
-            // dropped and the rest shift down. For shuffled [2, 0, 1] and removedCount 3, all
-            // three are dropped and newShuffled is empty.
-            if (snapshots.isNotEmpty()) {
-                val removedCount = snapshots.size
-                for (index in removedCount - 1 downTo 0) {
-                    snapshots.removeAt(index)
-                }
-                val shuffleOrder = player.shuffleOrder
-                val shuffled = shuffleOrder.shuffled
-                val newShuffled = IntArray(shuffled.size - removedCount)
-                var removed = 0
-                for (i1 in shuffled.indices) {
-                    val value = shuffled[i1]
-                    if (value >= 0 && value < removedCount) {
-                        removed++
-                    } else {
-                        val target = i1 - removed
-                        newShuffled[target] = if (value >= 0) value - removedCount else value
-                    }
-                }
-                // The new order gets a fresh Random seeded from the old one, so shuffles stay
-                // reproducible from the original seed.
-                val seed = shuffleOrder.random.nextLong()
-                val random = Random(seed)
-                player.shuffleOrder = ShuffleOrderImpl(newShuffled, random)
-            }
-            val holders = ArrayList<SourceHolder>()
-            for (index in mediaSources.indices) {
-                val source = mediaSources[index]
-                val useLazyPreparation = player.useLazyPreparation
-                val holder = SourceHolder(source, useLazyPreparation)
-                holders.add(holder)
-                snapshots.add(index, HolderSnapshot(holder.uid, holder.maskingSource.timeline))
-            }
-            // The new holders were inserted at the front of snapshots, so the shuffle order
-            // inserts the same count at its start to keep indices aligned.
-            player.shuffleOrder = player.shuffleOrder.cloneAndInsertAtStart(holders.size)
-            val timeline = PlaylistMaskTimeline(snapshots, player.shuffleOrder)
-            val isEmpty = timeline.isEmpty()
-            val windowCount = timeline.totalWindowCount
-            // When this fails, IllegalSeekException is thrown and no source list update is sent.
-            if (isEmpty || -1 < windowCount) {
-                val firstWindowIndex = timeline.firstWindowIndex(false)
-                val maskedInfo = player.maskTimelineAndPosition(player.playbackInfo, timeline, player.maskWindowPosition(timeline, firstWindowIndex, -9223372036854775807L))
-                val maskedState = maskedInfo.playbackState
-                // The state codes match onPlaybackStateChanged: IDLE (1) is kept, and otherwise a
-                // first window inside the timeline gives BUFFERING (2) and any other case gives
-                // ENDED (4).
-                val newState = if (firstWindowIndex != -1 && maskedState != 1) {
-                    if (!timeline.isEmpty() && firstWindowIndex < windowCount) 2 else 4
-                } else maskedState
-                val newInfo = maskedInfo.copyWithPlaybackState(newState)
-                val startPositionUs = ExoUtil.msToUs(-9223372036854775807L)
-                val shuffleOrder = player.shuffleOrder
-                val message = player.internalPlayer.handler.obtainMessage(17, SourceListUpdate(holders, shuffleOrder, firstWindowIndex, startPositionUs))
-                message.sendToTarget()
+            player.setMediaSource(mediaSource)
+            if (playWhenReady) {
+                this.pendingPlayWhenReady = true
+                this.resumeTicking()
+                (exoPlayer() as PlayerImpl).prepare()
+                this.seekTo(position)
+                this.pendingSeekPosition = -1
+            } else {
+                this.pendingPlayWhenReady = false
+                // The position is kept and not sought now, because the player is not prepared
+                // in this branch.
+                this.pendingSeekPosition = position
 
-                player.updatePlaybackInfo(newInfo, 0, 1, !player.playbackInfo.periodId.periodUid.equals(newInfo.periodId.periodUid) && !player.playbackInfo.timeline.isEmpty(), 4, player.positionUsOf(newInfo), -1)
-                if (playWhenReady) {
-                    this.pendingPlayWhenReady = true
-                    this.resumeTicking()
-                    (exoPlayer() as PlayerImpl).prepare()
-                    this.seekTo(position)
-                    this.pendingSeekPosition = -1
-                } else {
-                    this.pendingPlayWhenReady = false
-                    // The position is kept and not sought now, because the player is not prepared
-                    // in this branch.
-                    this.pendingSeekPosition = position
-
-                    this.stopTicking()
-                }
-            } else throw IllegalSeekException()
+                this.stopTicking()
+            }
         }
     }
 
@@ -243,7 +153,7 @@ class ExoPlayerModel(context: Context, val exoPlayerConfig: PlayerConfig, val so
         config.listenersOf(this).toList().forEach {
             // The reported flag is read from the player at dispatch time, not taken from a
             // callback argument.
-            it.onPlayWhenReadyChanged(this, (exoPlayer() as PlayerImpl).isPlayWhenReady(), when (reason) {
+            it.onPlayWhenReadyChanged(this, (exoPlayer() as PlayerImpl).playWhenReady, when (reason) {
                 1 -> PlayWhenReadyReason.USER_REQUEST
                 2 -> PlayWhenReadyReason.AUDIO_FOCUS_LOSS
                 3 -> PlayWhenReadyReason.AUDIO_BECOMING_NOISY
@@ -284,18 +194,12 @@ class ExoPlayerModel(context: Context, val exoPlayerConfig: PlayerConfig, val so
             playbackJob?.let { if (it.isActive) it.cancel() }
         }
         val player = exoPlayer() as PlayerImpl
-        player.verifyApplicationThread()
-        player.verifyApplicationThread()
-        val playbackState = player.playbackInfo.playbackState
-        val playerCommand = player.audioFocusManager.updateAudioFocus(playbackState, playWhenReady)
-        // Reason code 2 is passed only when play was requested and the audio focus manager
-        // returned a command other than 1; otherwise it is 1.
-        player.updatePlayWhenReady(playerCommand, if (playWhenReady && playerCommand != 1) 2 else 1, playWhenReady)
+        player.playWhenReady = playWhenReady
         // Deferred start: when preparePlayer ran with playWhenReady false, the first later play
         // request prepares and seeks to the stored position. The flag becomes true, so this runs
         // at most once per prepared item, and only if the timeline has at least one window.
         if (playWhenReady && pendingPlayWhenReady == false) {
-            if ((exoPlayer() as PlayerImpl).currentTimeline().windowCount() > 0) {
+            if ((exoPlayer() as PlayerImpl).currentTimeline.windowCount > 0) {
                 this.pendingPlayWhenReady = true
 
                 (exoPlayer() as PlayerImpl).prepare()
@@ -324,102 +228,7 @@ class ExoPlayerModel(context: Context, val exoPlayerConfig: PlayerConfig, val so
         config2.listenersOf(this).clear()
         config2.callbacksOf(this).clear()
         (exoPlayer() as PlayerImpl).setVideoSurface(null)
-        val player = exoPlayer() as PlayerImpl
-        val message = StringBuilder("Release ")
-            .append(Integer.toHexString(System.identityHashCode(player)))
-            .append(" [ExoPlayerLib/2.19.1] [")
-            .append(ExoUtil.deviceDebugInfo)
-            .append("] [")
-        val modules = synchronized(LibraryInfo::class.java) { LibraryInfo.registeredModulesString }
-        Diagnostics.logInfo("ExoPlayerImpl", message.append(modules).append("]").toString())
-        player.verifyApplicationThread()
-        val sdkInt = ExoUtil.sdkInt
-        // The session-id audio track only exists below API 21.
-        if (sdkInt < 21) {
-            val track = player.keepSessionIdAudioTrack
-            if (track != null) {
-                track.release()
-                player.keepSessionIdAudioTrack = null
-            }
-        }
-        player.noisyAudioManager.disable()
-        val audioFocus = player.audioFocusManager
-        audioFocus.playerControl = null
-        audioFocus.abandonAudioFocus()
-        // Ask the playback thread to release and wait for it up to the release timeout
-        val internalPlayer = player.internalPlayer
-        // The release message goes to the playback thread, and this thread blocks up to
-        // releaseTimeoutMs for confirmation. An already released player or a dead playback thread
-        // counts as released.
-        val released = synchronized(internalPlayer) {
-            if (!internalPlayer.released && internalPlayer.playbackLooper.thread.isAlive) {
-                internalPlayer.handler.sendEmptyMessage(7)
-                internalPlayer.waitUninterruptibly(InternalCondition(internalPlayer, 2), internalPlayer.releaseTimeoutMs)
-                internalPlayer.released
-            } else {
-                true
-            }
-        }
-        // A timed-out release is reported as event 10 before the listener set is released; after
-        // that no event can be delivered.
-        if (!released) {
-            player.listeners.sendEvent(10, ListenerEvent(0))
-        }
-        player.listeners.release()
-        player.playbackInfoUpdateHandler.handler.removeCallbacksAndMessages(null)
-        val bandwidthMeter = player.bandwidthMeter
-        val analytics = player.analyticsCollector
-        val bandwidthListeners = (bandwidthMeter as BandwidthEstimator).eventDispatcher.listeners as CopyOnWriteArrayList<BandwidthListenerEntry>
-        // CopyOnWriteArrayList iterates over a snapshot, so removing entries inside the loop does
-        // not throw.
-        for (entry in bandwidthListeners) {
-            if (entry.listener === analytics) {
-                entry.released = true
-                bandwidthListeners.remove(entry)
-            }
-        }
-        val info = player.playbackInfo
-        if (info.sleepingForOffload) {
-            player.playbackInfo = info.copyWithEstimatedPosition()
-        }
-        // The cached playback info is forced to IDLE (1), with the buffered position equal to the
-        // current position and no buffered duration. Getters read after release then report an
-        // idle, empty buffer.
-        val idleInfo = player.playbackInfo.copyWithPlaybackState(1)
-        player.playbackInfo = idleInfo
-        val maskedInfo = idleInfo.copyWithLoadingMediaPeriodId(idleInfo.periodId)
-        player.playbackInfo = maskedInfo
-        maskedInfo.bufferedPositionUs = maskedInfo.positionUs
-        player.playbackInfo.totalBufferedDurationUs = 0L
-        val analyticsCollector = player.analyticsCollector
-        val analyticsHandler = analyticsCollector.handler
-        Diagnostics.checkStateNotNull(analyticsHandler)
-        analyticsHandler.post(AnalyticsTask(analyticsCollector, 0))
-        val trackSelector = player.trackSelector as TrackSelectorImpl
-        synchronized(trackSelector.lock) {
-            // Spatializer is only available from API 32. Its listener and handler are detached
-            // under the track selector lock so a state callback cannot run mid-teardown.
-            if (sdkInt >= 32) {
-                val spatializerHandle = trackSelector.spatializerHandle
-                if (spatializerHandle != null) {
-                    val stateListener = spatializerHandle.stateListener as SpatializerStateCallback?
-                    if (stateListener != null && (spatializerHandle.handler as Handler?) != null) {
-                        (spatializerHandle.spatializer as Spatializer).removeOnSpatializerStateChangedListener(stateListener)
-                        (spatializerHandle.handler as Handler).removeCallbacksAndMessages(null)
-                        spatializerHandle.handler = null
-                        spatializerHandle.stateListener = null
-                    }
-                }
-            }
-        }
-        trackSelector.invalidationListener = null
-        trackSelector.bandwidthMeter = null
-        player.removeSurfaceCallbacks()
-        val surface = player.ownedSurface
-        if (surface != null) {
-            surface.release()
-            player.ownedSurface = null
-        }
+        (exoPlayer() as PlayerImpl).release()
     }
 
     override fun onPlayerErrorChanged(error: PlaybackError?) {
@@ -468,51 +277,16 @@ class ExoPlayerModel(context: Context, val exoPlayerConfig: PlayerConfig, val so
     override fun onRepeatModeChanged(repeatMode: Int) {}
 
     val duration: Long
-        get() = if (isLoading) 0L else (exoPlayer() as PlayerImpl).currentPositionMs().coerceAtLeast(0L)
+        get() = if (isLoading) 0L else (exoPlayer() as PlayerImpl).currentPosition.coerceAtLeast(0L)
 
     val currentPosition: Long
-        get() = if (isLoading) 0L else (exoPlayer() as PlayerImpl).durationMs().coerceAtLeast(0L)
+        get() = if (isLoading) 0L else (exoPlayer() as PlayerImpl).duration.coerceAtLeast(0L)
 
     fun seekTo(position: Long) {
         // Negative positions are ignored; preparePlayer relies on this for its -1 "no seek" value.
         if (position >= 0) {
             // Seek within the current media item
-            val player = exoPlayer() as PlayerImpl
-            val mediaItemIndex = player.currentMediaItemIndex()
-            player.verifyApplicationThread()
-            Diagnostics.checkArgument(mediaItemIndex >= 0)
-            val analytics = player.analyticsCollector
-            if (!analytics.isSeeking) {
-                val eventTime = analytics.currentEventTime()
-                analytics.isSeeking = true
-                analytics.sendEvent(eventTime, -1, ListenerEvent(26))
-            }
-            val timeline = player.playbackInfo.timeline
-            // A seek into a window index beyond a non-empty timeline is skipped without any state
-            // change, though the seeking analytics event above has already been sent.
-            if (timeline.isEmpty() || mediaItemIndex < timeline.windowCount()) {
-                // The acknowledgement count is raised before the ad check. The ignored-seek path
-                // posts an update carrying one acknowledgement to balance it.
-                player.pendingOperationAcks++
-                if (player.isPlayingAd()) {
-                    Diagnostics.logWarning("ExoPlayerImpl", "seekTo ignored because an ad is playing")
-                    val update = PlaybackUpdate(player.playbackInfo)
-                    update.incrementPendingOperationAcks(1)
-                    val owner = player.playbackInfoUpdateListener.owner
-                    owner.playbackInfoUpdateHandler.post(PlayerTask(15, owner, update))
-                    return
-                }
-                val info = player.playbackInfo
-                val state = info.playbackState
-                // READY (3), or ENDED (4) on a non-empty timeline, is masked to BUFFERING (2)
-                // until the playback thread finishes the seek. Other states are kept.
-                val seekInfo = if (state == 3 || state == 4 && !timeline.isEmpty()) player.playbackInfo.copyWithPlaybackState(2) else info
-                val oldMediaItemIndex = player.currentMediaItemIndex()
-                val newInfo = player.maskTimelineAndPosition(seekInfo, timeline, player.maskWindowPosition(timeline, mediaItemIndex, position))
-                val positionUs = ExoUtil.msToUs(position)
-                player.internalPlayer.handler.obtainMessage(3, SeekTarget(timeline, mediaItemIndex, positionUs)).sendToTarget()
-                player.updatePlaybackInfo(newInfo, 0, 1, true, 1, player.positionUsOf(newInfo), oldMediaItemIndex)
-            }
+            (exoPlayer() as PlayerImpl).seekTo(position)
         }
     }
 
@@ -549,14 +323,7 @@ class ExoPlayerModel(context: Context, val exoPlayerConfig: PlayerConfig, val so
 
     override fun stop() {
         stopTicking()
-        val player = exoPlayer() as PlayerImpl
-        player.verifyApplicationThread()
-        // Audio focus is updated as if the player were IDLE (1), keeping the current
-        // play-when-ready flag.
-        player.audioFocusManager.updateAudioFocus(1, player.isPlayWhenReady())
-        player.stopWithError(null)
-        val emptyCues = ImmutableSeq.EMPTY
-        CueBatch(player.playbackInfo.positionUs, emptyCues)
+        (exoPlayer() as PlayerImpl).stop()
     }
 
 }

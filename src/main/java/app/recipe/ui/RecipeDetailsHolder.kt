@@ -11,15 +11,15 @@ import com.dorvitec.api.bean.ViewTypeBean
 import com.dorvitec.module.player.view.PlayerVideoView
 import com.dorvitec.dorvitec.R
 import com.dorvitec.dorvitec.databinding.HolderRecipeDetails1headsBinding
-import lazyutil.LazyUtils
+import app.util.LazyUtils
 import logging.logger
 import temperature.formatTemperature
-import viewholder.BaseViewHolder
+import app.ui.BaseViewHolder
 
 class RecipeDetailsHolder(
     binding: HolderRecipeDetails1headsBinding,
     val recipeId: String
-) : BaseViewHolder(binding) {
+) : BaseViewHolder<ViewTypeBean>(binding) {
 
     private var bound = false
     private var playerStarted = false
@@ -128,7 +128,7 @@ class RecipeDetailsHolder(
         throw UnsupportedOperationException("not support")
     }
 
-    override fun bindMedia(any: Any?): Boolean {
+    override fun bindPayload(any: ViewTypeBean?): Boolean {
         val recipe = any as? ApiRecipeDetailsBean ?: run { return false }
         val videoUrl = recipe.previewVideoUrl
         val coverImage = recipe.coverImgUrl
@@ -168,7 +168,7 @@ class RecipeDetailsHolder(
         return true
     }
 
-    override fun releasePlayer() {
+    override fun release() {
         playerStarted = false
         (bean as ViewTypeBean?)?.ex = player?.greatNextResumeMs()
         player?.destroyPlayer()

@@ -1,7 +1,7 @@
 package app.recipe.ui
 
 import android.content.res.Resources
-import app.base.BaseViewHolder
+import app.ui.BaseViewHolder
 import app.core.HtmlPart
 import app.core.HtmlTextUtils
 import app.core2.AppContext
@@ -15,7 +15,7 @@ import app.navigation.Router
 import app.support.CommonUtils
 import app.support.TextViewHelper
 import app.util.AndroidUtils
-import app.widget.RecyclerViewPool
+import androidx.recyclerview.widget.RecyclerView.RecycledViewPool as RecyclerViewPool
 import com.google.android.material.imageview.ShapeableImageView
 import com.dorvitec.api.bean.ApiRecipeDetailsBean
 import com.dorvitec.api.bean.ViewTypeBean
@@ -38,7 +38,7 @@ internal class RecipeStepViewHolder(
 
     private var stepAdapter: RecipeStepAdapter? = null
 
-    override fun bindStepMedia(item: ViewTypeBean?): Boolean {
+    override fun bindPayload(item: ViewTypeBean?): Boolean {
         val vo = item as? ApiRecipeDetailsBean.StepVo ?: return false
         // With no saved position, -1 is passed as the start position.
         val lastPos = item?.ex as? Long ?: -1L
@@ -407,7 +407,7 @@ internal class RecipeStepViewHolder(
      * first would lose it. bindStepMedia reads ex back as lastPos, so the video resumes where it
      * stopped.
      */
-    override fun recycle() {
+    override fun release() {
         // Clearing the flag lets the next bind start a fresh preview in this reused holder.
         hasStartPreview = false
 
@@ -421,7 +421,7 @@ internal class RecipeStepViewHolder(
     private var hasStartPreview = false
 
     // Pauses the video once its top leaves the visible band of the screen
-    override fun pauseIfOffScreen() {
+    override fun pauseIfOffscreen() {
         val view = imageScroll
         if (view != null) {
             val location = IntArray(2)

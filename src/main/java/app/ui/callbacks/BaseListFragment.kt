@@ -30,8 +30,8 @@ abstract class BaseListFragment: BaseSpringFragment() {
 
         @JvmStatic
         fun areBeansSame(p1: Any?, p2: Any?): Boolean = when {
-            p1 is ItemPage && p2 is ItemPage -> p1.run { aIcon == p2.aIcon && bText == p2.bText && cClick == p2.cClick && dLongClick == p2.dLongClick }
-            p1 is DividerItem && p2 is DividerItem -> p1.run { aLeftMargin == p2.aLeftMargin && bRightMargin == p2.bRightMargin && cHeight == p2.cHeight }
+            p1 is ItemPage && p2 is ItemPage -> p1 == p2
+            p1 is DividerItem && p2 is DividerItem -> p1 == p2
             else -> false
         }
     }

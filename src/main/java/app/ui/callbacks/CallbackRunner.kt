@@ -6,12 +6,12 @@ import android.view.View
 import app.ui.viewmodel.AudioFocusListener
 import app.ui.viewmodel.HomeViewModel
 import selsaria.core.SelsariaHolder
-import selsaria.intent.SelsariaEspDevice
+import selsaria.SelsariaEspDevice
 import selsaria.session.SelsariaSession
 import callback.ResultCallback
 import com.google.android.material.sidesheet.SideSheetBehavior
 import com.dorvitec.api.bean.mqtt.MqttDeviceInfoBean
-import log.Logger
+import log.Logger2 as Logger
 import logging.LogCompat
 import pair.DevicePairManager
 import pair.PairStatusManager

@@ -37,7 +37,7 @@ import app.core2.AppContext
 import debug.ActionCallback
 import lifecycle.LifecycleHolder
 import lifecycle.LifecycleObserverAdapter
-import listing.ListViewModel
+import app.list.viewmodel.ListViewModel
 import app.media.MediaCodecFactory
 import menu.NotificationMenuController
 import app.mine.MineViewModel
@@ -49,8 +49,8 @@ import app.searchhistory.SearchHistoryViewModel
 import app.settings.SettingsFragment
 import app.core.LanguageUtil
 import app.update.AppUpdateFragment
-import utils.ActivityUtils
-import utils.FragmentUtils
+import app.navigation.ActivityNavigator as ActivityUtils
+import ui.FragmentUtils
 import app.verify.email.FragmentWeakClickListener
 import java.io.File
 import kotlin.time.AbstractLongTimeSource
@@ -80,7 +80,7 @@ class DeferredFactory(
             2 -> (receiver as TimePickerNoteFragment).arguments?.getString("note") ?: ""
             3 -> (receiver as LifecycleHolder).lifecycle.addObserver(LifecycleObserverAdapter(receiver))
             4 -> AbstractLongTimeSource.a(receiver as AbstractLongTimeSource)
-            5 -> FragmentUtils.requireHostActivity(receiver as AppUpdateFragment)
+            5 -> FragmentUtils.hostActivity(receiver as AppUpdateFragment)
             // The animator is created with no values; every update frame is forwarded to the
             // ProgressTextView.
             6 -> ValueAnimator.ofFloat().apply {
@@ -150,7 +150,7 @@ class DeferredFactory(
             16 -> (receiver as ResetPasswordFragment).binding.emailInput.editText
             // Scoped to the host activity, so this view model outlives the fragment and is shared
             // with the activity's other fragments.
-            17 -> ViewModelProvider(FragmentUtils.requireHostActivity(receiver as SearchHistoryFragment)).get(SearchHistoryViewModel::class.java)
+            17 -> ViewModelProvider(FragmentUtils.hostActivity(receiver as SearchHistoryFragment)).get(SearchHistoryViewModel::class.java)
             18 -> NestedRecyclerViewLayout((receiver as RecyclerPageFragment).requireContext()).apply {
                 layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
             }

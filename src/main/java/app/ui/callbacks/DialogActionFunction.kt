@@ -1,7 +1,7 @@
 package app.ui.callbacks
 
 import android.view.View
-import app.selsaria.SelsariaConnector
+import app.ui.SelsariaConnector
 import app.dialog.DialogHost
 import app.support.setOnClickAction
 import app.toast.TipToast

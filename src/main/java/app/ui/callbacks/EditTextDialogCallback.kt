@@ -5,7 +5,7 @@ import android.view.View
 import com.dorvitec.dorvitec.databinding.DialogEditTextBinding
 import com.dorvitec.ui.common.fragment.AbsEditTextDialog
 import app.support.TextViewHelper
-import app.common.Logger2
+import log.Logger2
 
 class EditTextDialogCallback(
     private val dialog: AbsEditTextDialog,

@@ -1,8 +1,8 @@
 package app.ui.callbacks
 
-import app.common.Logger2
+import log.Logger2
 import app.h5.MqttMessages
-import app.rules.CountryRules
+import region.CountryRules
 import com.dorvitec.ui.common.fragment.DorvitecWebViewExFragment
 
 class FragmentActionListener(

@@ -3,10 +3,10 @@ package app.ui.callbacks
 import android.text.Editable
 import android.view.View
 import android.widget.TextView
-import app.adapter.ActivityHost
+import bottomsheet.BaseActivity as ActivityHost
 import app.analytics.util.AppUtils
 import app.selsaria.SelsariaDeviceManager
-import app.common.Logger2
+import log.Logger2
 import app.core.ActivityTracker
 import app.core.Resource
 import app.core2.AppContext
@@ -20,9 +20,9 @@ import app.media.MediaCodecFactory
 import app.media2.MediaHelper
 import app.model.ResultWrapper
 import app.mqtt2.AppSettings
-import app.mqtt2.MqttStatus
+import app.mqtt2.NotificationListState as MqttStatus
 import app.mqtt2.SessionManager2
-import app.net.ApiResponse
+import app.livedata.DataWrap
 import app.request.RequestBuilder
 import app.request.RequestState
 import app.result.IntentResult
@@ -115,7 +115,7 @@ class MultiActionCallback(val mode: Int) : (Any?) -> Any? {
                 return Unit
             }
             13 -> {
-                val response = p1 as ApiResponse?
+                val response = p1 as DataWrap<*>?
                 val loginInfo = response?.data as ApiLoginInfoBean?
                 val newToken = loginInfo?.token
                 // A missing or empty token releases every device before the map is cleared, so no

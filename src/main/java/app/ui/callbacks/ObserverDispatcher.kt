@@ -12,7 +12,7 @@ import app.core.Resource
 import app.history.HistoryAdapter
 import app.mqtt2.AppSettings
 import app.myinfo.UserInfoCoroutine
-import app.region.CountryRules
+import region.CountryRules
 import app.searchhistory.SearchHistoryTextAction
 import app.support.dpToPxInt
 import app.support.setOnClickAction

@@ -4,14 +4,14 @@ import android.os.Build
 import androidx.core.app.NotificationManagerCompat
 import androidx.core.content.ContextCompat
 import app.notification.Callback
-import com.dorvitec.commonlib.livedata.LiveDataUtils
+import livedata.LiveDataUtils
 import app.ble.BlePermissionChecker
 import com.dorvitec.commonlib.permission.BleStatus
 import com.dorvitec.commonlib.permission.result.SettingsResult
 import app.util.AndroidUtils
 import app.analytics.util.AppUtils
 import com.dorvitec.ui.common.fragment.DorvitecWebViewExFragment
-import log.Logger
+import log.Logger2 as Logger
 
 class PermissionResultHandler(
     val fragment: DorvitecWebViewExFragment,
@@ -75,7 +75,7 @@ class PermissionResultHandler(
             val callback = this.callback
             // The result code and data are only logged. The reply depends on a fresh permission
             // check.
-            if (BlePermissionChecker.hasPermissions()) {
+            if (BlePermissionChecker.hasPermission()) {
                 Logger.log("you has permissions!", null, "dorvitec_h5", 2)
                 DorvitecWebViewExFragment.replyPermissionGranted(callback)
             } else {

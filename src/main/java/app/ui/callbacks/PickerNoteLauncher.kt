@@ -6,7 +6,7 @@ import app.analytics.util.AppUtils
 import com.dorvitec.ui.common.fragment.TemperaturePickerNoteFragment
 import com.dorvitec.ui.common.fragment.TimePickerNoteFragment
 import com.dorvitec.ui.common.fragment.DorvitecWebViewExFragment
-import navigation.ActivityNavigator
+import app.navigation.ActivityNavigator
 
 /** Opens the time picker (mode 0) or the temperature picker (mode 1) with a note field. */
 class PickerNoteLauncher : Function0<Any?> {

@@ -6,7 +6,7 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.jvm.internal.SuspendLambda
 import app.mqtt2.SessionManager2
-import utils.TyiotCommon
+import app.support.CommonUtils as TyiotCommon
 
 /**
  * Continues a region switch with the request's result, then reloads user info before the selection

@@ -23,7 +23,7 @@ import app.core.ActivityResultHolder
 import livedata.LiveDataUtils
 import app.player.exo.ExoPlayerModel
 import region.RegionHandler
-import routing.ActivityNavigator
+import app.navigation.ActivityNavigator
 import routing.FragmentExt
 import app.core2.DebugFlags
 import app.settings.SettingsFragment
@@ -97,7 +97,7 @@ class SwitchingAction(
                             val uri = Uri.parse(jumpUrl)
                             val intent = Intent("android.intent.action.VIEW", uri)
                             intent.addFlags(268435456)
-                            ActivityNavigator.startSafely(activity, intent)
+                            ActivityNavigator.startActivity(activity, intent)
                         } catch (e: Throwable) {
                             if (DebugFlags.isDebug || DebugFlags.isLogEnabled) {
                                 e.printStackTrace()

@@ -30,13 +30,13 @@ import com.dorvitec.ui.module.help.FeedbackSelectPicFragment
 import com.dorvitec.ui.module.help.H5EventFragment
 import com.dorvitec.ui.module.mqtt.WirelessProbeActivityFragment
 import com.dorvitec.ui.module.mqtt.WirelessProbeFloatingFragment
-import com.dorvitec.ui.module.pair_device_wt.beans.BtDeviceBeanV2
+import app.devicelist.DeviceListItem as BtDeviceBeanV2
 import com.dorvitec.ui.module.setting.NotificationListFragment
 import dialogs.DialogLauncher
 import floating.FloatingViews
 import app.wireless.TaggedRunnable
 import history.RecyclerPageHolder
-import app.adapter.ActivityHost
+import bottomsheet.BaseActivity as ActivityHost
 import image.ImageCompressor
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlin.jvm.internal.Ref
@@ -51,7 +51,7 @@ import app.recipe.ui.NotificationHolder
 import app.ui.dispatch.CallbackDispatcher
 import prompt.NegativeAction
 import recycler.AdapterExt
-import runtime.AppContextHolder
+import app.core2.AppContext as AppContextHolder
 import session.EntrySource
 import app.mqtt2.SessionManager2
 import session.SessionState
@@ -61,7 +61,7 @@ import app.settings.NotificationListClickHandler
 import app.settings.ValueSelectFragment
 import tracking.ActivityStack
 import app.support.TextViewHelper
-import utils.TyiotCommon
+import app.support.CommonUtils as TyiotCommon
 
 /**
  * One callback type whose behaviour is picked by caseIndex. Captured and payload are cast per
@@ -253,7 +253,7 @@ class SwitchingCallback(
                 // p1 must be an ArrayList. Empty removes the floating view; non-empty adds one if
                 // none exists.
                 val empty = (p1 as ArrayList<*>).isEmpty()
-                val ctx = c as SessionState
+                val ctx = c as app.mqtt2.GlobalOverheatCallbacks
                 val args = p as ActivityHost
                 if (empty) {
                     val tag = LambdaSwitch(27)

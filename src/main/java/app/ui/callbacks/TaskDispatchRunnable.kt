@@ -1,7 +1,7 @@
 package app.ui.callbacks
 
-import app.selsaria.SelsariaCmdRegistry
-import app.common.CommonUtils
+import app.selsaria.SelsariaDevice as SelsariaCmdRegistry
+import log.Logger2 as CommonUtils
 import app.core.NotifySoundPlayer
 import app.core2.AppContext
 import app.dispatch.SwitchRunnable
@@ -198,7 +198,7 @@ class TaskDispatchRunnable(val target: Any, val kind: Int) : Runnable {
                 }
             }
             8 -> {
-                val callbacks = SelsariaCmdRegistry.pendingCallbacks
+                val callbacks = SelsariaCmdRegistry.callbacks
                 (target as Pair<BtCmdWrap, Function3<Boolean, Boolean, String, Boolean>?>).let {
                     // The callback runs only while the command id is still registered. It receives
                     // false, false and the command JSON, and the entry is then removed, so it

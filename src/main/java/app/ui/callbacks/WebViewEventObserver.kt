@@ -2,11 +2,11 @@ package app.ui.callbacks
 
 import androidx.lifecycle.Observer
 import com.dorvitec.api.bean.ApiUserInfoBean
-import com.dorvitec.commonlib.livedata.LiveDataUtils
+import livedata.LiveDataUtils
 import app.mqtt2.SessionManager2
 import com.dorvitec.ui.common.fragment.DorvitecWebViewExFragment
-import event.StateEvent
-import log.Logger
+import app.core.StateEvent
+import log.Logger2 as Logger
 
 /** Forwards app-side events to the H5 page as JSON messages. */
 class WebViewEventObserver(

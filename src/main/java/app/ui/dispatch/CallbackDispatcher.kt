@@ -49,11 +49,11 @@ import app.core.ObservableResult
 import app.core.StateEvent
 import app.core2.AppContext
 import app.device.DeviceInfo
-import app.lifecycle.LiveDataUtils
-import app.list.ListViewModel
+import livedata.LiveDataUtils
+import app.list.viewmodel.ListViewModel
 import app.list.PageData
 import app.livedata.DataWrap
-import app.logging.Logger2
+import log.Logger2
 import app.media2.MediaHelper
 import app.mqtt.ActionHandler
 import app.mqtt2.AppSettings
@@ -64,10 +64,10 @@ import app.nested.layout.HistoryState
 import app.nested.layout.IndicatorPullRefresher
 import app.nested.layout.NoIndicatorRefresher
 import app.nested.layout.RecyclerViewBinder
-import app.network.CallFactory
+import okhttp3.OkHttpClient as CallFactory
 import app.picker.RegionPicker
-import app.region.CountryRules
-import app.scan.DeviceListItem
+import region.CountryRules
+import app.devicelist.DeviceListItem
 import app.startup.StartupTasks
 import app.support.Scopes
 import app.support.UiUtils
@@ -224,7 +224,7 @@ class CallbackDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) : 
                     val url = ApiDictHelper.getBluetoothValue("regionMismatch", list)
                     if (url != null) {
                         val builder = Uri.parse(url).buildUpon()
-                            .appendQueryParameter("region", (target as ViewTypeBean as DeviceListItem).region)
+                            .appendQueryParameter("region", (target as ViewTypeBean as DeviceListItem).countryCode)
                         WebLauncher.openPage(60, view.context, builder.toString(), null)
                     }
                 }

@@ -4,7 +4,7 @@ import android.graphics.Color
 import android.text.Spanned
 import android.view.View
 import ui.holder.BindingViewHolder
-import binding.BindingSource
+import androidx.viewbinding.ViewBinding as BindingSource
 import com.dorvitec.api.bean.ApiNotificationSettingDeviceBean
 import com.dorvitec.api.bean.ViewTypeBean
 import com.dorvitec.dorvitec.R
@@ -35,8 +35,8 @@ import app.core.HtmlTextUtils
 import image.loadImageWithColor
 import image.loadImageWithResource
 import app.media2.MediaHelper
-import scan.DeviceListHeader
-import scan.DeviceListItem
+import app.devicelist.DeviceListHeader
+import app.devicelist.DeviceListItem
 import util.colorRes
 import util.dpToPx
 import util.getStringRes
@@ -151,8 +151,8 @@ class ItemViewHolder(binding: BindingSource, val viewType: Int) : BindingViewHol
                 if (item is DeviceListItem) {
                     val disabled = item.disabled
                     val binding = mBinding as HolderBtDevicesFoundItemWtBinding
-                    binding.tertiaryText.text = item.name
-                    val desc = item.description
+                    binding.tertiaryText.text = item.displayName
+                    val desc = item.statusText
 
                     val tv = binding.tvDesc
                     // A null or empty description hides the text view entirely.
@@ -184,7 +184,7 @@ class ItemViewHolder(binding: BindingSource, val viewType: Int) : BindingViewHol
                         binding.secondaryText.text = item.subtitle
                     }
                     val imgView = binding.ivIcon
-                    imgView.loadImageWithResource(item.iconUrl, 2131099755)
+                    imgView.loadImageWithResource(item.logo, 2131099755)
                     binding.tertiaryText.setTextColor(
                         (
                             if (disabled) DeviceModelRegistry.iconColorLazy.value.toInt()

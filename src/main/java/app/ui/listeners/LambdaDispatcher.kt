@@ -19,14 +19,14 @@ import app.ui.callbacks.ProcessKiller
 import app.ui.callbacks.SelectListFragment
 import app.ui.callbacks.SwitchingAction
 import ui.material.DecoderHelper
-import config.ProbeNotes
-import config.RegionConfig
+import app.mqtt2.MqttDeviceManager as ProbeNotes
+import app.mqtt2.SessionManager2 as RegionConfig
 import coroutine.ScopeLauncher
 import h5.cache.DirectoryManager
 import h5.cache.VersionInfo
 import lookup.ConfigLookup
-import prefs.PreferenceStore
-import viewutil.FragmentUtils
+import app.analytics.util.AppUtils as PreferenceStore
+import ui.FragmentUtils
 import web.WebPageLauncher
 import Z1.f_2
 import account.AccountSettingsFragment
@@ -86,8 +86,8 @@ class LambdaDispatcher(
                 // second tap before the launched task runs cannot flip it back.
                 if (!fragment.toggled) {
                     fragment.toggled = true
-                    PreferenceStore.put(
-                        !(PreferenceStore.get(false, "isDevicesH5CtrlDebug") as Boolean),
+                    PreferenceStore.saveValue(
+                        !(PreferenceStore.getStoredValue(false, "isDevicesH5CtrlDebug") as Boolean),
                         "isDevicesH5CtrlDebug"
                     )
                     ScopeLauncher.launch(fragment.lifecycleScope, ProcessKiller(2, null))
@@ -106,14 +106,14 @@ class LambdaDispatcher(
                 }
                 // The stored value is the inverse of the switch value, and it is written before
                 // the process is ended.
-                PreferenceStore.put(!enabled, "env_custom_base_url_enabled")
+                PreferenceStore.saveValue(!enabled, "env_custom_base_url_enabled")
                 AppContext.instance().onBeforeExit()
                 android.os.Process.killProcess(android.os.Process.myPid())
                 // This call never returns, so this branch yields no value.
                 exitProcess(-1)
             }
             3 -> {
-                val regions = RegionConfig.getRegions()
+                val regions = RegionConfig.getUserSettings()
                 // Nothing opens if there are no regions or no help URL for them.
                 if (regions != null) {
                     val url = ConfigLookup.find("help", "region", "url", regions)
@@ -259,7 +259,7 @@ class LambdaDispatcher(
             18 -> {
                 val probe = p1 as JSONObject
                 val deviceId = target as String?
-                val notes = ProbeNotes.resolve(deviceId!!, probe.optString("probeColor"), false)
+                val notes = ProbeNotes.probeNotes(deviceId!!, probe.optString("probeColor"), false)
                 // probeNotes is added only when the resolved notes are not empty.
                 if (notes.length > 0) {
                     probe.put("probeNotes", notes)

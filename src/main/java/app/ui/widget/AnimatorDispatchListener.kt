@@ -2,9 +2,7 @@ package app.ui.widget
 
 import android.animation.ValueAnimator
 import androidx.core.view.forEach
-import app.animdrawable.AnimDefaults
-import app.animdrawable.AnimatedDrawable
-import app.animdrawable.AsyncMode
+import com.airbnb.lottie.LottieDrawable as AnimatedDrawable
 import app.iconanim.FadeIconDelegate
 import app.support.TextViewHelper
 import com.dorvitec.module.android.view.ProgressTextView
@@ -70,12 +68,12 @@ class AnimatorDispatchListener(val target:Any, val id:Int) : ValueAnimator.Anima
                 }
             }
             6 -> (target as AnimatedDrawable).run {
-                // A null mode on the drawable falls back to the default. Async mode only
-                // invalidates; otherwise progress is pushed at once.
-                if ((asyncMode ?: AnimDefaults.defaultAsyncMode) == AsyncMode.ENABLED) {
+                // A null mode on the drawable falls back to the default (asyncUpdatesEnabled reads
+                // it so). Async mode only invalidates; otherwise progress is pushed at once.
+                if (asyncUpdatesEnabled) {
                     invalidateSelf()
                 } else {
-                    rootLayer?.setProgress(valueAnimator.currentAbsoluteValue())
+                    progress = animation.animatedValue as Float
                 }
             }
             7 -> NestedLayoutRefresher.handleAnimatorUpdate(target as NestedLayoutRefresher, animation)

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.core.CallbackFunction
 import app.dispatch2.DispatchRunnable
-import app.livedata.LiveDataUtils
+import livedata.LiveDataUtils
 import app.support.TextViewHelper
 import app.tasks.MainPage
 import com.dorvitec.module.android.view.BottomNavigateView

@@ -3,7 +3,7 @@ package app.verify.email
 import androidx.lifecycle.MutableLiveData
 import api.AppApi
 import app.core2.DebugFlags
-import app.livedata.LiveDataUtils
+import livedata.LiveDataUtils
 import app.network.ApiClient
 import app.toast.ToastManager
 import com.dorvitec.module.base.dorvitec.api.bean.DorvitecTokenExpiredException

@@ -17,4 +17,7 @@ data class ApiRegion(
     val warrantyPaired: String? = null,
     val warrantySetting: String? = null,
     val minimumVersionCode: Int? = null
-)
+) {
+    /** Inches, °F and ounces in this region. */
+    fun isImperial(): Boolean = isUSSystem == true
+}

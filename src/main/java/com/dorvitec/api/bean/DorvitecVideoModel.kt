@@ -5,29 +5,20 @@ import android.graphics.Bitmap
 import android.net.Uri
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.LifecycleOwner
-import app.player.cache.CacheFactory
+import app.player.cache.createCache
 import collect.EmptyList
-import config.LiveConfigBuilder
 import app.core2.AppContext
-import download.DownloadEntry
+import com.google.android.exoplayer2.offline.Download as DownloadEntry
 import download.ParcelableValue
 import download.StreamWriter
 import image.BitmapCallback
 import java.util.Collections
 import kotlinx.coroutines.CoroutineScope
 import lifecycle.NotificationListState
-import media.ClippingBuilder
-import media.ClippingProperties
-import media.DrmBuilder
-import media.DrmConfiguration
-import media.LocalConfiguration
-import media.MediaItem
-import media.MediaMetadata
-import media.RequestMetadata
+import com.google.android.exoplayer2.MediaItem
 import model.MediaModel
-import player.MediaPlayer
-import support.CommonUtils
-import util.ListUtils
+import player.media.MediaPlayer
+import app.support.CommonUtils
 
 /**
  * Media model for a single URL. Cached media is looked up in a download manager, and playback
@@ -54,7 +45,7 @@ class DorvitecVideoModel(
         /**
          * Created on first use with the application context, so it lasts for the process.
          */
-        val downloadManager: StreamWriter by lazy { CacheFactory.createCache(AppContext.getApplication()) }
+        val downloadManager: StreamWriter by lazy { createCache(AppContext.getApplication()) }
 
         private fun getCacheMedia(url: String, manager: StreamWriter?): DownloadEntry? {
             // A null manager falls back to the shared one.
@@ -67,7 +58,7 @@ class DorvitecVideoModel(
          * destroyed.
          */
         fun createDownloadManager(fragment: Fragment): StreamWriter {
-            val cache = CacheFactory.createCache(fragment.requireContext())
+            val cache = createCache(fragment.requireContext())
             // Only the owner-taking callbacks do work. Each forwards to CommonUtils before any
             // cleanup.
             CommonUtils.addLifecycleObserver(fragment, object : NotificationListState {
@@ -172,45 +163,9 @@ class DorvitecVideoModel(
      */
     override suspend fun getCacheMedia(scope: CoroutineScope, player: MediaPlayer): MediaItem? {
         val targetCache = getCacheMedia(mediaUrl, manager)
-        val mediaItem = targetCache?.item
+        val mediaItem = targetCache?.request
         if (mediaItem != null) {
-            val resolvedUri = mediaItem.uri
-            // Throws if the cached item has no media id.
-            val tag = mediaItem.mediaId!!
-            val subtitleConfiguration = ClippingBuilder()
-            val drm = DrmBuilder()
-            val localSubtitleConfigurations = EmptyList.EMPTY
-            val adaptiveLiveConfiguration = LiveConfigBuilder()
-            val mediaMetadata = MediaMetadata.EMPTY
-            val adsLoaderUri = null
-            val customCacheKey = mediaItem.customCacheKey
-            val keys = mediaItem.streamKeys
-            // The copy keeps later changes to the entry's key list out of this item.
-            val streamKeys = if (keys != null && !keys.isEmpty()) Collections.unmodifiableList(
-                ArrayList(
-                    keys
-                )
-            ) else Collections.emptyList()
-            // A license URI requires a DRM uuid.
-            ListUtils.checkState(drm.licenseUri == null || drm.uuid != null)
-            // Without a URI the item carries no local configuration.
-            val localConfiguration = if (resolvedUri != null) LocalConfiguration(
-                resolvedUri,
-                mediaItem.mimeType,
-                if (drm.uuid != null) DrmConfiguration(drm) else null,
-                adsLoaderUri,
-                streamKeys,
-                customCacheKey,
-                localSubtitleConfigurations
-            ) else null
-            return MediaItem(
-                tag,
-                ClippingProperties(subtitleConfiguration),
-                localConfiguration,
-                adaptiveLiveConfiguration.build(),
-                mediaMetadata,
-                RequestMetadata.EMPTY
-            )
+            return mediaItem.toMediaItem()
         }
         return null
     }

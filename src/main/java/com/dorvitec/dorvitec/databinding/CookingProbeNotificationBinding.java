@@ -1,8 +1,8 @@
 package com.dorvitec.dorvitec.databinding;
 
-import C1.b_2;
+import androidx.viewbinding.ViewBindings;
 
-import O0.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,7 +14,7 @@ import android.widget.TextView;
 /**
  * Keeps only the root view; bind still requires all nine children to be present.
  */
-public final class CookingProbeNotificationBinding implements a_2 {
+public final class CookingProbeNotificationBinding implements ViewBinding {
     public final RelativeLayout rootLayout;
 
     public static CookingProbeNotificationBinding inflate(LayoutInflater inflater) {
@@ -40,31 +40,31 @@ public final class CookingProbeNotificationBinding implements a_2 {
         // id is updated before each lookup, so it always names the view that came back null.
         // Lookups run in this order and stop at the first miss.
         int id = 2131362367;
-        TextView textView = (TextView) b_2.l(view, id);
+        TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
         if (textView != null) {
             id = 2131362368;
-            textView = (TextView) b_2.l(view, id);
+            textView = (TextView) ViewBindings.findChildViewById(view, id);
             if (textView != null) {
                 id = 2131362369;
-                textView = (TextView) b_2.l(view, id);
+                textView = (TextView) ViewBindings.findChildViewById(view, id);
                 if (textView != null) {
                     id = 2131362370;
-                    textView = (TextView) b_2.l(view, id);
+                    textView = (TextView) ViewBindings.findChildViewById(view, id);
                     if (textView != null) {
                         id = 2131362371;
-                        textView = (TextView) b_2.l(view, id);
+                        textView = (TextView) ViewBindings.findChildViewById(view, id);
                         if (textView != null) {
                             id = 2131362372;
-                            textView = (TextView) b_2.l(view, id);
+                            textView = (TextView) ViewBindings.findChildViewById(view, id);
                             if (textView != null) {
                                 id = 2131362373;
-                                textView = (TextView) b_2.l(view, id);
+                                textView = (TextView) ViewBindings.findChildViewById(view, id);
                                 if (textView != null) {
                                     id = 2131362375;
-                                    textView = (TextView) b_2.l(view, id);
+                                    textView = (TextView) ViewBindings.findChildViewById(view, id);
                                     if (textView != null) {
                                         id = 2131362731;
-                                        LinearLayout linearLayout = (LinearLayout) b_2.l(view, id);
+                                        LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, id);
                                         if (linearLayout != null) {
                                             // The root itself must be a RelativeLayout, or the
                                             // cast throws ClassCastException.

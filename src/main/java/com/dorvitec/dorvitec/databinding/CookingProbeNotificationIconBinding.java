@@ -1,8 +1,8 @@
 package com.dorvitec.dorvitec.databinding;
 
-import C1.b_2;
+import androidx.viewbinding.ViewBindings;
 
-import O0.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,7 +15,7 @@ import android.widget.TextView;
  * Same IDs as CookingProbeNotificationBinding plus 2131362374, which must be an ImageView; only
  * the root is kept.
  */
-public final class CookingProbeNotificationIconBinding implements a_2 {
+public final class CookingProbeNotificationIconBinding implements ViewBinding {
     public final LinearLayout rootLayout;
 
     public static CookingProbeNotificationIconBinding inflate(LayoutInflater inflater) {
@@ -39,33 +39,33 @@ public final class CookingProbeNotificationIconBinding implements a_2 {
 
     public static CookingProbeNotificationIconBinding bind(View view) {
         int id = 2131362367;
-        TextView textView = (TextView) b_2.l(view, id);
+        TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
         if (textView != null) {
             id = 2131362368;
-            textView = (TextView) b_2.l(view, id);
+            textView = (TextView) ViewBindings.findChildViewById(view, id);
             if (textView != null) {
                 id = 2131362369;
-                textView = (TextView) b_2.l(view, id);
+                textView = (TextView) ViewBindings.findChildViewById(view, id);
                 if (textView != null) {
                     id = 2131362370;
-                    textView = (TextView) b_2.l(view, id);
+                    textView = (TextView) ViewBindings.findChildViewById(view, id);
                     if (textView != null) {
                         id = 2131362371;
-                        textView = (TextView) b_2.l(view, id);
+                        textView = (TextView) ViewBindings.findChildViewById(view, id);
                         if (textView != null) {
                             id = 2131362372;
-                            textView = (TextView) b_2.l(view, id);
+                            textView = (TextView) ViewBindings.findChildViewById(view, id);
                             if (textView != null) {
                                 id = 2131362373;
-                                textView = (TextView) b_2.l(view, id);
+                                textView = (TextView) ViewBindings.findChildViewById(view, id);
                                 if (textView != null) {
                                     // The one lookup typed as ImageView; a view of another type
                                     // here fails the cast, not the null check.
                                     id = 2131362374;
-                                    ImageView imageView = (ImageView) b_2.l(view, id);
+                                    ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, id);
                                     if (imageView != null) {
                                         id = 2131362375;
-                                        textView = (TextView) b_2.l(view, id);
+                                        textView = (TextView) ViewBindings.findChildViewById(view, id);
                                         if (textView != null) {
                                             // Root must be a LinearLayout, unlike the
                                             // RelativeLayout root of

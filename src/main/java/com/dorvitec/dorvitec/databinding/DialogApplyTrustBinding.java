@@ -1,8 +1,8 @@
 package com.dorvitec.dorvitec.databinding;
 
-import C1.b_2;
+import androidx.viewbinding.ViewBindings;
 
-import O0.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,7 +15,7 @@ import com.dorvitec.module.base.dorvitec.view.DorvitecFontText;
 /**
  * Wraps the dialog's views; bind fails unless all six child IDs resolve.
  */
-public final class DialogApplyTrustBinding implements a_2 {
+public final class DialogApplyTrustBinding implements ViewBinding {
     public final BaseConstraintLayout rootLayout;
 
     public final View scrim;
@@ -56,29 +56,29 @@ public final class DialogApplyTrustBinding implements a_2 {
 
     public static DialogApplyTrustBinding bind(View view) {
         int id = 2131361949;
-        View scrim = b_2.l(view, id);
+        View scrim = ViewBindings.findChildViewById(view, id);
         if (scrim == null) {
         } else {
             id = 2131362056;
-            DorvitecFontText messageText = (DorvitecFontText) b_2.l(view, id);
+            DorvitecFontText messageText = (DorvitecFontText) ViewBindings.findChildViewById(view, id);
             if (messageText == null) {
             } else {
                 id = 2131362063;
-                ShapeableImageView avatarImage = (ShapeableImageView) b_2.l(view, id);
+                ShapeableImageView avatarImage = (ShapeableImageView) ViewBindings.findChildViewById(view, id);
                 if (avatarImage == null) {
                 } else {
                     id = 2131362064;
-                    ShapeableImageView iconImage = (ShapeableImageView) b_2.l(view, id);
+                    ShapeableImageView iconImage = (ShapeableImageView) ViewBindings.findChildViewById(view, id);
                     if (iconImage == null) {
                     } else {
                         id = 2131362065;
-                        View footerDivider = b_2.l(view, id);
+                        View footerDivider = ViewBindings.findChildViewById(view, id);
                         if (footerDivider == null) {
                         } else {
                             // needApplyTrustText must be present for bind to succeed, though no
                             // field keeps it.
                             id = 2131362759;
-                            DorvitecFontText needApplyTrustText = (DorvitecFontText) b_2.l(view, id);
+                            DorvitecFontText needApplyTrustText = (DorvitecFontText) ViewBindings.findChildViewById(view, id);
                             if (needApplyTrustText == null) {
                             } else {
                                 // Constructor arguments are positional; reordering them here or in

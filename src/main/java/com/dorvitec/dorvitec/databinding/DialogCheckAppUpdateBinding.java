@@ -1,8 +1,8 @@
 package com.dorvitec.dorvitec.databinding;
 
-import C1.b_2;
+import androidx.viewbinding.ViewBindings;
 
-import O0.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,7 +20,7 @@ import com.dorvitec.module.base.dorvitec.view.DorvitecFontText;
  * Exposes eight child views; bind also requires svContent and logPrefixText, which are checked but
  * not kept.
  */
-public final class DialogCheckAppUpdateBinding implements a_2 {
+public final class DialogCheckAppUpdateBinding implements ViewBinding {
     public final RelativeLayout rootLayout;
 
     public final DorvitecFontButton closeButton;
@@ -76,46 +76,46 @@ public final class DialogCheckAppUpdateBinding implements a_2 {
     public static DialogCheckAppUpdateBinding bind(View view) {
         // 2131361958 is also the ID DialogEditTextBinding binds as cancelButton.
         int id = 2131361958;
-        DorvitecFontButton closeButton = (DorvitecFontButton) b_2.l(view, id);
+        DorvitecFontButton closeButton = (DorvitecFontButton) ViewBindings.findChildViewById(view, id);
         if (closeButton == null) {
         } else {
             id = 2131362332;
-            BaseImageView iconImage = (BaseImageView) b_2.l(view, id);
+            BaseImageView iconImage = (BaseImageView) ViewBindings.findChildViewById(view, id);
             if (iconImage == null) {
             } else {
                 id = 2131362333;
-                AppCompatImageView bannerImage = (AppCompatImageView) b_2.l(view, id);
+                AppCompatImageView bannerImage = (AppCompatImageView) ViewBindings.findChildViewById(view, id);
                 if (bannerImage == null) {
                 } else {
                     id = 2131362334;
-                    AppCompatImageView logoImage = (AppCompatImageView) b_2.l(view, id);
+                    AppCompatImageView logoImage = (AppCompatImageView) ViewBindings.findChildViewById(view, id);
                     if (logoImage == null) {
                     } else {
                         id = 2131362609;
                         // Must be present and a BaseNestedScrollView; bind fails without it,
                         // though no field keeps it.
-                        BaseNestedScrollView svContent = (BaseNestedScrollView) b_2.l(view, id);
+                        BaseNestedScrollView svContent = (BaseNestedScrollView) ViewBindings.findChildViewById(view, id);
                         if (svContent == null) {
                         } else {
                             id = 2131362732;
                             // Same rule: required for bind, not stored.
-                            DorvitecFontText logPrefixText = (DorvitecFontText) b_2.l(view, id);
+                            DorvitecFontText logPrefixText = (DorvitecFontText) ViewBindings.findChildViewById(view, id);
                             if (logPrefixText == null) {
                             } else {
                                 id = 2131362785;
-                                DorvitecFontText titleText = (DorvitecFontText) b_2.l(view, id);
+                                DorvitecFontText titleText = (DorvitecFontText) ViewBindings.findChildViewById(view, id);
                                 if (titleText == null) {
                                 } else {
                                     id = 2131362794;
-                                    DorvitecFontText contentText = (DorvitecFontText) b_2.l(view, id);
+                                    DorvitecFontText contentText = (DorvitecFontText) ViewBindings.findChildViewById(view, id);
                                     if (contentText == null) {
                                     } else {
                                         id = 2131362803;
-                                        DorvitecFontButton negativeButton = (DorvitecFontButton) b_2.l(view, id);
+                                        DorvitecFontButton negativeButton = (DorvitecFontButton) ViewBindings.findChildViewById(view, id);
                                         if (negativeButton == null) {
                                         } else {
                                             id = 2131362804;
-                                            DorvitecFontButton positiveButton = (DorvitecFontButton) b_2.l(view, id);
+                                            DorvitecFontButton positiveButton = (DorvitecFontButton) ViewBindings.findChildViewById(view, id);
                                             if (positiveButton == null) {
                                             } else {
                                                 // Arguments are positional; bannerImage and

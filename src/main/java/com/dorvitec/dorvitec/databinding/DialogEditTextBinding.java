@@ -1,8 +1,8 @@
 package com.dorvitec.dorvitec.databinding;
 
-import C1.b_2;
+import androidx.viewbinding.ViewBindings;
 
-import O0.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,7 +19,7 @@ import com.dorvitec.module.base.dorvitec.view.DorvitecFontText;
 /**
  * Holds five child views; inputLayout is required by bind but not kept.
  */
-public final class DialogEditTextBinding implements a_2 {
+public final class DialogEditTextBinding implements ViewBinding {
     public final SwipeNestedLayout rootLayout;
 
     public final DorvitecFontButton cancelButton;
@@ -61,29 +61,29 @@ public final class DialogEditTextBinding implements a_2 {
     public static DialogEditTextBinding bind(View view) {
         // 2131361958 is also the ID DialogCheckAppUpdateBinding binds as closeButton.
         int id = 2131361958;
-        DorvitecFontButton cancelButton = (DorvitecFontButton) b_2.l(view, id);
+        DorvitecFontButton cancelButton = (DorvitecFontButton) ViewBindings.findChildViewById(view, id);
         if (cancelButton == null) {
         } else {
             id = 2131361968;
-            DorvitecFontButton confirmButton = (DorvitecFontButton) b_2.l(view, id);
+            DorvitecFontButton confirmButton = (DorvitecFontButton) ViewBindings.findChildViewById(view, id);
             if (confirmButton == null) {
             } else {
                 id = 2131362113;
                 // Required even though no field keeps it; a missing or differently typed view here
                 // stops bind.
-                BaseTextInputLayout inputLayout = (BaseTextInputLayout) b_2.l(view, id);
+                BaseTextInputLayout inputLayout = (BaseTextInputLayout) ViewBindings.findChildViewById(view, id);
                 if (inputLayout == null) {
                 } else {
                     id = 2131362143;
-                    DorvitecFontEdit inputEdit = (DorvitecFontEdit) b_2.l(view, id);
+                    DorvitecFontEdit inputEdit = (DorvitecFontEdit) ViewBindings.findChildViewById(view, id);
                     if (inputEdit == null) {
                     } else {
                         id = 2131362338;
-                        AppCompatImageView clearIcon = (AppCompatImageView) b_2.l(view, id);
+                        AppCompatImageView clearIcon = (AppCompatImageView) ViewBindings.findChildViewById(view, id);
                         if (clearIcon == null) {
                         } else {
                             id = 2131362759;
-                            DorvitecFontText hintText = (DorvitecFontText) b_2.l(view, id);
+                            DorvitecFontText hintText = (DorvitecFontText) ViewBindings.findChildViewById(view, id);
                             if (hintText == null) {
                             } else {
                                 // Root must be a SwipeNestedLayout; cancelButton and confirmButton

@@ -1,8 +1,8 @@
 package com.dorvitec.dorvitec.databinding;
 
-import C1.b_2;
+import androidx.viewbinding.ViewBindings;
 
-import O0.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,7 +20,7 @@ import com.dorvitec.module.base.dorvitec.view.DorvitecFontText;
 /**
  * Keeps eleven child views; secondPrefixText and container are checked by bind but not stored.
  */
-public final class DialogSetCookingTimeNoteBinding implements a_2 {
+public final class DialogSetCookingTimeNoteBinding implements ViewBinding {
     public final LinearLayout rootLayout;
 
     public final View divider;
@@ -86,66 +86,66 @@ public final class DialogSetCookingTimeNoteBinding implements a_2 {
     public static DialogSetCookingTimeNoteBinding bind(View view) {
         // 2131361953 and 2131362009 match the first two IDs of DialogSetTargetTempNoteBinding.
         int id = 2131361953;
-        View divider = b_2.l(view, id);
+        View divider = ViewBindings.findChildViewById(view, id);
         if (divider == null) {
         } else {
             id = 2131362009;
-            AppCompatImageView closeIcon = (AppCompatImageView) b_2.l(view, id);
+            AppCompatImageView closeIcon = (AppCompatImageView) ViewBindings.findChildViewById(view, id);
             if (closeIcon == null) {
             } else {
                 // Same ID 2131362143 as inputEdit in DialogEditTextBinding and tempEdit in
                 // DialogSetTargetTempNoteBinding.
                 id = 2131362143;
-                DorvitecFontEdit timeEdit = (DorvitecFontEdit) b_2.l(view, id);
+                DorvitecFontEdit timeEdit = (DorvitecFontEdit) ViewBindings.findChildViewById(view, id);
                 if (timeEdit == null) {
                 } else {
                     id = 2131362287;
                     // Both stubs are required at bind time; binding a tree where either stub is
                     // absent throws.
-                    ViewStubPro firstStub = (ViewStubPro) b_2.l(view, id);
+                    ViewStubPro firstStub = (ViewStubPro) ViewBindings.findChildViewById(view, id);
                     if (firstStub == null) {
                     } else {
                         id = 2131362288;
-                        DorvitecFontText firstText = (DorvitecFontText) b_2.l(view, id);
+                        DorvitecFontText firstText = (DorvitecFontText) ViewBindings.findChildViewById(view, id);
                         if (firstText == null) {
                         } else {
                             id = 2131362430;
-                            ViewStubPro secondStub = (ViewStubPro) b_2.l(view, id);
+                            ViewStubPro secondStub = (ViewStubPro) ViewBindings.findChildViewById(view, id);
                             if (secondStub == null) {
                             } else {
                                 id = 2131362431;
                                 // Required for bind but not passed to the constructor; secondText
                                 // comes from 2131362491 below.
-                                DorvitecFontText secondPrefixText = (DorvitecFontText) b_2.l(view, id);
+                                DorvitecFontText secondPrefixText = (DorvitecFontText) ViewBindings.findChildViewById(view, id);
                                 if (secondPrefixText == null) {
                                 } else {
                                     id = 2131362491;
-                                    DorvitecFontText secondText = (DorvitecFontText) b_2.l(view, id);
+                                    DorvitecFontText secondText = (DorvitecFontText) ViewBindings.findChildViewById(view, id);
                                     if (secondText == null) {
                                     } else {
                                         id = 2131362544;
-                                        Space spacer = (Space) b_2.l(view, id);
+                                        Space spacer = (Space) ViewBindings.findChildViewById(view, id);
                                         if (spacer == null) {
                                         } else {
                                             id = 2131362545;
                                             // Required container, typed FrameLayout, not kept as a
                                             // field.
-                                            FrameLayout container = (FrameLayout) b_2.l(view, id);
+                                            FrameLayout container = (FrameLayout) ViewBindings.findChildViewById(view, id);
                                             if (container == null) {
                                             } else {
                                                 // 2131362759 also appears in the other dialog
                                                 // bindings, bound there as needApplyTrustText,
                                                 // hintText and unitPrefixText.
                                                 id = 2131362759;
-                                                DorvitecFontText labelText = (DorvitecFontText) b_2.l(view, id);
+                                                DorvitecFontText labelText = (DorvitecFontText) ViewBindings.findChildViewById(view, id);
                                                 if (labelText == null) {
                                                 } else {
                                                     id = 2131362763;
-                                                    DorvitecFontText valueText = (DorvitecFontText) b_2.l(view, id);
+                                                    DorvitecFontText valueText = (DorvitecFontText) ViewBindings.findChildViewById(view, id);
                                                     if (valueText == null) {
                                                     } else {
                                                         id = 2131362764;
-                                                        DorvitecFontText unitText = (DorvitecFontText) b_2.l(view, id);
+                                                        DorvitecFontText unitText = (DorvitecFontText) ViewBindings.findChildViewById(view, id);
                                                         if (unitText == null) {
                                                         } else {
                                                             // Positional arguments; most are DorvitecFontText, so

@@ -1,8 +1,8 @@
 package com.dorvitec.dorvitec.databinding;
 
-import C1.b_2;
+import androidx.viewbinding.ViewBindings;
 
-import O0.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,7 +19,7 @@ import com.dorvitec.module.base.dorvitec.view.DorvitecFontText;
 /**
  * Holds twelve child views; the two Guidelines are checked by bind but not kept.
  */
-public final class DialogSetTargetTempNoteBinding implements a_2 {
+public final class DialogSetTargetTempNoteBinding implements ViewBinding {
     public final LinearLayout rootLayout;
 
     public final View divider;
@@ -93,51 +93,51 @@ public final class DialogSetTargetTempNoteBinding implements a_2 {
         // 2131361953, 2131362009 and 2131362143 open the chain in the same order as
         // DialogSetCookingTimeNoteBinding.
         int id = 2131361953;
-        View divider = b_2.l(view, id);
+        View divider = ViewBindings.findChildViewById(view, id);
         if (divider == null) {
         } else {
             id = 2131362009;
-            AppCompatImageView closeIcon = (AppCompatImageView) b_2.l(view, id);
+            AppCompatImageView closeIcon = (AppCompatImageView) ViewBindings.findChildViewById(view, id);
             if (closeIcon == null) {
             } else {
                 id = 2131362143;
-                DorvitecFontEdit tempEdit = (DorvitecFontEdit) b_2.l(view, id);
+                DorvitecFontEdit tempEdit = (DorvitecFontEdit) ViewBindings.findChildViewById(view, id);
                 if (tempEdit == null) {
                 } else {
                     id = 2131362352;
                     // Both Guidelines must be present for bind to succeed, though no field holds
                     // them.
-                    Guideline guideline = (Guideline) b_2.l(view, id);
+                    Guideline guideline = (Guideline) ViewBindings.findChildViewById(view, id);
                     if (guideline == null) {
                     } else {
                         id = 2131362429;
-                        AppCompatImageView decreaseIcon = (AppCompatImageView) b_2.l(view, id);
+                        AppCompatImageView decreaseIcon = (AppCompatImageView) ViewBindings.findChildViewById(view, id);
                         if (decreaseIcon == null) {
                         } else {
                             // 2131362491 is the same ID DialogSetCookingTimeNoteBinding binds as
                             // secondText.
                             id = 2131362491;
-                            DorvitecFontText titleText = (DorvitecFontText) b_2.l(view, id);
+                            DorvitecFontText titleText = (DorvitecFontText) ViewBindings.findChildViewById(view, id);
                             if (titleText == null) {
                             } else {
                                 id = 2131362551;
-                                AppCompatImageView increaseIcon = (AppCompatImageView) b_2.l(view, id);
+                                AppCompatImageView increaseIcon = (AppCompatImageView) ViewBindings.findChildViewById(view, id);
                                 if (increaseIcon == null) {
                                 } else {
                                     id = 2131362587;
-                                    Guideline guideline2 = (Guideline) b_2.l(view, id);
+                                    Guideline guideline2 = (Guideline) ViewBindings.findChildViewById(view, id);
                                     if (guideline2 == null) {
                                     } else {
                                         id = 2131362603;
-                                        HorizontalScale3View tempScale = (HorizontalScale3View) b_2.l(view, id);
+                                        HorizontalScale3View tempScale = (HorizontalScale3View) ViewBindings.findChildViewById(view, id);
                                         if (tempScale == null) {
                                         } else {
                                             id = 2131362721;
-                                            DorvitecFontText minLabel = (DorvitecFontText) b_2.l(view, id);
+                                            DorvitecFontText minLabel = (DorvitecFontText) ViewBindings.findChildViewById(view, id);
                                             if (minLabel == null) {
                                             } else {
                                                 id = 2131362727;
-                                                DorvitecFontText maxLabel = (DorvitecFontText) b_2.l(view, id);
+                                                DorvitecFontText maxLabel = (DorvitecFontText) ViewBindings.findChildViewById(view, id);
                                                 if (maxLabel == null) {
                                                 } else {
                                                     // The local names here differ from the fields they
@@ -145,15 +145,15 @@ public final class DialogSetTargetTempNoteBinding implements a_2 {
                                                     // targetTempText to hintText, and unitText to
                                                     // noteText.
                                                     id = 2131362759;
-                                                    DorvitecFontText unitPrefixText = (DorvitecFontText) b_2.l(view, id);
+                                                    DorvitecFontText unitPrefixText = (DorvitecFontText) ViewBindings.findChildViewById(view, id);
                                                     if (unitPrefixText == null) {
                                                     } else {
                                                         id = 2131362763;
-                                                        DorvitecFontText targetTempText = (DorvitecFontText) b_2.l(view, id);
+                                                        DorvitecFontText targetTempText = (DorvitecFontText) ViewBindings.findChildViewById(view, id);
                                                         if (targetTempText == null) {
                                                         } else {
                                                             id = 2131362764;
-                                                            DorvitecFontText unitText = (DorvitecFontText) b_2.l(view, id);
+                                                            DorvitecFontText unitText = (DorvitecFontText) ViewBindings.findChildViewById(view, id);
                                                             if (unitText == null) {
                                                             } else {
                                                                 // Arguments are positional and most share a type, so

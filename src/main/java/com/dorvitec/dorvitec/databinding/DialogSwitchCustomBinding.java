@@ -1,8 +1,8 @@
 package com.dorvitec.dorvitec.databinding;
 
-import ui.ActivityNavigator;
+import androidx.viewbinding.ViewBindings;
 
-import binding.BindingSource;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,7 +17,7 @@ import com.dorvitec.module.base.dorvitec.view.DorvitecFontText;
  * Binding for a dialog layout whose root is a BaseLinearLayout. Only the root is kept, but bind
  * still fails unless all five checked child views exist.
  */
-public final class DialogSwitchCustomBinding implements BindingSource {
+public final class DialogSwitchCustomBinding implements ViewBinding {
   public final BaseLinearLayout root;
 
   public DialogSwitchCustomBinding(BaseLinearLayout paramBaseLinearLayout)
@@ -49,19 +49,19 @@ public final class DialogSwitchCustomBinding implements BindingSource {
     // id is set before each lookup, so the exception below names the first missing child in this
     // order.
     int id = 2131361958;
-    if ((DorvitecFontText)ActivityNavigator.findChildViewById(rootView, 2131361958) != null)
+    if ((DorvitecFontText)ViewBindings.findChildViewById(rootView, 2131361958) != null)
     {
       id = 2131361963;
-      if ((DorvitecFontText)ActivityNavigator.findChildViewById(rootView, 2131361963) != null)
+      if ((DorvitecFontText)ViewBindings.findChildViewById(rootView, 2131361963) != null)
       {
         id = 2131362113;
-        if ((BaseTextInputLayout)ActivityNavigator.findChildViewById(rootView, 2131362113) != null)
+        if ((BaseTextInputLayout)ViewBindings.findChildViewById(rootView, 2131362113) != null)
         {
           id = 2131362139;
-          if ((DorvitecFontEdit)ActivityNavigator.findChildViewById(rootView, 2131362139) != null)
+          if ((DorvitecFontEdit)ViewBindings.findChildViewById(rootView, 2131362139) != null)
           {
             id = 2131362802;
-            if ((DorvitecFontText)ActivityNavigator.findChildViewById(rootView, 2131362802) != null)
+            if ((DorvitecFontText)ViewBindings.findChildViewById(rootView, 2131362802) != null)
             {
               // Throws ClassCastException if the layout root is not a BaseLinearLayout.
               BaseLinearLayout root = (BaseLinearLayout)rootView;

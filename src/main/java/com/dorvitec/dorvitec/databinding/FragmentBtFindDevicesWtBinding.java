@@ -1,8 +1,8 @@
 package com.dorvitec.dorvitec.databinding;
 
-import ui.ActivityNavigator;
+import androidx.viewbinding.ViewBindings;
 
-import binding.BindingSource;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,7 +19,7 @@ import com.dorvitec.module.base.dorvitec.view.DorvitecFontTextLink;
 /**
  * Holds a root ConstraintLayout and five child views. When built by bind, every field is non-null.
  */
-public final class FragmentBtFindDevicesWtBinding implements BindingSource {
+public final class FragmentBtFindDevicesWtBinding implements ViewBinding {
   public final ConstraintLayout root;
   public final DorvitecFontButton button;
   public final DorvitecFontTextLink link;
@@ -64,27 +64,27 @@ public final class FragmentBtFindDevicesWtBinding implements BindingSource {
     // Six children are checked in a fixed order, and the first null ends the chain. id is updated
     // before each lookup so the message names that view.
     int id = 2131362075;
-    DorvitecFontText text = (DorvitecFontText)ActivityNavigator.findChildViewById(rootView, 2131362075);
+    DorvitecFontText text = (DorvitecFontText)ViewBindings.findChildViewById(rootView, 2131362075);
     if (text != null)
     {
       id = 2131362078;
-      RecyclerView recyclerView = (RecyclerView)ActivityNavigator.findChildViewById(rootView, 2131362078);
+      RecyclerView recyclerView = (RecyclerView)ViewBindings.findChildViewById(rootView, 2131362078);
       if (recyclerView != null)
       {
         id = 2131362079;
-        DorvitecFontButton button = (DorvitecFontButton)ActivityNavigator.findChildViewById(rootView, 2131362079);
+        DorvitecFontButton button = (DorvitecFontButton)ViewBindings.findChildViewById(rootView, 2131362079);
         if (button != null)
         {
           id = 2131362080;
-          DorvitecFontText text2 = (DorvitecFontText)ActivityNavigator.findChildViewById(rootView, 2131362080);
+          DorvitecFontText text2 = (DorvitecFontText)ViewBindings.findChildViewById(rootView, 2131362080);
           if (text2 != null)
           {
             id = 2131362081;
-            DorvitecFontTextLink link = (DorvitecFontTextLink)ActivityNavigator.findChildViewById(rootView, 2131362081);
+            DorvitecFontTextLink link = (DorvitecFontTextLink)ViewBindings.findChildViewById(rootView, 2131362081);
             if (link != null)
             {
               id = 2131362563;
-              BaseProgressBar progressBar = (BaseProgressBar)ActivityNavigator.findChildViewById(rootView, 2131362563);
+              BaseProgressBar progressBar = (BaseProgressBar)ViewBindings.findChildViewById(rootView, 2131362563);
               if (progressBar != null)
               {
                 // Throws ClassCastException if the inflated root is not a ConstraintLayout.

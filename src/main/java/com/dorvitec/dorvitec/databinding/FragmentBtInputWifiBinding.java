@@ -1,8 +1,8 @@
 package com.dorvitec.dorvitec.databinding;
 
-import ui.ActivityNavigator;
+import androidx.viewbinding.ViewBindings;
 
-import binding.BindingSource;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,7 +17,7 @@ import com.dorvitec.module.base.dorvitec.view.DorvitecFontText;
  * Binding whose two input fields are nested bindings, not plain views. Their inner views are
  * reached through normalInput and passwordInput.
  */
-public final class FragmentBtInputWifiBinding implements BindingSource {
+public final class FragmentBtInputWifiBinding implements ViewBinding {
   public final LinearLayout root;
   public final DorvitecFontButton button;
   public final HolderInputNormalBinding normalInput;
@@ -64,33 +64,33 @@ public final class FragmentBtInputWifiBinding implements BindingSource {
     // id always holds the view about to be checked, so the exception reports the first missing one
     // in this order.
     int id = 2131361962;
-    DorvitecFontButton button = (DorvitecFontButton)ActivityNavigator.findChildViewById(rootView, 2131361962);
+    DorvitecFontButton button = (DorvitecFontButton)ViewBindings.findChildViewById(rootView, 2131361962);
     if (button != null)
     {
       id = 2131362315;
-      View passwordInput = ActivityNavigator.findChildViewById(rootView, 2131362315);
+      View passwordInput = ViewBindings.findChildViewById(rootView, 2131362315);
       if (passwordInput != null)
       {
         // The nested binding is built as soon as its view is found. Any failure inside it surfaces
         // before the remaining views here are checked.
         HolderInputPasswordBinding passwordInputBinding = HolderInputPasswordBinding.bind(passwordInput);
         id = 2131362318;
-        View normalInput = ActivityNavigator.findChildViewById(rootView, 2131362318);
+        View normalInput = ViewBindings.findChildViewById(rootView, 2131362318);
         if (normalInput != null)
         {
           // The same rule applies here: a failure in this nested bind comes before title,
           // progressBar and subtitle are looked up.
           HolderInputNormalBinding normalInputBinding = HolderInputNormalBinding.bind(normalInput);
           id = 2131362549;
-          DorvitecFontText title = (DorvitecFontText)ActivityNavigator.findChildViewById(rootView, 2131362549);
+          DorvitecFontText title = (DorvitecFontText)ViewBindings.findChildViewById(rootView, 2131362549);
           if (title != null)
           {
             id = 2131362563;
-            BaseProgressBar progressBar = (BaseProgressBar)ActivityNavigator.findChildViewById(rootView, 2131362563);
+            BaseProgressBar progressBar = (BaseProgressBar)ViewBindings.findChildViewById(rootView, 2131362563);
             if (progressBar != null)
             {
               id = 2131362796;
-              DorvitecFontText subtitle = (DorvitecFontText)ActivityNavigator.findChildViewById(rootView, 2131362796);
+              DorvitecFontText subtitle = (DorvitecFontText)ViewBindings.findChildViewById(rootView, 2131362796);
               if (subtitle != null)
               {
                 // Throws ClassCastException if the layout root is not a LinearLayout.

@@ -1,8 +1,8 @@
 package com.dorvitec.dorvitec.databinding;
 
-import ui.ActivityNavigator;
+import androidx.viewbinding.ViewBindings;
 
-import binding.BindingSource;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -23,7 +23,7 @@ import com.dorvitec.module.base.dorvitec.view.DorvitecFontTextLink;
  * Binding for a ConstraintLayout with three buttons, a Group, a link, a progress indicator, images
  * and three card rows. Every field set by bind comes from a view already checked for null.
  */
-public final class FragmentBtPairingV2Binding implements BindingSource {
+public final class FragmentBtPairingV2Binding implements ViewBinding {
   public final ConstraintLayout root;
   public final DorvitecFontButton primaryButton;
   /**
@@ -98,79 +98,79 @@ public final class FragmentBtPairingV2Binding implements BindingSource {
     // Nineteen children are checked in this order, and the first null ends the chain. id is set
     // just before each lookup, so the exception names exactly the view that was missing.
     int id = 2131361945;
-    DorvitecFontButton primaryButton = (DorvitecFontButton)ActivityNavigator.findChildViewById(rootView, 2131361945);
+    DorvitecFontButton primaryButton = (DorvitecFontButton)ViewBindings.findChildViewById(rootView, 2131361945);
     if (primaryButton != null)
     {
       id = 2131361946;
-      Group group = (Group)ActivityNavigator.findChildViewById(rootView, 2131361946);
+      Group group = (Group)ViewBindings.findChildViewById(rootView, 2131361946);
       if (group != null)
       {
         id = 2131361947;
-        DorvitecFontButton secondaryButton = (DorvitecFontButton)ActivityNavigator.findChildViewById(rootView, 2131361947);
+        DorvitecFontButton secondaryButton = (DorvitecFontButton)ViewBindings.findChildViewById(rootView, 2131361947);
         if (secondaryButton != null)
         {
           id = 2131361950;
-          DorvitecFontButton tertiaryButton = (DorvitecFontButton)ActivityNavigator.findChildViewById(rootView, 2131361950);
+          DorvitecFontButton tertiaryButton = (DorvitecFontButton)ViewBindings.findChildViewById(rootView, 2131361950);
           if (tertiaryButton != null)
           {
             id = 2131361952;
-            DorvitecFontTextLink link = (DorvitecFontTextLink)ActivityNavigator.findChildViewById(rootView, 2131361952);
+            DorvitecFontTextLink link = (DorvitecFontTextLink)ViewBindings.findChildViewById(rootView, 2131361952);
             if (link != null)
             {
               id = 2131362014;
-              CircularProgressIndicator progressIndicator = (CircularProgressIndicator)ActivityNavigator.findChildViewById(rootView, 2131362014);
+              CircularProgressIndicator progressIndicator = (CircularProgressIndicator)ViewBindings.findChildViewById(rootView, 2131362014);
               if (progressIndicator != null)
               {
                 id = 2131362056;
-                DorvitecFontText title = (DorvitecFontText)ActivityNavigator.findChildViewById(rootView, 2131362056);
+                DorvitecFontText title = (DorvitecFontText)ViewBindings.findChildViewById(rootView, 2131362056);
                 if (title != null)
                 {
                   id = 2131362062;
-                  ShapeableImageView avatar = (ShapeableImageView)ActivityNavigator.findChildViewById(rootView, 2131362062);
+                  ShapeableImageView avatar = (ShapeableImageView)ViewBindings.findChildViewById(rootView, 2131362062);
                   if (avatar != null)
                   {
                     id = 2131362067;
-                    LinearLayout firstCard = (LinearLayout)ActivityNavigator.findChildViewById(rootView, 2131362067);
+                    LinearLayout firstCard = (LinearLayout)ViewBindings.findChildViewById(rootView, 2131362067);
                     if (firstCard != null)
                     {
                       id = 2131362068;
-                      AppCompatImageView icon = (AppCompatImageView)ActivityNavigator.findChildViewById(rootView, 2131362068);
+                      AppCompatImageView icon = (AppCompatImageView)ViewBindings.findChildViewById(rootView, 2131362068);
                       if (icon != null)
                       {
                         id = 2131362069;
-                        LinearLayout secondCard = (LinearLayout)ActivityNavigator.findChildViewById(rootView, 2131362069);
+                        LinearLayout secondCard = (LinearLayout)ViewBindings.findChildViewById(rootView, 2131362069);
                         if (secondCard != null)
                         {
                           id = 2131362070;
-                          DorvitecFontText firstLabel = (DorvitecFontText)ActivityNavigator.findChildViewById(rootView, 2131362070);
+                          DorvitecFontText firstLabel = (DorvitecFontText)ViewBindings.findChildViewById(rootView, 2131362070);
                           if (firstLabel != null)
                           {
                             id = 2131362071;
-                            DorvitecFontText firstValue = (DorvitecFontText)ActivityNavigator.findChildViewById(rootView, 2131362071);
+                            DorvitecFontText firstValue = (DorvitecFontText)ViewBindings.findChildViewById(rootView, 2131362071);
                             if (firstValue != null)
                             {
                               id = 2131362258;
-                              ShapeableImageView avatar2 = (ShapeableImageView)ActivityNavigator.findChildViewById(rootView, 2131362258);
+                              ShapeableImageView avatar2 = (ShapeableImageView)ViewBindings.findChildViewById(rootView, 2131362258);
                               if (avatar2 != null)
                               {
                                 id = 2131362521;
-                                ShapeableImageView secondAvatar = (ShapeableImageView)ActivityNavigator.findChildViewById(rootView, 2131362521);
+                                ShapeableImageView secondAvatar = (ShapeableImageView)ViewBindings.findChildViewById(rootView, 2131362521);
                                 if (secondAvatar != null)
                                 {
                                   id = 2131362728;
-                                  AppCompatImageView icon2 = (AppCompatImageView)ActivityNavigator.findChildViewById(rootView, 2131362728);
+                                  AppCompatImageView icon2 = (AppCompatImageView)ViewBindings.findChildViewById(rootView, 2131362728);
                                   if (icon2 != null)
                                   {
                                     id = 2131362729;
-                                    LinearLayout thirdCard = (LinearLayout)ActivityNavigator.findChildViewById(rootView, 2131362729);
+                                    LinearLayout thirdCard = (LinearLayout)ViewBindings.findChildViewById(rootView, 2131362729);
                                     if (thirdCard != null)
                                     {
                                       id = 2131362730;
-                                      DorvitecFontText thirdLabel = (DorvitecFontText)ActivityNavigator.findChildViewById(rootView, 2131362730);
+                                      DorvitecFontText thirdLabel = (DorvitecFontText)ViewBindings.findChildViewById(rootView, 2131362730);
                                       if (thirdLabel != null)
                                       {
                                         id = 2131362759;
-                                        DorvitecFontText thirdValue = (DorvitecFontText)ActivityNavigator.findChildViewById(rootView, 2131362759);
+                                        DorvitecFontText thirdValue = (DorvitecFontText)ViewBindings.findChildViewById(rootView, 2131362759);
                                         if (thirdValue != null)
                                         {
                                           // Throws ClassCastException if the layout root is not a

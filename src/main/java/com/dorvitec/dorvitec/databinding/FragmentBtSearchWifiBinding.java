@@ -1,8 +1,8 @@
 package com.dorvitec.dorvitec.databinding;
 
-import ui.ActivityNavigator;
+import androidx.viewbinding.ViewBindings;
 
-import binding.BindingSource;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,7 +20,7 @@ import com.dorvitec.module.base.dorvitec.view.DorvitecFontTextLink;
  * Binding for a ConstraintLayout with a title, progress bar, list, button and link. All are
  * non-null when produced by bind.
  */
-public final class FragmentBtSearchWifiBinding implements BindingSource {
+public final class FragmentBtSearchWifiBinding implements ViewBinding {
   public final ConstraintLayout root;
   public final DorvitecFontButton button;
   public final DorvitecFontTextLink link;
@@ -65,31 +65,31 @@ public final class FragmentBtSearchWifiBinding implements BindingSource {
     // Seven children are checked in this fixed order. id is updated before each lookup, so a
     // failure names the first missing view.
     int id = 2131362075;
-    DorvitecFontText title = (DorvitecFontText)ActivityNavigator.findChildViewById(rootView, 2131362075);
+    DorvitecFontText title = (DorvitecFontText)ViewBindings.findChildViewById(rootView, 2131362075);
     if (title != null)
     {
       id = 2131362522;
-      DorvitecFontText title2 = (DorvitecFontText)ActivityNavigator.findChildViewById(rootView, 2131362522);
+      DorvitecFontText title2 = (DorvitecFontText)ViewBindings.findChildViewById(rootView, 2131362522);
       if (title2 != null)
       {
         id = 2131362541;
-        BaseProgressBar progressBar = (BaseProgressBar)ActivityNavigator.findChildViewById(rootView, 2131362541);
+        BaseProgressBar progressBar = (BaseProgressBar)ViewBindings.findChildViewById(rootView, 2131362541);
         if (progressBar != null)
         {
           id = 2131362570;
-          BaseRecyclerView recyclerView = (BaseRecyclerView)ActivityNavigator.findChildViewById(rootView, 2131362570);
+          BaseRecyclerView recyclerView = (BaseRecyclerView)ViewBindings.findChildViewById(rootView, 2131362570);
           if (recyclerView != null)
           {
             id = 2131362611;
-            DorvitecFontButton button = (DorvitecFontButton)ActivityNavigator.findChildViewById(rootView, 2131362611);
+            DorvitecFontButton button = (DorvitecFontButton)ViewBindings.findChildViewById(rootView, 2131362611);
             if (button != null)
             {
               id = 2131362756;
-              DorvitecFontText vertical = (DorvitecFontText)ActivityNavigator.findChildViewById(rootView, 2131362756);
+              DorvitecFontText vertical = (DorvitecFontText)ViewBindings.findChildViewById(rootView, 2131362756);
               if (vertical != null)
               {
                 id = 2131362808;
-                DorvitecFontTextLink link = (DorvitecFontTextLink)ActivityNavigator.findChildViewById(rootView, 2131362808);
+                DorvitecFontTextLink link = (DorvitecFontTextLink)ViewBindings.findChildViewById(rootView, 2131362808);
                 if (link != null)
                 {
                   // Throws ClassCastException if the layout root is not a ConstraintLayout.

@@ -1,8 +1,8 @@
 package com.dorvitec.dorvitec.databinding;
 
-import ui.ActivityNavigator;
+import androidx.viewbinding.ViewBindings;
 
-import binding.BindingSource;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,7 +18,7 @@ import com.dorvitec.module.base.dorvitec.view.DorvitecFontText;
  * Binding whose email and password inputs are nested bindings over included layouts, alongside a
  * button and two texts.
  */
-public final class FragmentCurrentPasswordBinding implements BindingSource {
+public final class FragmentCurrentPasswordBinding implements ViewBinding {
   public final LinearLayout root;
   public final DorvitecFontButton button;
   public final HolderInputEmailBinding emailInput;
@@ -63,35 +63,35 @@ public final class FragmentCurrentPasswordBinding implements BindingSource {
     // Seven lookups run in this order. id always holds the one being checked, so the exception
     // names the first missing view.
     int id = 2131361959;
-    DorvitecFontButton button = (DorvitecFontButton)ActivityNavigator.findChildViewById(rootView, 2131361959);
+    DorvitecFontButton button = (DorvitecFontButton)ViewBindings.findChildViewById(rootView, 2131361959);
     if (button != null)
     {
       id = 2131362278;
-      View emailInput = ActivityNavigator.findChildViewById(rootView, 2131362278);
+      View emailInput = ViewBindings.findChildViewById(rootView, 2131362278);
       if (emailInput != null)
       {
         // The nested binding is built immediately, so any failure inside it surfaces before the
         // later views here are looked up.
         HolderInputEmailBinding emailInputBinding = HolderInputEmailBinding.bind(emailInput);
         id = 2131362346;
-        View privacyPolicyInput = ActivityNavigator.findChildViewById(rootView, 2131362346);
+        View privacyPolicyInput = ViewBindings.findChildViewById(rootView, 2131362346);
         if (privacyPolicyInput != null)
         {
           HolderInputPasswordBinding passwordInputBinding = HolderInputPasswordBinding.bind(privacyPolicyInput);
           id = 2131362532;
-          AppCompatImageView icon = (AppCompatImageView)ActivityNavigator.findChildViewById(rootView, 2131362532);
+          AppCompatImageView icon = (AppCompatImageView)ViewBindings.findChildViewById(rootView, 2131362532);
           if (icon != null)
           {
             id = 2131362535;
-            DorvitecFontText subtitle = (DorvitecFontText)ActivityNavigator.findChildViewById(rootView, 2131362535);
+            DorvitecFontText subtitle = (DorvitecFontText)ViewBindings.findChildViewById(rootView, 2131362535);
             if (subtitle != null)
             {
               id = 2131362789;
-              DorvitecFontText title = (DorvitecFontText)ActivityNavigator.findChildViewById(rootView, 2131362789);
+              DorvitecFontText title = (DorvitecFontText)ViewBindings.findChildViewById(rootView, 2131362789);
               if (title != null)
               {
                 id = 2131362802;
-                DorvitecFontText text2 = (DorvitecFontText)ActivityNavigator.findChildViewById(rootView, 2131362802);
+                DorvitecFontText text2 = (DorvitecFontText)ViewBindings.findChildViewById(rootView, 2131362802);
                 if (text2 != null)
                 {
                   // Throws ClassCastException if the layout root is not a LinearLayout.

@@ -1,8 +1,8 @@
 package com.dorvitec.dorvitec.databinding;
 
-import ui.ActivityNavigator;
+import androidx.viewbinding.ViewBindings;
 
-import binding.BindingSource;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,7 +15,7 @@ import android.widget.TextView;
  * Binding for a LinearLayout holding a platform Button and TextView. Both are non-null when
  * produced by bind.
  */
-public final class FragmentDebugDeviceh5Binding implements BindingSource {
+public final class FragmentDebugDeviceh5Binding implements ViewBinding {
   public final LinearLayout root;
   public final Button button;
   public final TextView output;
@@ -50,11 +50,11 @@ public final class FragmentDebugDeviceh5Binding implements BindingSource {
     // The button is checked before the TextView. id tracks which one failed, so the exception
     // names it.
     int id = 2131361970;
-    Button button = (Button)ActivityNavigator.findChildViewById(rootView, 2131361970);
+    Button button = (Button)ViewBindings.findChildViewById(rootView, 2131361970);
     if (button != null)
     {
       id = 2131361998;
-      TextView output = (TextView)ActivityNavigator.findChildViewById(rootView, 2131361998);
+      TextView output = (TextView)ViewBindings.findChildViewById(rootView, 2131361998);
       if (output != null)
       {
         // Throws ClassCastException if the layout root is not a LinearLayout.

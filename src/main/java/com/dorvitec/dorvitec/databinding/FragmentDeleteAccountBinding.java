@@ -1,8 +1,8 @@
 package com.dorvitec.dorvitec.databinding;
 
-import ui.ActivityNavigator;
+import androidx.viewbinding.ViewBindings;
 
-import binding.BindingSource;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,7 +14,7 @@ import com.dorvitec.module.base.dorvitec.view.DorvitecFontButton;
 /**
  * Binding for a BaseLinearLayout with one required button.
  */
-public final class FragmentDeleteAccountBinding implements BindingSource {
+public final class FragmentDeleteAccountBinding implements ViewBinding {
   public final BaseLinearLayout root;
   public final DorvitecFontButton button;
 
@@ -46,7 +46,7 @@ public final class FragmentDeleteAccountBinding implements BindingSource {
   {
     // With a single required child, no id variable is needed. The one id is used for both the
     // lookup and the error message.
-    DorvitecFontButton button = (DorvitecFontButton)ActivityNavigator.findChildViewById(rootView, 2131361969);
+    DorvitecFontButton button = (DorvitecFontButton)ViewBindings.findChildViewById(rootView, 2131361969);
     if (button == null)
     {
       String resPackage = rootView.getResources().getResourceName(2131361969);

@@ -1,8 +1,8 @@
 package com.dorvitec.dorvitec.databinding;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
-import binding.BindingSource;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,7 +20,7 @@ import com.dorvitec.ui.view.DorvitecWebView;
  * View binding over fragment_dorvitec_web_view. A BaseFrameLayout root holds the container frame and
  * the wb_webView web view.
  */
-public final class FragmentDorvitecWebViewBinding implements BindingSource
+public final class FragmentDorvitecWebViewBinding implements ViewBinding
 {
     @NonNull
     public final BaseFrameLayout rootView;
@@ -65,12 +65,12 @@ public final class FragmentDorvitecWebViewBinding implements BindingSource
         {
             // container is looked up first. If both views are missing, the error names container.
             id = R.id.container;
-            FrameLayout container = (FrameLayout) ViewFinder.findView(rootView, id);
+            FrameLayout container = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (container != null)
             {
                 // The layout id is wb_webView, while the field is webView.
                 id = R.id.wb_webView;
-                DorvitecWebView webView = (DorvitecWebView) ViewFinder.findView(rootView, id);
+                DorvitecWebView webView = (DorvitecWebView) ViewBindings.findChildViewById(rootView, id);
                 if (webView != null)
                 { return new FragmentDorvitecWebViewBinding((BaseFrameLayout) rootView, container, webView); }
                 else

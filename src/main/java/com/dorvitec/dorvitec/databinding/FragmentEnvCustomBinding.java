@@ -1,8 +1,8 @@
 package com.dorvitec.dorvitec.databinding;
 
-import C1.b_2;
+import androidx.viewbinding.ViewBindings;
 
-import O0.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,7 +19,7 @@ import com.dorvitec.dorvitec.R;
  * Binding for fragment_env_custom. It keeps the root and three views, and bind also requires two
  * text items that it does not keep.
  */
-public final class FragmentEnvCustomBinding implements a_2 {
+public final class FragmentEnvCustomBinding implements ViewBinding {
     public final ConstraintLayout rootView;
 
     public final SwitchButton switchButton;
@@ -51,19 +51,19 @@ public final class FragmentEnvCustomBinding implements a_2 {
      */
     public static FragmentEnvCustomBinding bind(View rootView) {
         int id = R.id.switchButton;
-        SwitchButton switchButton = (SwitchButton) b_2.l(rootView, R.id.switchButton);
+        SwitchButton switchButton = (SwitchButton) ViewBindings.findChildViewById(rootView, R.id.switchButton);
         if (switchButton != null) {
             id = R.id.text;
-            EditText editText = (EditText) b_2.l(rootView, R.id.text);
+            EditText editText = (EditText) ViewBindings.findChildViewById(rootView, R.id.text);
             if (editText != null) {
                 id = R.id.textItem;
-                TextView textItem = (TextView) b_2.l(rootView, R.id.textItem);
+                TextView textItem = (TextView) ViewBindings.findChildViewById(rootView, R.id.textItem);
                 if (textItem != null) {
                     id = R.id.switchButton2;
-                    SwitchButton switchButton2 = (SwitchButton) b_2.l(rootView, R.id.switchButton2);
+                    SwitchButton switchButton2 = (SwitchButton) ViewBindings.findChildViewById(rootView, R.id.switchButton2);
                     if (switchButton2 != null) {
                         id = R.id.textItem2;
-                        TextView textItem2 = (TextView) b_2.l(rootView, R.id.textItem2);
+                        TextView textItem2 = (TextView) ViewBindings.findChildViewById(rootView, R.id.textItem2);
                         if (textItem2 != null) {
                             // Throws ClassCastException if the layout root is not a
                             // ConstraintLayout.

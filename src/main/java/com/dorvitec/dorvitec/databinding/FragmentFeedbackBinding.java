@@ -1,8 +1,8 @@
 package com.dorvitec.dorvitec.databinding;
 
-import C1.b_2;
+import androidx.viewbinding.ViewBindings;
 
-import O0.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,7 +19,7 @@ import com.dorvitec.dorvitec.R;
 /**
  * Binding for fragment_feedback, rooted at a NestedScrollView.
  */
-public final class FragmentFeedbackBinding implements a_2 {
+public final class FragmentFeedbackBinding implements ViewBinding {
     public final NestedScrollView rootView;
 
     public final DorvitecFontButton button;
@@ -54,19 +54,19 @@ public final class FragmentFeedbackBinding implements a_2 {
      */
     public static FragmentFeedbackBinding bind(View rootView) {
         int id = R.id.feedbackButton;
-        DorvitecFontButton button = (DorvitecFontButton) b_2.l(rootView, R.id.feedbackButton);
+        DorvitecFontButton button = (DorvitecFontButton) ViewBindings.findChildViewById(rootView, R.id.feedbackButton);
         if (button != null) {
             id = R.id.contentEdit;
-            DorvitecFontEdit contentEdit = (DorvitecFontEdit) b_2.l(rootView, R.id.contentEdit);
+            DorvitecFontEdit contentEdit = (DorvitecFontEdit) ViewBindings.findChildViewById(rootView, R.id.contentEdit);
             if (contentEdit != null) {
                 id = R.id.contactEdit;
-                DorvitecFontEdit contactEdit = (DorvitecFontEdit) b_2.l(rootView, R.id.contactEdit);
+                DorvitecFontEdit contactEdit = (DorvitecFontEdit) ViewBindings.findChildViewById(rootView, R.id.contactEdit);
                 if (contactEdit != null) {
                     id = R.id.picContainer;
-                    FragmentContainerView picContainer = (FragmentContainerView) b_2.l(rootView, R.id.picContainer);
+                    FragmentContainerView picContainer = (FragmentContainerView) ViewBindings.findChildViewById(rootView, R.id.picContainer);
                     if (picContainer != null) {
                         id = R.id.title;
-                        DorvitecFontText title = (DorvitecFontText) b_2.l(rootView, R.id.title);
+                        DorvitecFontText title = (DorvitecFontText) ViewBindings.findChildViewById(rootView, R.id.title);
                         if (title != null) {
                             return new FragmentFeedbackBinding((NestedScrollView) rootView, button, contentEdit, contactEdit, picContainer, title);
                         }

@@ -1,6 +1,6 @@
 package com.dorvitec.dorvitec.databinding;
 
-import O0.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,7 +12,7 @@ import com.dorvitec.dorvitec.R;
 /**
  * Binding for a layout whose root is the only view it exposes.
  */
-public final class FragmentFeedbackSelectPicBinding implements a_2 {
+public final class FragmentFeedbackSelectPicBinding implements ViewBinding {
     public final DorvitecSpringView rootView;
 
     public static FragmentFeedbackSelectPicBinding inflate(LayoutInflater inflater) {

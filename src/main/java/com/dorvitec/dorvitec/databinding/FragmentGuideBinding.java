@@ -1,8 +1,8 @@
 package com.dorvitec.dorvitec.databinding;
 
-import C1.b_2;
+import androidx.viewbinding.ViewBindings;
 
-import O0.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,7 +20,7 @@ import com.dorvitec.dorvitec.R;
  * Binding for fragment_guide. It embeds a FragmentLoginLayoutBinding for the login layout it
  * contains.
  */
-public final class FragmentGuideBinding implements a_2 {
+public final class FragmentGuideBinding implements ViewBinding {
     public final ConstraintLayout rootView;
 
     public final ImageView backgroundImage;
@@ -49,26 +49,26 @@ public final class FragmentGuideBinding implements a_2 {
      */
     public static FragmentGuideBinding bind(View rootView) {
         int id = R.id.backgroundImage;
-        ImageView backgroundImage = (ImageView) b_2.l(rootView, R.id.backgroundImage);
+        ImageView backgroundImage = (ImageView) ViewBindings.findChildViewById(rootView, R.id.backgroundImage);
         if (backgroundImage != null) {
             id = R.id.guideline;
-            DorvitecFontText guideline = (DorvitecFontText) b_2.l(rootView, R.id.guideline);
+            DorvitecFontText guideline = (DorvitecFontText) ViewBindings.findChildViewById(rootView, R.id.guideline);
             if (guideline != null) {
                 id = R.id.progressBar;
-                BaseProgressBar progressBar = (BaseProgressBar) b_2.l(rootView, R.id.progressBar);
+                BaseProgressBar progressBar = (BaseProgressBar) ViewBindings.findChildViewById(rootView, R.id.progressBar);
                 if (progressBar != null) {
                     id = R.id.loginLayout;
-                    View loginLayout = b_2.l(rootView, R.id.loginLayout);
+                    View loginLayout = ViewBindings.findChildViewById(rootView, R.id.loginLayout);
                     if (loginLayout != null) {
                         // The nested bind runs before v_circle and version are checked. A view
                         // missing inside the login layout is therefore reported by that bind's own
                         // exception first.
                         FragmentLoginLayoutBinding basicLayoutBinding = FragmentLoginLayoutBinding.bind(loginLayout);
                         id = R.id.v_circle;
-                        ImageView vCircle = (ImageView) b_2.l(rootView, R.id.v_circle);
+                        ImageView vCircle = (ImageView) ViewBindings.findChildViewById(rootView, R.id.v_circle);
                         if (vCircle != null) {
                             id = R.id.version;
-                            DorvitecFontImageText version = (DorvitecFontImageText) b_2.l(rootView, R.id.version);
+                            DorvitecFontImageText version = (DorvitecFontImageText) ViewBindings.findChildViewById(rootView, R.id.version);
                             if (version != null) {
                                 return new FragmentGuideBinding((ConstraintLayout) rootView, backgroundImage, progressBar, basicLayoutBinding, version);
                             }

@@ -1,8 +1,8 @@
 package com.dorvitec.dorvitec.databinding;
 
-import C1.b_2;
+import androidx.viewbinding.ViewBindings;
 
-import O0.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -21,7 +21,7 @@ import com.dorvitec.dorvitec.R;
 /**
  * Binding for fragment_history, rooted at a NestedRecyclerViewLayout.
  */
-public final class FragmentHistoryBinding implements a_2 {
+public final class FragmentHistoryBinding implements ViewBinding {
     public final NestedRecyclerViewLayout rootView;
 
     public final DorvitecFontText more;
@@ -56,22 +56,22 @@ public final class FragmentHistoryBinding implements a_2 {
      */
     public static FragmentHistoryBinding bind(View rootView) {
         int id = R.id.more;
-        DorvitecFontText more = (DorvitecFontText) b_2.l(rootView, R.id.more);
+        DorvitecFontText more = (DorvitecFontText) ViewBindings.findChildViewById(rootView, R.id.more);
         if (more != null) {
             id = R.id.newTag;
-            AppCompatImageView newTag = (AppCompatImageView) b_2.l(rootView, R.id.newTag);
+            AppCompatImageView newTag = (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.newTag);
             if (newTag != null) {
                 id = R.id.resultEnd;
-                Guideline resultEnd = (Guideline) b_2.l(rootView, R.id.resultEnd);
+                Guideline resultEnd = (Guideline) ViewBindings.findChildViewById(rootView, R.id.resultEnd);
                 if (resultEnd != null) {
                     id = R.id.progress;
-                    BaseProgressBar progress = (BaseProgressBar) b_2.l(rootView, R.id.progress);
+                    BaseProgressBar progress = (BaseProgressBar) ViewBindings.findChildViewById(rootView, R.id.progress);
                     if (progress != null) {
                         id = R.id.refresh;
-                        DorvitecFontButton refresh = (DorvitecFontButton) b_2.l(rootView, R.id.refresh);
+                        DorvitecFontButton refresh = (DorvitecFontButton) ViewBindings.findChildViewById(rootView, R.id.refresh);
                         if (refresh != null) {
                             id = R.id.tagContainer;
-                            FrameLayout tagContainer = (FrameLayout) b_2.l(rootView, R.id.tagContainer);
+                            FrameLayout tagContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.tagContainer);
                             if (tagContainer != null) {
                                 // The view with id progress is stored in the progressBar field.
                                 // Arguments are positional and must follow the constructor's

@@ -1,8 +1,8 @@
 package com.dorvitec.dorvitec.databinding;
 
-import C1.b_2;
+import androidx.viewbinding.ViewBindings;
 
-import O0.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -22,7 +22,7 @@ import com.dorvitec.dorvitec.R;
 /**
  * Binding for fragment_home. It exposes only six views, yet bind requires ten to exist.
  */
-public final class FragmentHomeBinding implements a_2 {
+public final class FragmentHomeBinding implements ViewBinding {
     public final NestedCoordinatorLayout rootView;
 
     public final View content;
@@ -57,34 +57,34 @@ public final class FragmentHomeBinding implements a_2 {
      */
     public static FragmentHomeBinding bind(View rootView) {
         int id = R.id.appBarLayout;
-        AppBarLayout appBarLayout = (AppBarLayout) b_2.l(rootView, R.id.appBarLayout);
+        AppBarLayout appBarLayout = (AppBarLayout) ViewBindings.findChildViewById(rootView, R.id.appBarLayout);
         if (appBarLayout != null) {
             id = R.id.content;
-            View content = b_2.l(rootView, R.id.content);
+            View content = ViewBindings.findChildViewById(rootView, R.id.content);
             if (content != null) {
                 id = R.id.homeTitle;
-                DorvitecFontText title = (DorvitecFontText) b_2.l(rootView, R.id.homeTitle);
+                DorvitecFontText title = (DorvitecFontText) ViewBindings.findChildViewById(rootView, R.id.homeTitle);
                 if (title != null) {
                     id = R.id.progressIndicator;
-                    CircularProgressIndicator progressIndicator = (CircularProgressIndicator) b_2.l(rootView, R.id.progressIndicator);
+                    CircularProgressIndicator progressIndicator = (CircularProgressIndicator) ViewBindings.findChildViewById(rootView, R.id.progressIndicator);
                     if (progressIndicator != null) {
                         id = R.id.recyclerView;
-                        NoTopEffectRecyclerView recyclerView = (NoTopEffectRecyclerView) b_2.l(rootView, R.id.recyclerView);
+                        NoTopEffectRecyclerView recyclerView = (NoTopEffectRecyclerView) ViewBindings.findChildViewById(rootView, R.id.recyclerView);
                         if (recyclerView != null) {
                             id = R.id.toolbar;
-                            LinearLayout toolbar = (LinearLayout) b_2.l(rootView, R.id.toolbar);
+                            LinearLayout toolbar = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.toolbar);
                             if (toolbar != null) {
                                 id = R.id.toolbar_add;
-                                AppCompatImageView toolbarAdd = (AppCompatImageView) b_2.l(rootView, R.id.toolbar_add);
+                                AppCompatImageView toolbarAdd = (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.toolbar_add);
                                 if (toolbarAdd != null) {
                                     id = R.id.toolbar_layout;
-                                    RelativeLayout toolbarLayout = (RelativeLayout) b_2.l(rootView, R.id.toolbar_layout);
+                                    RelativeLayout toolbarLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, R.id.toolbar_layout);
                                     if (toolbarLayout != null) {
                                         id = R.id.statusLayout;
-                                        View statusLayout = b_2.l(rootView, R.id.statusLayout);
+                                        View statusLayout = ViewBindings.findChildViewById(rootView, R.id.statusLayout);
                                         if (statusLayout != null) {
                                             id = R.id.textView;
-                                            DorvitecFontText textView = (DorvitecFontText) b_2.l(rootView, R.id.textView);
+                                            DorvitecFontText textView = (DorvitecFontText) ViewBindings.findChildViewById(rootView, R.id.textView);
                                             if (textView != null) {
                                                 // The view with id textView becomes textOption.
                                                 // content and statusLayout are kept as plain View,

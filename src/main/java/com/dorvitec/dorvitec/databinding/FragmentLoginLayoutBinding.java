@@ -1,8 +1,8 @@
 package com.dorvitec.dorvitec.databinding;
 
-import C1.b_2;
+import androidx.viewbinding.ViewBindings;
 
-import O0.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -21,7 +21,7 @@ import com.dorvitec.dorvitec.R;
  * Binding for fragment_login_layout. FragmentGuideBinding also binds it as a nested part, so its
  * required views must exist there too.
  */
-public final class FragmentLoginLayoutBinding implements a_2 {
+public final class FragmentLoginLayoutBinding implements ViewBinding {
     public final ConstraintLayout rootView;
 
     public final DorvitecFontButton button;
@@ -59,28 +59,28 @@ public final class FragmentLoginLayoutBinding implements a_2 {
      */
     public static FragmentLoginLayoutBinding bind(View rootView) {
         int id = R.id.email_entry;
-        DorvitecFontText emailEntry = (DorvitecFontText) b_2.l(rootView, R.id.email_entry);
+        DorvitecFontText emailEntry = (DorvitecFontText) ViewBindings.findChildViewById(rootView, R.id.email_entry);
         if (emailEntry != null) {
             id = R.id.button;
-            DorvitecFontButton button = (DorvitecFontButton) b_2.l(rootView, R.id.button);
+            DorvitecFontButton button = (DorvitecFontButton) ViewBindings.findChildViewById(rootView, R.id.button);
             if (button != null) {
                 id = R.id.button2;
-                DorvitecFontButton button2 = (DorvitecFontButton) b_2.l(rootView, R.id.button2);
+                DorvitecFontButton button2 = (DorvitecFontButton) ViewBindings.findChildViewById(rootView, R.id.button2);
                 if (button2 != null) {
                     id = R.id.bottomLayout;
-                    LinearLayout bottomLayout = (LinearLayout) b_2.l(rootView, R.id.bottomLayout);
+                    LinearLayout bottomLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.bottomLayout);
                     if (bottomLayout != null) {
                         id = R.id.headerImage;
-                        ShapeableImageView headerImage = (ShapeableImageView) b_2.l(rootView, R.id.headerImage);
+                        ShapeableImageView headerImage = (ShapeableImageView) ViewBindings.findChildViewById(rootView, R.id.headerImage);
                         if (headerImage != null) {
                             id = R.id.layoutContainer;
-                            FlowLayout layoutContainer = (FlowLayout) b_2.l(rootView, R.id.layoutContainer);
+                            FlowLayout layoutContainer = (FlowLayout) ViewBindings.findChildViewById(rootView, R.id.layoutContainer);
                             if (layoutContainer != null) {
                                 id = R.id.subtitle;
-                                DorvitecFontText subtitle = (DorvitecFontText) b_2.l(rootView, R.id.subtitle);
+                                DorvitecFontText subtitle = (DorvitecFontText) ViewBindings.findChildViewById(rootView, R.id.subtitle);
                                 if (subtitle != null) {
                                     id = R.id.subtitle2;
-                                    DorvitecFontText subtitle2 = (DorvitecFontText) b_2.l(rootView, R.id.subtitle2);
+                                    DorvitecFontText subtitle2 = (DorvitecFontText) ViewBindings.findChildViewById(rootView, R.id.subtitle2);
                                     if (subtitle2 != null) {
                                         // Arguments are positional: the view with id subtitle goes
                                         // to the subtitle2 field, and the one with id subtitle2

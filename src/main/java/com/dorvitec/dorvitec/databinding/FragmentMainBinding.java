@@ -1,8 +1,8 @@
 package com.dorvitec.dorvitec.databinding;
 
-import C1.b_2;
+import androidx.viewbinding.ViewBindings;
 
-import O0.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -22,7 +22,7 @@ import eightbitlab.com.blurview.BlurView;
  * Binding for fragment_main. It holds the container, progress bar, navigation bar, blur view and
  * pager.
  */
-public final class FragmentMainBinding implements a_2 {
+public final class FragmentMainBinding implements ViewBinding {
     public final ConstraintLayout rootView;
 
     public final FragmentContainerView fragmentContainer;
@@ -57,19 +57,19 @@ public final class FragmentMainBinding implements a_2 {
      */
     public static FragmentMainBinding bind(View rootView) {
         int i = R.id.fragmentContainer;
-        FragmentContainerView fragmentContainerView = (FragmentContainerView) b_2.l(rootView, R.id.fragmentContainer);
+        FragmentContainerView fragmentContainerView = (FragmentContainerView) ViewBindings.findChildViewById(rootView, R.id.fragmentContainer);
         if (fragmentContainerView != null) {
             i = R.id.fragmentProgress;
-            BaseProgressBar progressBar = (BaseProgressBar) b_2.l(rootView, R.id.fragmentProgress);
+            BaseProgressBar progressBar = (BaseProgressBar) ViewBindings.findChildViewById(rootView, R.id.fragmentProgress);
             if (progressBar != null) {
                 i = R.id.navigationBar;
-                BottomNavigateView bottomNavigateView = (BottomNavigateView) b_2.l(rootView, R.id.navigationBar);
+                BottomNavigateView bottomNavigateView = (BottomNavigateView) ViewBindings.findChildViewById(rootView, R.id.navigationBar);
                 if (bottomNavigateView != null) {
                     i = R.id.blurView;
-                    BlurView blurView = (BlurView) b_2.l(rootView, R.id.blurView);
+                    BlurView blurView = (BlurView) ViewBindings.findChildViewById(rootView, R.id.blurView);
                     if (blurView != null) {
                         i = R.id.view_pager;
-                        ViewPager2 viewPager2 = (ViewPager2) b_2.l(rootView, R.id.view_pager);
+                        ViewPager2 viewPager2 = (ViewPager2) ViewBindings.findChildViewById(rootView, R.id.view_pager);
                         if (viewPager2 != null) {
                             // Every looked-up view is kept. A root that is not a ConstraintLayout
                             // throws ClassCastException.

@@ -1,8 +1,8 @@
 package com.dorvitec.dorvitec.databinding;
 
-import navigation.ActivityNavigator;
+import androidx.viewbinding.ViewBindings;
 
-import binding.BindingSource;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -21,7 +21,7 @@ import com.dorvitec.ui.view.AvatarSimpleView;
  * Binding for R.layout.fragment_mine. bind casts the root to NestedScrollLayout, so a layout with
  * any other root type fails with ClassCastException.
  */
-public final class FragmentMineBinding implements BindingSource {
+public final class FragmentMineBinding implements ViewBinding {
 
   public final NestedScrollLayout rootView;
 
@@ -98,79 +98,79 @@ public final class FragmentMineBinding implements BindingSource {
     // naming that view, so only the first missing view is reported and later lookups never run.
     missingId: {
       id = 2131361815;
-      LinearLayout contentLayout = (LinearLayout) ActivityNavigator.findRequiredView(rootView, 2131361815);
+      LinearLayout contentLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, 2131361815);
       if (contentLayout == null) {
         break missingId;
       }
 
       id = 2131362024;
-      LinearLayout firstLayout = (LinearLayout) ActivityNavigator.findRequiredView(rootView, 2131362024);
+      LinearLayout firstLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, 2131362024);
       if (firstLayout == null) {
         break missingId;
       }
 
       id = 2131362119;
-      DorvitecFontText titleText = (DorvitecFontText) ActivityNavigator.findRequiredView(rootView, 2131362119);
+      DorvitecFontText titleText = (DorvitecFontText) ViewBindings.findChildViewById(rootView, 2131362119);
       if (titleText == null) {
         break missingId;
       }
 
       id = 2131362198;
-      LinearLayout secondLayout = (LinearLayout) ActivityNavigator.findRequiredView(rootView, 2131362198);
+      LinearLayout secondLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, 2131362198);
       if (secondLayout == null) {
         break missingId;
       }
 
       id = 2131362201;
-      LinearLayout thirdLayout = (LinearLayout) ActivityNavigator.findRequiredView(rootView, 2131362201);
+      LinearLayout thirdLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, 2131362201);
       if (thirdLayout == null) {
         break missingId;
       }
 
       id = 2131362211;
-      LinearLayout nextLayout = (LinearLayout) ActivityNavigator.findRequiredView(rootView, 2131362211);
+      LinearLayout nextLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, 2131362211);
       if (nextLayout == null) {
         break missingId;
       }
 
       id = 2131362329;
-      AvatarSimpleView avatarView = (AvatarSimpleView) ActivityNavigator.findRequiredView(rootView, 2131362329);
+      AvatarSimpleView avatarView = (AvatarSimpleView) ViewBindings.findChildViewById(rootView, 2131362329);
       if (avatarView == null) {
         break missingId;
       }
 
       id = 2131362391;
-      Barrier barrier = (Barrier) ActivityNavigator.findRequiredView(rootView, 2131362391);
+      Barrier barrier = (Barrier) ViewBindings.findChildViewById(rootView, 2131362391);
       if (barrier == null) {
         break missingId;
       }
 
       id = 2131362465;
-      DorvitecFontText nameText = (DorvitecFontText) ActivityNavigator.findRequiredView(rootView, 2131362465);
+      DorvitecFontText nameText = (DorvitecFontText) ViewBindings.findChildViewById(rootView, 2131362465);
       if (nameText == null) {
         break missingId;
       }
 
       id = 2131362496;
-      View dividerView = ActivityNavigator.findRequiredView(rootView, 2131362496);
+      View dividerView = ViewBindings.findChildViewById(rootView, 2131362496);
       if (dividerView == null) {
         break missingId;
       }
 
       id = 2131362497;
-      AppCompatImageView arrowImage = (AppCompatImageView) ActivityNavigator.findRequiredView(rootView, 2131362497);
+      AppCompatImageView arrowImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, 2131362497);
       if (arrowImage == null) {
         break missingId;
       }
 
       id = 2131362628;
-      LinearLayout textLayout = (LinearLayout) ActivityNavigator.findRequiredView(rootView, 2131362628);
+      LinearLayout textLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, 2131362628);
       if (textLayout == null) {
         break missingId;
       }
 
       id = 2131362636;
-      LinearLayout fourthLayout = (LinearLayout) ActivityNavigator.findRequiredView(rootView, 2131362636);
+      LinearLayout fourthLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, 2131362636);
       if (fourthLayout == null) {
         break missingId;
       }

@@ -1,8 +1,8 @@
 package com.dorvitec.dorvitec.databinding;
 
-import navigation.ActivityNavigator;
+import androidx.viewbinding.ViewBindings;
 
-import binding.BindingSource;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,7 +17,7 @@ import com.dorvitec.dorvitec.R;
  * Binding for R.layout.fragment_my_info. bind casts the root to LinearLayout, so the layout must
  * have a LinearLayout root.
  */
-public final class FragmentMyInfoBinding implements BindingSource {
+public final class FragmentMyInfoBinding implements ViewBinding {
 
   public final LinearLayout rootView;
 
@@ -62,7 +62,7 @@ public final class FragmentMyInfoBinding implements BindingSource {
     int id;
     missingId: {
       id = 2131362317;
-      View inputNormal = ActivityNavigator.findRequiredView(rootView, 2131362317);
+      View inputNormal = ViewBindings.findChildViewById(rootView, 2131362317);
       if (inputNormal == null) {
         break missingId;
       }
@@ -71,13 +71,13 @@ public final class FragmentMyInfoBinding implements BindingSource {
       HolderInputNormalBinding binding_inputNormal = HolderInputNormalBinding.bind(inputNormal);
 
       id = 2131362466;
-      DorvitecFontText titleText = (DorvitecFontText) ActivityNavigator.findRequiredView(rootView, 2131362466);
+      DorvitecFontText titleText = (DorvitecFontText) ViewBindings.findChildViewById(rootView, 2131362466);
       if (titleText == null) {
         break missingId;
       }
 
       id = 2131362788;
-      DorvitecFontButton submitButton = (DorvitecFontButton) ActivityNavigator.findRequiredView(rootView, 2131362788);
+      DorvitecFontButton submitButton = (DorvitecFontButton) ViewBindings.findChildViewById(rootView, 2131362788);
       if (submitButton == null) {
         break missingId;
       }

@@ -1,8 +1,8 @@
 package com.dorvitec.dorvitec.databinding;
 
-import navigation.ActivityNavigator;
+import androidx.viewbinding.ViewBindings;
 
-import binding.BindingSource;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,7 +18,7 @@ import com.dorvitec.dorvitec.R;
 /**
  * Binding for R.layout.fragment_new_feature. bind casts the root to ConstraintLayout.
  */
-public final class FragmentNewFeatureBinding implements BindingSource {
+public final class FragmentNewFeatureBinding implements ViewBinding {
 
   public final ConstraintLayout rootView;
 
@@ -62,25 +62,25 @@ public final class FragmentNewFeatureBinding implements BindingSource {
     int id;
     missingId: {
       id = 2131362056;
-      DorvitecFontText titleText = (DorvitecFontText) ActivityNavigator.findRequiredView(rootView, 2131362056);
+      DorvitecFontText titleText = (DorvitecFontText) ViewBindings.findChildViewById(rootView, 2131362056);
       if (titleText == null) {
         break missingId;
       }
 
       id = 2131362234;
-      DorvitecFontButton actionButton = (DorvitecFontButton) ActivityNavigator.findRequiredView(rootView, 2131362234);
+      DorvitecFontButton actionButton = (DorvitecFontButton) ViewBindings.findChildViewById(rootView, 2131362234);
       if (actionButton == null) {
         break missingId;
       }
 
       id = 2131362547;
-      NoAnyControlsPlayerVideoView videoView = (NoAnyControlsPlayerVideoView) ActivityNavigator.findRequiredView(rootView, 2131362547);
+      NoAnyControlsPlayerVideoView videoView = (NoAnyControlsPlayerVideoView) ViewBindings.findChildViewById(rootView, 2131362547);
       if (videoView == null) {
         break missingId;
       }
 
       id = 2131362759;
-      DorvitecFontText contentText = (DorvitecFontText) ActivityNavigator.findRequiredView(rootView, 2131362759);
+      DorvitecFontText contentText = (DorvitecFontText) ViewBindings.findChildViewById(rootView, 2131362759);
       if (contentText == null) {
         break missingId;
       }

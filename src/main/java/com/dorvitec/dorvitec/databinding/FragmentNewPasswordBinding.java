@@ -1,8 +1,8 @@
 package com.dorvitec.dorvitec.databinding;
 
-import navigation.ActivityNavigator;
+import androidx.viewbinding.ViewBindings;
 
-import binding.BindingSource;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,7 +19,7 @@ import com.dorvitec.dorvitec.R;
 /**
  * Binding for R.layout.fragment_new_password. bind casts the root to BaseLinearLayout.
  */
-public final class FragmentNewPasswordBinding implements BindingSource {
+public final class FragmentNewPasswordBinding implements ViewBinding {
 
   public final BaseLinearLayout rootView;
 
@@ -74,13 +74,13 @@ public final class FragmentNewPasswordBinding implements BindingSource {
     int id;
     missingId: {
       id = 2131361959;
-      DorvitecFontButton submitButton = (DorvitecFontButton) ActivityNavigator.findRequiredView(rootView, 2131361959);
+      DorvitecFontButton submitButton = (DorvitecFontButton) ViewBindings.findChildViewById(rootView, 2131361959);
       if (submitButton == null) {
         break missingId;
       }
 
       id = 2131362278;
-      View emailInput = ActivityNavigator.findRequiredView(rootView, 2131362278);
+      View emailInput = ViewBindings.findChildViewById(rootView, 2131362278);
       if (emailInput == null) {
         break missingId;
       }
@@ -89,7 +89,7 @@ public final class FragmentNewPasswordBinding implements BindingSource {
       HolderInputEmailBinding binding_emailInput = HolderInputEmailBinding.bind(emailInput);
 
       id = 2131362344;
-      View passwordInput = ActivityNavigator.findRequiredView(rootView, 2131362344);
+      View passwordInput = ViewBindings.findChildViewById(rootView, 2131362344);
       if (passwordInput == null) {
         break missingId;
       }
@@ -99,14 +99,14 @@ public final class FragmentNewPasswordBinding implements BindingSource {
       HolderInputPasswordBinding binding_passwordInput = HolderInputPasswordBinding.bind(passwordInput);
 
       id = 2131362345;
-      View confirmPasswordInput = ActivityNavigator.findRequiredView(rootView, 2131362345);
+      View confirmPasswordInput = ViewBindings.findChildViewById(rootView, 2131362345);
       if (confirmPasswordInput == null) {
         break missingId;
       }
       HolderInputPasswordBinding binding_confirmPasswordInput = HolderInputPasswordBinding.bind(confirmPasswordInput);
 
       id = 2131362439;
-      LinearLayout contentLayout = (LinearLayout) ActivityNavigator.findRequiredView(rootView, 2131362439);
+      LinearLayout contentLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, 2131362439);
       if (contentLayout == null) {
         break missingId;
       }
@@ -114,31 +114,31 @@ public final class FragmentNewPasswordBinding implements BindingSource {
       // The icon and title lookups below must all resolve for bind to succeed, although none of
       // them is passed to the constructor.
       id = 2131362533;
-      AppCompatImageView firstIconImage = (AppCompatImageView) ActivityNavigator.findRequiredView(rootView, 2131362533);
+      AppCompatImageView firstIconImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, 2131362533);
       if (firstIconImage == null) {
         break missingId;
       }
 
       id = 2131362534;
-      AppCompatImageView secondIconImage = (AppCompatImageView) ActivityNavigator.findRequiredView(rootView, 2131362534);
+      AppCompatImageView secondIconImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, 2131362534);
       if (secondIconImage == null) {
         break missingId;
       }
 
       id = 2131362535;
-      DorvitecFontText emailTitleText = (DorvitecFontText) ActivityNavigator.findRequiredView(rootView, 2131362535);
+      DorvitecFontText emailTitleText = (DorvitecFontText) ViewBindings.findChildViewById(rootView, 2131362535);
       if (emailTitleText == null) {
         break missingId;
       }
 
       id = 2131362536;
-      DorvitecFontText passwordTitleText = (DorvitecFontText) ActivityNavigator.findRequiredView(rootView, 2131362536);
+      DorvitecFontText passwordTitleText = (DorvitecFontText) ViewBindings.findChildViewById(rootView, 2131362536);
       if (passwordTitleText == null) {
         break missingId;
       }
 
       id = 2131362802;
-      DorvitecFontText confirmPasswordTitleText = (DorvitecFontText) ActivityNavigator.findRequiredView(rootView, 2131362802);
+      DorvitecFontText confirmPasswordTitleText = (DorvitecFontText) ViewBindings.findChildViewById(rootView, 2131362802);
       if (confirmPasswordTitleText == null) {
         break missingId;
       }

@@ -1,8 +1,8 @@
 package com.dorvitec.dorvitec.databinding;
 
-import navigation.ActivityNavigator;
+import androidx.viewbinding.ViewBindings;
 
-import binding.BindingSource;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -22,7 +22,7 @@ import com.dorvitec.dorvitec.R;
  * rootView is typed View because the binding root is the parent passed to inflate, not a view
  * created from the layout.
  */
-public final class FragmentNotificationsBinding implements BindingSource {
+public final class FragmentNotificationsBinding implements ViewBinding {
 
   public final View rootView;
 
@@ -74,43 +74,43 @@ public final class FragmentNotificationsBinding implements BindingSource {
     int id;
     missingId: {
       id = 2131362122;
-      DorvitecFontText emptyMessageText = (DorvitecFontText) ActivityNavigator.findRequiredView(rootView, 2131362122);
+      DorvitecFontText emptyMessageText = (DorvitecFontText) ViewBindings.findChildViewById(rootView, 2131362122);
       if (emptyMessageText == null) {
         break missingId;
       }
 
       id = 2131362123;
-      Group emptyGroup = (Group) ActivityNavigator.findRequiredView(rootView, 2131362123);
+      Group emptyGroup = (Group) ViewBindings.findChildViewById(rootView, 2131362123);
       if (emptyGroup == null) {
         break missingId;
       }
 
       id = 2131362126;
-      AppCompatImageView emptyImage = (AppCompatImageView) ActivityNavigator.findRequiredView(rootView, 2131362126);
+      AppCompatImageView emptyImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, 2131362126);
       if (emptyImage == null) {
         break missingId;
       }
 
       id = 2131362241;
-      Guideline emptyMessageUnderline = (Guideline) ActivityNavigator.findRequiredView(rootView, 2131362241);
+      Guideline emptyMessageUnderline = (Guideline) ViewBindings.findChildViewById(rootView, 2131362241);
       if (emptyMessageUnderline == null) {
         break missingId;
       }
 
       id = 2131362376;
-      BaseProgressBar progressBar = (BaseProgressBar) ActivityNavigator.findRequiredView(rootView, 2131362376);
+      BaseProgressBar progressBar = (BaseProgressBar) ViewBindings.findChildViewById(rootView, 2131362376);
       if (progressBar == null) {
         break missingId;
       }
 
       id = 2131362481;
-      FrameLayout listContainer = (FrameLayout) ActivityNavigator.findRequiredView(rootView, 2131362481);
+      FrameLayout listContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, 2131362481);
       if (listContainer == null) {
         break missingId;
       }
 
       id = 2131362569;
-      NoTopEffectRecyclerView recyclerView = (NoTopEffectRecyclerView) ActivityNavigator.findRequiredView(rootView, 2131362569);
+      NoTopEffectRecyclerView recyclerView = (NoTopEffectRecyclerView) ViewBindings.findChildViewById(rootView, 2131362569);
       if (recyclerView == null) {
         break missingId;
       }

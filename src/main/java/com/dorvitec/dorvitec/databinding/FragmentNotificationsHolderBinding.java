@@ -1,8 +1,8 @@
 package com.dorvitec.dorvitec.databinding;
 
-import navigation.ActivityNavigator;
+import androidx.viewbinding.ViewBindings;
 
-import binding.BindingSource;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,7 +19,7 @@ import com.dorvitec.dorvitec.R;
  * Binding for R.layout.fragment_notifications_holder. bind casts the root to ConstraintLayout, so
  * a different root type throws ClassCastException.
  */
-public final class FragmentNotificationsHolderBinding implements BindingSource {
+public final class FragmentNotificationsHolderBinding implements ViewBinding {
 
   public final ConstraintLayout rootView;
 
@@ -80,43 +80,43 @@ public final class FragmentNotificationsHolderBinding implements BindingSource {
     int id;
     missingId: {
       id = 2131361953;
-      View dividerView = ActivityNavigator.findRequiredView(rootView, 2131361953);
+      View dividerView = ViewBindings.findChildViewById(rootView, 2131361953);
       if (dividerView == null) {
         break missingId;
       }
 
       id = 2131362052;
-      FrameLayout iconContainer = (FrameLayout) ActivityNavigator.findRequiredView(rootView, 2131362052);
+      FrameLayout iconContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, 2131362052);
       if (iconContainer == null) {
         break missingId;
       }
 
       id = 2131362062;
-      ShapeableImageView avatarImage = (ShapeableImageView) ActivityNavigator.findRequiredView(rootView, 2131362062);
+      ShapeableImageView avatarImage = (ShapeableImageView) ViewBindings.findChildViewById(rootView, 2131362062);
       if (avatarImage == null) {
         break missingId;
       }
 
       id = 2131362066;
-      DorvitecFontText titleText = (DorvitecFontText) ActivityNavigator.findRequiredView(rootView, 2131362066);
+      DorvitecFontText titleText = (DorvitecFontText) ViewBindings.findChildViewById(rootView, 2131362066);
       if (titleText == null) {
         break missingId;
       }
 
       id = 2131362307;
-      DorvitecFontText timeText = (DorvitecFontText) ActivityNavigator.findRequiredView(rootView, 2131362307);
+      DorvitecFontText timeText = (DorvitecFontText) ViewBindings.findChildViewById(rootView, 2131362307);
       if (timeText == null) {
         break missingId;
       }
 
       id = 2131362754;
-      DorvitecFontText contentText = (DorvitecFontText) ActivityNavigator.findRequiredView(rootView, 2131362754);
+      DorvitecFontText contentText = (DorvitecFontText) ViewBindings.findChildViewById(rootView, 2131362754);
       if (contentText == null) {
         break missingId;
       }
 
       id = 2131362820;
-      ConstraintLayout contentLayout = (ConstraintLayout) ActivityNavigator.findRequiredView(rootView, 2131362820);
+      ConstraintLayout contentLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, 2131362820);
       if (contentLayout == null) {
         break missingId;
       }

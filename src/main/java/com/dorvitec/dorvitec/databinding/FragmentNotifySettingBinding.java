@@ -1,8 +1,8 @@
 package com.dorvitec.dorvitec.databinding;
 
-import navigation.ActivityNavigator;
+import androidx.viewbinding.ViewBindings;
 
-import binding.BindingSource;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,7 +17,7 @@ import com.dorvitec.dorvitec.R;
 /**
  * rootView is a plain View because it is the parent that the layout was inflated into.
  */
-public final class FragmentNotifySettingBinding implements BindingSource {
+public final class FragmentNotifySettingBinding implements ViewBinding {
 
   public final View rootView;
 
@@ -72,37 +72,37 @@ public final class FragmentNotifySettingBinding implements BindingSource {
     int id;
     missingId: {
       id = 2131362072;
-      DorvitecFontText enableTitleText = (DorvitecFontText) ActivityNavigator.findRequiredView(rootView, 2131362072);
+      DorvitecFontText enableTitleText = (DorvitecFontText) ViewBindings.findChildViewById(rootView, 2131362072);
       if (enableTitleText == null) {
         break missingId;
       }
 
       id = 2131362073;
-      DorvitecFontText titleText = (DorvitecFontText) ActivityNavigator.findRequiredView(rootView, 2131362073);
+      DorvitecFontText titleText = (DorvitecFontText) ViewBindings.findChildViewById(rootView, 2131362073);
       if (titleText == null) {
         break missingId;
       }
 
       id = 2131362358;
-      View dividerView = ActivityNavigator.findRequiredView(rootView, 2131362358);
+      View dividerView = ViewBindings.findChildViewById(rootView, 2131362358);
       if (dividerView == null) {
         break missingId;
       }
 
       id = 2131362481;
-      FrameLayout listContainer = (FrameLayout) ActivityNavigator.findRequiredView(rootView, 2131362481);
+      FrameLayout listContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, 2131362481);
       if (listContainer == null) {
         break missingId;
       }
 
       id = 2131362492;
-      BlocksSwitchButton switchButton = (BlocksSwitchButton) ActivityNavigator.findRequiredView(rootView, 2131362492);
+      BlocksSwitchButton switchButton = (BlocksSwitchButton) ViewBindings.findChildViewById(rootView, 2131362492);
       if (switchButton == null) {
         break missingId;
       }
 
       id = 2131362569;
-      NoTopEffectRecyclerView recyclerView = (NoTopEffectRecyclerView) ActivityNavigator.findRequiredView(rootView, 2131362569);
+      NoTopEffectRecyclerView recyclerView = (NoTopEffectRecyclerView) ViewBindings.findChildViewById(rootView, 2131362569);
       if (recyclerView == null) {
         break missingId;
       }

@@ -1,8 +1,8 @@
 package com.dorvitec.dorvitec.databinding;
 
-import navigation.ActivityNavigator;
+import androidx.viewbinding.ViewBindings;
 
-import binding.BindingSource;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,7 +18,7 @@ import com.dorvitec.dorvitec.R;
 /**
  * Binding for R.layout.fragment_notify_setting_holder. bind casts the root to ConstraintLayout.
  */
-public final class FragmentNotifySettingHolderBinding implements BindingSource {
+public final class FragmentNotifySettingHolderBinding implements ViewBinding {
 
   public final ConstraintLayout rootView;
 
@@ -73,25 +73,25 @@ public final class FragmentNotifySettingHolderBinding implements BindingSource {
     int id;
     missingId: {
       id = 2131362062;
-      ShapeableImageView avatarImage = (ShapeableImageView) ActivityNavigator.findRequiredView(rootView, 2131362062);
+      ShapeableImageView avatarImage = (ShapeableImageView) ViewBindings.findChildViewById(rootView, 2131362062);
       if (avatarImage == null) {
         break missingId;
       }
 
       id = 2131362066;
-      DorvitecFontText titleText = (DorvitecFontText) ActivityNavigator.findRequiredView(rootView, 2131362066);
+      DorvitecFontText titleText = (DorvitecFontText) ViewBindings.findChildViewById(rootView, 2131362066);
       if (titleText == null) {
         break missingId;
       }
 
       id = 2131362074;
-      DorvitecFontText descriptionText = (DorvitecFontText) ActivityNavigator.findRequiredView(rootView, 2131362074);
+      DorvitecFontText descriptionText = (DorvitecFontText) ViewBindings.findChildViewById(rootView, 2131362074);
       if (descriptionText == null) {
         break missingId;
       }
 
       id = 2131362693;
-      BlocksSwitchButton switchButton = (BlocksSwitchButton) ActivityNavigator.findRequiredView(rootView, 2131362693);
+      BlocksSwitchButton switchButton = (BlocksSwitchButton) ViewBindings.findChildViewById(rootView, 2131362693);
       if (switchButton == null) {
         break missingId;
       }

@@ -2,7 +2,7 @@ package com.dorvitec.dorvitec.databinding;
 
 import util.ViewFinder;
 
-import bindings.BindingSource;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,7 +17,7 @@ import androidx.viewpager2.widget.ViewPager2;
  * Holds typed references to the root and five children of one inflated layout. Every reference is
  * non-null when the object comes from bind.
  */
-public final class FragmentOverheatLayoutBinding implements BindingSource {
+public final class FragmentOverheatLayoutBinding implements ViewBinding {
     public final ConstraintLayout rootView;
     public final AppCompatImageView imageView;
     public final View firstView;

@@ -2,7 +2,7 @@ package com.dorvitec.dorvitec.databinding;
 
 import util.ViewFinder;
 
-import bindings.BindingSource;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,7 +19,7 @@ import com.dorvitec.module.base.dorvitec.view.DorvitecFontText;
  * text views and six nested temperature bindings. Bind also requires eight guidelines, but they
  * are not kept as fields.
  */
-public final class FragmentOverheatOneProbeBinding implements BindingSource {
+public final class FragmentOverheatOneProbeBinding implements ViewBinding {
     public final ConstraintLayout rootView;
     public final View divider;
     public final AppCompatImageView icon1;

@@ -2,7 +2,7 @@ package com.dorvitec.dorvitec.databinding;
 
 import util.ViewFinder;
 
-import bindings.BindingSource;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,7 +19,7 @@ import com.dorvitec.module.base.dorvitec.view.DorvitecFontText;
  * Binding for a root FrameLayout holding a title, a scroll view, four probe rows, a footer and
  * four ViewStubPro views. Bind also requires an image view, but its reference is not kept.
  */
-public final class FragmentOverheatViewBinding implements BindingSource {
+public final class FragmentOverheatViewBinding implements ViewBinding {
     public final FrameLayout rootView;
     public final DorvitecFontText titleText;
     public final NestedScrollView scrollView;

@@ -2,7 +2,7 @@ package com.dorvitec.dorvitec.databinding;
 
 import util.ViewFinder;
 
-import bindings.BindingSource;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,7 +20,7 @@ import com.dorvitec.module.base.dorvitec.view.DorvitecFontText;
  * Keeps only the root. Bind still requires 17 children by id and type, so building this class also
  * checks that the layout is intact.
  */
-public final class FragmentOverheatViewStubAvoidX150X179Binding implements BindingSource {
+public final class FragmentOverheatViewStubAvoidX150X179Binding implements ViewBinding {
     public final ConstraintLayout rootView;
 
     /**

@@ -1,8 +1,8 @@
 package com.dorvitec.dorvitec.databinding;
 
-import C1.b_2;
+import androidx.viewbinding.ViewBindings;
 
-import O0.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -21,7 +21,7 @@ import com.dorvitec.dorvitec.R;
  * Typed holder for fragment_overheat_view_stub_avoid_x177. Only the root is kept as a field; bind
  * looks up the child views only to confirm they exist.
  */
-public final class FragmentOverheatViewStubAvoidX177Binding implements a_2 {
+public final class FragmentOverheatViewStubAvoidX177Binding implements ViewBinding {
 
   public final ConstraintLayout rootLayout;
 
@@ -57,103 +57,103 @@ public final class FragmentOverheatViewStubAvoidX177Binding implements a_2 {
     missingId:
     {
       id = R.id.btn1;
-      DorvitecFontText btn1 = b_2.l(view, R.id.btn1);
+      DorvitecFontText btn1 = ViewBindings.findChildViewById(view, R.id.btn1);
       if (btn1 == null) {
         break missingId;
       }
 
       id = R.id.btn2;
-      DorvitecFontButton btn2 = b_2.l(view, R.id.btn2);
+      DorvitecFontButton btn2 = ViewBindings.findChildViewById(view, R.id.btn2);
       if (btn2 == null) {
         break missingId;
       }
 
       id = R.id.btn_config;
-      DorvitecFontButton btnConfig = b_2.l(view, R.id.btn_config);
+      DorvitecFontButton btnConfig = ViewBindings.findChildViewById(view, R.id.btn_config);
       if (btnConfig == null) {
         break missingId;
       }
 
       id = R.id.error_content;
-      DorvitecFontText errorContent = b_2.l(view, R.id.error_content);
+      DorvitecFontText errorContent = ViewBindings.findChildViewById(view, R.id.error_content);
       if (errorContent == null) {
         break missingId;
       }
 
       id = R.id.error_img;
-      AppCompatImageView errorImg = b_2.l(view, R.id.error_img);
+      AppCompatImageView errorImg = ViewBindings.findChildViewById(view, R.id.error_img);
       if (errorImg == null) {
         break missingId;
       }
 
       id = R.id.img_1;
-      AppCompatImageView img1 = b_2.l(view, R.id.img_1);
+      AppCompatImageView img1 = ViewBindings.findChildViewById(view, R.id.img_1);
       if (img1 == null) {
         break missingId;
       }
 
       id = R.id.img_2;
-      AppCompatImageView img2 = b_2.l(view, R.id.img_2);
+      AppCompatImageView img2 = ViewBindings.findChildViewById(view, R.id.img_2);
       if (img2 == null) {
         break missingId;
       }
 
       id = R.id.left_guideline;
-      Guideline leftGuideline = b_2.l(view, R.id.left_guideline);
+      Guideline leftGuideline = ViewBindings.findChildViewById(view, R.id.left_guideline);
       if (leftGuideline == null) {
         break missingId;
       }
 
       id = R.id.left_guideline_10;
-      Guideline leftGuideline10 = b_2.l(view, R.id.left_guideline_10);
+      Guideline leftGuideline10 = ViewBindings.findChildViewById(view, R.id.left_guideline_10);
       if (leftGuideline10 == null) {
         break missingId;
       }
 
       id = R.id.right_guideline;
-      Guideline rightGuideline = b_2.l(view, R.id.right_guideline);
+      Guideline rightGuideline = ViewBindings.findChildViewById(view, R.id.right_guideline);
       if (rightGuideline == null) {
         break missingId;
       }
 
       id = R.id.right_guideline_10;
-      Guideline rightGuideline10 = b_2.l(view, R.id.right_guideline_10);
+      Guideline rightGuideline10 = ViewBindings.findChildViewById(view, R.id.right_guideline_10);
       if (rightGuideline10 == null) {
         break missingId;
       }
 
       id = R.id.rootLayout;
-      ConstraintLayout rootLayout = b_2.l(view, R.id.rootLayout);
+      ConstraintLayout rootLayout = ViewBindings.findChildViewById(view, R.id.rootLayout);
       if (rootLayout == null) {
         break missingId;
       }
 
       id = R.id.stepBack;
-      AppCompatImageView stepBack = b_2.l(view, R.id.stepBack);
+      AppCompatImageView stepBack = ViewBindings.findChildViewById(view, R.id.stepBack);
       if (stepBack == null) {
         break missingId;
       }
 
       id = R.id.stepStatus;
-      DorvitecFontText stepStatus = b_2.l(view, R.id.stepStatus);
+      DorvitecFontText stepStatus = ViewBindings.findChildViewById(view, R.id.stepStatus);
       if (stepStatus == null) {
         break missingId;
       }
 
       id = R.id.topMargin;
-      Space topMargin = b_2.l(view, R.id.topMargin);
+      Space topMargin = ViewBindings.findChildViewById(view, R.id.topMargin);
       if (topMargin == null) {
         break missingId;
       }
 
       id = R.id.dorvitec_font_back;
-      AppCompatImageView dorvitecFontBack = b_2.l(view, R.id.dorvitec_font_back);
+      AppCompatImageView dorvitecFontBack = ViewBindings.findChildViewById(view, R.id.dorvitec_font_back);
       if (dorvitecFontBack == null) {
         break missingId;
       }
 
       id = R.id.dorvitec_font_text;
-      DorvitecFontText dorvitecFontText = b_2.l(view, R.id.dorvitec_font_text);
+      DorvitecFontText dorvitecFontText = ViewBindings.findChildViewById(view, R.id.dorvitec_font_text);
       if (dorvitecFontText == null) {
         break missingId;
       }

@@ -1,8 +1,8 @@
 package com.dorvitec.dorvitec.databinding;
 
-import C1.b_2;
+import androidx.viewbinding.ViewBindings;
 
-import O0.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,7 +19,7 @@ import com.dorvitec.dorvitec.R;
  * Typed holder for fragment_overheat_view_stub_cause. It keeps the root and two divider views; the
  * other children are only checked for presence.
  */
-public final class FragmentOverheatViewStubCauseBinding implements a_2 {
+public final class FragmentOverheatViewStubCauseBinding implements ViewBinding {
 
   public final ConstraintLayout rootLayout;
 
@@ -62,7 +62,7 @@ public final class FragmentOverheatViewStubCauseBinding implements a_2 {
     missingId:
     {
       id = R.id.bottomDivider;
-      bottomDivider = b_2.l(view, R.id.bottomDivider);
+      bottomDivider = ViewBindings.findChildViewById(view, R.id.bottomDivider);
       if (bottomDivider == null) {
         break missingId;
       }
@@ -70,43 +70,43 @@ public final class FragmentOverheatViewStubCauseBinding implements a_2 {
       // If a literal ID matches no resource, getResourceName below throws
       // Resources.NotFoundException instead of the NullPointerException.
       id = 2131361981;
-      DorvitecFontText btn1 = b_2.l(view, 2131361981);
+      DorvitecFontText btn1 = ViewBindings.findChildViewById(view, 2131361981);
       if (btn1 == null) {
         break missingId;
       }
 
       id = 2131361982;
-      DorvitecFontButton btn2 = b_2.l(view, 2131361982);
+      DorvitecFontButton btn2 = ViewBindings.findChildViewById(view, 2131361982);
       if (btn2 == null) {
         break missingId;
       }
 
       id = 2131361983;
-      DorvitecFontText errorContent = b_2.l(view, 2131361983);
+      DorvitecFontText errorContent = ViewBindings.findChildViewById(view, 2131361983);
       if (errorContent == null) {
         break missingId;
       }
 
       id = 2131361984;
-      AppCompatImageView errorImg = b_2.l(view, 2131361984);
+      AppCompatImageView errorImg = ViewBindings.findChildViewById(view, 2131361984);
       if (errorImg == null) {
         break missingId;
       }
 
       id = R.id.lastCheck;
-      topDivider = b_2.l(view, R.id.lastCheck);
+      topDivider = ViewBindings.findChildViewById(view, R.id.lastCheck);
       if (topDivider == null) {
         break missingId;
       }
 
       id = R.id.dorvitec_font_last_text;
-      DorvitecFontText dorvitecFontLastText = b_2.l(view, R.id.dorvitec_font_last_text);
+      DorvitecFontText dorvitecFontLastText = ViewBindings.findChildViewById(view, R.id.dorvitec_font_last_text);
       if (dorvitecFontLastText == null) {
         break missingId;
       }
 
       id = 2131361987;
-      DorvitecFontText dorvitecFontText = b_2.l(view, 2131361987);
+      DorvitecFontText dorvitecFontText = ViewBindings.findChildViewById(view, 2131361987);
       if (dorvitecFontText == null) {
         break missingId;
       }

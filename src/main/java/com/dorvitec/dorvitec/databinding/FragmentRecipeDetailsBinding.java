@@ -1,8 +1,8 @@
 package com.dorvitec.dorvitec.databinding;
 
-import C1.b_2;
+import androidx.viewbinding.ViewBindings;
 
-import O0.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -23,7 +23,7 @@ import com.dorvitec.ui.view.RecipeDetailFavoritesImageView;
 /**
  * Typed holder for fragment_recipe_details. It exposes 17 child views plus the root as fields.
  */
-public final class FragmentRecipeDetailsBinding implements a_2 {
+public final class FragmentRecipeDetailsBinding implements ViewBinding {
 
   public final DorvitecTabLayout tabLayout;
 
@@ -120,117 +120,117 @@ public final class FragmentRecipeDetailsBinding implements a_2 {
     missingId:
     {
       id = R.id.back_image;
-      AppCompatImageView backImage = b_2.l(view, R.id.back_image);
+      AppCompatImageView backImage = ViewBindings.findChildViewById(view, R.id.back_image);
       if (backImage == null) {
         break missingId;
       }
 
       id = R.id.title_text;
-      DorvitecFontText titleText = b_2.l(view, R.id.title_text);
+      DorvitecFontText titleText = ViewBindings.findChildViewById(view, R.id.title_text);
       if (titleText == null) {
         break missingId;
       }
 
       id = R.id.dividerView;
-      View dividerView = b_2.l(view, R.id.dividerView);
+      View dividerView = ViewBindings.findChildViewById(view, R.id.dividerView);
       if (dividerView == null) {
         break missingId;
       }
 
       id = R.id.actionButton;
-      DorvitecFontButton actionButton = b_2.l(view, R.id.actionButton);
+      DorvitecFontButton actionButton = ViewBindings.findChildViewById(view, R.id.actionButton);
       if (actionButton == null) {
         break missingId;
       }
 
       id = R.id.contentLayout;
-      ConstraintLayout contentLayout = b_2.l(view, R.id.contentLayout);
+      ConstraintLayout contentLayout = ViewBindings.findChildViewById(view, R.id.contentLayout);
       if (contentLayout == null) {
         break missingId;
       }
 
       id = R.id.subtitle_text;
-      DorvitecFontText subtitleText = b_2.l(view, R.id.subtitle_text);
+      DorvitecFontText subtitleText = ViewBindings.findChildViewById(view, R.id.subtitle_text);
       if (subtitleText == null) {
         break missingId;
       }
 
       id = R.id.topContainer;
-      FrameLayout topContainer = b_2.l(view, R.id.topContainer);
+      FrameLayout topContainer = ViewBindings.findChildViewById(view, R.id.topContainer);
       if (topContainer == null) {
         break missingId;
       }
 
       // Must exist for binding to succeed, but it is not stored.
       id = R.id.topContainerAlign;
-      FrameLayout topContainerAlign = b_2.l(view, R.id.topContainerAlign);
+      FrameLayout topContainerAlign = ViewBindings.findChildViewById(view, R.id.topContainerAlign);
       if (topContainerAlign == null) {
         break missingId;
       }
 
       id = R.id.bottomContainer;
-      FrameLayout bottomContainer = b_2.l(view, R.id.bottomContainer);
+      FrameLayout bottomContainer = ViewBindings.findChildViewById(view, R.id.bottomContainer);
       if (bottomContainer == null) {
         break missingId;
       }
 
       // Required like topContainerAlign and likewise not stored.
       id = R.id.bottomContainerAlign;
-      FrameLayout bottomContainerAlign = b_2.l(view, R.id.bottomContainerAlign);
+      FrameLayout bottomContainerAlign = ViewBindings.findChildViewById(view, R.id.bottomContainerAlign);
       if (bottomContainerAlign == null) {
         break missingId;
       }
 
       id = R.id.favoritesImage;
-      RecipeDetailFavoritesImageView favoritesImage = b_2.l(view, R.id.favoritesImage);
+      RecipeDetailFavoritesImageView favoritesImage = ViewBindings.findChildViewById(view, R.id.favoritesImage);
       if (favoritesImage == null) {
         break missingId;
       }
 
       id = R.id.shareImage;
-      AppCompatImageView shareImage = b_2.l(view, R.id.shareImage);
+      AppCompatImageView shareImage = ViewBindings.findChildViewById(view, R.id.shareImage);
       if (shareImage == null) {
         break missingId;
       }
 
       id = R.id.cookButton;
-      DorvitecFontButton cookButton = b_2.l(view, R.id.cookButton);
+      DorvitecFontButton cookButton = ViewBindings.findChildViewById(view, R.id.cookButton);
       if (cookButton == null) {
         break missingId;
       }
 
       id = R.id.stepsText;
-      DorvitecFontText stepsText = b_2.l(view, R.id.stepsText);
+      DorvitecFontText stepsText = ViewBindings.findChildViewById(view, R.id.stepsText);
       if (stepsText == null) {
         break missingId;
       }
 
       id = R.id.recyclerView;
-      RecyclerView recyclerView = b_2.l(view, R.id.recyclerView);
+      RecyclerView recyclerView = ViewBindings.findChildViewById(view, R.id.recyclerView);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.tabLayout;
-      DorvitecTabLayout tabLayout = b_2.l(view, R.id.tabLayout);
+      DorvitecTabLayout tabLayout = ViewBindings.findChildViewById(view, R.id.tabLayout);
       if (tabLayout == null) {
         break missingId;
       }
 
       id = R.id.tabDivider;
-      View tabDivider = b_2.l(view, R.id.tabDivider);
+      View tabDivider = ViewBindings.findChildViewById(view, R.id.tabDivider);
       if (tabDivider == null) {
         break missingId;
       }
 
       id = R.id.contentGroup;
-      Group contentGroup = b_2.l(view, R.id.contentGroup);
+      Group contentGroup = ViewBindings.findChildViewById(view, R.id.contentGroup);
       if (contentGroup == null) {
         break missingId;
       }
 
       id = R.id.footerContainer;
-      FrameLayout footerContainer = b_2.l(view, R.id.footerContainer);
+      FrameLayout footerContainer = ViewBindings.findChildViewById(view, R.id.footerContainer);
       if (footerContainer == null) {
         break missingId;
       }

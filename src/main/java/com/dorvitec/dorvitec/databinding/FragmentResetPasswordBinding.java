@@ -1,8 +1,8 @@
 package com.dorvitec.dorvitec.databinding;
 
-import C1.b_2;
+import androidx.viewbinding.ViewBindings;
 
-import O0.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,7 +17,7 @@ import com.dorvitec.dorvitec.R;
  * Typed holder for fragment_reset_password. The email field is an included layout, exposed through
  * its own binding.
  */
-public final class FragmentResetPasswordBinding implements a_2 {
+public final class FragmentResetPasswordBinding implements ViewBinding {
 
   public final BaseLinearLayout rootLayout;
 
@@ -50,7 +50,7 @@ public final class FragmentResetPasswordBinding implements a_2 {
     missingId:
     {
       id = R.id.submit_button;
-      DorvitecFontButton submitButton = b_2.l(view, R.id.submit_button);
+      DorvitecFontButton submitButton = ViewBindings.findChildViewById(view, R.id.submit_button);
       if (submitButton == null) {
         break missingId;
       }
@@ -58,7 +58,7 @@ public final class FragmentResetPasswordBinding implements a_2 {
       // The include root is checked first, so an absent include is reported as email_input. Any
       // exception from HolderInputEmailBinding.bind propagates before the check below runs.
       id = R.id.email_input;
-      View emailInput = b_2.l(view, R.id.email_input);
+      View emailInput = ViewBindings.findChildViewById(view, R.id.email_input);
       if (emailInput == null) {
         break missingId;
       }
@@ -67,7 +67,7 @@ public final class FragmentResetPasswordBinding implements a_2 {
       // A literal ID with no matching resource makes getResourceName throw
       // Resources.NotFoundException.
       id = 2131362802;
-      DorvitecFontText dorvitecFontText = b_2.l(view, 2131362802);
+      DorvitecFontText dorvitecFontText = ViewBindings.findChildViewById(view, 2131362802);
       if (dorvitecFontText == null) {
         break missingId;
       }

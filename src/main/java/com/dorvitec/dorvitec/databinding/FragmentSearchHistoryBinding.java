@@ -1,8 +1,8 @@
 package com.dorvitec.dorvitec.databinding;
 
-import C1.b_2;
+import androidx.viewbinding.ViewBindings;
 
-import O0.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -22,7 +22,7 @@ import com.dorvitec.dorvitec.R;
  * Typed holder for fragment_search_history. searchInput must be present but is not kept as a
  * field.
  */
-public final class FragmentSearchHistoryBinding implements a_2 {
+public final class FragmentSearchHistoryBinding implements ViewBinding {
 
   public final ConstraintLayout rootLayout;
 
@@ -72,7 +72,7 @@ public final class FragmentSearchHistoryBinding implements a_2 {
     missingId:
     {
       id = R.id.historyLayout;
-      LinearLayout historyLayout = b_2.l(view, R.id.historyLayout);
+      LinearLayout historyLayout = ViewBindings.findChildViewById(view, R.id.historyLayout);
       if (historyLayout == null) {
         break missingId;
       }
@@ -80,38 +80,38 @@ public final class FragmentSearchHistoryBinding implements a_2 {
       // The clearLayout field is filled from the view with ID image; keep the field and the ID in
       // step.
       id = R.id.image;
-      LinearLayout clearLayout = b_2.l(view, R.id.image);
+      LinearLayout clearLayout = ViewBindings.findChildViewById(view, R.id.image);
       if (clearLayout == null) {
         break missingId;
       }
 
       id = R.id.searchEdit;
-      DorvitecFontEdit searchEdit = b_2.l(view, R.id.searchEdit);
+      DorvitecFontEdit searchEdit = ViewBindings.findChildViewById(view, R.id.searchEdit);
       if (searchEdit == null) {
         break missingId;
       }
 
       // Checked only for presence; it is dropped after this check.
       id = R.id.searchInput;
-      BaseTextInputLayout searchInput = b_2.l(view, R.id.searchInput);
+      BaseTextInputLayout searchInput = ViewBindings.findChildViewById(view, R.id.searchInput);
       if (searchInput == null) {
         break missingId;
       }
 
       id = R.id.tagsLayout;
-      FlowLayout tagsLayout = b_2.l(view, R.id.tagsLayout);
+      FlowLayout tagsLayout = ViewBindings.findChildViewById(view, R.id.tagsLayout);
       if (tagsLayout == null) {
         break missingId;
       }
 
       id = R.id.empty_image;
-      BaseImageView emptyImage = b_2.l(view, R.id.empty_image);
+      BaseImageView emptyImage = ViewBindings.findChildViewById(view, R.id.empty_image);
       if (emptyImage == null) {
         break missingId;
       }
 
       id = R.id.empty_text;
-      DorvitecFontText emptyText = b_2.l(view, R.id.empty_text);
+      DorvitecFontText emptyText = ViewBindings.findChildViewById(view, R.id.empty_text);
       if (emptyText == null) {
         break missingId;
       }

@@ -1,8 +1,8 @@
 package com.dorvitec.dorvitec.databinding;
 
-import C1.b_2;
+import androidx.viewbinding.ViewBindings;
 
-import O0.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -21,7 +21,7 @@ import com.dorvitec.dorvitec.R;
  * Typed holder for fragment_search_result. The root is a NestedRecyclerViewLayout, and
  * topGuideline is checked but not kept.
  */
-public final class FragmentSearchResultBinding implements a_2 {
+public final class FragmentSearchResultBinding implements ViewBinding {
 
   public final BaseProgressBar progressBar;
 
@@ -71,31 +71,31 @@ public final class FragmentSearchResultBinding implements a_2 {
       // If a literal ID matches no resource, the message lookup throws Resources.NotFoundException
       // instead.
       id = 2131362125;
-      AppCompatImageView backImage = b_2.l(view, 2131362125);
+      AppCompatImageView backImage = ViewBindings.findChildViewById(view, 2131362125);
       if (backImage == null) {
         break missingId;
       }
 
       id = 2131362127;
-      DorvitecFontText titleText = b_2.l(view, 2131362127);
+      DorvitecFontText titleText = ViewBindings.findChildViewById(view, 2131362127);
       if (titleText == null) {
         break missingId;
       }
 
       id = R.id.topGuideline;
-      Guideline topGuideline = b_2.l(view, R.id.topGuideline);
+      Guideline topGuideline = ViewBindings.findChildViewById(view, R.id.topGuideline);
       if (topGuideline == null) {
         break missingId;
       }
 
       id = R.id.progressBar;
-      BaseProgressBar progressBar = b_2.l(view, R.id.progressBar);
+      BaseProgressBar progressBar = ViewBindings.findChildViewById(view, R.id.progressBar);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.retryButton;
-      DorvitecFontButton retryButton = b_2.l(view, R.id.retryButton);
+      DorvitecFontButton retryButton = ViewBindings.findChildViewById(view, R.id.retryButton);
       if (retryButton == null) {
         break missingId;
       }

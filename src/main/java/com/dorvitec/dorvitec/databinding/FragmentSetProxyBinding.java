@@ -1,8 +1,8 @@
 package com.dorvitec.dorvitec.databinding;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
-import binding.BindingSource;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,7 +20,7 @@ import com.dorvitec.dorvitec.R;
  * View binding over fragment_set_proxy. It holds the root and each required child, and all of them
  * are non-null once bind returns.
  */
-public final class FragmentSetProxyBinding implements BindingSource
+public final class FragmentSetProxyBinding implements ViewBinding
 {
     @NonNull
     public final BaseLinearLayout rootView;
@@ -74,23 +74,23 @@ public final class FragmentSetProxyBinding implements BindingSource
         {
             View inputEmail;
             id = R.id.address_input;
-            inputEmail = ViewFinder.findView(rootView, id);
+            inputEmail = ViewBindings.findChildViewById(rootView, id);
             if (inputEmail != null)
             {
                 // address_input is bound as a nested email holder before button_submit is looked
                 // up. input_email_alt is bound the same way below.
                 HolderInputEmailBinding binding1 = HolderInputEmailBinding.bind(inputEmail);
                 id = R.id.button_submit;
-                DorvitecFontButton button = (DorvitecFontButton) ViewFinder.findView(rootView, id);
+                DorvitecFontButton button = (DorvitecFontButton) ViewBindings.findChildViewById(rootView, id);
                 if (button != null)
                 {
                     id = R.id.input_email_alt;
-                    View inputEmailAlt = ViewFinder.findView(rootView, id);
+                    View inputEmailAlt = ViewBindings.findChildViewById(rootView, id);
                     if (inputEmailAlt != null)
                     {
                         HolderInputEmailBinding binding2 = HolderInputEmailBinding.bind(inputEmailAlt);
                         id = R.id.proxy_switch;
-                        BaseSwitch proxySwitch = (BaseSwitch)ViewFinder.findView(rootView, id);
+                        BaseSwitch proxySwitch = (BaseSwitch)ViewBindings.findChildViewById(rootView, id);
                         if (proxySwitch != null)
                         { return new FragmentSetProxyBinding((BaseLinearLayout) rootView, binding1, button, binding2, proxySwitch); }
                         else

@@ -1,8 +1,8 @@
 package com.dorvitec.dorvitec.databinding;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
-import binding.BindingSource;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -26,7 +26,7 @@ import com.dorvitec.dorvitec.R;
  * does not keep: iv_close, viewstub_fake_region, input_layout and tv_region_arrow. If any of these
  * is absent, binding fails.
  */
-public final class FragmentSignEmailBinding implements BindingSource
+public final class FragmentSignEmailBinding implements ViewBinding
 {
     @NonNull
     public final NestedScrollView rootView;
@@ -128,59 +128,59 @@ public final class FragmentSignEmailBinding implements BindingSource
         missingId:
         {
             id = R.id.button;
-            DorvitecFontButton firstButton = (DorvitecFontButton) ViewFinder.findView(view, id);
+            DorvitecFontButton firstButton = (DorvitecFontButton) ViewBindings.findChildViewById(view, id);
             if (firstButton != null)
             {
                 id = R.id.button_second;
-                DorvitecFontButton second = (DorvitecFontButton) ViewFinder.findView(view, id);
+                DorvitecFontButton second = (DorvitecFontButton) ViewBindings.findChildViewById(view, id);
                 if (second != null)
                 {
                     id = R.id.iv_close;
                     // iv_close is checked for presence only, and its reference is dropped.
-                    AppCompatImageView iv_close = (AppCompatImageView) ViewFinder.findView(view, id);
+                    AppCompatImageView iv_close = (AppCompatImageView) ViewBindings.findChildViewById(view, id);
                     if (iv_close != null)
                     {
                         id = R.id.text;
-                        DorvitecFontText tfText = (DorvitecFontText) ViewFinder.findView(view, id);
+                        DorvitecFontText tfText = (DorvitecFontText) ViewBindings.findChildViewById(view, id);
                         if (tfText != null)
                         {
                             id = R.id.viewstub_fake_region;
                             // The stub must exist and be a ViewStubPro, but no field keeps it. A
                             // view with this id of another type throws ClassCastException.
-                            viewStub = (ViewStubPro) ViewFinder.findView(view, id);
+                            viewStub = (ViewStubPro) ViewBindings.findChildViewById(view, id);
                             if (viewStub == null)
                             {
                                 break missingId;
                             }
                             id = R.id.input_email;
-                            inputEmailView = ViewFinder.findView(view, id);
+                            inputEmailView = ViewBindings.findChildViewById(view, id);
                             if (inputEmailView != null)
                             {
                                 // Each holder layout is bound as its own nested binding as soon as
                                 // it is found, before the next id is looked up.
                                 HolderInputEmailBinding inputEmail = HolderInputEmailBinding.bind(inputEmailView);
                                 id = R.id.input_password;
-                                inputPasswordView = ViewFinder.findView(view, id);
+                                inputPasswordView = ViewBindings.findChildViewById(view, id);
                                 if (inputPasswordView != null)
                                 {
                                     HolderInputPasswordBinding inputPassword = HolderInputPasswordBinding.bind(inputPasswordView);
                                     id = R.id.input_fake_region;
-                                    inputFakeRegionView = ViewFinder.findView(view, id);
+                                    inputFakeRegionView = ViewBindings.findChildViewById(view, id);
                                     if (inputFakeRegionView != null)
                                     {
                                         HolderInputFakeRegionBinding inputFakeRegion = HolderInputFakeRegionBinding.bind(inputFakeRegionView);
                                         id = R.id.input_normal;
-                                        inputNormalView = ViewFinder.findView(view, id);
+                                        inputNormalView = ViewBindings.findChildViewById(view, id);
                                         if (inputNormalView != null)
                                         {
                                             HolderInputNormalBinding inputNormal = HolderInputNormalBinding.bind(inputNormalView);
                                             id = R.id.input_layout;
                                             // input_layout must exist and be a FlowLayout, but it
                                             // is not kept.
-                                            if (((FlowLayout) ViewFinder.findView(view, id)) != null)
+                                            if (((FlowLayout) ViewBindings.findChildViewById(view, id)) != null)
                                             {
                                                 id = R.id.layout;
-                                                LinearLayout tfLayout = (LinearLayout) ViewFinder.findView(view, id);
+                                                LinearLayout tfLayout = (LinearLayout) ViewBindings.findChildViewById(view, id);
                                                 if (tfLayout != null)
                                                 {
                                                     // From here inward the null checks have no else
@@ -188,32 +188,32 @@ public final class FragmentSignEmailBinding implements BindingSource
                                                     // block to the throw, with id left on the failed
                                                     // lookup.
                                                     id = R.id.tv_previous;
-                                                    DorvitecFontText tv_previous = (DorvitecFontText) ViewFinder.findView(view, id);
+                                                    DorvitecFontText tv_previous = (DorvitecFontText) ViewBindings.findChildViewById(view, id);
                                                     if (tv_previous != null)
                                                     {
                                                         id = R.id.tv_region;
-                                                        DorvitecFontText tv_region = (DorvitecFontText) ViewFinder.findView(view, id);
+                                                        DorvitecFontText tv_region = (DorvitecFontText) ViewBindings.findChildViewById(view, id);
                                                         if (tv_region != null)
                                                         {
                                                             id = R.id.tv_region_arrow;
                                                             // tv_region_arrow is checked for presence only, as
                                                             // with iv_close.
-                                                            if (((AppCompatImageView) ViewFinder.findView(view, id)) != null)
+                                                            if (((AppCompatImageView) ViewBindings.findChildViewById(view, id)) != null)
                                                             {
                                                                 id = R.id.tv_region_layout;
-                                                                ConstraintLayout tvRegionLayout = (ConstraintLayout) ViewFinder.findView(view, id);
+                                                                ConstraintLayout tvRegionLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
                                                                 if (tvRegionLayout != null)
                                                                 {
                                                                     id = R.id.tv_sign_tooltip;
-                                                                    DorvitecFontText tvSignTooltip = (DorvitecFontText) ViewFinder.findView(view, id);
+                                                                    DorvitecFontText tvSignTooltip = (DorvitecFontText) ViewBindings.findChildViewById(view, id);
                                                                     if (tvSignTooltip != null)
                                                                     {
                                                                         id = R.id.tv_sms_tooltip;
-                                                                        DorvitecFontText tvSmsTooltip = (DorvitecFontText) ViewFinder.findView(view, id);
+                                                                        DorvitecFontText tvSmsTooltip = (DorvitecFontText) ViewBindings.findChildViewById(view, id);
                                                                         if (tvSmsTooltip != null)
                                                                         {
                                                                             id = R.id.tv_sms_tooltip_format;
-                                                                            DorvitecFontText tvSmsTooltipFormat = (DorvitecFontText) ViewFinder.findView(view, id);
+                                                                            DorvitecFontText tvSmsTooltipFormat = (DorvitecFontText) ViewBindings.findChildViewById(view, id);
                                                                             if (tvSmsTooltipFormat != null)
                                                                             {
                                                                                 // The root is cast to NestedScrollView. A root of

@@ -1,8 +1,8 @@
 package com.dorvitec.dorvitec.databinding;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
-import binding.BindingSource;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,7 +19,7 @@ import com.dorvitec.dorvitec.R;
  * View binding over fragment_sign_email_region_topright. Its single required child,
  * tv_region_topright, is exposed as regionText.
  */
-public final class FragmentSignEmailRegionToprightBinding implements BindingSource
+public final class FragmentSignEmailRegionToprightBinding implements ViewBinding
 {
     @NonNull
     public final LinearLayout rootView;
@@ -66,7 +66,7 @@ public final class FragmentSignEmailRegionToprightBinding implements BindingSour
         // With a single lookup there is no labeled block. id is set once and reused for the error
         // message.
         int id = R.id.tv_region_topright;
-        DorvitecFontText tfText = (DorvitecFontText) ViewFinder.findView(view, id);
+        DorvitecFontText tfText = (DorvitecFontText) ViewBindings.findChildViewById(view, id);
         if (tfText != null)
         {
             // The root must be a LinearLayout, or the cast throws ClassCastException.

@@ -1,6 +1,6 @@
 package com.dorvitec.dorvitec.databinding;
 
-import binding.BindingSource;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,7 +16,7 @@ import com.dorvitec.dorvitec.R;
  * View binding over fragment_switch_environment. Its root is itself the BaseRecyclerView, so there
  * are no child lookups.
  */
-public final class FragmentSwitchEnvironmentBinding implements BindingSource
+public final class FragmentSwitchEnvironmentBinding implements ViewBinding
 {
     @NonNull
     public final BaseRecyclerView rootView;

@@ -1,8 +1,8 @@
 package com.dorvitec.dorvitec.databinding;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
-import binding.BindingSource;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,7 +20,7 @@ import com.dorvitec.dorvitec.R;
  * View binding over fragment_verify_email. Fields firstText and secondText come from tv_remind and
  * tv_sms_tooltip_format respectively.
  */
-public final class FragmentVerifyEmailBinding implements BindingSource
+public final class FragmentVerifyEmailBinding implements ViewBinding
 {
     @NonNull
     public final BaseConstraintLayout rootView;
@@ -69,17 +69,17 @@ public final class FragmentVerifyEmailBinding implements BindingSource
         missingId:
         {
             id = R.id.button;
-            DorvitecFontButton button = (DorvitecFontButton) ViewFinder.findView(rootView, id);
+            DorvitecFontButton button = (DorvitecFontButton) ViewBindings.findChildViewById(rootView, id);
             if (button != null)
             {
                 id = R.id.tv_remind;
-                DorvitecFontText remind = (DorvitecFontText) ViewFinder.findView(rootView, id);
+                DorvitecFontText remind = (DorvitecFontText) ViewBindings.findChildViewById(rootView, id);
                 if (remind != null)
                 {
                     // The local name signTooltip holds the tv_sms_tooltip_format view, which
                     // becomes secondText.
                     id = R.id.tv_sms_tooltip_format;
-                    DorvitecFontText signTooltip = (DorvitecFontText) ViewFinder.findView(rootView, id);
+                    DorvitecFontText signTooltip = (DorvitecFontText) ViewBindings.findChildViewById(rootView, id);
                     if (signTooltip != null)
                     { return new FragmentVerifyEmailBinding((BaseConstraintLayout)rootView, button, remind /* firstText */, signTooltip /* secondText */); }
                     else

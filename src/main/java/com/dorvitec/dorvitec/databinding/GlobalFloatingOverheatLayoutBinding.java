@@ -1,8 +1,8 @@
 package com.dorvitec.dorvitec.databinding;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
-import binding.BindingSource;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,7 +19,7 @@ import com.dorvitec.dorvitec.R;
  * View binding over global_floating_overheat_layout: a ConstraintLayout root, the overheatView
  * child and its text.
  */
-public final class GlobalFloatingOverheatLayoutBinding implements BindingSource
+public final class GlobalFloatingOverheatLayoutBinding implements ViewBinding
 {
     @NonNull
     public final ConstraintLayout rootView;
@@ -69,11 +69,11 @@ public final class GlobalFloatingOverheatLayoutBinding implements BindingSource
             // overheatView is checked first, so if both ids are missing the message names
             // overheatView.
             id = R.id.overheatView;
-            View overheatView = ViewFinder.findView(rootView, id);
+            View overheatView = ViewBindings.findChildViewById(rootView, id);
             if (overheatView != null)
             {
                 id = R.id.overheatText;
-                DorvitecFontText overheatText = (DorvitecFontText) ViewFinder.findView(rootView, id);
+                DorvitecFontText overheatText = (DorvitecFontText) ViewBindings.findChildViewById(rootView, id);
                 if (overheatText != null)
                 { return new GlobalFloatingOverheatLayoutBinding((ConstraintLayout) rootView, overheatView, overheatText); }
                 else

@@ -1,8 +1,8 @@
 package com.dorvitec.dorvitec.databinding;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
-import binding.BindingSource;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,7 +19,7 @@ import com.dorvitec.dorvitec.R;
  * View binding over hide_account_layout. Only the root is kept. The eight text views tv21 to tv28
  * are required but not exposed.
  */
-public final class HideAccountLayoutBinding implements BindingSource
+public final class HideAccountLayoutBinding implements ViewBinding
 {
     @NonNull
     public final LinearLayout rootView;
@@ -55,28 +55,28 @@ public final class HideAccountLayoutBinding implements BindingSource
         missingId:
         {
             id = R.id.tv21;
-            if (((TextView) ViewFinder.findView(rootView, id)) != null)
+            if (((TextView) ViewBindings.findChildViewById(rootView, id)) != null)
             {
                 id = R.id.tv22;
-                if (((TextView) ViewFinder.findView(rootView, id)) != null)
+                if (((TextView) ViewBindings.findChildViewById(rootView, id)) != null)
                 {
                     id = R.id.tv23;
-                    if (((TextView) ViewFinder.findView(rootView, id)) != null)
+                    if (((TextView) ViewBindings.findChildViewById(rootView, id)) != null)
                     {
                         id = R.id.tv24;
-                        if (((TextView) ViewFinder.findView(rootView, id)) != null)
+                        if (((TextView) ViewBindings.findChildViewById(rootView, id)) != null)
                         {
                             id = R.id.tv25;
-                            if (((TextView) ViewFinder.findView(rootView, id)) != null)
+                            if (((TextView) ViewBindings.findChildViewById(rootView, id)) != null)
                             {
                                 id = R.id.tv26;
-                                if (((TextView) ViewFinder.findView(rootView, id)) != null)
+                                if (((TextView) ViewBindings.findChildViewById(rootView, id)) != null)
                                 {
                                     id = R.id.tv27;
-                                    if (((TextView) ViewFinder.findView(rootView, id)) != null)
+                                    if (((TextView) ViewBindings.findChildViewById(rootView, id)) != null)
                                     {
                                         id = R.id.tv28;
-                                        if (((TextView) ViewFinder.findView(rootView, id)) != null)
+                                        if (((TextView) ViewBindings.findChildViewById(rootView, id)) != null)
                                         { return new HideAccountLayoutBinding((LinearLayout) rootView); }
                                         else
                                         { break missingId; }

@@ -1,8 +1,8 @@
 package com.dorvitec.dorvitec.databinding;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
-import binding.BindingSource;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,7 +18,7 @@ import com.dorvitec.dorvitec.R;
 /**
  * View binding over holder_about_version_info. versionText is the h_title_text view.
  */
-public final class HolderAboutVersionInfoBinding implements BindingSource
+public final class HolderAboutVersionInfoBinding implements ViewBinding
 {
     @NonNull
     public final BaseLinearLayout rootView;
@@ -60,7 +60,7 @@ public final class HolderAboutVersionInfoBinding implements BindingSource
         missingId:
         {
             id = R.id.h_title_text;
-            DorvitecFontText versionText = (DorvitecFontText) ViewFinder.findView(rootView, id);
+            DorvitecFontText versionText = (DorvitecFontText) ViewBindings.findChildViewById(rootView, id);
             if (versionText != null)
             { return new HolderAboutVersionInfoBinding((BaseLinearLayout) rootView, versionText); }
             else

@@ -1,8 +1,8 @@
 package com.dorvitec.dorvitec.databinding;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
-import binding.BindingSource;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -21,7 +21,7 @@ import com.dorvitec.dorvitec.R;
  * View binding over holder_base_item_page: an image, an icon and a title text under a LinearLayout
  * root.
  */
-public final class HolderBaseItemPageBinding implements BindingSource
+public final class HolderBaseItemPageBinding implements ViewBinding
 {
     @NonNull
     public final LinearLayout rootView;
@@ -70,15 +70,15 @@ public final class HolderBaseItemPageBinding implements BindingSource
         missingId:
         {
             id = R.id.h_image;
-            BaseImageView image = (BaseImageView) ViewFinder.findView(rootView, id);
+            BaseImageView image = (BaseImageView) ViewBindings.findChildViewById(rootView, id);
             if (image != null)
             {
                 id = R.id.h_icon;
-                DorvitecFontImageV2Text icon = (DorvitecFontImageV2Text) ViewFinder.findView(rootView, id);
+                DorvitecFontImageV2Text icon = (DorvitecFontImageV2Text) ViewBindings.findChildViewById(rootView, id);
                 if (icon != null)
                 {
                     id = R.id.h_title_text;
-                    DorvitecFontText h_titleText = (DorvitecFontText) ViewFinder.findView(rootView,id);
+                    DorvitecFontText h_titleText = (DorvitecFontText) ViewBindings.findChildViewById(rootView,id);
                     if (h_titleText != null)
                     { return new HolderBaseItemPageBinding((LinearLayout)rootView, image, icon, h_titleText); }
                     else

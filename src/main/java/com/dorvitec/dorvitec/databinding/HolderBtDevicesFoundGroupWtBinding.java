@@ -1,8 +1,8 @@
 package com.dorvitec.dorvitec.databinding;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
-import binding.BindingSource;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,7 +18,7 @@ import com.dorvitec.dorvitec.R;
 /**
  * View binding over holder_bt_devices_found_group_wt. nameText is the group_text view.
  */
-public final class HolderBtDevicesFoundGroupWtBinding implements BindingSource
+public final class HolderBtDevicesFoundGroupWtBinding implements ViewBinding
 {
     @NonNull
     public final ConstraintLayout rootView;
@@ -59,7 +59,7 @@ public final class HolderBtDevicesFoundGroupWtBinding implements BindingSource
         {
             // Only group_text is required. If it is missing, bind throws with its resource name.
             id = R.id.group_text;
-            DorvitecFontText nameText = (DorvitecFontText) ViewFinder.findView(rootView,id);
+            DorvitecFontText nameText = (DorvitecFontText) ViewBindings.findChildViewById(rootView,id);
             if (nameText != null)
             { return new HolderBtDevicesFoundGroupWtBinding((ConstraintLayout) rootView, nameText); }
             else

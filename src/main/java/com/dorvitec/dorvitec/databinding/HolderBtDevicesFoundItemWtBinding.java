@@ -1,8 +1,8 @@
 package com.dorvitec.dorvitec.databinding;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
-import binding.BindingSource;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,7 +18,7 @@ import com.dorvitec.module.base.dorvitec.view.DorvitecFontText;
 /**
  * Wraps one inflated layout; an instance exists only when all four child views were found.
  */
-public final class HolderBtDevicesFoundItemWtBinding implements BindingSource {
+public final class HolderBtDevicesFoundItemWtBinding implements ViewBinding {
 
   @NonNull
   public final ShapeableImageView imageView;
@@ -78,25 +78,25 @@ public final class HolderBtDevicesFoundItemWtBinding implements BindingSource {
     int id;
     missingId: {
       id = 2131362330;
-      ShapeableImageView imageView = (ShapeableImageView) ViewLookup.findChildViewById(rootView, id);
+      ShapeableImageView imageView = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
       id = 2131362786;
-      DorvitecFontText primaryText = (DorvitecFontText) ViewLookup.findChildViewById(rootView, id);
+      DorvitecFontText primaryText = (DorvitecFontText) ViewBindings.findChildViewById(rootView, id);
       if (primaryText == null) {
         break missingId;
       }
 
       id = 2131362787;
-      DorvitecFontText secondaryText = (DorvitecFontText) ViewLookup.findChildViewById(rootView, id);
+      DorvitecFontText secondaryText = (DorvitecFontText) ViewBindings.findChildViewById(rootView, id);
       if (secondaryText == null) {
         break missingId;
       }
 
       id = 2131362794;
-      DorvitecFontText tertiaryText = (DorvitecFontText) ViewLookup.findChildViewById(rootView, id);
+      DorvitecFontText tertiaryText = (DorvitecFontText) ViewBindings.findChildViewById(rootView, id);
       if (tertiaryText == null) {
         break missingId;
       }

@@ -1,8 +1,8 @@
 package com.dorvitec.dorvitec.databinding;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
-import binding.BindingSource;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,7 +19,7 @@ import com.dorvitec.module.base.dorvitec.view.DorvitecFontText;
  * Wraps one inflated layout; every field is non-null because bind throws before construction if
  * any child is missing.
  */
-public final class HolderBtSearchWifiItemBinding implements BindingSource {
+public final class HolderBtSearchWifiItemBinding implements ViewBinding {
 
   @NonNull
   public final ConstraintLayout root;
@@ -76,26 +76,26 @@ public final class HolderBtSearchWifiItemBinding implements BindingSource {
     int id;
     missingId: {
       id = 2131362330;
-      ShapeableImageView imageView = (ShapeableImageView) ViewLookup.findChildViewById(rootView, id);
+      ShapeableImageView imageView = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
       id = 2131362331;
       ShapeableImageView secondImageView =
-          (ShapeableImageView) ViewLookup.findChildViewById(rootView, id);
+          (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (secondImageView == null) {
         break missingId;
       }
 
       id = 2131362782;
-      DorvitecFontText primaryText = (DorvitecFontText) ViewLookup.findChildViewById(rootView, id);
+      DorvitecFontText primaryText = (DorvitecFontText) ViewBindings.findChildViewById(rootView, id);
       if (primaryText == null) {
         break missingId;
       }
 
       id = 2131362794;
-      DorvitecFontText secondaryText = (DorvitecFontText) ViewLookup.findChildViewById(rootView, id);
+      DorvitecFontText secondaryText = (DorvitecFontText) ViewBindings.findChildViewById(rootView, id);
       if (secondaryText == null) {
         break missingId;
       }

@@ -1,8 +1,8 @@
 package com.dorvitec.dorvitec.databinding;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
-import binding.BindingSource;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,7 +17,7 @@ import com.dorvitec.module.base.dorvitec.view.DorvitecFontText;
 /**
  * Keeps only the root; the one child lookup in bind serves as a presence check.
  */
-public final class HolderBtSearchWifiItemManualBinding implements BindingSource {
+public final class HolderBtSearchWifiItemManualBinding implements ViewBinding {
 
   @NonNull
   public final ConstraintLayout rootView;
@@ -54,7 +54,7 @@ public final class HolderBtSearchWifiItemManualBinding implements BindingSource 
     // secondaryText must exist in the layout or bind throws, yet the binding does not store it.
     missingId: {
       id = 2131362794;
-      DorvitecFontText secondaryText = (DorvitecFontText) ViewLookup.findChildViewById(rootView, id);
+      DorvitecFontText secondaryText = (DorvitecFontText) ViewBindings.findChildViewById(rootView, id);
       if (secondaryText == null) {
         break missingId;
       }

@@ -1,8 +1,8 @@
 package com.dorvitec.dorvitec.databinding;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
-import binding.BindingSource;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,7 +18,7 @@ import com.dorvitec.module.android.widget.BaseImageView;
 /**
  * Wraps one inflated layout; both child views must be present or bind throws.
  */
-public final class HolderFeedbackSelectPicBinding implements BindingSource {
+public final class HolderFeedbackSelectPicBinding implements ViewBinding {
 
   @NonNull
   public final BaseImageView imageView;
@@ -66,14 +66,14 @@ public final class HolderFeedbackSelectPicBinding implements BindingSource {
     // imageView is checked before picImageView.
     missingId: {
       id = 2131362324;
-      BaseImageView imageView = (BaseImageView) ViewLookup.findChildViewById(rootView, id);
+      BaseImageView imageView = (BaseImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
       id = 2131362335;
       ShapeableImageView picImageView =
-          (ShapeableImageView) ViewLookup.findChildViewById(rootView, id);
+          (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (picImageView == null) {
         break missingId;
       }

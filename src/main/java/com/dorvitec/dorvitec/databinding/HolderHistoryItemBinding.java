@@ -1,8 +1,8 @@
 package com.dorvitec.dorvitec.databinding;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
-import binding.BindingSource;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,7 +20,7 @@ import com.dorvitec.module.base.dorvitec.view.DorvitecFontText;
  * Wraps one inflated layout with six required child views; the constructor takes them in the same
  * order bind looks them up.
  */
-public final class HolderHistoryItemBinding implements BindingSource {
+public final class HolderHistoryItemBinding implements ViewBinding {
 
   @NonNull
   public final ConstraintLayout rootView;
@@ -88,38 +88,38 @@ public final class HolderHistoryItemBinding implements BindingSource {
     // id holds the latest one, so only the first missing view is reported.
     missingId: {
       id = 2131362465;
-      DorvitecFontText titleText = (DorvitecFontText) ViewLookup.findChildViewById(rootView, id);
+      DorvitecFontText titleText = (DorvitecFontText) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = 2131362486;
-      AppCompatImageView iconView = (AppCompatImageView) ViewLookup.findChildViewById(rootView, id);
+      AppCompatImageView iconView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconView == null) {
         break missingId;
       }
 
       id = 2131362572;
       ShapeableImageView pictureView =
-          (ShapeableImageView) ViewLookup.findChildViewById(rootView, id);
+          (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (pictureView == null) {
         break missingId;
       }
 
       id = 2131362784;
-      DorvitecFontText firstText = (DorvitecFontText) ViewLookup.findChildViewById(rootView, id);
+      DorvitecFontText firstText = (DorvitecFontText) ViewBindings.findChildViewById(rootView, id);
       if (firstText == null) {
         break missingId;
       }
 
       id = 2131362797;
-      DorvitecFontText secondText = (DorvitecFontText) ViewLookup.findChildViewById(rootView, id);
+      DorvitecFontText secondText = (DorvitecFontText) ViewBindings.findChildViewById(rootView, id);
       if (secondText == null) {
         break missingId;
       }
 
       id = 2131362801;
-      DorvitecFontText thirdText = (DorvitecFontText) ViewLookup.findChildViewById(rootView, id);
+      DorvitecFontText thirdText = (DorvitecFontText) ViewBindings.findChildViewById(rootView, id);
       if (thirdText == null) {
         break missingId;
       }

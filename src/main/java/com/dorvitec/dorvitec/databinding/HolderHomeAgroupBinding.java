@@ -1,8 +1,8 @@
 package com.dorvitec.dorvitec.databinding;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
-import binding.BindingSource;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,7 +19,7 @@ import com.dorvitec.module.base.dorvitec.view.DorvitecFontText;
 /**
  * Wraps one inflated layout holding a RecyclerView, a title and an arrow, all required.
  */
-public final class HolderHomeAgroupBinding implements BindingSource {
+public final class HolderHomeAgroupBinding implements ViewBinding {
 
   @NonNull
   public final ConstraintLayout rootView;
@@ -72,20 +72,20 @@ public final class HolderHomeAgroupBinding implements BindingSource {
     // recyclerView, titleText, arrowView.
     missingId: {
       id = 2131362569;
-      RecyclerView recyclerView = (RecyclerView) ViewLookup.findChildViewById(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = 2131362756;
-      DorvitecFontText titleText = (DorvitecFontText) ViewLookup.findChildViewById(rootView, id);
+      DorvitecFontText titleText = (DorvitecFontText) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = 2131362819;
       AppCompatImageView arrowView =
-          (AppCompatImageView) ViewLookup.findChildViewById(rootView, id);
+          (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (arrowView == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.dorvitec.dorvitec.databinding;
 
-import binding.BindingSource;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 /**
  * Binds a layout whose only referenced view is its LinearLayout root.
  */
-public final class HolderHomeItemPhRecipeBigBinding implements BindingSource {
+public final class HolderHomeItemPhRecipeBigBinding implements ViewBinding {
 
   @NonNull
   public final LinearLayout rootView;

@@ -1,6 +1,6 @@
 package com.dorvitec.dorvitec.databinding;
 
-import binding.BindingSource;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
  * Binds a layout whose only referenced view is its LinearLayout root; it inflates a different
  * layout id than HolderHomeItemPhRecipeBigBinding.
  */
-public final class HolderHomeItemPhRecipeBinding implements BindingSource {
+public final class HolderHomeItemPhRecipeBinding implements ViewBinding {
 
   @NonNull
   public final LinearLayout rootView;

@@ -1,8 +1,8 @@
 package com.dorvitec.dorvitec.databinding;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
-import binding.BindingSource;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,7 +20,7 @@ import com.dorvitec.ui.view.FavoritesImageView;
  * Wraps one inflated layout; its bind reads the same child ids as HolderHomeItemRecipeBinding but
  * it inflates its own layout id.
  */
-public final class HolderHomeItemRecipeBigBinding implements BindingSource {
+public final class HolderHomeItemRecipeBigBinding implements ViewBinding {
 
   @NonNull
   public final ConstraintLayout rootView;
@@ -83,32 +83,32 @@ public final class HolderHomeItemRecipeBigBinding implements BindingSource {
     missingId: {
       id = 2131362087;
       // The divider stays a plain View, so any view type under this id is accepted.
-      View divider = ViewLookup.findChildViewById(rootView, id);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
       id = 2131362197;
       FavoritesImageView favoriteView =
-          (FavoritesImageView) ViewLookup.findChildViewById(rootView, id);
+          (FavoritesImageView) ViewBindings.findChildViewById(rootView, id);
       if (favoriteView == null) {
         break missingId;
       }
 
       id = 2131362323;
-      ShapeableImageView imageView = (ShapeableImageView) ViewLookup.findChildViewById(rootView, id);
+      ShapeableImageView imageView = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
       id = 2131362756;
-      DorvitecFontText titleText = (DorvitecFontText) ViewLookup.findChildViewById(rootView, id);
+      DorvitecFontText titleText = (DorvitecFontText) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = 2131362793;
-      DorvitecFontText subtitleText = (DorvitecFontText) ViewLookup.findChildViewById(rootView, id);
+      DorvitecFontText subtitleText = (DorvitecFontText) ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }

@@ -1,8 +1,8 @@
 package com.dorvitec.dorvitec.databinding;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
-import binding.BindingSource;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,7 +18,7 @@ import com.dorvitec.module.base.dorvitec.view.DorvitecFontEdit;
 /**
  * Wraps one inflated layout exposing emailEdit and emailLayout, both required.
  */
-public final class HolderInputEmailBinding implements BindingSource {
+public final class HolderInputEmailBinding implements ViewBinding {
 
   @NonNull
   public final BaseFrameLayout rootView;
@@ -65,14 +65,14 @@ public final class HolderInputEmailBinding implements BindingSource {
     // emailLayout.
     missingId: {
       id = 2131362115;
-      DorvitecFontEdit emailEdit = (DorvitecFontEdit) ViewLookup.findChildViewById(rootView, id);
+      DorvitecFontEdit emailEdit = (DorvitecFontEdit) ViewBindings.findChildViewById(rootView, id);
       if (emailEdit == null) {
         break missingId;
       }
 
       id = 2131362309;
       BaseTextInputLayout emailLayout =
-          (BaseTextInputLayout) ViewLookup.findChildViewById(rootView, id);
+          (BaseTextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (emailLayout == null) {
         break missingId;
       }

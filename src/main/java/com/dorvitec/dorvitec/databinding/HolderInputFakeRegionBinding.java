@@ -1,8 +1,8 @@
 package com.dorvitec.dorvitec.databinding;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
-import binding.BindingSource;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,7 +18,7 @@ import com.dorvitec.module.base.dorvitec.view.DorvitecFontText;
 /**
  * Exposes only the root and regionText, although bind also requires a second child.
  */
-public final class HolderInputFakeRegionBinding implements BindingSource {
+public final class HolderInputFakeRegionBinding implements ViewBinding {
 
   @NonNull
   public final ConstraintLayout rootView;
@@ -62,13 +62,13 @@ public final class HolderInputFakeRegionBinding implements BindingSource {
       // binding.
       id = 2131362289;
       AppCompatImageView arrowView =
-          (AppCompatImageView) ViewLookup.findChildViewById(rootView, id);
+          (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (arrowView == null) {
         break missingId;
       }
 
       id = 2131362732;
-      DorvitecFontText regionText = (DorvitecFontText) ViewLookup.findChildViewById(rootView, id);
+      DorvitecFontText regionText = (DorvitecFontText) ViewBindings.findChildViewById(rootView, id);
       if (regionText == null) {
         break missingId;
       }

@@ -1,8 +1,8 @@
 package com.dorvitec.dorvitec.databinding;
 
-import viewutil.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
-import binding.BindingSource;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,7 +17,7 @@ import com.dorvitec.dorvitec.R;
  * Holds the views of holder_input_normal. The layout's top view must be a BaseFrameLayout, because
  * bind casts it to one.
  */
-public final class HolderInputNormalBinding implements BindingSource {
+public final class HolderInputNormalBinding implements ViewBinding {
   public final DorvitecFontEdit edit;
 
   public final BaseTextInputLayout layout;
@@ -40,13 +40,13 @@ public final class HolderInputNormalBinding implements BindingSource {
     int id;
     missingId: {
       id = 2131362115;
-      DorvitecFontEdit edit = (DorvitecFontEdit) ViewLookup.findChildViewById(rootView, id);
+      DorvitecFontEdit edit = (DorvitecFontEdit) ViewBindings.findChildViewById(rootView, id);
       if (edit == null) {
         break missingId;
       }
 
       id = 2131362309;
-      BaseTextInputLayout layout = (BaseTextInputLayout) ViewLookup.findChildViewById(rootView, id);
+      BaseTextInputLayout layout = (BaseTextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (layout == null) {
         break missingId;
       }

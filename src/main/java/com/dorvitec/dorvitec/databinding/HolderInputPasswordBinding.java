@@ -1,8 +1,8 @@
 package com.dorvitec.dorvitec.databinding;
 
-import viewutil.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
-import binding.BindingSource;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,7 +18,7 @@ import com.dorvitec.dorvitec.R;
  * Holds the views of holder_input_password. It uses the same child ids as the normal input holder,
  * but the root here must be a ConstraintLayout.
  */
-public final class HolderInputPasswordBinding implements BindingSource {
+public final class HolderInputPasswordBinding implements ViewBinding {
   public final DorvitecFontEdit edit;
 
   public final BaseTextInputLayout layout;
@@ -41,13 +41,13 @@ public final class HolderInputPasswordBinding implements BindingSource {
     int id;
     missingId: {
       id = 2131362115;
-      DorvitecFontEdit edit = (DorvitecFontEdit) ViewLookup.findChildViewById(rootView, id);
+      DorvitecFontEdit edit = (DorvitecFontEdit) ViewBindings.findChildViewById(rootView, id);
       if (edit == null) {
         break missingId;
       }
 
       id = 2131362309;
-      BaseTextInputLayout layout = (BaseTextInputLayout) ViewLookup.findChildViewById(rootView, id);
+      BaseTextInputLayout layout = (BaseTextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (layout == null) {
         break missingId;
       }

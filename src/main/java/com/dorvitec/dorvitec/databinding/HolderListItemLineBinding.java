@@ -1,6 +1,6 @@
 package com.dorvitec.dorvitec.databinding;
 
-import binding.BindingSource;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,7 +12,7 @@ import com.dorvitec.dorvitec.R;
 /**
  * Binds holder_list_item_line, which has no child views to look up.
  */
-public final class HolderListItemLineBinding implements BindingSource {
+public final class HolderListItemLineBinding implements ViewBinding {
   public final BaseFrameLayout root;
 
   public HolderListItemLineBinding(BaseFrameLayout rootView) {

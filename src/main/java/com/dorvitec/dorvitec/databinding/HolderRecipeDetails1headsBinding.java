@@ -1,8 +1,8 @@
 package com.dorvitec.dorvitec.databinding;
 
-import viewutil.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
-import binding.BindingSource;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,7 +19,7 @@ import com.dorvitec.dorvitec.R;
  * Binds holder_recipe_details_1heads. The root must be a ConstraintLayout, and only some of the
  * required children are kept in fields.
  */
-public final class HolderRecipeDetails1headsBinding implements BindingSource {
+public final class HolderRecipeDetails1headsBinding implements ViewBinding {
   public final DorvitecFontText firstText;
 
   public final View firstView;
@@ -95,7 +95,7 @@ public final class HolderRecipeDetails1headsBinding implements BindingSource {
     int id;
     missingId: {
       id = 2131362251;
-      DorvitecFontText firstText = (DorvitecFontText) ViewLookup.findChildViewById(rootView, id);
+      DorvitecFontText firstText = (DorvitecFontText) ViewBindings.findChildViewById(rootView, id);
       if (firstText == null) {
         break missingId;
       }
@@ -103,140 +103,140 @@ public final class HolderRecipeDetails1headsBinding implements BindingSource {
       id = 2131362252;
       // This view is required to be present and of this type, but no field keeps it. The same
       // applies to every check below whose result is only compared with null.
-      if ((ShapeableImageView) ViewLookup.findChildViewById(rootView, id) == null) {
+      if ((ShapeableImageView) ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
       id = 2131362253;
       // firstView is typed only as View, so any widget with this id passes. The same holds for
       // secondView through fifthView.
-      View firstView = ViewLookup.findChildViewById(rootView, id);
+      View firstView = ViewBindings.findChildViewById(rootView, id);
       if (firstView == null) {
         break missingId;
       }
 
       id = 2131362254;
-      if ((DorvitecFontText) ViewLookup.findChildViewById(rootView, id) == null) {
+      if ((DorvitecFontText) ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
       id = 2131362255;
-      DorvitecFontText secondText = (DorvitecFontText) ViewLookup.findChildViewById(rootView, id);
+      DorvitecFontText secondText = (DorvitecFontText) ViewBindings.findChildViewById(rootView, id);
       if (secondText == null) {
         break missingId;
       }
 
       id = 2131362257;
-      ShapeableImageView firstImage = (ShapeableImageView) ViewLookup.findChildViewById(rootView, id);
+      ShapeableImageView firstImage = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (firstImage == null) {
         break missingId;
       }
 
       id = 2131362260;
-      if ((ShapeableImageView) ViewLookup.findChildViewById(rootView, id) == null) {
+      if ((ShapeableImageView) ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
       id = 2131362261;
-      View secondView = ViewLookup.findChildViewById(rootView, id);
+      View secondView = ViewBindings.findChildViewById(rootView, id);
       if (secondView == null) {
         break missingId;
       }
 
       id = 2131362262;
-      if ((DorvitecFontText) ViewLookup.findChildViewById(rootView, id) == null) {
+      if ((DorvitecFontText) ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
       id = 2131362263;
-      DorvitecFontText thirdText = (DorvitecFontText) ViewLookup.findChildViewById(rootView, id);
+      DorvitecFontText thirdText = (DorvitecFontText) ViewBindings.findChildViewById(rootView, id);
       if (thirdText == null) {
         break missingId;
       }
 
       id = 2131362264;
-      if ((ShapeableImageView) ViewLookup.findChildViewById(rootView, id) == null) {
+      if ((ShapeableImageView) ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
       id = 2131362265;
-      if ((DorvitecFontText) ViewLookup.findChildViewById(rootView, id) == null) {
+      if ((DorvitecFontText) ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
       id = 2131362266;
-      DorvitecFontText fourthText = (DorvitecFontText) ViewLookup.findChildViewById(rootView, id);
+      DorvitecFontText fourthText = (DorvitecFontText) ViewBindings.findChildViewById(rootView, id);
       if (fourthText == null) {
         break missingId;
       }
 
       id = 2131362267;
-      ShapeableImageView secondImage = (ShapeableImageView) ViewLookup.findChildViewById(rootView, id);
+      ShapeableImageView secondImage = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (secondImage == null) {
         break missingId;
       }
 
       id = 2131362268;
-      View thirdView = ViewLookup.findChildViewById(rootView, id);
+      View thirdView = ViewBindings.findChildViewById(rootView, id);
       if (thirdView == null) {
         break missingId;
       }
 
       id = 2131362269;
-      DorvitecFontText fifthText = (DorvitecFontText) ViewLookup.findChildViewById(rootView, id);
+      DorvitecFontText fifthText = (DorvitecFontText) ViewBindings.findChildViewById(rootView, id);
       if (fifthText == null) {
         break missingId;
       }
 
       id = 2131362270;
-      DorvitecFontText sixthText = (DorvitecFontText) ViewLookup.findChildViewById(rootView, id);
+      DorvitecFontText sixthText = (DorvitecFontText) ViewBindings.findChildViewById(rootView, id);
       if (sixthText == null) {
         break missingId;
       }
 
       id = 2131362271;
-      DorvitecFontText seventhText = (DorvitecFontText) ViewLookup.findChildViewById(rootView, id);
+      DorvitecFontText seventhText = (DorvitecFontText) ViewBindings.findChildViewById(rootView, id);
       if (seventhText == null) {
         break missingId;
       }
 
       id = 2131362272;
-      if ((ShapeableImageView) ViewLookup.findChildViewById(rootView, id) == null) {
+      if ((ShapeableImageView) ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
       id = 2131362273;
-      View fourthView = ViewLookup.findChildViewById(rootView, id);
+      View fourthView = ViewBindings.findChildViewById(rootView, id);
       if (fourthView == null) {
         break missingId;
       }
 
       id = 2131362274;
-      if ((DorvitecFontText) ViewLookup.findChildViewById(rootView, id) == null) {
+      if ((DorvitecFontText) ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
       id = 2131362275;
-      DorvitecFontText eighthText = (DorvitecFontText) ViewLookup.findChildViewById(rootView, id);
+      DorvitecFontText eighthText = (DorvitecFontText) ViewBindings.findChildViewById(rootView, id);
       if (eighthText == null) {
         break missingId;
       }
 
       // contentLayout is looked up as a descendant. It is a separate ConstraintLayout from root.
       id = 2131362394;
-      ConstraintLayout contentLayout = (ConstraintLayout) ViewLookup.findChildViewById(rootView, id);
+      ConstraintLayout contentLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
       id = 2131362635;
-      View fifthView = ViewLookup.findChildViewById(rootView, id);
+      View fifthView = ViewBindings.findChildViewById(rootView, id);
       if (fifthView == null) {
         break missingId;
       }
 
       id = 2131362817;
-      ViewStubPro viewStub = (ViewStubPro) ViewLookup.findChildViewById(rootView, id);
+      ViewStubPro viewStub = (ViewStubPro) ViewBindings.findChildViewById(rootView, id);
       if (viewStub == null) {
         break missingId;
       }

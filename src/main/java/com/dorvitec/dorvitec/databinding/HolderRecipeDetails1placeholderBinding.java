@@ -1,8 +1,8 @@
 package com.dorvitec.dorvitec.databinding;
 
-import viewutil.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
-import binding.BindingSource;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,7 +16,7 @@ import com.dorvitec.dorvitec.R;
  * Binds holder_recipe_details_1placeholder: six required child views of any type under a
  * ConstraintLayout root.
  */
-public final class HolderRecipeDetails1placeholderBinding implements BindingSource {
+public final class HolderRecipeDetails1placeholderBinding implements ViewBinding {
   public final View placeholder1;
 
   public final View placeholder2;
@@ -53,37 +53,37 @@ public final class HolderRecipeDetails1placeholderBinding implements BindingSour
     int id;
     missingId: {
       id = 2131362330;
-      View placeholder1 = ViewLookup.findChildViewById(rootView, id);
+      View placeholder1 = ViewBindings.findChildViewById(rootView, id);
       if (placeholder1 == null) {
         break missingId;
       }
 
       id = 2131362377;
-      View placeholder2 = ViewLookup.findChildViewById(rootView, id);
+      View placeholder2 = ViewBindings.findChildViewById(rootView, id);
       if (placeholder2 == null) {
         break missingId;
       }
 
       id = 2131362378;
-      View placeholder3 = ViewLookup.findChildViewById(rootView, id);
+      View placeholder3 = ViewBindings.findChildViewById(rootView, id);
       if (placeholder3 == null) {
         break missingId;
       }
 
       id = 2131362379;
-      View placeholder4 = ViewLookup.findChildViewById(rootView, id);
+      View placeholder4 = ViewBindings.findChildViewById(rootView, id);
       if (placeholder4 == null) {
         break missingId;
       }
 
       id = 2131362380;
-      View placeholder5 = ViewLookup.findChildViewById(rootView, id);
+      View placeholder5 = ViewBindings.findChildViewById(rootView, id);
       if (placeholder5 == null) {
         break missingId;
       }
 
       id = 2131362381;
-      View placeholder6 = ViewLookup.findChildViewById(rootView, id);
+      View placeholder6 = ViewBindings.findChildViewById(rootView, id);
       if (placeholder6 == null) {
         break missingId;
       }

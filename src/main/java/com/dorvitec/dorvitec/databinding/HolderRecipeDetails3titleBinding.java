@@ -1,8 +1,8 @@
 package com.dorvitec.dorvitec.databinding;
 
-import viewutil.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
-import binding.BindingSource;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,7 +16,7 @@ import com.dorvitec.dorvitec.R;
  * Binds holder_recipe_details_3title: a LinearLayout root that must contain one DorvitecFontText with
  * the title id.
  */
-public final class HolderRecipeDetails3titleBinding implements BindingSource {
+public final class HolderRecipeDetails3titleBinding implements ViewBinding {
   public final DorvitecFontText title;
 
   public final LinearLayout root;
@@ -35,7 +35,7 @@ public final class HolderRecipeDetails3titleBinding implements BindingSource {
     int id;
     missingId: {
       id = 2131362759;
-      DorvitecFontText title = (DorvitecFontText) ViewLookup.findChildViewById(rootView, id);
+      DorvitecFontText title = (DorvitecFontText) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.dorvitec.dorvitec.databinding;
 
-import binding.BindingSource;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,7 +12,7 @@ import com.dorvitec.dorvitec.R;
 /**
  * The layout's root is itself the DorvitecFontText, so there are no children to look up.
  */
-public final class HolderRecipeDetails4titleSubBinding implements BindingSource {
+public final class HolderRecipeDetails4titleSubBinding implements ViewBinding {
   public final DorvitecFontText subtitle;
 
   public final DorvitecFontText title;

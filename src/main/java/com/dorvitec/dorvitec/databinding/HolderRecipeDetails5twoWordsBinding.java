@@ -1,8 +1,8 @@
 package com.dorvitec.dorvitec.databinding;
 
-import viewutil.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
-import binding.BindingSource;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,7 +17,7 @@ import com.dorvitec.dorvitec.R;
  * Binds holder_recipe_details_5two_words: two DorvitecFontText children under a ConstraintLayout
  * root.
  */
-public final class HolderRecipeDetails5twoWordsBinding implements BindingSource {
+public final class HolderRecipeDetails5twoWordsBinding implements ViewBinding {
   public final DorvitecFontText firstText;
 
   public final DorvitecFontText secondText;
@@ -40,13 +40,13 @@ public final class HolderRecipeDetails5twoWordsBinding implements BindingSource 
     int id;
     missingId: {
       id = 2131362354;
-      DorvitecFontText firstText = (DorvitecFontText) ViewLookup.findChildViewById(rootView, id);
+      DorvitecFontText firstText = (DorvitecFontText) ViewBindings.findChildViewById(rootView, id);
       if (firstText == null) {
         break missingId;
       }
 
       id = 2131362589;
-      DorvitecFontText secondText = (DorvitecFontText) ViewLookup.findChildViewById(rootView, id);
+      DorvitecFontText secondText = (DorvitecFontText) ViewBindings.findChildViewById(rootView, id);
       if (secondText == null) {
         break missingId;
       }

@@ -1,8 +1,8 @@
 package com.dorvitec.dorvitec.databinding;
 
-import C1.b_2;
+import androidx.viewbinding.ViewBindings;
 
-import O0.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -23,7 +23,7 @@ import com.dorvitec.module.base.dorvitec.view.DorvitecFontText;
  * Instances come from bind or inflate, and both check that each required view exists before
  * construction.
  */
-public final class HolderRecipeDetails6stepBinding implements a_2 {
+public final class HolderRecipeDetails6stepBinding implements ViewBinding {
     public final AppCompatImageView arrowImage;
 
     public final ViewStubPro stubView;
@@ -110,76 +110,76 @@ public final class HolderRecipeDetails6stepBinding implements a_2 {
         // it therefore holds the first absent view's ID. If several views are missing, only the
         // earliest one in this order is reported.
         int missingId = 2131362029;
-        DorvitecFontText text = (DorvitecFontText)b_2.l(view, 2131362029);
+        DorvitecFontText text = (DorvitecFontText)ViewBindings.findChildViewById(view, 2131362029);
         if (text != null) {
             missingId = 2131362030;
-            DorvitecFontText text3 = (DorvitecFontText)b_2.l(view, 2131362030);
+            DorvitecFontText text3 = (DorvitecFontText)ViewBindings.findChildViewById(view, 2131362030);
             if (text3 != null) {
                 missingId = 2131362031;
-                DorvitecFontText hintText = (DorvitecFontText)b_2.l(view, 2131362031);
+                DorvitecFontText hintText = (DorvitecFontText)ViewBindings.findChildViewById(view, 2131362031);
                 if (hintText != null) {
                     missingId = 2131362032;
-                    if ((LinearLayout)b_2.l(view, 2131362032) != null) {
+                    if ((LinearLayout)ViewBindings.findChildViewById(view, 2131362032) != null) {
                         missingId = 2131362033;
-                        ConstraintLayout contentLayout = (ConstraintLayout)b_2.l(view, 2131362033);
+                        ConstraintLayout contentLayout = (ConstraintLayout)ViewBindings.findChildViewById(view, 2131362033);
                         if (contentLayout != null) {
                             missingId = 2131362034;
-                            DorvitecFontText titleText = (DorvitecFontText)b_2.l(view, 2131362034);
+                            DorvitecFontText titleText = (DorvitecFontText)ViewBindings.findChildViewById(view, 2131362034);
                             if (titleText != null) {
                                 missingId = 2131362035;
-                                DorvitecFontText subtitleText = (DorvitecFontText)b_2.l(view, 2131362035);
+                                DorvitecFontText subtitleText = (DorvitecFontText)ViewBindings.findChildViewById(view, 2131362035);
                                 if (subtitleText != null) {
                                     missingId = 2131362036;
-                                    LinearLayout detailsLayout = (LinearLayout)b_2.l(view, 2131362036);
+                                    LinearLayout detailsLayout = (LinearLayout)ViewBindings.findChildViewById(view, 2131362036);
                                     if (detailsLayout != null) {
                                         missingId = 2131362037;
                                         // This view is kept as a plain View with no cast, so any
                                         // view type under this ID is accepted.
-                                        View dividerView = b_2.l(view, 2131362037);
+                                        View dividerView = ViewBindings.findChildViewById(view, 2131362037);
                                         if (dividerView != null) {
                                             missingId = 2131362038;
-                                            View separatorView = b_2.l(view, 2131362038);
+                                            View separatorView = ViewBindings.findChildViewById(view, 2131362038);
                                             if (separatorView != null) {
                                                 missingId = 2131362039;
-                                                DorvitecFontText valueText = (DorvitecFontText)b_2.l(view, 2131362039);
+                                                DorvitecFontText valueText = (DorvitecFontText)ViewBindings.findChildViewById(view, 2131362039);
                                                 if (valueText != null) {
                                                     missingId = 2131362040;
-                                                    DorvitecFontText unitText = (DorvitecFontText)b_2.l(view, 2131362040);
+                                                    DorvitecFontText unitText = (DorvitecFontText)ViewBindings.findChildViewById(view, 2131362040);
                                                     if (unitText != null) {
                                                         missingId = 2131362041;
-                                                        LinearLayout footerLayout = (LinearLayout)b_2.l(view, 2131362041);
+                                                        LinearLayout footerLayout = (LinearLayout)ViewBindings.findChildViewById(view, 2131362041);
                                                         if (footerLayout != null) {
                                                             // The IDs jump here, so the check order follows this
                                                             // code rather than numeric order.
                                                             missingId = 2131362092;
-                                                            RecyclerView recyclerView = (RecyclerView)b_2.l(view, 2131362092);
+                                                            RecyclerView recyclerView = (RecyclerView)ViewBindings.findChildViewById(view, 2131362092);
                                                             if (recyclerView != null) {
                                                                 missingId = 2131362678;
-                                                                DorvitecFontText stepNumberText = (DorvitecFontText)b_2.l(view, 2131362678);
+                                                                DorvitecFontText stepNumberText = (DorvitecFontText)ViewBindings.findChildViewById(view, 2131362678);
                                                                 if (stepNumberText != null) {
                                                                     missingId = 2131362679;
-                                                                    DorvitecFontText descriptionText = (DorvitecFontText)b_2.l(view, 2131362679);
+                                                                    DorvitecFontText descriptionText = (DorvitecFontText)ViewBindings.findChildViewById(view, 2131362679);
                                                                     if (descriptionText != null) {
                                                                         missingId = 2131362680;
-                                                                        ShapeableImageView imageView = (ShapeableImageView)b_2.l(view, 2131362680);
+                                                                        ShapeableImageView imageView = (ShapeableImageView)ViewBindings.findChildViewById(view, 2131362680);
                                                                         if (imageView != null) {
                                                                             missingId = 2131362681;
-                                                                            Space space = (Space)b_2.l(view, 2131362681);
+                                                                            Space space = (Space)ViewBindings.findChildViewById(view, 2131362681);
                                                                             if (space != null) {
                                                                                 missingId = 2131362682;
-                                                                                AppCompatImageView iconImage = (AppCompatImageView)b_2.l(view, 2131362682);
+                                                                                AppCompatImageView iconImage = (AppCompatImageView)ViewBindings.findChildViewById(view, 2131362682);
                                                                                 if (iconImage != null) {
                                                                                     missingId = 2131362683;
-                                                                                    DorvitecFontText labelText = (DorvitecFontText)b_2.l(view, 2131362683);
+                                                                                    DorvitecFontText labelText = (DorvitecFontText)ViewBindings.findChildViewById(view, 2131362683);
                                                                                     if (labelText != null) {
                                                                                         missingId = 2131362684;
-                                                                                        AppCompatImageView arrowImage = (AppCompatImageView)b_2.l(view, 2131362684);
+                                                                                        AppCompatImageView arrowImage = (AppCompatImageView)ViewBindings.findChildViewById(view, 2131362684);
                                                                                         if (arrowImage != null) {
                                                                                             missingId = 2131362685;
-                                                                                            DorvitecFontText extraSubtitleText = (DorvitecFontText)b_2.l(view, 2131362685);
+                                                                                            DorvitecFontText extraSubtitleText = (DorvitecFontText)ViewBindings.findChildViewById(view, 2131362685);
                                                                                             if (extraSubtitleText != null) {
                                                                                                 missingId = 2131362686;
-                                                                                                ViewStubPro viewStubPro = (ViewStubPro)b_2.l(view, 2131362686);
+                                                                                                ViewStubPro viewStubPro = (ViewStubPro)ViewBindings.findChildViewById(view, 2131362686);
                                                                                                 // This is reached only when every lookup above
                                                                                                 // returned non-null. The root is cast from the
                                                                                                 // argument rather than looked up.

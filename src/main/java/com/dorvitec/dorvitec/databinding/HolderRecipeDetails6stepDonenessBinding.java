@@ -1,8 +1,8 @@
 package com.dorvitec.dorvitec.databinding;
 
-import C1.b_2;
+import androidx.viewbinding.ViewBindings;
 
-import O0.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,7 +15,7 @@ import com.dorvitec.module.base.dorvitec.view.DorvitecFontText;
  * Binds a LinearLayout root that has three required text children. bind rejects the layout if any
  * of them is absent.
  */
-public final class HolderRecipeDetails6stepDonenessBinding implements a_2 {
+public final class HolderRecipeDetails6stepDonenessBinding implements ViewBinding {
     public final DorvitecFontText firstText;
 
     public final DorvitecFontText thirdText;
@@ -35,13 +35,13 @@ public final class HolderRecipeDetails6stepDonenessBinding implements a_2 {
         // i is updated before each lookup, so the exception names the first missing child in the
         // order first, second, third.
         int i = 2131362351;
-        DorvitecFontText firstText = (DorvitecFontText) b_2.l(view, 2131362351);
+        DorvitecFontText firstText = (DorvitecFontText) ViewBindings.findChildViewById(view, 2131362351);
         if (firstText != null) {
             i = 2131362354;
-            DorvitecFontText secondText = (DorvitecFontText) b_2.l(view, 2131362354);
+            DorvitecFontText secondText = (DorvitecFontText) ViewBindings.findChildViewById(view, 2131362354);
             if (secondText != null) {
                 i = 2131362589;
-                DorvitecFontText thirdText = (DorvitecFontText) b_2.l(view, 2131362589);
+                DorvitecFontText thirdText = (DorvitecFontText) ViewBindings.findChildViewById(view, 2131362589);
                 if (thirdText != null) {
                     // The root must be a LinearLayout, and any other type throws
                     // ClassCastException here.

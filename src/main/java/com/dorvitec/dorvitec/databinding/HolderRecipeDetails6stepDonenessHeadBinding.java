@@ -1,6 +1,6 @@
 package com.dorvitec.dorvitec.databinding;
 
-import O0.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,7 +11,7 @@ import com.dorvitec.module.base.dorvitec.view.DorvitecFontText;
 /**
  * The root is itself the only text view, so rootText and headText always refer to the same object.
  */
-public final class HolderRecipeDetails6stepDonenessHeadBinding implements a_2 {
+public final class HolderRecipeDetails6stepDonenessHeadBinding implements ViewBinding {
     public final DorvitecFontText rootText;
 
     public final DorvitecFontText headText;

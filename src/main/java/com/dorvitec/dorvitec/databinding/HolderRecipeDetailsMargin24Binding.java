@@ -1,6 +1,6 @@
 package com.dorvitec.dorvitec.databinding;
 
-import O0.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 /**
  * This layout has no child views to look up, so the binding keeps only the root.
  */
-public final class HolderRecipeDetailsMargin24Binding implements a_2 {
+public final class HolderRecipeDetailsMargin24Binding implements ViewBinding {
     public final View rootView;
 
     public HolderRecipeDetailsMargin24Binding(View view) {

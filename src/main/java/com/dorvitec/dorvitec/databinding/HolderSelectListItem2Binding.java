@@ -1,8 +1,8 @@
 package com.dorvitec.dorvitec.databinding;
 
-import C1.b_2;
+import androidx.viewbinding.ViewBindings;
 
-import O0.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.dorvitec.module.base.dorvitec.view.DorvitecFontText;
 
-public final class HolderSelectListItem2Binding implements a_2 {
+public final class HolderSelectListItem2Binding implements ViewBinding {
     public final AppCompatImageView iconImage;
 
     public final ConstraintLayout rootLayout;
@@ -37,15 +37,15 @@ public final class HolderSelectListItem2Binding implements a_2 {
         // Checks icon, title, then subtitle. missingId tracks the view about to be looked up, so
         // the error names the first absent one.
         int missingId = 2131362000;
-        AppCompatImageView appCompatImageView = (AppCompatImageView)b_2.l(view, 2131362000);
+        AppCompatImageView appCompatImageView = (AppCompatImageView)ViewBindings.findChildViewById(view, 2131362000);
         if (appCompatImageView != null) {
             missingId = 2131362055;
-            DorvitecFontText titleText = (DorvitecFontText)b_2.l(view, 2131362055);
+            DorvitecFontText titleText = (DorvitecFontText)ViewBindings.findChildViewById(view, 2131362055);
             if (titleText != null) {
                 missingId = 2131362465;
                 // HolderSelectListItemBinding stores this same ID as titleText, but here it fills
                 // subtitleText.
-                DorvitecFontText subtitleText = (DorvitecFontText)b_2.l(view, 2131362465);
+                DorvitecFontText subtitleText = (DorvitecFontText)ViewBindings.findChildViewById(view, 2131362465);
                 if (subtitleText != null)
                     return new HolderSelectListItem2Binding(appCompatImageView, (ConstraintLayout)view, titleText, subtitleText);
             }

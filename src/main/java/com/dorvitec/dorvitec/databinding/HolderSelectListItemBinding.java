@@ -1,8 +1,8 @@
 package com.dorvitec.dorvitec.databinding;
 
-import C1.b_2;
+import androidx.viewbinding.ViewBindings;
 
-import O0.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,7 +17,7 @@ import com.dorvitec.module.base.dorvitec.view.DorvitecFontText;
  * Two required children sit under a ConstraintLayout root. Both child IDs are the same ones
  * HolderSelectListItem2Binding looks up.
  */
-public final class HolderSelectListItemBinding implements a_2 {
+public final class HolderSelectListItemBinding implements ViewBinding {
   public final AppCompatImageView iconImage;
 
   public final ConstraintLayout rootLayout;
@@ -33,10 +33,10 @@ public final class HolderSelectListItemBinding implements a_2 {
   public static HolderSelectListItemBinding bind(View view) {
     // Starts at the icon ID, so a missing icon is reported and the title is never looked up.
     int missingId = 2131362000;
-    AppCompatImageView appCompatImageView = (AppCompatImageView)b_2.l(view, 2131362000);
+    AppCompatImageView appCompatImageView = (AppCompatImageView)ViewBindings.findChildViewById(view, 2131362000);
     if (appCompatImageView != null) {
       missingId = 2131362465;
-      DorvitecFontText dorvitecFontText = (DorvitecFontText)b_2.l(view, 2131362465);
+      DorvitecFontText dorvitecFontText = (DorvitecFontText)ViewBindings.findChildViewById(view, 2131362465);
       // The root must be a ConstraintLayout, or this cast throws ClassCastException instead of the
       // missing-view error.
       if (dorvitecFontText != null)

@@ -1,6 +1,6 @@
 package com.dorvitec.dorvitec.databinding;
 
-import O0.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,7 +11,7 @@ import com.dorvitec.module.base.dorvitec.view.DorvitecFontText;
 /**
  * The root is the text view itself, so there are no children to look up.
  */
-public final class HolderSimpleText2Binding implements a_2 {
+public final class HolderSimpleText2Binding implements ViewBinding {
     public final DorvitecFontText rootText;
 
     public HolderSimpleText2Binding(DorvitecFontText dorvitecFontText) {

@@ -1,6 +1,6 @@
 package com.dorvitec.dorvitec.databinding;
 
-import O0.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,7 +11,7 @@ import com.dorvitec.module.base.dorvitec.view.DorvitecFontText;
 /**
  * The whole layout is one text view, and the binding keeps it as the root.
  */
-public final class HolderSimpleTextBinding implements a_2 {
+public final class HolderSimpleTextBinding implements ViewBinding {
     public final DorvitecFontText rootText;
 
     public HolderSimpleTextBinding(DorvitecFontText dorvitecFontText) {

@@ -1,6 +1,6 @@
 package com.dorvitec.dorvitec.databinding;
 
-import O0.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,7 +11,7 @@ import com.dorvitec.module.base.dorvitec.view.DorvitecFontText;
 /**
  * The root is a single text view with no children, so bind does no lookups.
  */
-public final class HolderSwitchEnvironmentBinding implements a_2 {
+public final class HolderSwitchEnvironmentBinding implements ViewBinding {
     public final DorvitecFontText rootText;
 
     public HolderSwitchEnvironmentBinding(DorvitecFontText dorvitecFontText) {

@@ -1,8 +1,8 @@
 package com.dorvitec.dorvitec.databinding;
 
-import C1.b_2;
+import androidx.viewbinding.ViewBindings;
 
-import O0.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,7 +14,7 @@ import com.dorvitec.module.android.widget.BaseImageView;
 /**
  * Binds one required child under a root that must be a BaseConstraintLayout.
  */
-public final class ItemMainBottomMenuBinding implements a_2 {
+public final class ItemMainBottomMenuBinding implements ViewBinding {
   public final BaseImageView iconImage;
 
   public final BaseConstraintLayout rootLayout;
@@ -27,7 +27,7 @@ public final class ItemMainBottomMenuBinding implements a_2 {
   public static ItemMainBottomMenuBinding bind(View view) {
     // There is only one lookup, so the error always names this same ID and no tracking variable is
     // needed.
-    BaseImageView baseImageView = (BaseImageView)b_2.l(view, 2131362332);
+    BaseImageView baseImageView = (BaseImageView)ViewBindings.findChildViewById(view, 2131362332);
     if (baseImageView != null)
       return new ItemMainBottomMenuBinding((BaseConstraintLayout)view, baseImageView); 
     String str = view.getResources().getResourceName(2131362332);

@@ -1,8 +1,8 @@
 package com.dorvitec.dorvitec.databinding;
 
-import C1.b_2;
+import androidx.viewbinding.ViewBindings;
 
-import O0.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,7 +16,7 @@ import com.dorvitec.module.base.dorvitec.view.DorvitecFontText;
 /**
  * A ConstraintLayout root has three required children: a divider, an icon and a label.
  */
-public final class LeftIconAndTextBinding implements a_2 {
+public final class LeftIconAndTextBinding implements ViewBinding {
   public final View dividerView;
 
   public final AppCompatImageView iconImage;
@@ -38,13 +38,13 @@ public final class LeftIconAndTextBinding implements a_2 {
     int missingId = 2131361948;
     // The divider is kept as a plain View with no cast, so any view type under this ID satisfies
     // the check.
-    View dividerView = b_2.l(view, 2131361948);
+    View dividerView = ViewBindings.findChildViewById(view, 2131361948);
     if (dividerView != null) {
       missingId = 2131362289;
-      AppCompatImageView appCompatImageView = (AppCompatImageView)b_2.l(view, 2131362289);
+      AppCompatImageView appCompatImageView = (AppCompatImageView)ViewBindings.findChildViewById(view, 2131362289);
       if (appCompatImageView != null) {
         missingId = 2131362781;
-        DorvitecFontText dorvitecFontText = (DorvitecFontText)b_2.l(view, 2131362781);
+        DorvitecFontText dorvitecFontText = (DorvitecFontText)ViewBindings.findChildViewById(view, 2131362781);
         if (dorvitecFontText != null)
           return new LeftIconAndTextBinding((ConstraintLayout)view, dividerView, appCompatImageView, dorvitecFontText); 
       } 

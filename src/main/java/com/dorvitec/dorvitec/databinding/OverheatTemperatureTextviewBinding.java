@@ -1,8 +1,8 @@
 package com.dorvitec.dorvitec.databinding;
 
-import C1.b_2;
+import androidx.viewbinding.ViewBindings;
 
-import O0.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,7 +15,7 @@ import com.dorvitec.module.base.dorvitec.view.DorvitecFontText;
  * A LinearLayout root has three required text children, and all three must exist for bind to
  * succeed.
  */
-public final class OverheatTemperatureTextviewBinding implements a_2 {
+public final class OverheatTemperatureTextviewBinding implements ViewBinding {
 
     public final DorvitecFontText firstText;
 
@@ -36,13 +36,13 @@ public final class OverheatTemperatureTextviewBinding implements a_2 {
         // i always holds the ID being looked up, so the exception names the first missing child in
         // the order first, second, third.
         int i = 2131362210;
-        DorvitecFontText firstText = (DorvitecFontText) b_2.l(view, 2131362210);
+        DorvitecFontText firstText = (DorvitecFontText) ViewBindings.findChildViewById(view, 2131362210);
         if (firstText != null) {
             i = 2131362627;
-            DorvitecFontText secondText = (DorvitecFontText) b_2.l(view, 2131362627);
+            DorvitecFontText secondText = (DorvitecFontText) ViewBindings.findChildViewById(view, 2131362627);
             if (secondText != null) {
                 i = 2131362753;
-                DorvitecFontText thirdText = (DorvitecFontText) b_2.l(view, 2131362753);
+                DorvitecFontText thirdText = (DorvitecFontText) ViewBindings.findChildViewById(view, 2131362753);
                 if (thirdText != null) {
                     // The root must be a LinearLayout, and another type throws ClassCastException
                     // instead of the missing-view error.

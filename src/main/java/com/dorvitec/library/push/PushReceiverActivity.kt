@@ -7,7 +7,7 @@ import app.core.ActivityTracker
 import app.mqtt2.PushNotificationHandler
 import com.dorvitec.module.android.mvvm.binding.FragmentContainerActivity
 import com.dorvitec.ui.module.main.MainFragment
-import navigation.ActivityNavigator
+import app.navigation.ActivityNavigator
 
 /**
  * 点击推送的系统通知启动的入口

@@ -10,7 +10,7 @@ import app.core2.AppContext
 import app.core2.DebugFlags
 import app.crash.CrashHandler
 import app.util2.DummyMediaDrm
-import logger.DebugLogger
+import app.debug.DebugLogger
 import logger.LoggerConfig
 import logger.LoggerEntry
 
@@ -18,7 +18,7 @@ class BaseLibraryInit : Initializer<Any> {
     override fun create(context: Context): Any {
         val context = (context as Application)
         // An Application set earlier is kept; this only fills an empty slot.
-        if (AppContext.application == null) {
+        if (!AppContext.hasApplication()) {
             AppContext.application = context
         }
         // Logging and the crash handler are installed only in debug or testing mode.

@@ -1,8 +1,8 @@
 package com.dorvitec.module.imageprocessor;
 
-import views.ActivityNavigator;
+import androidx.viewbinding.ViewBindings;
 
-import binding.BindingSource;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -26,7 +26,7 @@ import kotlin.Lazy;
  * Binding shared by the light and dark crop-circle layouts. Both layouts need a RelativeLayout
  * root and all six view IDs, because one bind method serves both.
  */
-public final class CropCircleLayoutCompatBinding implements BindingSource {
+public final class CropCircleLayoutCompatBinding implements ViewBinding {
    @NonNull
    public final RelativeLayout rootLayout;
    @NonNull
@@ -87,38 +87,38 @@ public final class CropCircleLayoutCompatBinding implements BindingSource {
       int id;
       missingId: {
          id = R$id.back;
-         AppCompatImageView backButton = ActivityNavigator.findChildViewById(rootView, id);
+         AppCompatImageView backButton = ViewBindings.findChildViewById(rootView, id);
          if (backButton == null) {
             break missingId;
          }
 
          id = R$id.fcv;
-         FragmentContainerView fragmentContainer = ActivityNavigator.findChildViewById(rootView, id);
+         FragmentContainerView fragmentContainer = ViewBindings.findChildViewById(rootView, id);
          if (fragmentContainer == null) {
             break missingId;
          }
 
          id = R$id.fcvHost;
-         FrameLayout fragmentHost = ActivityNavigator.findChildViewById(rootView, id);
+         FrameLayout fragmentHost = ViewBindings.findChildViewById(rootView, id);
          if (fragmentHost == null) {
             break missingId;
          }
 
          id = R$id.save2Btn;
-         DorvitecFontButton save2Button = ActivityNavigator.findChildViewById(rootView, id);
+         DorvitecFontButton save2Button = ViewBindings.findChildViewById(rootView, id);
          if (save2Button == null) {
             break missingId;
          }
 
          id = R$id.saveBtn;
-         DorvitecFontButton saveButton = ActivityNavigator.findChildViewById(rootView, id);
+         DorvitecFontButton saveButton = ViewBindings.findChildViewById(rootView, id);
          if (saveButton == null) {
             break missingId;
          }
 
          // titleHost must exist, but no field keeps it.
          id = R$id.titleHost;
-         LinearLayout titleHost = ActivityNavigator.findChildViewById(rootView, id);
+         LinearLayout titleHost = ViewBindings.findChildViewById(rootView, id);
          if (titleHost == null) {
             break missingId;
          }

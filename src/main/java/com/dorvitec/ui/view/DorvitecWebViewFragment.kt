@@ -9,18 +9,18 @@ import android.view.ViewGroup
 import android.webkit.WebResourceError
 import android.webkit.WebView
 import app.pairing.selsaria.FragmentBackPressCallback
-import callbacks.BackPressCallback
+import androidx.activity.OnBackPressedCallback as BackPressCallback
 import com.dorvitec.module.base.library.BaseBindingFragment
 import com.dorvitec.dorvitec.databinding.FragmentDorvitecWebViewBinding
 import app.core2.AppContext
-import core.DebugConfig
+import app.core2.DebugFlags as DebugConfig
 import app.notification.Callback
 import navigation.NavigationUtils
 import org.json.JSONException
 import org.json.JSONObject
 import app.notification.PendingTask
 import threading.UiExecutor
-import utils.LazyUtils
+import app.util.LazyUtils
 import app.snap.DorvitecWebViewClient
 import app.snap.WebCallBridge
 import app.snap.WebViewCallback

@@ -13,7 +13,7 @@ import app.core2.DebugFlags
 import app.tasks.UiEventHandler
 import app.support.TextViewHelper
 import app.snap.FavoriteToggleTask
-import fragments.FragmentUtils
+import ui.FragmentUtils
 import kotlinx.coroutines.launch
 import app.mqtt2.SessionManager2
 
@@ -78,7 +78,7 @@ open class FavoritesImageView : BaseImageView {
                     appCompatActivity.lifecycleScope.launch(block = FavoriteToggleTask(this, str, null))
                 }
             } else {
-                GuideFragment.factory.openGuide(FragmentUtils.requireAppCompatActivity(fragment), false)
+                GuideFragment.factory.openGuide(FragmentUtils.hostActivity(fragment), false)
             }
         }
     }

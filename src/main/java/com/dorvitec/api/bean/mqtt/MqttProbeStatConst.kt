@@ -1,7 +1,7 @@
 package com.dorvitec.api.bean.mqtt
 
-import preferences.getStoredValue
-import preferences.saveValue
+import app.analytics.util.AppUtils.Companion.getStoredValue
+import app.analytics.util.AppUtils.Companion.saveValue
 
 public fun getIsDebugWTOverheat(): Boolean {
     return false

@@ -1,8 +1,8 @@
 package com.dorvitec.module.android.databinding;
 
-import C1.b_2;
+import androidx.viewbinding.ViewBindings;
 
-import binding.BindingSource;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,7 +14,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.dorvitec.module.android.R;
 
-public final class FragmentUncaughtExceptionBinding implements BindingSource {
+public final class FragmentUncaughtExceptionBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   public FragmentUncaughtExceptionBinding(LinearLayout rootView) {
@@ -51,25 +51,25 @@ public final class FragmentUncaughtExceptionBinding implements BindingSource {
     // is used in the error message.
     missingId: {
       id = R.id.btReStart;
-      Button btReStart = (Button) b_2.l(rootView, id);
+      Button btReStart = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btReStart == null) {
         break missingId;
       }
 
       id = R.id.btSave;
-      Button btSave = (Button) b_2.l(rootView, id);
+      Button btSave = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btSave == null) {
         break missingId;
       }
 
       id = R.id.tvInfo;
-      AppCompatTextView tvInfo = (AppCompatTextView) b_2.l(rootView, id);
+      AppCompatTextView tvInfo = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvInfo == null) {
         break missingId;
       }
 
       id = R.id.versionName;
-      AppCompatTextView versionName = (AppCompatTextView) b_2.l(rootView, id);
+      AppCompatTextView versionName = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (versionName == null) {
         break missingId;
       }

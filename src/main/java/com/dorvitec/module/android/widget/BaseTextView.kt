@@ -7,7 +7,7 @@ import android.util.AttributeSet
 import app.ui.style.TextViewStyler
 import com.dorvitec.module.android.R
 import com.dorvitec.module.base.dorvitec.view.DorvitecFontButton
-import textview.StyledTextView
+import com.google.android.material.textview.MaterialTextView as StyledTextView
 import kotlin.math.ceil
 import kotlin.math.max
 
@@ -71,22 +71,22 @@ open class BaseTextView : StyledTextView {
         // subclass can change this.
         if (isNotFontButton) {
             TextViewStyler.applyStyledBackground(
-                view = this,
-                array = tArray,
-                rippleColorId = R.styleable.BaseTextView_rippleColor,
-                unboundedRippleId = R.styleable.BaseTextView_unboundedRipple,
-                backgroundNormalId = R.styleable.BaseTextView_backgroundNormal,
-                backgroundPressedId = R.styleable.BaseTextView_backgroundPressed,
-                backgroundUnEnableId = R.styleable.BaseTextView_backgroundUnEnable,
-                cornerRadiusId = R.styleable.BaseTextView_cornerRadius,
-                cornerSizeTopLeftId = R.styleable.BaseTextView_cornerSizeTopLeft,
-                cornerSizeTopRightId = R.styleable.BaseTextView_cornerSizeTopRight,
-                cornerSizeBottomLeftId = R.styleable.BaseTextView_cornerSizeBottomLeft,
-                cornerSizeBottomRightId = R.styleable.BaseTextView_cornerSizeBottomRight,
-                strokeColorId = R.styleable.BaseTextView_strokeColor,
-                strokeWidthId = R.styleable.BaseTextView_strokeWidth,
-                backgroundShapeId = R.styleable.BaseTextView_backgroundShape,
-                backgroundAlphaId = R.styleable.BaseTextView_backgroundAlpha,
+                this,
+                tArray,
+                R.styleable.BaseTextView_rippleColor,
+                R.styleable.BaseTextView_unboundedRipple,
+                R.styleable.BaseTextView_backgroundNormal,
+                R.styleable.BaseTextView_backgroundPressed,
+                R.styleable.BaseTextView_backgroundUnEnable,
+                R.styleable.BaseTextView_cornerRadius,
+                R.styleable.BaseTextView_cornerSizeTopLeft,
+                R.styleable.BaseTextView_cornerSizeTopRight,
+                R.styleable.BaseTextView_cornerSizeBottomLeft,
+                R.styleable.BaseTextView_cornerSizeBottomRight,
+                R.styleable.BaseTextView_strokeColor,
+                R.styleable.BaseTextView_strokeWidth,
+                R.styleable.BaseTextView_backgroundShape,
+                R.styleable.BaseTextView_backgroundAlpha,
             )
         }
         // Recycle only after the last read. The array must not be used afterwards.

@@ -33,22 +33,22 @@ open class BaseView : View {
         val tArray = context.obtainStyledAttributes(attrs, R.styleable.BaseView)
         // Unlike BaseTextView, styling is always applied, with no font-button check.
         TextViewStyler.applyStyledBackground(
-            view = this,
-            array = tArray,
-            rippleColorId = R.styleable.BaseView_rippleColor,
-            unboundedRippleId = R.styleable.BaseView_unboundedRipple,
-            backgroundNormalId = R.styleable.BaseView_backgroundNormal,
-            backgroundPressedId = R.styleable.BaseView_backgroundPressed,
-            backgroundUnEnableId = R.styleable.BaseView_backgroundUnEnable,
-            cornerRadiusId = R.styleable.BaseView_cornerRadius,
-            cornerSizeTopLeftId = R.styleable.BaseView_cornerSizeTopLeft,
-            cornerSizeTopRightId = R.styleable.BaseView_cornerSizeTopRight,
-            cornerSizeBottomLeftId = R.styleable.BaseView_cornerSizeBottomLeft,
-            cornerSizeBottomRightId = R.styleable.BaseView_cornerSizeBottomRight,
-            strokeColorId = R.styleable.BaseView_strokeColor,
-            strokeWidthId = R.styleable.BaseView_strokeWidth,
-            backgroundShapeId = R.styleable.BaseView_backgroundShape,
-            backgroundAlphaId = R.styleable.BaseView_backgroundAlpha,
+            this,
+            tArray,
+            R.styleable.BaseView_rippleColor,
+            R.styleable.BaseView_unboundedRipple,
+            R.styleable.BaseView_backgroundNormal,
+            R.styleable.BaseView_backgroundPressed,
+            R.styleable.BaseView_backgroundUnEnable,
+            R.styleable.BaseView_cornerRadius,
+            R.styleable.BaseView_cornerSizeTopLeft,
+            R.styleable.BaseView_cornerSizeTopRight,
+            R.styleable.BaseView_cornerSizeBottomLeft,
+            R.styleable.BaseView_cornerSizeBottomRight,
+            R.styleable.BaseView_strokeColor,
+            R.styleable.BaseView_strokeWidth,
+            R.styleable.BaseView_backgroundShape,
+            R.styleable.BaseView_backgroundAlpha,
         )
         // Recycle only once applyStyledBackground has finished reading from the array.
         tArray.recycle()

@@ -1,8 +1,8 @@
 package com.dorvitec.module.base.databinding;
 
-import C1.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
-import O0.BindingSource;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,7 +19,7 @@ import com.dorvitec.module.base.dorvitec.view.DorvitecFontText;
  * Holds the views of dailog_toast_popup_global. Every field is non-null when the binding comes
  * from bind.
  */
-public final class DailogToastPopupGlobalBinding implements BindingSource {
+public final class DailogToastPopupGlobalBinding implements ViewBinding {
    public final ConstraintLayout root;
 
    public final AppCompatImageView closeBtn;
@@ -75,16 +75,16 @@ public final class DailogToastPopupGlobalBinding implements BindingSource {
     */
    public static DailogToastPopupGlobalBinding bind(View rootView) {
       int id = R.id.closeBtn;
-      AppCompatImageView closeBtn = (AppCompatImageView)ViewLookup.findChildViewById(rootView, id);
+      AppCompatImageView closeBtn = (AppCompatImageView)ViewBindings.findChildViewById(rootView, id);
       if (closeBtn != null) {
          id = R.id.desc;
-         DorvitecFontText desc = (DorvitecFontText)ViewLookup.findChildViewById(rootView, id);
+         DorvitecFontText desc = (DorvitecFontText)ViewBindings.findChildViewById(rootView, id);
          if (desc != null) {
             id = R.id.icon;
-            LottieAnimationView icon = (LottieAnimationView)ViewLookup.findChildViewById(rootView, id);
+            LottieAnimationView icon = (LottieAnimationView)ViewBindings.findChildViewById(rootView, id);
             if (icon != null) {
                id = R.id.text;
-               DorvitecFontText text = (DorvitecFontText)ViewLookup.findChildViewById(rootView, id);
+               DorvitecFontText text = (DorvitecFontText)ViewBindings.findChildViewById(rootView, id);
                if (text != null) {
                   return new DailogToastPopupGlobalBinding((ConstraintLayout)rootView, closeBtn, desc, icon, text);
                }

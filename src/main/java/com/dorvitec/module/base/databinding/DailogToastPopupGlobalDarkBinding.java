@@ -1,8 +1,8 @@
 package com.dorvitec.module.base.databinding;
 
-import C1.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
-import O0.BindingSource;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,7 +19,7 @@ import eightbitlab.com.blurview.BlurView;
  * In this dark variant the root is a BlurView and icon is a plain AppCompatImageView rather than a
  * Lottie view, so the light and dark icons can't be handled the same way.
  */
-public final class DailogToastPopupGlobalDarkBinding implements BindingSource {
+public final class DailogToastPopupGlobalDarkBinding implements ViewBinding {
    public final BlurView root;
 
    public final AppCompatImageView closeBtn;
@@ -70,16 +70,16 @@ public final class DailogToastPopupGlobalDarkBinding implements BindingSource {
     */
    public static DailogToastPopupGlobalDarkBinding bind(View rootView) {
       int id = R.id.closeBtn;
-      AppCompatImageView closeBtn = (AppCompatImageView) ViewLookup.findChildViewById(rootView, id);
+      AppCompatImageView closeBtn = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (closeBtn != null) {
          id = R.id.desc;
-         DorvitecFontText desc = (DorvitecFontText) ViewLookup.findChildViewById(rootView, id);
+         DorvitecFontText desc = (DorvitecFontText) ViewBindings.findChildViewById(rootView, id);
          if (desc != null) {
             id = R.id.icon;
-            AppCompatImageView icon = (AppCompatImageView) ViewLookup.findChildViewById(rootView, id);
+            AppCompatImageView icon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (icon != null) {
                id = R.id.text;
-               DorvitecFontText text = (DorvitecFontText) ViewLookup.findChildViewById(rootView, id);
+               DorvitecFontText text = (DorvitecFontText) ViewBindings.findChildViewById(rootView, id);
                if (text != null) {
                   return new DailogToastPopupGlobalDarkBinding((BlurView) rootView, closeBtn, desc, icon, text);
                }

@@ -1,8 +1,8 @@
 package com.dorvitec.module.base.databinding;
 
-import C1.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
-import O0.BindingSource;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 
 import com.dorvitec.module.base.R;
 
-public final class DarkBlocksSwitchLayoutBinding implements BindingSource {
+public final class DarkBlocksSwitchLayoutBinding implements ViewBinding {
    public final View root;
 
    public final View selectBgView;
@@ -30,7 +30,7 @@ public final class DarkBlocksSwitchLayoutBinding implements BindingSource {
     */
    public static DarkBlocksSwitchLayoutBinding bind(View rootView) {
       int id = R.id.select_bg_view;
-      View selectBgView = ViewLookup.findChildViewById(rootView, id);
+      View selectBgView = ViewBindings.findChildViewById(rootView, id);
       if (selectBgView != null) {
          return new DarkBlocksSwitchLayoutBinding(rootView, selectBgView);
       } else {

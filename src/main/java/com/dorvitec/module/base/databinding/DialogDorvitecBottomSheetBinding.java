@@ -1,8 +1,8 @@
 package com.dorvitec.module.base.databinding;
 
-import C1.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
-import O0.BindingSource;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,7 +19,7 @@ import com.dorvitec.module.base.R;
  * Holds the views of dialog_dorvitec_bottom_sheet. fragmentContainer is bound from the id fcv, not
  * from a matching name.
  */
-public final class DialogDorvitecBottomSheetBinding implements BindingSource {
+public final class DialogDorvitecBottomSheetBinding implements ViewBinding {
    public final BaseLinearLayout root;
 
    public final FragmentContainerView fragmentContainer;
@@ -66,13 +66,13 @@ public final class DialogDorvitecBottomSheetBinding implements BindingSource {
     */
    public static DialogDorvitecBottomSheetBinding bind(View rootView) {
       int id = R.id.fcv;
-      FragmentContainerView fragmentContainer = (FragmentContainerView)ViewLookup.findChildViewById(rootView, id);
+      FragmentContainerView fragmentContainer = (FragmentContainerView)ViewBindings.findChildViewById(rootView, id);
       if (fragmentContainer != null) {
          id = R.id.headLine;
-         BaseTextView headLine = (BaseTextView)ViewLookup.findChildViewById(rootView, id);
+         BaseTextView headLine = (BaseTextView)ViewBindings.findChildViewById(rootView, id);
          if (headLine != null) {
             id = R.id.spaceBottom;
-            Space spaceBottom = (Space)ViewLookup.findChildViewById(rootView, id);
+            Space spaceBottom = (Space)ViewBindings.findChildViewById(rootView, id);
             if (spaceBottom != null) {
                return new DialogDorvitecBottomSheetBinding((BaseLinearLayout)rootView, fragmentContainer, headLine, spaceBottom);
             }

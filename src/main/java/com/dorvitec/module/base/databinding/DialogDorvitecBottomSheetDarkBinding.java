@@ -1,8 +1,8 @@
 package com.dorvitec.module.base.databinding;
 
-import C1.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
-import O0.BindingSource;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,7 +18,7 @@ import com.dorvitec.module.base.R;
  * Unlike the light bottom sheet there is no headLine, and the spacer is bound from bottomSpace
  * rather than spaceBottom.
  */
-public final class DialogDorvitecBottomSheetDarkBinding implements BindingSource {
+public final class DialogDorvitecBottomSheetDarkBinding implements ViewBinding {
    public final BaseLinearLayout root;
 
    public final Space bottomSpace;
@@ -56,10 +56,10 @@ public final class DialogDorvitecBottomSheetDarkBinding implements BindingSource
     */
    public static DialogDorvitecBottomSheetDarkBinding bind(View rootView) {
       int id = R.id.bottomSpace;
-      Space bottomSpace = (Space)ViewLookup.findChildViewById(rootView, id);
+      Space bottomSpace = (Space)ViewBindings.findChildViewById(rootView, id);
       if (bottomSpace != null) {
          id = R.id.fcv;
-         FragmentContainerView fragmentContainer = (FragmentContainerView)ViewLookup.findChildViewById(rootView, id);
+         FragmentContainerView fragmentContainer = (FragmentContainerView)ViewBindings.findChildViewById(rootView, id);
          if (fragmentContainer != null) {
             return new DialogDorvitecBottomSheetDarkBinding((BaseLinearLayout)rootView, bottomSpace, fragmentContainer);
          }

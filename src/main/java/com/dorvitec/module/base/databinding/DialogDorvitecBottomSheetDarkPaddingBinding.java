@@ -1,8 +1,8 @@
 package com.dorvitec.module.base.databinding;
 
-import C1.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
-import O0.BindingSource;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,7 +16,7 @@ import com.dorvitec.module.base.R;
 /**
  * Only the fragment container is bound, and the root must be a BaseLinearLayout.
  */
-public final class DialogDorvitecBottomSheetDarkPaddingBinding implements BindingSource {
+public final class DialogDorvitecBottomSheetDarkPaddingBinding implements ViewBinding {
    public final BaseLinearLayout root;
 
    public final FragmentContainerView fragmentContainer;
@@ -52,7 +52,7 @@ public final class DialogDorvitecBottomSheetDarkPaddingBinding implements Bindin
     */
    public static DialogDorvitecBottomSheetDarkPaddingBinding bind(View rootView) {
       int id = R.id.fcv;
-      FragmentContainerView fragmentContainer = (FragmentContainerView)ViewLookup.findChildViewById(rootView, id);
+      FragmentContainerView fragmentContainer = (FragmentContainerView)ViewBindings.findChildViewById(rootView, id);
       if (fragmentContainer != null) {
          return new DialogDorvitecBottomSheetDarkPaddingBinding((BaseLinearLayout)rootView, fragmentContainer);
       } else {

@@ -1,8 +1,8 @@
 package com.dorvitec.module.base.databinding;
 
-import C1.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
-import O0.BindingSource;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,7 +17,7 @@ import com.dorvitec.module.base.dorvitec.view.DorvitecFontText;
 /**
  * Only the root is exposed, even though bind requires four child views to exist.
  */
-public final class DialogDorvitecBottomTipBinding implements BindingSource {
+public final class DialogDorvitecBottomTipBinding implements ViewBinding {
    public final BaseLinearLayout root;
 
    public static DialogDorvitecBottomTipBinding inflate(LayoutInflater inflater) {
@@ -49,16 +49,16 @@ public final class DialogDorvitecBottomTipBinding implements BindingSource {
       // Checks run btOne, headLine, tvContent, tvTitle. id always holds the one being tried, so
       // the message names the first absent view.
       int id = R.id.btOne;
-      DorvitecFontButton button = (DorvitecFontButton)ViewLookup.findChildViewById(rootView, id);
+      DorvitecFontButton button = (DorvitecFontButton)ViewBindings.findChildViewById(rootView, id);
       if (button != null) {
          id = R.id.headLine;
-         BaseTextView headLine = (BaseTextView)ViewLookup.findChildViewById(rootView, id);
+         BaseTextView headLine = (BaseTextView)ViewBindings.findChildViewById(rootView, id);
          if (headLine != null) {
             id = R.id.tvContent;
-            DorvitecFontText content = (DorvitecFontText)ViewLookup.findChildViewById(rootView, id);
+            DorvitecFontText content = (DorvitecFontText)ViewBindings.findChildViewById(rootView, id);
             if (content != null) {
                id = R.id.tvTitle;
-               DorvitecFontText title = (DorvitecFontText)ViewLookup.findChildViewById(rootView, id);
+               DorvitecFontText title = (DorvitecFontText)ViewBindings.findChildViewById(rootView, id);
                if (title != null) {
                   return new DialogDorvitecBottomTipBinding((BaseLinearLayout)rootView);
                }

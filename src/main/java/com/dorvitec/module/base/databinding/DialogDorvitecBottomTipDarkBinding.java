@@ -1,8 +1,8 @@
 package com.dorvitec.module.base.databinding;
 
-import C1.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
-import O0.BindingSource;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,7 +17,7 @@ import com.dorvitec.module.base.dorvitec.view.DorvitecFontText;
 /**
  * The dark tip keeps button, content and title but not headLine, which bind still requires.
  */
-public final class DialogDorvitecBottomTipDarkBinding implements BindingSource {
+public final class DialogDorvitecBottomTipDarkBinding implements ViewBinding {
    public final BaseLinearLayout root;
 
    public final DorvitecFontButton button;
@@ -63,18 +63,18 @@ public final class DialogDorvitecBottomTipDarkBinding implements BindingSource {
     */
    public static DialogDorvitecBottomTipDarkBinding bind(View rootView) {
       int id = R.id.btOne;
-      DorvitecFontButton button = (DorvitecFontButton)ViewLookup.findChildViewById(rootView, id);
+      DorvitecFontButton button = (DorvitecFontButton)ViewBindings.findChildViewById(rootView, id);
       if (button != null) {
          id = R.id.headLine;
          // headLine is only tested for presence. Without it bind fails, even though the binding
          // never keeps it.
-         BaseTextView headLine = (BaseTextView)ViewLookup.findChildViewById(rootView, id);
+         BaseTextView headLine = (BaseTextView)ViewBindings.findChildViewById(rootView, id);
          if (headLine != null) {
             id = R.id.tvContent;
-            DorvitecFontText content = (DorvitecFontText)ViewLookup.findChildViewById(rootView, id);
+            DorvitecFontText content = (DorvitecFontText)ViewBindings.findChildViewById(rootView, id);
             if (content != null) {
                id = R.id.tvTitle;
-               DorvitecFontText title = (DorvitecFontText)ViewLookup.findChildViewById(rootView, id);
+               DorvitecFontText title = (DorvitecFontText)ViewBindings.findChildViewById(rootView, id);
                if (title != null) {
                   return new DialogDorvitecBottomTipDarkBinding((BaseLinearLayout)rootView, button, content, title);
                }

@@ -1,8 +1,8 @@
 package com.dorvitec.module.base.databinding;
 
-import C1.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
-import O0.BindingSource;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,7 +17,7 @@ import com.dorvitec.module.base.dorvitec.view.DorvitecFontText;
 /**
  * Binds only two children, icon and text, with no close button or description.
  */
-public final class DialogDorvitecToastPopup1Binding implements BindingSource {
+public final class DialogDorvitecToastPopup1Binding implements ViewBinding {
    public final ConstraintLayout root;
 
    public final AppCompatImageView icon;
@@ -60,10 +60,10 @@ public final class DialogDorvitecToastPopup1Binding implements BindingSource {
     */
    public static DialogDorvitecToastPopup1Binding bind(View rootView) {
       int id = R.id.icon;
-      AppCompatImageView icon = (AppCompatImageView)ViewLookup.findChildViewById(rootView, id);
+      AppCompatImageView icon = (AppCompatImageView)ViewBindings.findChildViewById(rootView, id);
       if (icon != null) {
          id = R.id.text;
-         DorvitecFontText text = (DorvitecFontText)ViewLookup.findChildViewById(rootView, id);
+         DorvitecFontText text = (DorvitecFontText)ViewBindings.findChildViewById(rootView, id);
          if (text != null) {
             return new DialogDorvitecToastPopup1Binding((ConstraintLayout)rootView, icon, text);
          }

@@ -1,8 +1,8 @@
 package com.dorvitec.module.base.databinding;
 
-import C1.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
-import O0.BindingSource;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.dorvitec.module.base.R;
 import com.dorvitec.module.base.dorvitec.view.DorvitecFontText;
 
-public final class DialogDorvitecToastPopup2Binding implements BindingSource {
+public final class DialogDorvitecToastPopup2Binding implements ViewBinding {
    public final ConstraintLayout root;
 
    public final DorvitecFontText desc;
@@ -64,13 +64,13 @@ public final class DialogDorvitecToastPopup2Binding implements BindingSource {
     */
    public static DialogDorvitecToastPopup2Binding bind(View rootView) {
       int id = R.id.desc;
-      DorvitecFontText desc = (DorvitecFontText)ViewLookup.findChildViewById(rootView, id);
+      DorvitecFontText desc = (DorvitecFontText)ViewBindings.findChildViewById(rootView, id);
       if (desc != null) {
          id = R.id.icon;
-         AppCompatImageView icon = (AppCompatImageView)ViewLookup.findChildViewById(rootView, id);
+         AppCompatImageView icon = (AppCompatImageView)ViewBindings.findChildViewById(rootView, id);
          if (icon != null) {
             id = R.id.text;
-            DorvitecFontText text = (DorvitecFontText)ViewLookup.findChildViewById(rootView, id);
+            DorvitecFontText text = (DorvitecFontText)ViewBindings.findChildViewById(rootView, id);
             if (text != null) {
                return new DialogDorvitecToastPopup2Binding(icon, (ConstraintLayout)rootView, desc, text);
             }

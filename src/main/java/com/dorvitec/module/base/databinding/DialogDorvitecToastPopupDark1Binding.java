@@ -1,8 +1,8 @@
 package com.dorvitec.module.base.databinding;
 
-import C1.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
-import O0.BindingSource;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,7 +18,7 @@ import eightbitlab.com.blurview.BlurView;
 /**
  * This dark popup has a BlurView root with a close button, icon and text, but no desc.
  */
-public final class DialogDorvitecToastPopupDark1Binding implements BindingSource {
+public final class DialogDorvitecToastPopupDark1Binding implements ViewBinding {
    public final BlurView root;
 
    public final AppCompatImageView closeBtn;
@@ -65,13 +65,13 @@ public final class DialogDorvitecToastPopupDark1Binding implements BindingSource
     */
    public static DialogDorvitecToastPopupDark1Binding bind(View rootView) {
       int id = R.id.closeBtn;
-      AppCompatImageView closeBtn = (AppCompatImageView)ViewLookup.findChildViewById(rootView, id);
+      AppCompatImageView closeBtn = (AppCompatImageView)ViewBindings.findChildViewById(rootView, id);
       if (closeBtn != null) {
          id = R.id.icon;
-         AppCompatImageView icon = (AppCompatImageView)ViewLookup.findChildViewById(rootView, id);
+         AppCompatImageView icon = (AppCompatImageView)ViewBindings.findChildViewById(rootView, id);
          if (icon != null) {
             id = R.id.text;
-            DorvitecFontText text = (DorvitecFontText)ViewLookup.findChildViewById(rootView, id);
+            DorvitecFontText text = (DorvitecFontText)ViewBindings.findChildViewById(rootView, id);
             if (text != null) {
                return new DialogDorvitecToastPopupDark1Binding((BlurView)rootView, closeBtn, icon, text);
             }

@@ -1,8 +1,8 @@
 package com.dorvitec.module.base.databinding;
 
-import C1.b_2;
+import androidx.viewbinding.ViewBindings;
 
-import O0.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,9 +20,9 @@ import eightbitlab.com.blurview.BlurView;
 /**
  * A view binding for {@code dialog_dorvitec_toast_popup_dark_2.xml} layout file.
  *
- * @see a_2
+ * @see ViewBinding
  */
-public final class DialogDorvitecToastPopupDark2Binding implements a_2 {
+public final class DialogDorvitecToastPopupDark2Binding implements ViewBinding {
   @NonNull
   public final BlurView root;
 
@@ -78,25 +78,25 @@ public final class DialogDorvitecToastPopupDark2Binding implements a_2 {
     int id;
     missingId: {
       id = R.id.closeBtn;
-      AppCompatImageView closeBtn = (AppCompatImageView) b_2.l(rootView, id);
+      AppCompatImageView closeBtn = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (closeBtn == null) {
         break missingId;
       }
 
       id = R.id.desc;
-      DorvitecFontText desc = (DorvitecFontText) b_2.l(rootView, id);
+      DorvitecFontText desc = (DorvitecFontText) ViewBindings.findChildViewById(rootView, id);
       if (desc == null) {
         break missingId;
       }
 
       id = R.id.icon;
-      AppCompatImageView icon = (AppCompatImageView) b_2.l(rootView, id);
+      AppCompatImageView icon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
       id = R.id.text;
-      DorvitecFontText text = (DorvitecFontText) b_2.l(rootView, id);
+      DorvitecFontText text = (DorvitecFontText) ViewBindings.findChildViewById(rootView, id);
       if (text == null) {
         break missingId;
       }

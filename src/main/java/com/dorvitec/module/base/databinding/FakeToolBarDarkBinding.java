@@ -1,8 +1,8 @@
 package com.dorvitec.module.base.databinding;
 
-import C1.b_2;
+import androidx.viewbinding.ViewBindings;
 
-import O0.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,9 +19,9 @@ import com.dorvitec.module.base.dorvitec.view.DorvitecFontText;
 /**
  * A view binding for {@code fake_tool_bar_dark.xml} layout file.
  *
- * @see a_2
+ * @see ViewBinding
  */
-public final class FakeToolBarDarkBinding implements a_2 {
+public final class FakeToolBarDarkBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout root;
 
@@ -63,13 +63,13 @@ public final class FakeToolBarDarkBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.back;
-      AppCompatImageView back = (AppCompatImageView) b_2.l(rootView, id);
+      AppCompatImageView back = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (back == null) {
         break missingId;
       }
 
       id = R.id.title;
-      DorvitecFontText title = (DorvitecFontText) b_2.l(rootView, id);
+      DorvitecFontText title = (DorvitecFontText) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

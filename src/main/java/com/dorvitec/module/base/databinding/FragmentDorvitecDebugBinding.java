@@ -1,8 +1,8 @@
 package com.dorvitec.module.base.databinding;
 
-import C1.b_2;
+import androidx.viewbinding.ViewBindings;
 
-import O0.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,9 +18,9 @@ import com.dorvitec.module.base.R;
 /**
  * A view binding for {@code fragment_dorvitec_debug.xml} layout file.
  *
- * @see a_2
+ * @see ViewBinding
  */
-public final class FragmentDorvitecDebugBinding implements a_2 {
+public final class FragmentDorvitecDebugBinding implements ViewBinding {
   @NonNull
   public final SwipeNestedLayout root;
 
@@ -62,7 +62,7 @@ public final class FragmentDorvitecDebugBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.rcv;
-      BaseRecyclerView rcv = (BaseRecyclerView) b_2.l(rootView, id);
+      BaseRecyclerView rcv = (BaseRecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rcv == null) {
         break missingId;
       }

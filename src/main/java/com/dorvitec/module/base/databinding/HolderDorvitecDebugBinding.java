@@ -1,8 +1,8 @@
 package com.dorvitec.module.base.databinding;
 
-import C1.b_2;
+import androidx.viewbinding.ViewBindings;
 
-import O0.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,9 +19,9 @@ import com.dorvitec.module.base.dorvitec.view.DorvitecFontText;
 /**
  * A view binding for {@code holder_dorvitec_debug.xml} layout file.
  *
- * @see a_2
+ * @see ViewBinding
  */
-public final class HolderDorvitecDebugBinding implements a_2 {
+public final class HolderDorvitecDebugBinding implements ViewBinding {
   @NonNull
   public final BaseLinearLayout root;
 
@@ -72,19 +72,19 @@ public final class HolderDorvitecDebugBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.point;
-      BaseFrameLayout point = (BaseFrameLayout) b_2.l(rootView, id);
+      BaseFrameLayout point = (BaseFrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (point == null) {
         break missingId;
       }
 
       id = R.id.tvHint;
-      DorvitecFontText tvHint = (DorvitecFontText) b_2.l(rootView, id);
+      DorvitecFontText tvHint = (DorvitecFontText) ViewBindings.findChildViewById(rootView, id);
       if (tvHint == null) {
         break missingId;
       }
 
       id = R.id.tvName;
-      DorvitecFontText tvName = (DorvitecFontText) b_2.l(rootView, id);
+      DorvitecFontText tvName = (DorvitecFontText) ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }

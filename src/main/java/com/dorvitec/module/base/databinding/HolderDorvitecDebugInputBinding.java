@@ -1,8 +1,8 @@
 package com.dorvitec.module.base.databinding;
 
-import C1.b_2;
+import androidx.viewbinding.ViewBindings;
 
-import O0.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,9 +19,9 @@ import com.dorvitec.module.base.dorvitec.view.DorvitecFontEdit;
 /**
  * A view binding for {@code holder_dorvitec_debug_input.xml} layout file.
  *
- * @see a_2
+ * @see ViewBinding
  */
-public final class HolderDorvitecDebugInputBinding implements a_2 {
+public final class HolderDorvitecDebugInputBinding implements ViewBinding {
   @NonNull
   public final BaseLinearLayout root;
 
@@ -68,13 +68,13 @@ public final class HolderDorvitecDebugInputBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.et;
-      DorvitecFontEdit et = (DorvitecFontEdit) b_2.l(rootView, id);
+      DorvitecFontEdit et = (DorvitecFontEdit) ViewBindings.findChildViewById(rootView, id);
       if (et == null) {
         break missingId;
       }
 
       id = R.id.layout;
-      BaseTextInputLayout layout = (BaseTextInputLayout) b_2.l(rootView, id);
+      BaseTextInputLayout layout = (BaseTextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (layout == null) {
         break missingId;
       }

@@ -1,8 +1,8 @@
 package com.dorvitec.module.base.databinding;
 
-import C1.b_2;
+import androidx.viewbinding.ViewBindings;
 
-import O0.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,9 +18,9 @@ import com.dorvitec.module.base.R;
 /**
  * A view binding for {@code holder_module_base_load_more.xml} layout file.
  *
- * @see a_2
+ * @see ViewBinding
  */
-public final class HolderModuleBaseLoadMoreBinding implements a_2 {
+public final class HolderModuleBaseLoadMoreBinding implements ViewBinding {
   @NonNull
   public final BaseFrameLayout root;
 
@@ -57,7 +57,7 @@ public final class HolderModuleBaseLoadMoreBinding implements a_2 {
     missingId: {
       // pb must exist for bind to succeed, even though the binding keeps only the root.
       id = R.id.pb;
-      BaseProgressBar pb = (BaseProgressBar) b_2.l(rootView, id);
+      BaseProgressBar pb = (BaseProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (pb == null) {
         break missingId;
       }

@@ -1,8 +1,8 @@
 package com.dorvitec.module.base.databinding;
 
-import C1.b_2;
+import androidx.viewbinding.ViewBindings;
 
-import O0.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,9 +20,9 @@ import com.dorvitec.module.base.dorvitec.view.DorvitecFontText;
 /**
  * A view binding for {@code module_base_view_base_ui_error.xml} layout file.
  *
- * @see a_2
+ * @see ViewBinding
  */
-public final class ModuleBaseViewBaseUiErrorBinding implements a_2 {
+public final class ModuleBaseViewBaseUiErrorBinding implements ViewBinding {
   @NonNull
   public final BaseConstraintLayout root;
 
@@ -69,19 +69,19 @@ public final class ModuleBaseViewBaseUiErrorBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.button;
-      DorvitecFontButton button = (DorvitecFontButton) b_2.l(rootView, id);
+      DorvitecFontButton button = (DorvitecFontButton) ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
       }
 
       id = R.id.ivLogo;
-      BaseImageView ivLogo = (BaseImageView) b_2.l(rootView, id);
+      BaseImageView ivLogo = (BaseImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivLogo == null) {
         break missingId;
       }
 
       id = R.id.tvContent;
-      DorvitecFontText tvContent = (DorvitecFontText) b_2.l(rootView, id);
+      DorvitecFontText tvContent = (DorvitecFontText) ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }

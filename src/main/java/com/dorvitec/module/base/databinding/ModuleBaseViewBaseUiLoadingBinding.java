@@ -1,6 +1,6 @@
 package com.dorvitec.module.base.databinding;
 
-import O0.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,9 +15,9 @@ import com.dorvitec.module.base.R;
 /**
  * A view binding for {@code module_base_view_base_ui_loading.xml} layout file.
  *
- * @see a_2
+ * @see ViewBinding
  */
-public final class ModuleBaseViewBaseUiLoadingBinding implements a_2 {
+public final class ModuleBaseViewBaseUiLoadingBinding implements ViewBinding {
   @NonNull
   public final BaseFrameLayout root;
 

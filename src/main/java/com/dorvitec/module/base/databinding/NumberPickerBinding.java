@@ -1,8 +1,8 @@
 package com.dorvitec.module.base.databinding;
 
-import C1.b_2;
+import androidx.viewbinding.ViewBindings;
 
-import O0.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,7 +13,7 @@ import androidx.annotation.NonNull;
 import com.dorvitec.module.base.R;
 import com.dorvitec.module.base.dorvitec.view.DorvitecFontText;
 
-public final class NumberPickerBinding implements a_2 {
+public final class NumberPickerBinding implements ViewBinding {
   @NonNull
   public final View root;
 
@@ -32,7 +32,7 @@ public final class NumberPickerBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.numberpicker_input;
-      DorvitecFontText numberpickerInput = (DorvitecFontText) b_2.l(rootView, id);
+      DorvitecFontText numberpickerInput = (DorvitecFontText) ViewBindings.findChildViewById(rootView, id);
       if (numberpickerInput == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.dorvitec.module.base.databinding;
 
-import O0.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,9 +15,9 @@ import com.dorvitec.module.base.dorvitec.view.DorvitecFontButton;
 /**
  * A view binding for {@code primary_gray_button_dark_view.xml} layout file.
  *
- * @see a_2
+ * @see ViewBinding
  */
-public final class PrimaryGrayButtonDarkViewBinding implements a_2 {
+public final class PrimaryGrayButtonDarkViewBinding implements ViewBinding {
   @NonNull
   public final DorvitecFontButton root;
 

@@ -1,8 +1,8 @@
 package com.dorvitec.module.base.databinding;
 
-import C1.b_2;
+import androidx.viewbinding.ViewBindings;
 
-import O0.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,9 +19,9 @@ import com.dorvitec.module.base.dorvitec.view.DorvitecFontText;
 /**
  * A view binding for {@code strongly_bottom_dark_dialog.xml} layout file.
  *
- * @see a_2
+ * @see ViewBinding
  */
-public final class StronglyBottomDarkDialogBinding implements a_2 {
+public final class StronglyBottomDarkDialogBinding implements ViewBinding {
   @NonNull
   public final BaseLinearLayout root;
 
@@ -77,25 +77,25 @@ public final class StronglyBottomDarkDialogBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.btnCancel;
-      DorvitecFontButton btnCancel = (DorvitecFontButton) b_2.l(rootView, id);
+      DorvitecFontButton btnCancel = (DorvitecFontButton) ViewBindings.findChildViewById(rootView, id);
       if (btnCancel == null) {
         break missingId;
       }
 
       id = R.id.btnSure;
-      DorvitecFontButton btnSure = (DorvitecFontButton) b_2.l(rootView, id);
+      DorvitecFontButton btnSure = (DorvitecFontButton) ViewBindings.findChildViewById(rootView, id);
       if (btnSure == null) {
         break missingId;
       }
 
       id = R.id.tvContent;
-      DorvitecFontText tvContent = (DorvitecFontText) b_2.l(rootView, id);
+      DorvitecFontText tvContent = (DorvitecFontText) ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      DorvitecFontText tvTitle = (DorvitecFontText) b_2.l(rootView, id);
+      DorvitecFontText tvTitle = (DorvitecFontText) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

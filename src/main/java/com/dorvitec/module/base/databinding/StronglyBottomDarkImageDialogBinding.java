@@ -1,8 +1,8 @@
 package com.dorvitec.module.base.databinding;
 
-import util.ActivityNavigator;
+import androidx.viewbinding.ViewBindings;
 
-import binding.BindingSource;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -21,7 +21,7 @@ import com.dorvitec.module.base.dorvitec.view.DorvitecFontText;
  * Binding for strongly_bottom_dark_image_dialog. It keeps the root and all five children, and bind
  * checks each one for null.
  */
-public final class StronglyBottomDarkImageDialogBinding implements BindingSource {
+public final class StronglyBottomDarkImageDialogBinding implements ViewBinding {
   @NonNull
   public final BaseLinearLayout root;
 
@@ -87,31 +87,31 @@ public final class StronglyBottomDarkImageDialogBinding implements BindingSource
     // which id is reported when several are absent.
     missingId: {
       id = R.id.btnCancel;
-      DorvitecFontButton btnCancel = (DorvitecFontButton) ActivityNavigator.findChildView(rootView, id);
+      DorvitecFontButton btnCancel = (DorvitecFontButton) ViewBindings.findChildViewById(rootView, id);
       if (btnCancel == null) {
         break missingId;
       }
 
       id = R.id.btnSure;
-      DorvitecFontButton btnSure = (DorvitecFontButton) ActivityNavigator.findChildView(rootView, id);
+      DorvitecFontButton btnSure = (DorvitecFontButton) ViewBindings.findChildViewById(rootView, id);
       if (btnSure == null) {
         break missingId;
       }
 
       id = R.id.icon;
-      AppCompatImageView icon = (AppCompatImageView) ActivityNavigator.findChildView(rootView, id);
+      AppCompatImageView icon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
       id = R.id.tvContent;
-      DorvitecFontText tvContent = (DorvitecFontText) ActivityNavigator.findChildView(rootView, id);
+      DorvitecFontText tvContent = (DorvitecFontText) ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      DorvitecFontText tvTitle = (DorvitecFontText) ActivityNavigator.findChildView(rootView, id);
+      DorvitecFontText tvTitle = (DorvitecFontText) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -1,8 +1,8 @@
 package com.dorvitec.module.base.databinding;
 
-import util.ActivityNavigator;
+import androidx.viewbinding.ViewBindings;
 
-import binding.BindingSource;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,7 +19,7 @@ import com.dorvitec.module.base.dorvitec.view.DorvitecFontText;
 /**
  * Binding for strongly_center_dialog. Only the root and bottomView are kept as fields.
  */
-public final class StronglyCenterDialogBinding implements BindingSource {
+public final class StronglyCenterDialogBinding implements ViewBinding {
   @NonNull
   public final BaseLinearLayout root;
 
@@ -64,7 +64,7 @@ public final class StronglyCenterDialogBinding implements BindingSource {
     int id;
     missingId: {
       id = R.id.bottomView;
-      View bottomView = ActivityNavigator.findChildView(rootView, id);
+      View bottomView = ViewBindings.findChildViewById(rootView, id);
       if (bottomView == null) {
         break missingId;
       }
@@ -72,25 +72,25 @@ public final class StronglyCenterDialogBinding implements BindingSource {
       // btnCancel, btnSure, tvContent and tvTitle are looked up only to require that they exist. A
       // layout missing any of them fails here, even though the binding never exposes them.
       id = R.id.btnCancel;
-      DorvitecFontButton btnCancel = (DorvitecFontButton) ActivityNavigator.findChildView(rootView, id);
+      DorvitecFontButton btnCancel = (DorvitecFontButton) ViewBindings.findChildViewById(rootView, id);
       if (btnCancel == null) {
         break missingId;
       }
 
       id = R.id.btnSure;
-      DorvitecFontButton btnSure = (DorvitecFontButton) ActivityNavigator.findChildView(rootView, id);
+      DorvitecFontButton btnSure = (DorvitecFontButton) ViewBindings.findChildViewById(rootView, id);
       if (btnSure == null) {
         break missingId;
       }
 
       id = R.id.tvContent;
-      DorvitecFontText tvContent = (DorvitecFontText) ActivityNavigator.findChildView(rootView, id);
+      DorvitecFontText tvContent = (DorvitecFontText) ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      DorvitecFontText tvTitle = (DorvitecFontText) ActivityNavigator.findChildView(rootView, id);
+      DorvitecFontText tvTitle = (DorvitecFontText) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

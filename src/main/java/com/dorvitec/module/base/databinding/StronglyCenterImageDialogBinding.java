@@ -1,8 +1,8 @@
 package com.dorvitec.module.base.databinding;
 
-import util.ActivityNavigator;
+import androidx.viewbinding.ViewBindings;
 
-import binding.BindingSource;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -22,7 +22,7 @@ import com.dorvitec.module.base.dorvitec.view.DorvitecFontText;
  * Binding for strongly_center_image_dialog. It exposes only the root, yet bind requires six
  * children.
  */
-public final class StronglyCenterImageDialogBinding implements BindingSource {
+public final class StronglyCenterImageDialogBinding implements ViewBinding {
   @NonNull
   public final BaseLinearLayout root;
 
@@ -64,37 +64,37 @@ public final class StronglyCenterImageDialogBinding implements BindingSource {
       // All six lookups only check that the child exists. Their order, bottomSpace first and
       // tvTitle last, decides which missing id is reported.
       id = R.id.bottomSpace;
-      Space bottomSpace = (Space) ActivityNavigator.findChildView(rootView, id);
+      Space bottomSpace = (Space) ViewBindings.findChildViewById(rootView, id);
       if (bottomSpace == null) {
         break missingId;
       }
 
       id = R.id.btnCancel;
-      DorvitecFontButton btnCancel = (DorvitecFontButton) ActivityNavigator.findChildView(rootView, id);
+      DorvitecFontButton btnCancel = (DorvitecFontButton) ViewBindings.findChildViewById(rootView, id);
       if (btnCancel == null) {
         break missingId;
       }
 
       id = R.id.btnSure;
-      DorvitecFontButton btnSure = (DorvitecFontButton) ActivityNavigator.findChildView(rootView, id);
+      DorvitecFontButton btnSure = (DorvitecFontButton) ViewBindings.findChildViewById(rootView, id);
       if (btnSure == null) {
         break missingId;
       }
 
       id = R.id.icon;
-      AppCompatImageView icon = (AppCompatImageView) ActivityNavigator.findChildView(rootView, id);
+      AppCompatImageView icon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
       id = R.id.tvContent;
-      DorvitecFontText tvContent = (DorvitecFontText) ActivityNavigator.findChildView(rootView, id);
+      DorvitecFontText tvContent = (DorvitecFontText) ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      DorvitecFontText tvTitle = (DorvitecFontText) ActivityNavigator.findChildView(rootView, id);
+      DorvitecFontText tvTitle = (DorvitecFontText) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -1,8 +1,8 @@
 package com.dorvitec.module.base.databinding;
 
-import util.ActivityNavigator;
+import androidx.viewbinding.ViewBindings;
 
-import binding.BindingSource;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,7 +19,7 @@ import com.dorvitec.module.base.R;
  * Binding for switch_button. The root is a BaseConstraintLayout, and select_bg_view is its one
  * required child.
  */
-public final class SwitchButtonBinding implements BindingSource {
+public final class SwitchButtonBinding implements ViewBinding {
   @NonNull
   public final BaseConstraintLayout rootView;
 
@@ -64,7 +64,7 @@ public final class SwitchButtonBinding implements BindingSource {
     int id;
     missingId: {
       id = R.id.select_bg_view;
-      BaseView selectBgView = (BaseView) ActivityNavigator.findChildView(rootView, id);
+      BaseView selectBgView = (BaseView) ViewBindings.findChildViewById(rootView, id);
       if (selectBgView == null) {
         break missingId;
       }

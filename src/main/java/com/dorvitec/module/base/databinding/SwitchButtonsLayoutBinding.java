@@ -1,8 +1,8 @@
 package com.dorvitec.module.base.databinding;
 
-import util.ActivityNavigator;
+import androidx.viewbinding.ViewBindings;
 
-import binding.BindingSource;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,7 +20,7 @@ import com.dorvitec.module.base.dorvitec.view.DorvitecFontText;
  * Binding for switch_buttons_layout. It keeps the root and padding; the other four children are
  * only checked.
  */
-public final class SwitchButtonsLayoutBinding implements BindingSource {
+public final class SwitchButtonsLayoutBinding implements ViewBinding {
   @NonNull
   public final BaseConstraintLayout rootView;
 
@@ -67,31 +67,31 @@ public final class SwitchButtonsLayoutBinding implements BindingSource {
       // Checks run left_tv, padding, right_tv, select_bg_view, select_bg_view_disable, and the
       // first absent one is named in the exception.
       id = R.id.left_tv;
-      DorvitecFontText leftTv = (DorvitecFontText) ActivityNavigator.findChildView(rootView, id);
+      DorvitecFontText leftTv = (DorvitecFontText) ViewBindings.findChildViewById(rootView, id);
       if (leftTv == null) {
         break missingId;
       }
 
       id = R.id.padding;
-      View padding = ActivityNavigator.findChildView(rootView, id);
+      View padding = ViewBindings.findChildViewById(rootView, id);
       if (padding == null) {
         break missingId;
       }
 
       id = R.id.right_tv;
-      DorvitecFontText rightTv = (DorvitecFontText) ActivityNavigator.findChildView(rootView, id);
+      DorvitecFontText rightTv = (DorvitecFontText) ViewBindings.findChildViewById(rootView, id);
       if (rightTv == null) {
         break missingId;
       }
 
       id = R.id.select_bg_view;
-      BaseView selectBgView = (BaseView) ActivityNavigator.findChildView(rootView, id);
+      BaseView selectBgView = (BaseView) ViewBindings.findChildViewById(rootView, id);
       if (selectBgView == null) {
         break missingId;
       }
 
       id = R.id.select_bg_view_disable;
-      BaseView selectBgViewDisable = (BaseView) ActivityNavigator.findChildView(rootView, id);
+      BaseView selectBgViewDisable = (BaseView) ViewBindings.findChildViewById(rootView, id);
       if (selectBgViewDisable == null) {
         break missingId;
       }

@@ -1,7 +1,7 @@
 package com.dorvitec.module.base.library
 
 import bottomsheet.BaseActivity
-import binding.BindingSource
+import androidx.viewbinding.ViewBinding as BindingSource
 import ui.dialog.FragmentViewDelegate
 import ui.dialog.ViewConfig
 import ui.dialog.ViewLifecycle
@@ -60,6 +60,9 @@ abstract class BaseBindingActivity<Binding : BindingSource>
         // The delegate gets a null container, so it does not attach to the given parent.
         return delegate.createView(this, inflater, null, savedInstanceState)
     }
+
+    final override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        inflateContent(inflater, container, savedInstanceState)!!
 
     final override fun createView(inflater: LayoutInflater, container: ViewGroup?): View {
         // Inflated unattached; the caller places the returned root.

@@ -1,6 +1,6 @@
 package com.dorvitec.module.base.library
 
-import binding.BindingSource
+import androidx.viewbinding.ViewBinding as BindingSource
 import ui.dialog.BaseCenterDialogFragment
 import android.view.LayoutInflater
 import android.view.View

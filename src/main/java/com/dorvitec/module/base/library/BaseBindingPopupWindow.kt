@@ -1,7 +1,7 @@
 package com.dorvitec.module.base.library
 
 import bottomsheet.BasePopupWindow
-import binding.BindingSource
+import androidx.viewbinding.ViewBinding as BindingSource
 import ui.dialog.FragmentViewDelegate
 import ui.dialog.ViewConfig
 import ui.dialog.ViewLifecycle

@@ -1,7 +1,7 @@
 package com.dorvitec.module.base.library
 
 import bottomsheet.BaseBottomSheetDialogFragment
-import binding.BindingSource
+import androidx.viewbinding.ViewBinding as BindingSource
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View

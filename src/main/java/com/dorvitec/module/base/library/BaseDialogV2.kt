@@ -2,7 +2,7 @@ package com.dorvitec.module.base.library
 
 import bottomsheet.PositionedDialogFragment
 import bottomsheet.Size2
-import binding.BindingSource
+import androidx.viewbinding.ViewBinding as BindingSource
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View

@@ -1,6 +1,6 @@
 package com.dorvitec.module.base.library
 
-import binding.BindingSource
+import androidx.viewbinding.ViewBinding as BindingSource
 import java.util.concurrent.ConcurrentHashMap
 
 abstract class ParamsBaseBindingFragment<Binding : BindingSource> : BaseBindingFragment<Binding>() {

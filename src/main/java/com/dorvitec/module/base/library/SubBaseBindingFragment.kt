@@ -1,6 +1,6 @@
 package com.dorvitec.module.base.library
 
-import binding.BindingSource
+import androidx.viewbinding.ViewBinding as BindingSource
 import app.support.CommonUtils
 
 /**

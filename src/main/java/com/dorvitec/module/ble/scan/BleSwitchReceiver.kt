@@ -5,7 +5,7 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import androidx.lifecycle.LifecycleOwner
-import component.ComponentLifecycle
+import lifecycle.LifecycleCallbacks as ComponentLifecycle
 import app.core2.AppContext
 import extensions.dispatchCreate
 import extensions.dispatchDestroy

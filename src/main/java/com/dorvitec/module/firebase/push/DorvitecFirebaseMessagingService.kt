@@ -3,7 +3,7 @@ package com.dorvitec.module.firebase.push
 import android.util.Log
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
-import messaging.LiveDataHolder
+import livedata.LiveDataHolder
 
 class DorvitecFirebaseMessagingService : FirebaseMessagingService() {
 

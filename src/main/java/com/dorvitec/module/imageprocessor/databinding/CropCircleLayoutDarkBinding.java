@@ -1,8 +1,8 @@
 package com.dorvitec.module.imageprocessor.databinding;
 
-import views.ActivityNavigator;
+import androidx.viewbinding.ViewBindings;
 
-import binding.BindingSource;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -24,7 +24,7 @@ import com.dorvitec.module.imageprocessor.R$layout;
  * Binding for the dark layout. Like the light one, it keeps only the root after checking that the
  * same six IDs are present.
  */
-public final class CropCircleLayoutDarkBinding implements BindingSource {
+public final class CropCircleLayoutDarkBinding implements ViewBinding {
    @NonNull
    public final RelativeLayout rootLayout;
 
@@ -63,37 +63,37 @@ public final class CropCircleLayoutDarkBinding implements BindingSource {
       int id;
       missingId: {
          id = R$id.back;
-         AppCompatImageView back = ActivityNavigator.findChildViewById(rootView, id);
+         AppCompatImageView back = ViewBindings.findChildViewById(rootView, id);
          if (back == null) {
             break missingId;
          }
 
          id = R$id.fcv;
-         FragmentContainerView fcv = ActivityNavigator.findChildViewById(rootView, id);
+         FragmentContainerView fcv = ViewBindings.findChildViewById(rootView, id);
          if (fcv == null) {
             break missingId;
          }
 
          id = R$id.fcvHost;
-         FrameLayout fcvHost = ActivityNavigator.findChildViewById(rootView, id);
+         FrameLayout fcvHost = ViewBindings.findChildViewById(rootView, id);
          if (fcvHost == null) {
             break missingId;
          }
 
          id = R$id.save2Btn;
-         DorvitecFontButton save2Btn = ActivityNavigator.findChildViewById(rootView, id);
+         DorvitecFontButton save2Btn = ViewBindings.findChildViewById(rootView, id);
          if (save2Btn == null) {
             break missingId;
          }
 
          id = R$id.saveBtn;
-         DorvitecFontButton saveBtn = ActivityNavigator.findChildViewById(rootView, id);
+         DorvitecFontButton saveBtn = ViewBindings.findChildViewById(rootView, id);
          if (saveBtn == null) {
             break missingId;
          }
 
          id = R$id.titleHost;
-         LinearLayout titleHost = ActivityNavigator.findChildViewById(rootView, id);
+         LinearLayout titleHost = ViewBindings.findChildViewById(rootView, id);
          if (titleHost == null) {
             break missingId;
          }

@@ -1,8 +1,8 @@
 package com.dorvitec.module.nested.databinding;
 
-import views.ActivityNavigator;
+import androidx.viewbinding.ViewBindings;
 
-import binding.BindingSource;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -22,7 +22,7 @@ import com.dorvitec.module.nested.layout.NestedConstraintLayout;
  * Binding whose root must be a NestedConstraintLayout. All three children are required and kept as
  * fields.
  */
-public final class NestedIndicatorLayoutBinding implements BindingSource {
+public final class NestedIndicatorLayoutBinding implements ViewBinding {
    @NonNull
    public final NestedConstraintLayout rootLayout;
    @NonNull
@@ -76,19 +76,19 @@ public final class NestedIndicatorLayoutBinding implements BindingSource {
       int id;
       missingId: {
          id = R$id.contentHost;
-         ConstraintLayout contentHost = ActivityNavigator.findChildViewById(rootView, id);
+         ConstraintLayout contentHost = ViewBindings.findChildViewById(rootView, id);
          if (contentHost == null) {
             break missingId;
          }
 
          id = R$id.indicator;
-         CircularProgressIndicator indicator = ActivityNavigator.findChildViewById(rootView, id);
+         CircularProgressIndicator indicator = ViewBindings.findChildViewById(rootView, id);
          if (indicator == null) {
             break missingId;
          }
 
          id = R$id.myToolbar;
-         DorvitecToolBar toolbar = ActivityNavigator.findChildViewById(rootView, id);
+         DorvitecToolBar toolbar = ViewBindings.findChildViewById(rootView, id);
          if (toolbar == null) {
             break missingId;
          }

@@ -1,8 +1,8 @@
 package com.dorvitec.module.player.databinding;
 
-import C1.b_2;
+import androidx.viewbinding.ViewBindings;
 
-import O0.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -22,7 +22,7 @@ import com.dorvitec.module.player.view.PlayerTextureView;
 /**
  * Binding for view_dorvitec_video; four views must be present, but only the root is kept.
  */
-public final class ViewDorvitecVideoBinding implements a_2 {
+public final class ViewDorvitecVideoBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -49,25 +49,25 @@ public final class ViewDorvitecVideoBinding implements a_2 {
     int id;
     missingId: {
       id = R$id.ivPlayCenter;
-      ShapeableImageView ivPlayCenter = (ShapeableImageView) b_2.l(rootView, id);
+      ShapeableImageView ivPlayCenter = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivPlayCenter == null) {
         break missingId;
       }
 
       id = R$id.loadingIndicator;
-      CircularProgressIndicator loadingIndicator = (CircularProgressIndicator) b_2.l(rootView, id);
+      CircularProgressIndicator loadingIndicator = (CircularProgressIndicator) ViewBindings.findChildViewById(rootView, id);
       if (loadingIndicator == null) {
         break missingId;
       }
 
       id = R$id.seekBar;
-      AppCompatSeekBar seekBar = (AppCompatSeekBar) b_2.l(rootView, id);
+      AppCompatSeekBar seekBar = (AppCompatSeekBar) ViewBindings.findChildViewById(rootView, id);
       if (seekBar == null) {
         break missingId;
       }
 
       id = R$id.textureView;
-      PlayerTextureView textureView = (PlayerTextureView) b_2.l(rootView, id);
+      PlayerTextureView textureView = (PlayerTextureView) ViewBindings.findChildViewById(rootView, id);
       if (textureView == null) {
         break missingId;
       }

@@ -1,8 +1,8 @@
 package com.dorvitec.module.player.databinding;
 
-import C1.b_2;
+import androidx.viewbinding.ViewBindings;
 
-import O0.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -23,7 +23,7 @@ import com.dorvitec.module.player.view.PlayerTextureView;
 /**
  * Binding for view_dorvitec_video_dark; six views must be present, but only the root is kept.
  */
-public final class ViewDorvitecVideoDarkBinding implements a_2 {
+public final class ViewDorvitecVideoDarkBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -48,7 +48,7 @@ public final class ViewDorvitecVideoDarkBinding implements a_2 {
     int id;
     missingId: {
       id = R$id.ivPlayBtn;
-      ShapeableImageView ivPlayBtn = (ShapeableImageView) b_2.l(rootView, id);
+      ShapeableImageView ivPlayBtn = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivPlayBtn == null) {
         break missingId;
       }
@@ -56,13 +56,13 @@ public final class ViewDorvitecVideoDarkBinding implements a_2 {
       id = R$id.ivPlayCenter;
       // Here ivPlayCenter is a FrameLayout, not a ShapeableImageView as in the other layouts; a
       // mismatched type throws ClassCastException.
-      FrameLayout ivPlayCenter = (FrameLayout) b_2.l(rootView, id);
+      FrameLayout ivPlayCenter = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (ivPlayCenter == null) {
         break missingId;
       }
 
       id = R$id.loading;
-      CircularProgressIndicator loading = (CircularProgressIndicator) b_2.l(rootView, id);
+      CircularProgressIndicator loading = (CircularProgressIndicator) ViewBindings.findChildViewById(rootView, id);
       if (loading == null) {
         break missingId;
       }
@@ -70,19 +70,19 @@ public final class ViewDorvitecVideoDarkBinding implements a_2 {
       id = R$id.loadingIndicator;
       // loadingIndicator is likewise a FrameLayout; the progress indicator sits under the ID
       // loading instead.
-      FrameLayout loadingIndicator = (FrameLayout) b_2.l(rootView, id);
+      FrameLayout loadingIndicator = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (loadingIndicator == null) {
         break missingId;
       }
 
       id = R$id.seekBar;
-      AppCompatSeekBar seekBar = (AppCompatSeekBar) b_2.l(rootView, id);
+      AppCompatSeekBar seekBar = (AppCompatSeekBar) ViewBindings.findChildViewById(rootView, id);
       if (seekBar == null) {
         break missingId;
       }
 
       id = R$id.textureView;
-      PlayerTextureView textureView = (PlayerTextureView) b_2.l(rootView, id);
+      PlayerTextureView textureView = (PlayerTextureView) ViewBindings.findChildViewById(rootView, id);
       if (textureView == null) {
         break missingId;
       }

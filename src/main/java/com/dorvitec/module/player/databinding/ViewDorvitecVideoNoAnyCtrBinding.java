@@ -1,8 +1,8 @@
 package com.dorvitec.module.player.databinding;
 
-import C1.b_2;
+import androidx.viewbinding.ViewBindings;
 
-import O0.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,7 +19,7 @@ import com.dorvitec.module.player.view.PlayerTextureView;
 /**
  * Binding for the layout without controls; textureView is the only required child.
  */
-public final class ViewDorvitecVideoNoAnyCtrBinding implements a_2 {
+public final class ViewDorvitecVideoNoAnyCtrBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -44,7 +44,7 @@ public final class ViewDorvitecVideoNoAnyCtrBinding implements a_2 {
     int id;
     missingId: {
       id = R$id.textureView;
-      PlayerTextureView textureView = (PlayerTextureView) b_2.l(rootView, id);
+      PlayerTextureView textureView = (PlayerTextureView) ViewBindings.findChildViewById(rootView, id);
       if (textureView == null) {
         break missingId;
       }

@@ -1,8 +1,8 @@
 package com.dorvitec.module.player.databinding;
 
-import C1.b_2;
+import androidx.viewbinding.ViewBindings;
 
-import O0.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -23,7 +23,7 @@ import com.dorvitec.module.player.view.PlayerTimerView;
 /**
  * Binding for view_dorvitec_video_time; checks six views and keeps the root and bottomCover.
  */
-public final class ViewDorvitecVideoTimeBinding implements a_2 {
+public final class ViewDorvitecVideoTimeBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -53,38 +53,38 @@ public final class ViewDorvitecVideoTimeBinding implements a_2 {
       id = R$id.bottomCover;
       // bottomCover is kept as a plain View, so any view type passes; the others are cast and
       // throw ClassCastException on a mismatch.
-      View bottomCover = b_2.l(rootView, id);
+      View bottomCover = ViewBindings.findChildViewById(rootView, id);
       if (bottomCover == null) {
         break missingId;
       }
 
       id = R$id.ivPlayCenter;
-      ShapeableImageView ivPlayCenter = (ShapeableImageView) b_2.l(rootView, id);
+      ShapeableImageView ivPlayCenter = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivPlayCenter == null) {
         break missingId;
       }
 
       id = R$id.loadingIndicator;
-      CircularProgressIndicator loadingIndicator = (CircularProgressIndicator) b_2.l(rootView, id);
+      CircularProgressIndicator loadingIndicator = (CircularProgressIndicator) ViewBindings.findChildViewById(rootView, id);
       if (loadingIndicator == null) {
         break missingId;
       }
 
       id = R$id.seekBar;
-      AppCompatSeekBar seekBar = (AppCompatSeekBar) b_2.l(rootView, id);
+      AppCompatSeekBar seekBar = (AppCompatSeekBar) ViewBindings.findChildViewById(rootView, id);
       if (seekBar == null) {
         break missingId;
       }
 
       id = R$id.textureView;
-      PlayerTextureView textureView = (PlayerTextureView) b_2.l(rootView, id);
+      PlayerTextureView textureView = (PlayerTextureView) ViewBindings.findChildViewById(rootView, id);
       if (textureView == null) {
         break missingId;
       }
 
       // Checked last, so any earlier missing view is the one reported.
       id = R$id.timeTv;
-      PlayerTimerView timeTv = (PlayerTimerView) b_2.l(rootView, id);
+      PlayerTimerView timeTv = (PlayerTimerView) ViewBindings.findChildViewById(rootView, id);
       if (timeTv == null) {
         break missingId;
       }

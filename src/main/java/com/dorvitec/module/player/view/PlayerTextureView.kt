@@ -5,6 +5,7 @@ import android.content.res.Configuration
 import android.util.AttributeSet
 import android.view.Gravity
 import android.view.TextureView
+import android.widget.FrameLayout.LayoutParams
 import android.widget.ImageView
 import androidx.appcompat.widget.AppCompatImageView
 import com.dorvitec.module.android.widget.BaseFrameLayout

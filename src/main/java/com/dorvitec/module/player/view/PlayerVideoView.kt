@@ -1,7 +1,7 @@
 package com.dorvitec.module.player.view
 
-import J1.p_2
-import audio.AudioFocusHelper
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import audiofocus.AudioFocusHelper
 import config.PlayerConfig
 import app.core2.AppContext
 import app.player.exo.ExoPlayerModel
@@ -11,10 +11,10 @@ import player.media.CacheableMedia
 import media.MediaListener
 import media.PlayWhenReadyReason
 import media.PlaybackState
-import media.PlaybackStates
-import media.PlayerModel
+import media.PlaybackState as PlaybackStates
+import player.media.MediaPlayer as PlayerModel
 import notification.NotificationCanceller
-import playback.AudioFocusListener
+import android.media.AudioManager.OnAudioFocusChangeListener as AudioFocusListener
 import app.playback.BasePlayer
 import playlist.updateMediaModels
 import util.lazyValue
@@ -296,7 +296,7 @@ public open class PlayerVideoView : ConstraintLayout, MediaListener<CacheableMed
       videoUrl != null && videoUrl.isNotEmpty() -> {
         // Load the first frame of the video as the cover
         val url = videoUrl + "_0x640.jpg"
-        val options = RequestOptions().diskCacheStrategy(p_2.b)
+        val options = RequestOptions().diskCacheStrategy(DiskCacheStrategy.NONE)
             .set(VideoDecoder.TARGET_FRAME, 0L)
             .set(VideoDecoder.FRAME_OPTION, 3)
         Glide.with(coverImageView.context)
@@ -310,7 +310,7 @@ public open class PlayerVideoView : ConstraintLayout, MediaListener<CacheableMed
                   }
                   Glide.with(binding.textureView.coverImageView)
                       .load(resource)
-                      .apply(RequestOptions().diskCacheStrategy(p_2.c))
+                      .apply(RequestOptions().diskCacheStrategy(DiskCacheStrategy.DATA))
                       .into(binding.textureView.coverImageView)
                   binding.textureView.updateLayout(width.toFloat() / height)
                 }

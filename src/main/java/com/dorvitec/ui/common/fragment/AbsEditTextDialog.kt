@@ -5,7 +5,7 @@ import android.text.Editable
 import android.view.View
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.WindowInsetsControllerCompat
-import bottomsheet.DialogHost
+import app.dialog.DialogHost
 import com.dorvitec.module.base.library.BaseBindingFragment
 import com.dorvitec.dorvitec.databinding.DialogEditTextBinding
 import delegates.argument

@@ -7,23 +7,23 @@ import app.ble.BleScanManager
 import app.selsaria.SelsariaDeviceManager
 import bottomsheet.BottomSheetHostFragment
 import app.ui.callbacks.DelayedLiveDataObserver
-import callbacks.DelayedSyncRunnable
+import app.ui.callbacks.TaskDispatchRunnable as DelayedSyncRunnable
 import app.ui.callbacks.DelayedVersionApplier
-import callbacks.FragmentValueFactory
+import app.ui.callbacks.WebViewArgsProvider as FragmentValueFactory
 import callbacks.JsResultCallback
 import app.ui.callbacks.PermissionResultHandler
 import app.ui.callbacks.PickerNoteLauncher
 import app.ui.callbacks.SwitchingAction
-import callbacks.WebSessionListener
+import app.ui.callbacks.FragmentActionListener as WebSessionListener
 import app.media2.MediaHelper
 import app.core.FormatUtil
 import app.core.LanguageUtil
 import core.LayoutChangeListener
 import app.core.RunNotifier
 import core.StatusBarStyle
-import delegates.LazyUtils
+import app.util.LazyUtils
 import api.AppApi
-import dialoghost.DialogHost
+import app.dialog.DialogHost
 import bluetooth.pair.ApiDictHelper
 import app.ui.dispatch.CallbackDispatcher
 import app.analytics.events.CustomEvent
@@ -33,7 +33,7 @@ import app.h5.WebViewContainer
 import app.analytics.util.AppUtils
 import app.notification.Callback
 import layout.LayoutListenerHelper
-import logging.Logger2
+import log.Logger2
 import app.media.MediaCodecFactory
 import app.navigation.Router
 import permissions.PermissionGate
@@ -401,7 +401,7 @@ abstract class DorvitecWebViewExFragment: DorvitecWebViewFragment(), WebViewCont
             }
 
             "checkBluetoothAuth" -> {
-                if (BlePermissionChecker.isGranted()) {
+                if (BlePermissionChecker.hasPermission()) {
                     Logger2.log("you has permissions!", null, "webview_h5", 2)
                     replyBluetoothAuthStatus(callback)
                     return true
@@ -584,7 +584,7 @@ abstract class DorvitecWebViewExFragment: DorvitecWebViewFragment(), WebViewCont
     }
 
     fun requestBluetoothAuth(callback: Callback, fromUser: Boolean) {
-        if (BlePermissionChecker.isGranted()) {
+        if (BlePermissionChecker.hasPermission()) {
             Logger2.log("you has permissions!", null, "webview_h5", 2)
             replyBluetoothAuthStatus(callback)
             return

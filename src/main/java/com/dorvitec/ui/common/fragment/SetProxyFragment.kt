@@ -12,7 +12,7 @@ import app.ui.listeners.LambdaDispatcher
 import com.dorvitec.module.base.library.BaseBindingFragment
 import com.dorvitec.dorvitec.databinding.FragmentSetProxyBinding
 
-import utils.LazyUtils
+import app.util.LazyUtils
 
 class SetProxyFragment : BaseBindingFragment<FragmentSetProxyBinding>() {
     companion object {

@@ -10,7 +10,7 @@ import androidx.annotation.Keep
 import androidx.lifecycle.LifecycleOwner
 
 import app.dispatch.StatusCallbackWrapper
-import format.TemperatureFormatter
+import app.navigation.Router as TemperatureFormatter
 import res.ResourceUtils
 import app.mqtt2.AppSettings
 import app.support.TextViewHelper
@@ -23,7 +23,7 @@ import app.ui.callbacks.ObserverDispatcher
 import com.dorvitec.module.base.library.BaseBindingFragment
 import com.dorvitec.dorvitec.databinding.DialogSetTargetTempNoteBinding
 
-import utils.LazyUtils
+import app.util.LazyUtils
 
 class TemperaturePickerNoteFragment : BaseBindingFragment<DialogSetTargetTempNoteBinding>() {
     /**

@@ -16,7 +16,7 @@ import app.core2.DebugFlags
 import app.delegate.MultiTypeDelegate
 import app.dispatch.MultiHolder
 import kotlin.math.max
-import lazy.LazyUtils
+import app.util.LazyUtils
 import numberpicker.Size2
 import pickerwrap.NumberPickerWrap
 import pickerwrap.ValueNumberPicker
@@ -37,7 +37,7 @@ class TimePickerNoteFragment: BaseBindingFragment<DialogSetCookingTimeNoteBindin
     private var maxMinute = 0
     private var hourPickerWrap: Size2? = null
     private lateinit var minPickerWrap: Size2
-    private val defaultNoteText: Lazy<String> = LazyUtils.lazyOf(DeferredFactory(this, 2))
+    private val defaultNoteText: Lazy<String> = LazyUtils.lazyValue(DeferredFactory(this, 2))
 
     // Selected duration in seconds
     fun getSelectedSeconds(): Int {

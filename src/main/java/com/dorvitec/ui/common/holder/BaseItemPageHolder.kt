@@ -3,7 +3,7 @@ package com.dorvitec.ui.common.holder
 import android.view.View
 import com.dorvitec.module.android.adapter.RecyclerViewHolder
 import com.dorvitec.dorvitec.databinding.HolderBaseItemPageBinding
-import item.ItemPage
+import items.ItemPage
 import app.support.TextViewHelper
 
 class BaseItemPageHolder : RecyclerViewHolder<ItemPage, HolderBaseItemPageBinding> {

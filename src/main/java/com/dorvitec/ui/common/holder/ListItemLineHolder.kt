@@ -3,7 +3,7 @@ package com.dorvitec.ui.common.holder
 import android.view.View
 import com.dorvitec.module.android.adapter.RecyclerViewHolder
 import com.dorvitec.dorvitec.databinding.HolderListItemLineBinding
-import item.DividerItem
+import items.DividerItem
 import layout.LineLayoutParams
 
 class ListItemLineHolder : RecyclerViewHolder<DividerItem, HolderListItemLineBinding> {

@@ -1,8 +1,9 @@
 package com.dorvitec.ui.module.account
 
+import account.CurrentPasswordViewModel
 import android.os.Bundle
 import android.view.View
-import delegates.LazyUtils
+import app.util.LazyUtils
 import delegates.ViewModelDelegate
 import extensions.addAfterTextChangedListener
 import extensions.observeWith

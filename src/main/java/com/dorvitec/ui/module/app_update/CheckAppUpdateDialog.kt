@@ -1,7 +1,7 @@
 package com.dorvitec.ui.module.app_update
 
 import app.ui.callbacks.SwitchingAction
-import dialog.DialogPosition
+import bottomsheet.Size2 as DialogPosition
 import com.dorvitec.api.bean.ApiCheckUpdateBean
 import com.dorvitec.module.base.library.BaseDialogV2
 import com.dorvitec.dorvitec.databinding.DialogCheckAppUpdateBinding

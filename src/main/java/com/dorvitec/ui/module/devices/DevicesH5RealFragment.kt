@@ -10,11 +10,11 @@ import com.dorvitec.ui.common.fragment.DorvitecWebViewExFragment
 import com.dorvitec.ui.module.bt_direct.SelsariaDevice.BtCmdWrap
 import com.dorvitec.ui.module.devices.DevicesH5FragmentDelegateH5.Result
 import com.dorvitec.ui.module.recipe_details.RecipeDetailsFragment
-import common.CommonUtils
+import app.util.AndroidUtils as CommonUtils
 import app.core2.DebugFlags
 import h5bridge.DataSource
 import h5bridge.DevicesH5RealFragmentCallback
-import h5bridge.H5FragmentDelegate
+import app.h5.DevicesH5Bridge as H5FragmentDelegate
 import app.h5.H5LifecycleObserver
 import app.h5.H5Loader
 import app.h5.H5ResultCallback
@@ -25,7 +25,7 @@ import kotlinx.coroutines.launch
 import app.core.LogLevel
 import logging.log
 import org.json.JSONObject
-import util.Logger2
+import log.Logger2
 import util.getParentDialog
 import web.BaseH5Fragment
 import webutil.AppUtils
@@ -83,7 +83,7 @@ open class DevicesH5RealFragment(val isNeedHideToolbar: Boolean = false) : Dorvi
                     Logger2.d("webHttp path= $path", "DevicesH5")
                     // The request runs asynchronously, so this handler returns true before call
                     // gets its result.
-                    H5Loader.scope.launch {
+                    H5Loader.scope.value.launch {
                         jsBridge.webHttp(path, reqParams, mainPage, call)
                     }
                 }

@@ -3,7 +3,7 @@ package com.dorvitec.ui.module.devices
 import com.dorvitec.module.android.usertracker.IScreenInterrupt
 import config.mainHandler
 import dialog.H5DialogFragment
-import helper.FragmentHelper
+import app.support.CommonUtils as FragmentHelper
 
 open class DevicesH5SubFragment : DevicesH5RealFragment(false), IScreenInterrupt{
     /**
@@ -21,7 +21,7 @@ open class DevicesH5SubFragment : DevicesH5RealFragment(false), IScreenInterrupt
             }else if (dismiss=="alert") {
                 mainHandler().post { H5DialogFragment.dismissAlert() }
             }else {
-                FragmentHelper.finish(this)
+                FragmentHelper.finishActivity(this)
             }
         }
     }
@@ -32,7 +32,7 @@ open class DevicesH5SubFragment : DevicesH5RealFragment(false), IScreenInterrupt
         if ((dismissType=="alert" || dismissType=="floatAlert") && getPageType() == dismissType) {
             (parentFragment as? H5DialogFragment)?.dismiss()
         } else if (dismissType.isNotEmpty()) {
-            FragmentHelper.finish(this)
+            FragmentHelper.finishActivity(this)
         }
     }
 
@@ -66,7 +66,7 @@ open class DevicesH5SubFragment : DevicesH5RealFragment(false), IScreenInterrupt
         }
         // Screen params are updated only when an offline URL exists.
         getOfflineUrl()?.let {
-            FragmentHelper.updateScreenParams(javaClass, true, "offline_url" to it)
+            FragmentHelper.trackScreen(javaClass, true, "offline_url" to it)
         }
     }
 }

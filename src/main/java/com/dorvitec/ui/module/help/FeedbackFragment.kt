@@ -8,7 +8,7 @@ import com.dorvitec.dorvitec.R
 import com.dorvitec.dorvitec.databinding.FragmentFeedbackBinding
 import delegates.ViewModelDelegate
 import feedback.FeedbackViewModel
-import fragments.FragmentUtils
+import ui.FragmentUtils
 import app.support.CommonUtils
 import support.addAfterTextChangedListener
 import support.limitLength
@@ -47,7 +47,7 @@ class FeedbackFragment : BaseBindingFragment<FragmentFeedbackBinding>() {
         activity?.setTitle(R.string.feedback_discover_feedback)
         // ADJUST_PAN moves the window instead of resizing it, so the focused input stays visible
         // above the keyboard.
-        FragmentUtils.requireHostActivity(this).window.setSoftInputMode(
+        FragmentUtils.hostActivity(this).window.setSoftInputMode(
             WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN
         )
         val max = maxInputLength

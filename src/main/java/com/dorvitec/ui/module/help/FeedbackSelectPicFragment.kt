@@ -14,7 +14,7 @@ import helpers.AppUtils
 import kotlinx.coroutines.launch
 import listeners.UriListener
 import app.tasks2.MediaPickerLauncher
-import pick.CaptureContract
+import app.pick.CaptureContract
 import app.pick.MediaPickContract
 import recycler.createAdapter
 import recycler.updateList

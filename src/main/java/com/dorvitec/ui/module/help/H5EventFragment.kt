@@ -19,15 +19,15 @@ import com.dorvitec.ui.common.fragment.DorvitecWebViewExFragment
 import com.dorvitec.ui.module.devices.DevicesH5SubFragment
 import com.dorvitec.ui.module.recipe_details.RecipeDetailsFragment
 import app.core.NetworkMonitor
-import core.TextStyle
+import app.core.BarTextColor as TextStyle
 import app.core2.DebugFlags
-import delegates.LazyUtils
+import app.util.LazyUtils
 import filelog.FileLogConfig
 import filelog.FileLogger
 import helpers.AppUtils
-import logging.DebugLogger
+import app.debug.DebugLogger
 import screens.ScreenFragment
-import session.SessionManager
+import app.mqtt2.SessionManager2 as SessionManager
 import app.support.CommonUtils
 import support.currentScreenName
 import support.hide
@@ -185,7 +185,7 @@ open class H5EventFragment: DorvitecWebViewExFragment(), IScreenInterrupt{
             isPageLoadStarted = true
             if (!userInfoObserved) {
                 userInfoObserved = true
-                SessionManager.userInfoLiveData.observe(
+                SessionManager.getUserInfoLiveData().observe(
                     viewLifecycleOwner, userInfoObserver.value
 
                 )
@@ -259,7 +259,7 @@ open class H5EventFragment: DorvitecWebViewExFragment(), IScreenInterrupt{
                 "Language" to Locale.getDefault().language,
                 "VersionCode" to "1708",
                 "NetType" to  network,
-                "SID" to (SessionManager.session ?: "none"),
+                "SID" to (SessionManager.getToken() ?: "none"),
             )
 
             binding.webView.loadUrl(

@@ -11,13 +11,13 @@ import com.dorvitec.module.base.library.BaseBindingFragment
 import com.dorvitec.dorvitec.R
 import com.dorvitec.dorvitec.databinding.FragmentHistoryBinding
 import com.dorvitec.ui.module.devices.DevicesH5RealFragment
-import fragments.FragmentUtils
+import ui.FragmentUtils
 import app.history.FragmentIdleHandler
 import app.history.HistoryAdapter
 import app.history.HistoryFragmentClickAction
 import app.history.HistoryFragmentEmptyAction
 import app.history.HistoryViewModel
-import logger.Logger2
+import log.Logger2
 import app.h5.ObserverAdapter
 import app.nested.layout.NestedLayoutRecyclerBinder
 import app.mqtt2.AppSettings
@@ -45,7 +45,7 @@ class HistoryFragment : BaseBindingFragment<FragmentHistoryBinding>() {
     override fun onViewCreated(savedInstanceState: Bundle?) {
         // The view model is scoped to the activity found for this fragment. Its state therefore
         // outlives this view and is shared with anything else using that scope.
-        viewModel = ViewModelProvider(FragmentUtils.findActivity(this)).get(HistoryViewModel::class.java)
+        viewModel = ViewModelProvider(FragmentUtils.hostActivity(this)).get(HistoryViewModel::class.java)
         viewModel.apiLazy.observe(this, ObserverAdapter(HistoryFragmentClickAction(this, 0)))
 
         adapter = HistoryAdapter(pageCallback)

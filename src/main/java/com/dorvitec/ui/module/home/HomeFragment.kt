@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import com.dorvitec.module.base.library.BaseBindingFragment
 import com.dorvitec.dorvitec.databinding.FragmentHomeBinding
 import com.dorvitec.ui.module.home.beans.OneGroupRecipeBean
-import debug.DebugLogger
+import app.debug.DebugLogger
 import app.lifecycle.FavoritesUpdateListener
 import app.core2.DebugFlags
 import home.loader.CacheResultCoroutine
@@ -16,14 +16,14 @@ import home.loader.HomeListSetupLambda
 import home.loader.HomeViewModel
 import kotlinx.coroutines.launch
 import livedata.LiveDataUtils
-import logger.Logger2
+import log.Logger2
 import app.logging.FileLog
 import app.logging.LogConfig
 import app.logging.LogSink
 import app.h5.ObserverAdapter
 import app.mqtt2.RefreshRegistry
 import app.support.TextViewHelper
-import viewmodel.ViewModelDelegate
+import delegates.ViewModelDelegate
 
 class HomeFragment : BaseBindingFragment<FragmentHomeBinding>(), FavoritesUpdateListener {
 
@@ -36,7 +36,7 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>(), FavoritesUpdate
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        RefreshRegistry.register(this)
+        RefreshRegistry.addListener(this)
     }
 
     override fun onResume() {

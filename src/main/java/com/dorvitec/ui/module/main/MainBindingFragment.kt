@@ -1,6 +1,6 @@
 package com.dorvitec.ui.module.main
 
-import binding.BindingSource
+import androidx.viewbinding.ViewBinding as BindingSource
 
 import com.dorvitec.module.base.library.BaseBindingFragment
 

@@ -13,7 +13,7 @@ import app.ble.BleScanManager
 import app.ui.dispatch.CallbackDispatcher
 import app.core2.AppContext
 import app.core2.DebugFlags
-import coroutine.CoroutineUtils
+import launcher.CoroutineLauncher as CoroutineUtils
 import app.dispatch.ActionReceiver
 import app.dispatch.StatusCallbackWrapper
 import factory.FragmentFactories
@@ -22,15 +22,15 @@ import h5.H5Action
 import app.h5.HomeFragment2
 import app.h5.MqttMessageCache
 import insets.ViewTreeHelper
-import lazyutil.LazyUtils
+import app.util.LazyUtils
 import livedata.SharedLiveData
-import log.Logger
+import log.Logger2 as Logger
 import app.mqtt.MqttConnectionManager
 import app.ui.widget.BottomNavAdapter
 import navigate.PageSelectCallback
 import push.FirebaseMessageHandler
 import app.mqtt2.RefreshRegistry
-import session.SessionManager
+import app.mqtt2.SessionManager2 as SessionManager
 import app.delegate.MultiTypeDelegate
 import state.ResultStates
 import app.tasks.MainFragmentAction
@@ -39,7 +39,7 @@ import tasks.MainFragmentRunnable
 import app.tasks.MainPage
 import app.tasks.Work
 import app.update.AppUpdateFragment
-import util.FragmentUtils
+import ui.FragmentUtils
 
 import com.dorvitec.module.android.mvvm.binding.FragmentContainerActivity
 import com.dorvitec.module.android.usertracker.IScreenInList
@@ -138,7 +138,7 @@ class MainFragment : MainBindingFragment<FragmentMainBinding>(), IScreenInList {
         ViewTreeHelper.setInsetsListener(requireActivity().window.decorView, StatusCallbackWrapper(this, 13))
         try {
             val resultState = RefreshRegistry.resultState
-            val dataWrap = resultState.dataWrap
+            val dataWrap = resultState.value
             // A null dataWrap or null data counts as not initialized. The result state is marked
             // and the observers are registered only in that case.
             val noInit = dataWrap?.data == null
@@ -171,7 +171,7 @@ class MainFragment : MainBindingFragment<FragmentMainBinding>(), IScreenInList {
                 transaction.commit()
             }
         }
-        val host = FragmentUtils.getActivityHost(this)
+        val host = FragmentUtils.hostActivity(this)
         FirebaseMessageHandler.firebaseObserver.onCreate(host)
         // These companion fields point at this instance's views until a later onSaveState replaces
         // them.
@@ -199,8 +199,8 @@ class MainFragment : MainBindingFragment<FragmentMainBinding>(), IScreenInList {
     }
 
     override fun initObserver() {
-        observeData(SessionManager.userInfoLiveData(), CallbackDispatcher(this, 4))
-        if (!BleScanManager.isBleEnabled()) {
+        observeData(SessionManager.getUserInfoLiveData(), CallbackDispatcher(this, 4))
+        if (!BleScanManager.isBluetoothEnabled()) {
             SelsariaDeviceManager.reset()
         }
         val bleSwitchReceiver = BleSwitchReceiver()

@@ -9,10 +9,10 @@ import androidx.viewpager2.widget.ViewPager2
 import app.ui.callbacks.ActionDispatcher
 import com.dorvitec.module.base.library.BaseBindingFragment
 import com.dorvitec.dorvitec.databinding.FragmentOverheatLayoutBinding
-import core.StatusBarTextStyle
+import app.core.BarTextColor as StatusBarTextStyle
 import decoration.LinearSpacingDecoration
 import app.mqtt2.MqttDeviceManager
-import device.NotifySoundPlayer
+import app.mqtt2.NotifySoundPlayer
 import edge.enableEdgeToEdge
 import app.h5.ObserverAdapter
 import app.mqtt.ProbeListUpdater
@@ -73,7 +73,7 @@ class WirelessProbeActivityFragment : BaseBindingFragment<FragmentOverheatLayout
     override fun onPause() {
         super.onPause()
         if (NotifySoundPlayer.currentSound == "3") {
-            val soundPlayer = NotifySoundPlayer.getSoundPlayer()
+            val soundPlayer = NotifySoundPlayer.getCoreSoundPlayer()
             // autoPause pauses every active stream in this SoundPool, not just one sound.
             if (soundPlayer.resTagToSoundId != null) {
                 // 取消声音

@@ -18,7 +18,7 @@ import ext.getStringRes
 import ext.hide
 import ext.setOnClickAction
 import ext.show
-import log.Logger
+import log.Logger2 as Logger
 import app.mqtt.DescriptionItem
 import app.mqtt.ProbeTempViewHolder
 import app.mqtt.ProbeViewHolder
@@ -100,15 +100,15 @@ class WirelessProbeActivityViewPageFragment : MvvmBindingFragment<FragmentOverhe
             if (probeType !in key.probeTypes) return@forEach
             view.findViewById<TextView>(R.id.view_stub_oh_title).text =
                 getString(R.string.oh_title_format)
-                    .format(value.label, value.unit, value.model, value.note)
+                    .format(value.highTemp, value.highDesc, value.lowTemp, value.lowDesc)
             view.findViewById<TextView>(R.id.view_stub_oh_range_text).text =
                 getString(R.string.title_oh_range) + "\n" +
                     getString(R.string.oh_range_format)
-                        .format(value.model, value.note)
+                        .format(value.lowTemp, value.lowDesc)
             view.findViewById<TextView>(R.id.view_stub_avoid_text).text =
                 getString(R.string.title_avoid) + "\n" +
                     getString(R.string.oh_range_format)
-                        .format(value.label, value.unit)
+                        .format(value.highTemp, value.highDesc)
             return
         }
     }

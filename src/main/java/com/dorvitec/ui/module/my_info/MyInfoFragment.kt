@@ -2,14 +2,14 @@ package com.dorvitec.ui.module.my_info
 
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
-import app.selsaria.SelsariaConnector
+import app.ui.SelsariaConnector
 import app.core2.AppContext
-import app.fragment.FragmentUtils
-import app.login.Login
+import ui.FragmentUtils
+import app.mqtt2.SessionManager2 as Login
 import app.mqtt2.SessionManager2
 import app.support.TextViewHelper
 import app.ui.ShowToast
-import app.util.ViewModelDelegate
+import delegates.ViewModelDelegate
 import com.dorvitec.api.bean.ApiUserInfoBean
 import com.dorvitec.module.base.library.BaseBindingFragment
 import com.dorvitec.dorvitec.R
@@ -60,7 +60,7 @@ class MyInfoFragment : BaseBindingFragment<FragmentMyInfoBinding>() {
 
     override fun onPause() {
         super.onPause()
-        val window = FragmentUtils.requireHostActivity(this).window
+        val window = FragmentUtils.hostActivity(this).window
         val rootLayout = (binding as FragmentMyInfoBinding).root
         SelsariaConnector.setupWindow(window, rootLayout)
     }

@@ -6,7 +6,7 @@ import app.support.TextViewHelper
 import app.ui.dispatch.CallbackDispatcher
 import com.dorvitec.module.base.library.BaseBindingFragment
 import com.dorvitec.dorvitec.databinding.FragmentNewFeatureBinding
-import player.media.VideoPlayer
+import app.playback.BasePlayer as VideoPlayer
 import kotlin.math.roundToInt
 
 class NewFeatureFragment : BaseBindingFragment<FragmentNewFeatureBinding>() {

@@ -4,13 +4,13 @@ import android.os.Bundle
 import android.view.MenuItem
 import android.view.View
 import androidx.fragment.app.Fragment
-import app.back.BackPressCallback
-import app.binding.BindingSource
+import androidx.activity.OnBackPressedCallback as BackPressCallback
+import androidx.viewbinding.ViewBinding as BindingSource
 import app.bt.process.BtBackPressHandler
 import app.bt.process.BtProcessManager
 import app.bt.process.CallbackRegistry
 import app.bt.process.ConnectState
-import app.log.Logger2
+import log.Logger2
 import app.analytics.events.ParamEvent
 import app.sort.NotificationMenuController
 import app.support.CommonUtils
@@ -69,7 +69,7 @@ abstract class AbstractBtV2Fragment<Binding : BindingSource> : BaseBindingFragme
                 CallbackRegistry.callbacks.remove(localCallback)
             }
             Logger2.log("disconnect", "dorvitec_app_bt_mgr")
-            AndroidUtils.obtainBtProcessManager().connectState = ConnectState.NotConnect
+            AndroidUtils.getConnectionManager().connectState = ConnectState.NotConnect
             CallbackRegistry.clear()
             BtProcessManager.callback = null
             return
@@ -100,7 +100,7 @@ abstract class AbstractBtV2Fragment<Binding : BindingSource> : BaseBindingFragme
         val fragmentSet = BtProcessManager.fragmentSet
         fragmentSet.add(level)
 
-        val callback = AndroidUtils.obtainBtProcessManager()
+        val callback = AndroidUtils.getConnectionManager()
         // The connected flag makes sure the callback is added once per Bluetooth session, however
         // many fragments enter.
         if (!BtProcessManager.connected) {

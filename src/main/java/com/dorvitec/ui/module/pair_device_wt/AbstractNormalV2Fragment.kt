@@ -3,8 +3,8 @@ package com.dorvitec.ui.module.pair_device_wt
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
-import app.back.BackPressCallback
-import app.binding.BindingSource
+import androidx.activity.OnBackPressedCallback as BackPressCallback
+import androidx.viewbinding.ViewBinding as BindingSource
 import app.bt.process.BtBackPressHandler
 import app.bt.process.ZoomBackLifecycleObserver
 import app.sort.NotificationMenuController

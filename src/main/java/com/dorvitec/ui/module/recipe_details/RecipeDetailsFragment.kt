@@ -11,8 +11,8 @@ import com.dorvitec.module.android.usertracker.IScreenInterrupt
 import com.dorvitec.module.base.library.BaseBindingFragment
 import com.dorvitec.dorvitec.databinding.FragmentRecipeDetailsBinding
 import com.dorvitec.ui.module.devices.DevicesH5RealFragment
-import delegate.FragmentDelegates
-import ext.BuryingPointHelper
+import app.util.LazyUtils as FragmentDelegates
+import app.support.CommonUtils as BuryingPointHelper
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collectLatest
@@ -73,7 +73,7 @@ class RecipeDetailsFragment : BaseBindingFragment<FragmentRecipeDetailsBinding>(
         // Setup adapter and RecyclerView
         adapter = RecipeDetailsAdapter(viewModel, this, bindingImpl.requireBinding().rcv, recipeId)
         adapter.recyclerView.adapter = adapter
-        BuryingPointHelper.bindLifecycle(adapter.fragment, RecipeLifecycleObserver())
+        BuryingPointHelper.addLifecycleObserver(adapter.fragment, RecipeLifecycleObserver())
         // The same manager is handed to the adapter and to the RecyclerView, so the adapter reads
         // the layout that is actually in use.
         val manager = LinearLayoutManager(adapter.fragment.requireContext())
@@ -184,7 +184,7 @@ class RecipeDetailsFragment : BaseBindingFragment<FragmentRecipeDetailsBinding>(
     
     override fun onResume() {
         super.onResume()
-        BuryingPointHelper.upload(RecipeDetailsFragment::class.java, true, "recipe_id" to recipeId)
+        BuryingPointHelper.trackScreen(RecipeDetailsFragment::class.java, true, "recipe_id" to recipeId)
     }
     
     override fun onDestroyView() {

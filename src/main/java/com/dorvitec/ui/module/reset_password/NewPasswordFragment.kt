@@ -7,8 +7,8 @@ import com.dorvitec.module.base.library.BaseBindingFragment
 import com.dorvitec.module.base.utils.IpValUtils
 import com.dorvitec.dorvitec.R
 import com.dorvitec.dorvitec.databinding.FragmentNewPasswordBinding
-import delegate.FragmentDelegates
-import delegate.ViewModelDelegate
+import app.util.LazyUtils as FragmentDelegates
+import delegates.ViewModelDelegate
 import drawer.DrawerUtils
 import ext.loadEvent
 import ext.onTextChanged

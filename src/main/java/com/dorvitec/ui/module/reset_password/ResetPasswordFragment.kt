@@ -4,8 +4,8 @@ import android.os.Bundle
 import com.dorvitec.module.base.library.BaseBindingFragment
 import com.dorvitec.module.base.utils.IpValUtils
 import com.dorvitec.dorvitec.databinding.FragmentResetPasswordBinding
-import delegate.FragmentDelegates
-import delegate.ViewModelDelegate
+import app.util.LazyUtils as FragmentDelegates
+import delegates.ViewModelDelegate
 import drawer.DrawerUtils
 import ext.onTextChanged
 import ext.setAutofillHint

@@ -10,23 +10,23 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.viewModelScope
 import app.ui.callbacks.DeferredFactory
 import app.ui.callbacks.ObserverDispatcher
-import click.OnViewClickListener
+import app.view.OnViewClickListener
 import com.dorvitec.module.android.mvvm.binding.FragmentContainerActivity
 import com.dorvitec.module.base.library.BaseBindingFragment
 import com.dorvitec.dorvitec.databinding.FragmentSearchHistoryBinding
-import delegate.LazyUtils
-import factory.ValueFactory
+import app.util.LazyUtils
+import app.h5.ServiceSupplier as ValueFactory
 import keyboard.KeyboardUtils
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.launch
 import livedata.LiveDataUtils
-import result.ResultHelper
+import app.analytics.util.AppUtils as ResultHelper
 import searchhistory.Listener
-import app.searchhistory.ReloadHistoryCoroutine
+import app.searchhistory.reloadHistory
 import app.searchhistory.SearchHistoryTextAction
 import app.searchhistory.SearchHistoryViewModel
-import searchhistory.SearchIntentLauncher
+import app.searchhistory.SearchHistoryTextAction as SearchIntentLauncher
 import app.support.TextViewHelper
 
 class SearchHistoryFragment : BaseBindingFragment<FragmentSearchHistoryBinding>(), OnViewClickListener {
@@ -72,11 +72,10 @@ class SearchHistoryFragment : BaseBindingFragment<FragmentSearchHistoryBinding>(
         historyViewModel.viewModelScope.launch(
             EmptyCoroutineContext,
             CoroutineStart.DEFAULT,
-            ReloadHistoryCoroutine(liveData, null, historyViewModel)
-        )
+        ) { reloadHistory(liveData.value, historyViewModel) }
     }
 
-    override fun onViewReady(view: View) {
+    override fun handleClick(view: View) {
     }
 
     override fun hasLoadingView(): Boolean {

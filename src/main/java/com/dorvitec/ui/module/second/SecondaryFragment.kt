@@ -7,7 +7,7 @@ import com.dorvitec.module.base.library.BaseBindingFragment
 import com.dorvitec.dorvitec.R
 import com.dorvitec.dorvitec.databinding.FragmentSearchResultBinding
 import decoration.GridSpacingDecoration
-import delegate.LazyUtils
+import app.util.LazyUtils
 import ext.FragmentExt
 import app.lifecycle.FavoritesUpdateListener
 import home.ui.HomeRecipeListAdapter

@@ -18,8 +18,8 @@ import app.settings.NotificationSettingBeanType
 import app.settings.NotificationsSettingsCallback
 import app.settings.NotificationsSettingsInit
 import app.settings.SettingsStore
-import storage.KeyValueStore
-import support.FragmentHelper
+import app.analytics.util.AppUtils as KeyValueStore
+import app.support.CommonUtils as FragmentHelper
 import app.support.TextViewHelper
 
 /**

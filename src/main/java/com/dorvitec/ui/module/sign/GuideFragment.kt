@@ -4,7 +4,7 @@ import android.content.IntentFilter
 import android.os.Bundle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModelProvider
-import auth.AgreementAction
+import app.auth.SignAgreementHandler as AgreementAction
 import app.auth.AgreementChecker
 import app.auth.GuideFragmentAction
 import app.auth.GuideFragmentClickHandler
@@ -13,19 +13,19 @@ import app.ui.callbacks.ObserverDispatcher
 import com.dorvitec.module.base.library.BaseBindingFragment
 import com.dorvitec.dorvitec.R
 import com.dorvitec.dorvitec.databinding.FragmentGuideBinding
-import content.FragmentUtils
+import ui.FragmentUtils
 import app.core2.AppContext
 import app.core2.DebugFlags
-import delegates.LazyUtils
+import app.util.LazyUtils
 import recipe.details.RecipeLifecycleObserver
-import insets.CommonUtils
+import app.support.CommonUtils
 import app.dispatch.ActionReceiver
 import app.dispatch.StatusCallbackWrapper
 import livedata.LiveDataUtils
 import app.h5.ObserverAdapter
 import region.CountryRules
 import app.mqtt2.SessionManager2
-import support.FragmentHelper
+import app.support.CommonUtils as FragmentHelper
 import app.support.TextViewHelper
 import app.tasks2.DispatchRunnable
 import app.core.HtmlTextUtils
@@ -114,7 +114,7 @@ class GuideFragment : BaseBindingFragment<FragmentGuideBinding>() {
         // Null states are skipped, and observation stops with the view lifecycle.
         LiveDataUtils.observeNonNull(signViewModel.state, viewLifecycleOwner, AgreementAction(checkRef, 4))
 
-        bindingImpl.binding.tvRegion.text = CountryRules.currentRegion()
+        bindingImpl.binding.tvRegion.text = CountryRules.getDisplayName()
         val regionLiveData = CountryRules.regionLiveData
         val owner: LifecycleOwner? = viewLifecycleOwner
         val regionObserver = ObserverDispatcher(this, 6)

@@ -8,7 +8,7 @@ import android.view.View
 import androidx.core.widget.addTextChangedListener
 import app.core2.AppContext
 import auth.AuthViewModel
-import auth.SignEmailActions
+import app.auth.SignEmailFragmentHandler as SignEmailActions
 import com.dorvitec.api.bean.ApiLoginInfoBean
 import com.dorvitec.module.android.mvvm.binding.FragmentContainerActivity
 import com.dorvitec.module.base.library.BaseBindingFragment

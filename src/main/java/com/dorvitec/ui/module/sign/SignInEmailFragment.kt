@@ -12,10 +12,10 @@ import delegates.argument
 import kotlinx.coroutines.launch
 import layoutparams.ConstraintMarginParams
 import loading.showLoading
-import region.RegionProvider
+import region.CountryRules
 import session.AccountStorage
 import softinput.enableSoftInputResize
-import tasks.FragmentTasks
+import app.tasks2.DispatchRunnable as FragmentTasks
 import textkit.underlineHtml
 import viewext.hide
 import viewext.setAutofillHint
@@ -85,7 +85,7 @@ class SignInEmailFragment : SignEmailFragment() {
 
     override fun refreshRegion() {
         regionBinding?.regionText?.also {
-            it.text = RegionProvider.currentRegionName()
+            it.text = CountryRules.getDisplayName()
         }
     }
 

@@ -3,13 +3,13 @@ package com.dorvitec.ui.module.sign
 import app.util.AndroidUtils
 import androidx.lifecycle.viewModelScope
 import auth.EmailSignUpTask
-import callbacks.ImeStateCallbacks
+import recipe.details.RecipeDetailsAnimLambda as ImeStateCallbacks
 import clicks.FragmentClickActions
 import com.dorvitec.dorvitec.databinding.FragmentSignEmailBinding
 import delegates.argument
 import kotlinx.coroutines.launch
 import loading.showLoading
-import region.RegionProvider
+import region.CountryRules
 import softinput.imeWatcher
 import textkit.underlineHtml
 import viewext.hide
@@ -40,7 +40,7 @@ class SignUpEmailFragment : SignEmailFragment() {
     }
 
     override fun refreshRegion() {
-        (bindingImpl.binding as FragmentSignEmailBinding).inputFakeRegion.regionText.text = RegionProvider.currentRegionName()
+        (bindingImpl.binding as FragmentSignEmailBinding).inputFakeRegion.regionText.text = CountryRules.getDisplayName()
     }
 
     override fun submit() {

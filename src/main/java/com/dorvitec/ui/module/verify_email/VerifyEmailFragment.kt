@@ -8,9 +8,9 @@ import app.ui.callbacks.DeferredFactory
 import com.dorvitec.module.base.library.BaseBindingFragment
 import com.dorvitec.module.base.dorvitec.view.DorvitecFontText
 import com.dorvitec.dorvitec.databinding.FragmentVerifyEmailBinding
-import delegates.LazyUtils
+import app.util.LazyUtils
 import delegates.ViewModelDelegate
-import extensions.CommonUtils
+import app.support.CommonUtils
 import app.support.TextViewHelper
 import app.navigation.Router
 import app.core.SpanBean

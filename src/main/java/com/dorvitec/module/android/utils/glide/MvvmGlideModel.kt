@@ -3,10 +3,12 @@ package com.dorvitec.module.android.utils.glide
 import android.content.Context
 import com.bumptech.glide.Glide
 import com.bumptech.glide.Registry
-import g2.a_2
+import com.bumptech.glide.load.model.GlideUrl
+import com.bumptech.glide.module.AppGlideModule as a_2
+import java.io.InputStream
 import app.image.HttpClientHolder
 import image.ImageCacheHolder
-import loader.CallFactoryLoaderFactory
+import com.bumptech.glide.integration.okhttp3.OkHttpUrlLoader.Factory as CallFactoryLoaderFactory
 
 /**
  * registerComponents gets Glide's Registry; whatever is added there applies to image loads made
@@ -17,6 +19,6 @@ class MvvmGlideModel : a_2() {
         val httpClient = ImageCacheHolder.cacheMap
 
         //使用 HttpClientHolder 的网络客户端来加载网络图片
-        registry.j(CallFactoryLoaderFactory(HttpClientHolder.instance.client))
+        registry.replace(GlideUrl::class.java, InputStream::class.java, CallFactoryLoaderFactory(HttpClientHolder.instance.client))
     }
 }

@@ -38,22 +38,22 @@ class DorvitecFontEdit : TextInputEditText {
         // applyStyledBackground uses.
         val array = context.obtainStyledAttributes(attrs, R.styleable.BaseEditText)
         TextViewStyler.applyStyledBackground(
-            target = this,
-            array = array,
-            rippleRes = R.styleable.BaseEditText_rippleColor,
-            unBoundedRes = R.styleable.BaseEditText_unboundedRipple,
-            normalRes = R.styleable.BaseEditText_backgroundNormal,
-            pressedRes = R.styleable.BaseEditText_backgroundPressed,
-            unEnableRes = R.styleable.BaseEditText_backgroundUnEnable,
-            cornerRes = R.styleable.BaseEditText_cornerRadius,
-            cornerTopLeftRes = R.styleable.BaseEditText_cornerSizeTopLeft,
-            cornerTopRightRes = R.styleable.BaseEditText_cornerSizeTopRight,
-            cornerBottomLeftRes = R.styleable.BaseEditText_cornerSizeBottomLeft,
-            cornerBottomRightRes = R.styleable.BaseEditText_cornerSizeBottomRight,
-            strokeColorRes = R.styleable.BaseEditText_strokeColor,
-            strokeWidthRes = R.styleable.BaseEditText_strokeWidth,
-            backgroundShapeResId = R.styleable.BaseEditText_backgroundShape,
-            backgroundAlpha = R.styleable.BaseEditText_backgroundAlpha
+            this,
+            array,
+            R.styleable.BaseEditText_rippleColor,
+            R.styleable.BaseEditText_unboundedRipple,
+            R.styleable.BaseEditText_backgroundNormal,
+            R.styleable.BaseEditText_backgroundPressed,
+            R.styleable.BaseEditText_backgroundUnEnable,
+            R.styleable.BaseEditText_cornerRadius,
+            R.styleable.BaseEditText_cornerSizeTopLeft,
+            R.styleable.BaseEditText_cornerSizeTopRight,
+            R.styleable.BaseEditText_cornerSizeBottomLeft,
+            R.styleable.BaseEditText_cornerSizeBottomRight,
+            R.styleable.BaseEditText_strokeColor,
+            R.styleable.BaseEditText_strokeWidth,
+            R.styleable.BaseEditText_backgroundShape,
+            R.styleable.BaseEditText_backgroundAlpha
         )
         // Recycled after applyStyledBackground has read it; the array must not be used after this.
         array.recycle()

@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.dorvitec.module.base.R
 import com.dorvitec.module.base.databinding.SwitchButtonBinding
-import lazyutil.LazyUtils
+import app.util.LazyUtils
 import util.dpToPxFloat
 import util.setClickAction
 

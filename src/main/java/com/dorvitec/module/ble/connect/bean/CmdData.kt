@@ -3,7 +3,7 @@ package com.dorvitec.module.ble.connect.bean
 import app.bytes.CrcTable
 import app.bytes.toHexString
 import app.core2.DebugFlags
-import app.logging.DebugLogger
+import app.debug.DebugLogger
 import app.logging.FileLog
 import app.logging.LogConfig
 import app.logging.LogSink

@@ -1,6 +1,6 @@
 package com.dorvitec.module.mqtt.impl.amazon
 
-import logger.DebugLogger
+import app.debug.DebugLogger
 import app.core2.AppContext
 import app.core2.DebugFlags
 import app.logging.FileLog
@@ -19,6 +19,9 @@ import java.security.KeyStore
 
 class AmazonMqttImpl(private val model: MqttModel, private val params: MqttParamsBean) : BaseMqtt(),
     AWSIotMqttClientStatusCallback {
+
+    /** The failure sites already reported to the crash log, one bit each. */
+    private var fireBaseReportOnce = 0
 
     //AWS mqtt链接的初始化 设置连接参数和最大重连次数
     private val mqttManager = AWSIotMqttManager(model.clientId, params.endpoint).apply {

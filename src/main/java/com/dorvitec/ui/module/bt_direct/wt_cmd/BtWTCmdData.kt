@@ -232,4 +232,45 @@ class BtWTCmdData {
             val hasWifiConfig: Boolean? = null,
             val lastSetTemperature: Long? = null
     ): CommandConstants()
+
+    @Keep
+    data class PairResult(
+            val result: String? = null
+    ): CommandConstants()
+
+    /** Asks the device for the Wi-Fi networks it sees; the command carries no fields. */
+    @Keep
+    class WifiRequest: CommandConstants()
+
+    @Keep
+    data class WifiBean(
+            @SerializedName("SSID") val ssid: String? = null,
+            val rssi: Int? = null,
+            val pwLen: Int? = null,
+            val connected: Boolean? = null
+    )
+
+    @Keep
+    class ProbeRequest: CommandConstants()
+
+    @Keep
+    class ProbeSearch: CommandConstants()
+
+    @Keep
+    class AlertDismiss: CommandConstants()
+
+    @Keep
+    class BTUnbind: CommandConstants()
+
+    @Keep
+    class BTCookingData: CommandConstants()
+
+    @Keep
+    class CookingDataRequest: CommandConstants()
+
+    @Keep
+    class DeviceStatusRequest: CommandConstants()
+
+    @Keep
+    class DeviceUnbind: CommandConstants()
 }

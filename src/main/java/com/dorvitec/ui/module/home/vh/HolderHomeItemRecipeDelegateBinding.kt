@@ -1,6 +1,6 @@
 package com.dorvitec.ui.module.home.vh
 
-import binding.BindingSource
+import androidx.viewbinding.ViewBinding as BindingSource
 
 import android.view.View
 
@@ -25,6 +25,6 @@ class HolderHomeItemRecipeDelegateBinding: BindingSource {
     val coverImage: ShapeableImageView
         get() = recipeBinding?.imageView ?: bigRecipeBinding!!.imageView
 
-    override val root: View
-        get() = recipeBinding?.root ?: bigRecipeBinding!!.root
+    override fun getRoot(): View =
+        recipeBinding?.root ?: bigRecipeBinding!!.root
 }

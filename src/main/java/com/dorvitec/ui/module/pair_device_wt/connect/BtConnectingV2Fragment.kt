@@ -5,14 +5,14 @@ import android.annotation.SuppressLint
 import android.bluetooth.BluetoothDevice
 import android.view.MenuItem
 import androidx.lifecycle.lifecycleScope
-import app.back.BackPressCallback
+import androidx.activity.OnBackPressedCallback as BackPressCallback
 import app.selsaria.SelsariaDevice
 import app.selsaria.DefaultCache
 import app.bt.cmd.BtCommandParser
 import app.core2.AppContext
 import app.h5.ObserverAdapter
-import app.livedata.LiveDataUtils
-import app.log.Logger2
+import livedata.LiveDataUtils
+import log.Logger2
 import app.media2.MediaHelper
 import app.mqtt2.DeviceTypes
 import app.pairing.selsaria.BtConnectingClickHandler
@@ -25,9 +25,9 @@ import app.support.CommonUtils
 import app.support.TextViewHelper
 import app.ui.callbacks.PairingListener
 import app.util.AndroidUtils
-import app.util.CoroutineUtils
+import launcher.CoroutineLauncher as CoroutineUtils
 import app.util.LazyUtils
-import app.util.ViewModelDelegate
+import delegates.ViewModelDelegate
 import bluetooth.pair.ConnectingTimer
 import com.dorvitec.api.bean.ApiLogPrintBean
 import com.dorvitec.api.bean.mqtt.MqttDeviceInfoBean

@@ -6,7 +6,7 @@ import android.os.ParcelUuid
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.backpress.BackPressCallback
+import androidx.activity.OnBackPressedCallback as BackPressCallback
 import app.ble.BlePermissionChecker
 import app.ble.BleScanManager
 import app.core2.AppContext
@@ -16,13 +16,13 @@ import app.devicelist.DeviceListHeader
 import app.devicelist.DeviceListItem
 import app.h5.ServiceSupplier
 import app.livedata.valueOrNull
-import app.logging.DebugLogger
+import app.debug.DebugLogger
 import app.mqtt2.DeviceTypes
 import app.mqtt2.MqttDeviceManager
 import app.pairing.selsaria.FragmentBackPressCallback
 import app.probe.BleScanResult
 import app.probe.ScanValidator
-import app.region.CountryRules
+import region.CountryRules
 import app.scan.ScanHooks
 import app.sort.SortComparator
 import app.support.dp2px
@@ -42,7 +42,7 @@ import device.btfind.BtFindClickAction
 import device.btfind.DevicesViewModel
 import device.btfind.FindDevicesCallback
 import device.btfind.FoundDevicesAdapter
-import device.btfind.LoadCachedDevicesLambda
+import device.btfind.loadCachedDevices
 
 class BtFindDevicesV2Fragment : AbstractBtV2Fragment<FragmentBtFindDevicesWtBinding>() {
     private val lifecycleObserver = FindDevicesCallback(this)
@@ -56,7 +56,7 @@ class BtFindDevicesV2Fragment : AbstractBtV2Fragment<FragmentBtFindDevicesWtBind
     lateinit var viewModel: DevicesViewModel
 
     override fun onPreShow() {
-        AppUtils.launch(viewModel.viewModelScope, LoadCachedDevicesLambda(viewModel, null))
+        AppUtils.launch(viewModel.viewModelScope) { loadCachedDevices(viewModel) }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -142,11 +142,11 @@ class BtFindDevicesV2Fragment : AbstractBtV2Fragment<FragmentBtFindDevicesWtBind
                 if (!BlePermissionChecker.hasPermission()) {
                     throw IllegalStateException("not grant ble permission list")
                 }
-                val handler = BleScanManager.handler
+                val handler = BleScanManager.workHandler
                 // Pending scan messages are removed first so a restart never overlaps with an
                 // earlier queued scan step.
                 handler.removeCallbacksAndMessages(null)
-                BleScanManager.isManualScan = true
+                BleScanManager.manualScanOpened = true
                 if (DebugFlags.debugEnabled || DebugFlags.logEnabled) {
                     DebugLogger.log("BleScanManager startManual Scan (${Thread.currentThread()})")
                 }
@@ -210,7 +210,7 @@ class BtFindDevicesV2Fragment : AbstractBtV2Fragment<FragmentBtFindDevicesWtBind
                     DeviceTypes.getDeviceTypeName(scanResult.deviceType)
                 // Results whose type has no matching entry in the view model's models are dropped
                 // by mapNotNull.
-                val deviceModel = viewModel.deviceModels?.find {
+                val deviceModel = viewModel.devices?.find {
                     it.deviceModel ==
                             deviceTypeName
                 }
@@ -221,15 +221,15 @@ class BtFindDevicesV2Fragment : AbstractBtV2Fragment<FragmentBtFindDevicesWtBind
                     // availability of the device and the hint shown for it
                     val state = when {
                         status !in intArrayOf(3) -> false to application.getString(2131952133)
-                        scanTag.blocked -> false to application.getString(2131952131)
+                        scanTag.isConnectToPhone -> false to application.getString(2131952131)
                         scanTag.state == 3 -> false to application.getString(2131952130)
                         scanTag.state == 4 -> false to application.getString(2131952132)
                         else -> {
                             val errors = scanResult.errors
-                            if (!ScanValidator.isFault(errors.primary) &&
-                                !ScanValidator.isFault(errors.secondary) &&
-                                !ScanValidator.isFault(errors.tertiary) &&
-                                !ScanValidator.isFault(errors.quaternary)
+                            if (!ScanValidator.isFault(errors.state1) &&
+                                !ScanValidator.isFault(errors.state2) &&
+                                !ScanValidator.isFault(errors.state3) &&
+                                !ScanValidator.isFault(errors.state4)
                             ) {
                                 true to if (scanTag.hasUserId) application.getString(2131952018) else ""
                             } else {

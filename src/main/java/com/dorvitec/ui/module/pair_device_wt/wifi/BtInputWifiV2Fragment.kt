@@ -7,12 +7,12 @@ import android.view.View
 import androidx.lifecycle.lifecycleScope
 import app.core2.AppContext
 import app.util.AndroidUtils
-import appkit.CoroutineUtils
+import launcher.CoroutineLauncher as CoroutineUtils
 import args.argument
 import app.pairing.selsaria.FragmentBackPressCallback
-import backpress.BackPressCallback
+import androidx.activity.OnBackPressedCallback as BackPressCallback
 import app.selsaria.SelsariaDeviceManager
-import selsaria.SelsariaPairDevice
+import app.selsaria.SelsariaDevice as SelsariaPairDevice
 import com.dorvitec.api.bean.ApiLogPrintBean
 import com.dorvitec.dorvitec.databinding.FragmentBtInputWifiBinding
 import com.dorvitec.ui.module.pair_device_wt.AbstractBtV2Fragment
@@ -20,13 +20,13 @@ import com.dorvitec.ui.module.pair_device_wt.find.BtFindDevicesV2Fragment
 import app.core.ForwardingTextWatcher
 import app.dispatch.MultiHolder
 import app.dalronix.BtInputWifiClickHandler
-import app.dalronix.SetConfigButtonStateCoroutine
-import app.dalronix.ShowConfigErrorCoroutine
+import app.dalronix.setConfigButtonStateCoroutine
+import app.dalronix.showConfigErrorCoroutine
 import app.bt.cmd.BtCommandParser
 import probe.AppUtils
 import app.ui.callbacks.TaskDispatchRunnable
 import app.toast.TipToast
-import util.Logger2
+import log.Logger2
 import viewext.hide
 import viewext.setMaxLength
 import viewext.setOnClickAction
@@ -144,14 +144,14 @@ class BtInputWifiV2Fragment : AbstractBtV2Fragment<FragmentBtInputWifiBinding>()
     }
 
     fun setConfigButtonState(enable: Boolean) {
-        CoroutineUtils.launchMainImmediate(lifecycleScope, SetConfigButtonStateCoroutine(enable, this, null))
+        CoroutineUtils.launchMainImmediate(lifecycleScope) { setConfigButtonStateCoroutine(enable, this@BtInputWifiV2Fragment) }
     }
 
     fun reportApiLog(bean: ApiLogPrintBean, msg: String, topName: String, loadFollow: Boolean){
         // loadFollow true shows the error through a main-thread coroutine; otherwise only a toast
         // with msg appears.
         if(loadFollow){
-            CoroutineUtils.launchMainImmediate(lifecycleScope, ShowConfigErrorCoroutine(this, topName, msg, bean, null))
+            CoroutineUtils.launchMainImmediate(lifecycleScope) { showConfigErrorCoroutine(this@BtInputWifiV2Fragment, topName, msg, bean) }
         }else{
             TipToast().apply {
                 duration = 1

@@ -8,17 +8,17 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.core2.DebugFlags
 import app.util.AndroidUtils
-import appkit.CoroutineUtils
+import launcher.CoroutineLauncher as CoroutineUtils
 import args.argument
 import app.pairing.selsaria.FragmentBackPressCallback
-import backpress.BackPressCallback
+import androidx.activity.OnBackPressedCallback as BackPressCallback
 import app.selsaria.SelsariaDeviceManager
-import selsaria.SelsariaPairDevice
+import app.selsaria.SelsariaDevice as SelsariaPairDevice
 import btcmd.ChannelRegistry
 import app.bt.cmd.CmdBuilder
 import app.bt.cmd.CmdValidator
 import callback.CallbackAdapter
-import codec.CmdEncoder
+import app.codec.CmdEncoder
 import com.dorvitec.dorvitec.databinding.FragmentBtSearchWifiBinding
 import com.dorvitec.ui.module.bt_direct.SelsariaDevice.BtCmdWrap
 import com.dorvitec.ui.module.bt_direct.wt_cmd.BtWTCmdData.WifiRequest
@@ -33,13 +33,13 @@ import livedata.LiveDataUtils
 import app.logging.FileLog
 import app.logging.LogSink
 import app.h5.ObserverAdapter
-import pairlistener.FragmentPairListener
+import app.dispatch.MultiHolder as FragmentPairListener
 import app.dalronix.ProgressStateLambda
 import app.dalronix.ReportErrorLambda
 import app.dalronix.WifiSearchClickLambda
 import probe.AppUtils
 import app.ui.callbacks.TaskDispatchRunnable
-import util.Logger2
+import log.Logger2
 import viewext.dpToPxInt
 import viewext.setOnClickAction
 

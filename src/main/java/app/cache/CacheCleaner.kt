@@ -1,0 +1,42 @@
+package app.cache
+
+import android.text.format.Formatter
+import app.core2.AppContext
+import com.bumptech.glide.Glide
+import java.io.File
+
+/** Size and clearing of the app's caches (internal and external cache dirs, Glide's disk cache). */
+object CacheCleaner {
+
+    /** Clears Glide's disk cache; must run off the main thread. */
+    @JvmStatic
+    fun clear() {
+        Glide.get(AppContext.app).clearDiskCache()
+    }
+
+    /** Total bytes under the internal and external cache dirs. */
+    @JvmStatic
+    fun getCacheBytes(): Long {
+        val app = AppContext.app
+        return sizeOf(app.cacheDir) + sizeOf(app.externalCacheDir)
+    }
+
+    /** The cache size as shown to the user, e.g. "1.2 MB". */
+    @JvmStatic
+    fun getCacheSize(): String = Formatter.formatFileSize(AppContext.app, getCacheBytes())
+
+    @JvmStatic
+    fun getCacheSizeText(): String = getCacheSize()
+
+    /** Deletes everything inside [dir], keeping the dir itself. */
+    @JvmStatic
+    fun deleteContents(dir: File?) {
+        dir?.listFiles()?.forEach { it.deleteRecursively() }
+    }
+
+    private fun sizeOf(file: File?): Long {
+        if (file == null || !file.exists()) return 0L
+        if (file.isFile) return file.length()
+        return file.listFiles()?.sumOf { sizeOf(it) } ?: 0L
+    }
+}

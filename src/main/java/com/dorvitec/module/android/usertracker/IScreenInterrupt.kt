@@ -1,0 +1,4 @@
+package com.dorvitec.module.android.usertracker
+
+/** Marks a screen that reports no screen view of its own to the user tracker. */
+interface IScreenInterrupt

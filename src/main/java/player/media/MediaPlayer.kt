@@ -1,0 +1,20 @@
+package player.media
+
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * A player of media models: BasePlayer is the base of every implementation.
+ */
+interface MediaPlayer {
+
+    fun getCoroutineScope(): CoroutineScope
+
+    /** The model at the current index, or null when the index is outside the model list. */
+    fun getCurrentItem(): PlayerModel?
+
+    /** True while a model is being loaded and prepared. */
+    fun isLoading(): Boolean
+
+    /** Calls each listener's onTick every [duration] ms while the loop runs. */
+    fun startTicking(duration: Long, isRepeat: Boolean)
+}

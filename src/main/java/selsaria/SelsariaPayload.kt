@@ -1,0 +1,6 @@
+package selsaria
+
+/**
+ * The bytes a device sent.
+ */
+class SelsariaPayload(val data: ByteArray)

@@ -1,0 +1,16 @@
+package selsaria
+
+/**
+ * Events of a device's Bluetooth link and of its Wi-Fi set-up, as the pairing screens receive
+ * them.
+ */
+interface SelsariaStateCallback {
+    /** [status] is the GATT status of the change. */
+    fun onConnectionChanged(status: Int, connected: Boolean)
+
+    fun onSecurityResult(success: Boolean)
+
+    fun onConfigureResult(success: Boolean, code: Int?, message: String?)
+
+    fun onSelsariaError(errorCode: Int)
+}

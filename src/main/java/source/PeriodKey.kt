@@ -1,0 +1,4 @@
+package source
+
+/** The id of a media period: ExoPlayer's MediaPeriodId. */
+typealias PeriodKey = com.google.android.exoplayer2.source.MediaSource.MediaPeriodId
