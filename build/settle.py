@@ -2,17 +2,78 @@
 adds each file that fails to compile to the list, and again, until the rest compiles clean.
 The lines above the marker in build/excluded.txt (second copies) stay as they are; the lines
 below it are worked out anew from an empty start, so files that compile now come back in.
+To need fewer rounds, each round also leaves out the files that name a class or top-level
+function of a file left out (by import, or by name within its package): they could only fail.
 Usage: python3 build/settle.py [extra maven args]"""
 import os, re, subprocess, sys
 
 ROOT = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
+SRC = os.path.join(ROOT, 'src', 'main', 'java')
 LIST = os.path.join(ROOT, 'build', 'excluded.txt')
 MARK = '# --- not compiling yet'
 ERR = re.compile(r'^\[ERROR\] (?:e: )?(?:file://)?(/[^:\[]+\.(?:kt|java))[:\s]')
+PKG = re.compile(r'^package\s+([\w.]+)', re.M)
+IMPORT = re.compile(r'^import\s+(?:static\s+)?([\w.]+)(\.\*)?', re.M)
+DECL = re.compile(r'^(?:(?:public|internal|open|abstract|sealed|data|enum|annotation|inline|'
+                  r'value|final|static|fun interface|const|suspend|operator|infix)\s+)*'
+                  r'(?:class|interface|object|fun|val|var|typealias|@interface|enum)\s+'
+                  r'(?:<[^>]*>\s*)?(?:[\w.]+\.)?(\w+)', re.M)
+WORD = re.compile(r'\b[A-Za-z_]\w*\b')
+
+
+def scan():
+    """Per file: its package, the names it declares at top level, and what it names."""
+    files = {}
+    for d, _, names in os.walk(SRC):
+        for n in names:
+            if not n.endswith(('.kt', '.java')):
+                continue
+            path = os.path.join(d, n)
+            text = open(path, encoding='utf-8', errors='replace').read()
+            m = PKG.search(text)
+            pkg = m.group(1) if m else ''
+            decls = set(DECL.findall(text))
+            if n.endswith('.java'):
+                decls.add(n[:-5])
+            imports = IMPORT.findall(text)
+            files[os.path.relpath(path, SRC)] = (pkg, decls, imports, set(WORD.findall(text)))
+    return files
+
+
+def closure(out, files):
+    """The files that name a declaration of a file in out, taken again until none is added."""
+    out = set(out)
+    while True:
+        gone = {}  # package -> names declared there by files left out
+        for f in out:
+            if f in files:
+                pkg, decls, _, _ = files[f]
+                gone.setdefault(pkg, set()).update(decls)
+        added = set()
+        for f, (pkg, decls, imports, words) in files.items():
+            if f in out:
+                continue
+            hit = words & gone.get(pkg, set())
+            for name, star in imports:
+                if star:
+                    hit = hit or (words & gone.get(name, set()))
+                else:
+                    p, _, last = name.rpartition('.')
+                    q, _, last2 = p.rpartition('.')
+                    hit = hit or last in gone.get(p, ()) or last2 in gone.get(q, ())
+            if hit:
+                added.add(f)
+        if not added:
+            return out
+        out |= added
+
 
 lines = open(LIST).read().splitlines()
 cut = next(i for i, l in enumerate(lines) if l.startswith(MARK))
 fixed = lines[:cut + 1]
+files = scan()
+for l in fixed:
+    files.pop(l, None)  # the second copies are not compiled: naming them is no fault
 out = set()
 while True:
     with open(LIST, 'w') as f:
@@ -33,6 +94,8 @@ while True:
             sys.stdout.write(run.stdout[-5000:])
             sys.exit('the build failed with no file to leave out')
         break
-    out |= failing
-    print('%d more files out, %d in all' % (len(failing), len(out)), flush=True)
+    before = len(out)
+    out = closure(out | failing, files)
+    print('%d files failed, %d out in all (%d more)' % (len(failing), len(out), len(out) - before),
+          flush=True)
 print('settled: %d files out of the build' % len(out))

@@ -3,8 +3,8 @@ package decoration
 import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import recycler.ItemOffsetDecoration
-import recycler.RecyclerState
+import androidx.recyclerview.widget.RecyclerView.ItemDecoration as ItemOffsetDecoration
+import androidx.recyclerview.widget.RecyclerView.State as RecyclerState
 
 internal class GridSpacingDecoration(verticalSpacing: Int, horizontalSpacing: Int) : ItemOffsetDecoration() {
     /**

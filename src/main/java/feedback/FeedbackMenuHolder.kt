@@ -1,7 +1,7 @@
 package feedback
 
 import ui.dialog.BaseLiveDataFragment
-import app.support.ViewUtils
+import util.ViewUtils
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup

@@ -46,7 +46,7 @@ class FeedbackSelectPicClickListener(
                         // The first request always asks; later ones only while a rationale may still be shown.
                         if (AppUtils.getPref(true, "cameraPermissionFirstRequest")) {
                             AppUtils.putPref(false, "cameraPermissionFirstRequest")
-                        } else if (!F.b_2.b(activity, "android.permission.CAMERA")) {
+                        } else if (!androidx.core.app.ActivityCompat.shouldShowRequestPermissionRationale(activity, "android.permission.CAMERA")) {
                             errorBlock.invoke()
                             return
                         }

@@ -3,16 +3,11 @@ package livedata
 import androidx.lifecycle.MutableLiveData
 import com.google.firebase.messaging.RemoteMessage
 
-/**
- * The push token and the last push message, handed from the messaging service (any thread,
- * postValue) to the app's observers.
- */
+/** The latest push token and push message, handed from the messaging service to the app. */
 object LiveDataHolder {
+    @JvmField
+    val tokenLiveData = MutableLiveData<String?>()
 
-    val tokenLive: Lazy<MutableLiveData<String?>> = lazy { MutableLiveData<String?>() }
-    val tokenData: Lazy<MutableLiveData<String?>> get() = tokenLive
-    val tokenLiveData: MutableLiveData<String?> get() = tokenLive.value
-
-    val messageLive: Lazy<MutableLiveData<RemoteMessage?>> = lazy { MutableLiveData<RemoteMessage?>() }
-    val messageLiveData: MutableLiveData<RemoteMessage?> get() = messageLive.value
+    @JvmField
+    val messageLiveData = MutableLiveData<RemoteMessage?>()
 }

@@ -3,9 +3,14 @@ package player
 import android.content.Context
 import com.google.android.exoplayer2.upstream.DataSource
 import com.google.android.exoplayer2.upstream.DefaultDataSource
+import player.media.HttpConfigProvider
 
 /** Builds the data sources the player reads media through. */
 object DataSourceFactories {
-    /** Reads http(s), file, asset, content and raw resource uris. */
-    fun create(context: Context): DataSource.Factory = DefaultDataSource.Factory(context)
+    /**
+     * Reads file, asset, content and raw resource uris itself, and http(s) ones through the app's
+     * HTTP client (HttpConfigProvider).
+     */
+    fun create(context: Context): DataSource.Factory =
+        DefaultDataSource.Factory(context, HttpConfigProvider.buildHttpConfig(context))
 }

@@ -12,12 +12,11 @@ object ApiKeyProvider {
     private const val PREFS = "api_keys"
 
     /**
-     * @param app true for the app's own key pair
+     * @param app the app's own key pair (the only family held here)
      * @param debug true for the pair of the non-release environments
      * @return "appId\nappSecret"
      */
     fun sk(context: Context, app: Boolean, debug: Boolean): String? {
-        if (!app) return null
         val prefs = context.getSharedPreferences(PREFS, Context.MODE_PRIVATE)
         return prefs.getString(if (debug) "debug" else "release", null) ?: "\n"
     }

@@ -1,6 +1,6 @@
 package source
 
-import timeline.Source
+import com.google.android.exoplayer2.extractor.SeekMap as Source
 
 /**
  * What a progressive media period knows of its stream: its seek map (the timeline source), its

@@ -4,10 +4,10 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.LifecycleOwner
 import bottomsheet.BaseActivity as ActivityHost
 import app.support.CommonUtils
-import contract.ResultContract
+import androidx.activity.result.contract.ActivityResultContract as ResultContract
 import lifecycle.LifecycleCallbacks
 import result.ResultCallback
-import result.ResultLauncher
+import androidx.activity.result.ActivityResultLauncher as ResultLauncher
 
 /**
  * Registers a result launcher when its owner is created, and routes each result to the block given

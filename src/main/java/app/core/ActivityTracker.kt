@@ -15,6 +15,10 @@ class ActivityTracker : Application.ActivityLifecycleCallbacks {
     companion object {
         @JvmField
         val _activities: ArrayList<Activity> = arrayListOf<Activity>()
+
+        /** The live activities, oldest first. */
+        @JvmStatic
+        val activities: ArrayList<Activity> get() = _activities
     }
 
     override fun onActivityCreated(activity: Activity, bundle: Bundle?) {

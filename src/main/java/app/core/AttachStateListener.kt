@@ -2,6 +2,7 @@ package app.core
 
 import android.view.View
 import app.ui.BaseViewHolder
+import com.dorvitec.api.bean.ViewTypeBean
 
 /**
  * The kind picks how target is cast, so each kind must be paired with the matching target type or
@@ -16,14 +17,14 @@ class AttachStateListener(
       0, 3, 4 -> Unit
 
       1 -> {
-        val holder = target as BaseViewHolder
+        val holder = target as BaseViewHolder<ViewTypeBean>
         holder.isAttached = true
         if (holder.enabled) {
           val payload = holder.payload
           // bound stops a second bind across repeated attaches; detach resets it so the next
           // attach binds again.
-          if (!holder.bound) {
-            holder.bound = holder.bindPayload(payload)
+          if (!holder.mediaBound) {
+            holder.mediaBound = holder.bindPayload(payload)
           }
         }
       }
@@ -58,9 +59,9 @@ class AttachStateListener(
       0, 2 -> Unit
 
       1 -> {
-        val holder = target as BaseViewHolder
+        val holder = target as BaseViewHolder<ViewTypeBean>
         holder.isAttached = false
-        holder.bound = false
+        holder.mediaBound = false
         holder.release()
       }
 

@@ -38,7 +38,7 @@ class ChangeObserver(val target: Any, val mode: Int) : Observer<Any?> {
                 val sm = SessionManager2
                 // The observer is removed before navigating, so later login emissions cannot
                 // navigate from the splash again.
-                sm.loginStore.removeObserver(activity.loginObserver!!)
+                sm.getLoginStore().removeObserver(activity.loginObserver!!)
                 ActivityNavigator.navigate(activity, activity.intent)
             }
         }

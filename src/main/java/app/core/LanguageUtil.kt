@@ -78,4 +78,20 @@ object LanguageUtil {
         return p
     }
 
+    /** The code of the language in use ("en_US", "de_DE" or "fr_FR"). */
+    @JvmName("currentLanguageCode")
+    fun getLanguageCode(): String = languageCode
+
+    fun languageCode(): String = languageCode
+
+    /** The language the user chose; null or empty follows the system. */
+    var currentLanguage: String?
+        get() = _CurLanguage
+        set(value) {
+            _CurLanguage = value
+        }
+
+    /** [context] with the chosen language applied. */
+    fun createLocalizedContext(context: Context?): Context? = applyLanguage(context)
+
 }

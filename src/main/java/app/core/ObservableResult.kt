@@ -3,7 +3,8 @@ package app.core
 /**
  * The callbacks a screen sets for one request's LiveData; [dispatch] hands each new [Resource]
  * state to them: [callback] on every change, then by status [onLoading]; [onSuccess] and
- * [successCallback]; [onFailure] and [failCallback]; and [onFinished] once the request ended.
+ * [successCallback], then [onData] with the data when there is some; [onFailure] and
+ * [failCallback]; and [onFinished] once the request ended.
  */
 class ObservableResult {
     var callback: ((Any?) -> Any?)? = null
@@ -13,6 +14,7 @@ class ObservableResult {
     var onFailure: ((Any?) -> Any?)? = null
     var failCallback: ((Any?) -> Any?)? = null
     var onFinished: ((Any?) -> Any?)? = null
+    var onData: ((Any?) -> Any?)? = null
 
     fun dispatch(value: Any?) {
         callback?.invoke(value)
@@ -22,6 +24,7 @@ class ObservableResult {
             Resource.SUCCESS -> {
                 onSuccess?.invoke(resource)
                 successCallback?.invoke(resource)
+                resource.data?.let { onData?.invoke(it) }
                 onFinished?.invoke(resource)
             }
             Resource.ERROR -> {

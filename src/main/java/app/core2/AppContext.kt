@@ -41,6 +41,7 @@ object AppContext {
     fun getScope() = scopeLazy.value
     val scope: CoroutineScope @JvmName("scopeValue") get() = scopeLazy.value
     val appScope: CoroutineScope get() = scopeLazy.value
+    fun appScope(): CoroutineScope = scopeLazy.value
 
     /** 主线程 Handler */
     private val handlerLazy = lazy { Handler(Looper.getMainLooper()) }

@@ -16,7 +16,7 @@ fun btDisconnectErrorCoroutine(thisRef: BtInputWifiV2Fragment) {
             "A2001",
             "ERROR_BT_DIS_CONNECT",
             mds,
-            thisRef.getSn3()
+            thisRef.sn
         ), mds, "A2001", true
     )
 }

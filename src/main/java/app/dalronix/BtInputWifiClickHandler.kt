@@ -33,10 +33,10 @@ class BtInputWifiClickHandler(
         when (kind) {
             0 -> {
                 p1 as View
-                val bind = thisRef.bindingImpl.binding as FragmentBtInputWifiBinding
+                val bind = thisRef.binding
                 bind.wifiNameInput.inputContainer.clearFocus()
                 bind.passwordInput.inputContainer.clearFocus()
-                val isValid = thisRef.checkInput(thisRef.getInputText(), true)
+                val isValid = thisRef.validateInput(thisRef.getInputText(), true)
                 TextViewHelper.setVisible(bind.errorText, !isValid)
                 if (isValid) {
                     val wifiName = bind.wifiNameInput.editText.text.toString()
@@ -46,7 +46,7 @@ class BtInputWifiClickHandler(
                     if (!BleScanManager.isBluetoothEnabled()) {
                         val mds = AppContext.getFormattedString(R.string.dev_contorl_ble_connect_fail)
                         thisRef.reportApiLog(
-                            ApiLogPrintBean("A2002", "ERROR_BT_NOT_ENABLE", mds, thisRef.getSn3()),
+                            ApiLogPrintBean("A2002", "ERROR_BT_NOT_ENABLE", mds, thisRef.sn),
                             mds, "A2002", true
                         )
                         // Returning here leaves initialized and isConnecting unchanged, so a later
@@ -57,13 +57,13 @@ class BtInputWifiClickHandler(
                     if (device == null) {
                         val mds = AppContext.getFormattedString(R.string.dev_contorl_ble_connect_fail)
                         thisRef.reportApiLog(
-                            ApiLogPrintBean("A2003", "ERROR_BT_NO_DEVICE", mds, thisRef.getSn3()),
+                            ApiLogPrintBean("A2003", "ERROR_BT_NO_DEVICE", mds, thisRef.sn),
                             mds, "A2003", true
                         )
-                        thisRef.handleNoDevice()
+                        thisRef.initSelsaria()
                         return Unit
                     }
-                    val enableSend = device.checkEnableSend()
+                    val enableSend = device.isSendEnabled()
                     Logger2.log(
                         "makeSureeBtEnable:: 是否Blufi已经可以通信 enableSend = $enableSend",
                         "SelsariaDevice_BtInputWifiV2"
@@ -72,17 +72,17 @@ class BtInputWifiClickHandler(
                     // user has to click again to send.
                     if (enableSend == false) {
                         Logger2.log(
-                            "makeSureeBtEnable:: 是否在尝试连接中 = ${thisRef.isConnecting}",
+                            "makeSureeBtEnable:: 是否在尝试连接中 = ${thisRef.connected}",
                             "SelsariaDevice_BtInputWifiV2"
                         )
                         // isConnecting stops repeated clicks from starting overlapping connection
                         // attempts and timeouts.
-                        if (!thisRef.isConnecting) {
-                            thisRef.launchTask(true)
-                            thisRef.isConnecting = true
-                            thisRef.selsariaDevice?.checkEnableSend(connect = true)
+                        if (!thisRef.connected) {
+                            thisRef.setConfigButtonState(true)
+                            thisRef.connected = true
+                            thisRef.selsariaDevice?.isSendEnabled(makeSure = true)
                             // Give the connection attempt 10 s before the timeout runs
-                            val connectTimeout = thisRef.connectTimeout
+                            val connectTimeout = thisRef.resultCallback
                             // Removing the callback first means only one timeout is ever queued on
                             // the button.
                             bind.button.removeCallbacks(connectTimeout)
@@ -96,7 +96,7 @@ class BtInputWifiClickHandler(
                         Logger2.log("当前正在请求中，不重复请求", "SelsariaDevice_BtInputWifiV2")
                     } else {
                         thisRef.initialized = true
-                        thisRef.launchTask(true)
+                        thisRef.setConfigButtonState(true)
                         Logger2.log("configWifi:: start", "SelsariaDevice_BtInputWifiV2")
                         val selsariaDevice = thisRef.selsariaDevice
                         if (selsariaDevice != null) {
@@ -123,9 +123,9 @@ class BtInputWifiClickHandler(
                             } else {
                                 // The same msgId goes into the JSON and the BtCmdWrap, which lets
                                 // the reply be matched to this command.
-                                val msgId = CmdBuilder.createMsgId()
+                                val msgId = CmdBuilder.randomId()
                                 val data = Logger2.toJson(ConfigWifi(wifiName, pw))
-                                val json = CmdBuilder.build(
+                                val json = CmdBuilder.createCmdData(
                                     deviceInfo.deviceId,
                                     deviceInfo.deviceType,
                                     msgId,
@@ -156,7 +156,7 @@ class BtInputWifiClickHandler(
             1 -> {
                 // The cast throws if p1 is not a Boolean.
                 val state = p1 as Boolean
-                val bind = thisRef.bindingImpl.binding as FragmentBtInputWifiBinding
+                val bind = thisRef.binding
                 val errorText = bind.errorText
                 if (!state) {
                     TextViewHelper.show(errorText)
@@ -164,14 +164,14 @@ class BtInputWifiClickHandler(
                     TextViewHelper.makeGone(errorText)
                 }
                 // Input is re-validated after the error text visibility changes.
-                thisRef.checkInput(thisRef.getInputText(), true)
+                thisRef.validateInput(thisRef.getInputText(), true)
                 return Unit
             }
             else -> {
                 // The String cast only checks the argument type. Validation still reads the
                 // current field text from getInputText().
                 p1 as String
-                return thisRef.checkInput(thisRef.getInputText(), false)
+                return thisRef.validateInput(thisRef.getInputText(), false)
             }
         }
     }

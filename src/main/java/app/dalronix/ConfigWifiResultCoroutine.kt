@@ -30,7 +30,7 @@ fun configWifiResultCoroutine(
     if (!thisRef.isResumed()) return
     // Clearing initialized lets the next click send a new config.
     thisRef.initialized = false
-    thisRef.launchTask(false)
+    thisRef.setConfigButtonState(false)
     Logger2.log("configWifi:: isSuc = $isSuc", "SelsariaDevice_BtInputWifiV2")
     if (isSuc) {
         thisRef.reportApiLog(
@@ -45,7 +45,7 @@ fun configWifiResultCoroutine(
         // Detaching the listener stops later device events from reaching this fragment.
         thisRef.selsariaDevice?.listener = null
         Logger2.log("finishhConfig blufiiDevice?.pairCCallback = null", "SelsariaDevice_BtInputWifiV2")
-        if (thisRef.getHasSkipTag2() == 1) {
+        if (thisRef.hasSkipTag == 1) {
             finishActivities(
                 BtFindDevicesV2Fragment::class.java,
                 SearchWifiV2Fragment::class.java,
@@ -55,11 +55,11 @@ fun configWifiResultCoroutine(
             // getContext() is null once the fragment is detached, and requireContext() would throw
             // then.
             if (thisRef.getContext() != null) {
-                if (thisRef.getHasSkipTag2() == 1) {
+                if (thisRef.hasSkipTag == 1) {
                     SearchWifiV2Fragment.openProbeUrl(
                         thisRef.requireContext(),
                         thisRef.deviceModel,
-                        thisRef.getSn3()
+                        thisRef.sn
                     )
                 }
             }
@@ -79,25 +79,25 @@ fun configWifiResultCoroutine(
             val mds = "\"$name\" $message"
             val log = CommonUtils.concatStrings(name, TextViewHelper.stringRes(R.string.pair_Error_20))
             thisRef.reportApiLog(
-                ApiLogPrintBean("D$code", tag, log, thisRef.getSn3()),
+                ApiLogPrintBean("D$code", tag, log, thisRef.sn),
                 mds, "D$code", true
             )
         } else if (code == 21) {
             val mds = AppContext.getFormattedString(R.string.pair_Error_21)
             thisRef.reportApiLog(
-                ApiLogPrintBean("D$code", tag, mds, thisRef.getSn3()),
+                ApiLogPrintBean("D$code", tag, mds, thisRef.sn),
                 mds, "D$code", true
             )
         } else if (code == 22 || code == 23 || code == 24) {
             val mds = AppContext.getFormattedString(R.string.pair_config_failed)
             thisRef.reportApiLog(
-                ApiLogPrintBean("D$code", tag, mds, thisRef.getSn3()),
+                ApiLogPrintBean("D$code", tag, mds, thisRef.sn),
                 mds, "D$code", true
             )
         } else {
             val mds = AppContext.getFormattedString(R.string.pair_config_failed)
             thisRef.reportApiLog(
-                ApiLogPrintBean("D$code", tag, mds, thisRef.getSn3()),
+                ApiLogPrintBean("D$code", tag, mds, thisRef.sn),
                 mds, "D$code", true
             )
         }

@@ -10,7 +10,7 @@ import kotlinx.coroutines.CoroutineScope
 internal class ProgressStateLambda(
     private val fragment: SearchWifiV2Fragment,
     private val loading: Boolean,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         fragment.binding.progressBar.setVisibleOrInvisible(loading)
         fragment.binding.button.isEnabled = !loading
@@ -18,7 +18,7 @@ internal class ProgressStateLambda(
         // refresh can reconnect again.
         if (!loading) {
             fragment.initialized = false
-            fragment.binding.button.removeCallbacks(fragment.resultCallback)
+            fragment.binding.button.removeCallbacks(fragment.pairCallbackRunnable)
         }
     }
 }

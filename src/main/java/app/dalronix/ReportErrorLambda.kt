@@ -10,7 +10,7 @@ import kotlinx.coroutines.CoroutineScope
 internal class ReportErrorLambda(
     private val fragment: SearchWifiV2Fragment,
     private val message: String,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         TipToast().apply {
             bindFragment(fragment)

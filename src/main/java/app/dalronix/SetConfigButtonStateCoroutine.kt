@@ -10,7 +10,7 @@ import com.dorvitec.ui.module.pair_device_wt.wifi.BtInputWifiV2Fragment
  * progress is shown. When false, the button is restored.
  */
 fun setConfigButtonStateCoroutine(enable: Boolean, thisRef: BtInputWifiV2Fragment) {
-    val bind = thisRef.bindingImpl.binding as FragmentBtInputWifiBinding
+    val bind = thisRef.binding
     if (enable) {
         bind.button.isEnabled = false
         bind.button.text = ""

@@ -2,7 +2,7 @@ package app.dalronix
 
 import app.core2.AppContext
 import app.toast.TipToast
-import app.util.launchDefault
+import launcher.CoroutineLauncher.launchDefault
 import com.dorvitec.api.bean.ApiLogPrintBean
 import com.dorvitec.ui.module.pair_device_wt.wifi.BtInputWifiV2Fragment
 

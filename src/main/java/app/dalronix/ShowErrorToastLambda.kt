@@ -10,7 +10,7 @@ import kotlinx.coroutines.CoroutineScope
  */
 internal class ShowErrorToastLambda(
     private val fragment: SearchWifiV2Fragment,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         fragment.showWifiError(AppContext.getFormattedString(R.string.connect_fail))
     }

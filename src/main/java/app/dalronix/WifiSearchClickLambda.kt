@@ -60,11 +60,11 @@ internal class WifiSearchClickLambda(
                             )
                         } else {
                             initialized = true
-                            selsariaDevice?.isSendEnabled(reconnect = true)
+                            selsariaDevice?.isSendEnabled(makeSure = true)
                             binding.progressBar.show()
                             // Give up the connection attempt after 10 seconds
-                            binding.button.removeCallbacks(resultCallback)
-                            binding.button.postDelayed(resultCallback, 10000)
+                            binding.button.removeCallbacks(pairCallbackRunnable)
+                            binding.button.postDelayed(pairCallbackRunnable, 10000)
                         }
                         // This tap only reconnects; the user taps again to fetch the list once
                         // sending is enabled.
@@ -102,13 +102,13 @@ internal class WifiSearchClickLambda(
                 // false means the device declined the request, so the spinner stops now. On true
                 // it keeps running until the list arrives.
                 if (!isGetWifiList) {
-                    fragment.setSearching(false)
+                    fragment.setSearchState(false)
                 }
             }
 
             3 -> {
                 arg as Resource<List<BtWTCmdData.WifiBean>>
-                fragment.setSearching(false)
+                fragment.setSearchState(false)
 
                 // A result without data is shown as an empty list rather than skipped.
                 val wifiList = arg.data ?: emptyList()
@@ -127,7 +127,7 @@ internal class WifiSearchClickLambda(
                 val pwLength = if (isChoose) -1 else bean.pwLength
                 val wifiName = bean.name
                 val context = fragment.requireContext()
-                val hasSkipTag3 = fragment.hasSkipTag3
+                val hasSkipTag3 = fragment.hasSkipTag
                 val deviceId = fragment.deviceId
                 val sn = fragment.sn
                 val deviceModel = fragment.deviceModel

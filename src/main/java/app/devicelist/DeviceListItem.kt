@@ -8,7 +8,7 @@ import com.dorvitec.api.bean.ViewTypeBean
  */
 class DeviceListItem(viewType: Int = 11) : ViewTypeBean(viewType) {
     var logo: String? = null
-    var model: String? = null
+    var model: String = ""
     var type: String? = null
     var title: String? = null
     var displayName: String? = null

@@ -221,7 +221,7 @@ class MultiHolder(var target: Any?, val kind: Int) : InputStateListener, R7.j_2,
             val stringBuilder2 = stringBuilder.toString()
             val message = getStringRes(2131952015)
             val stringBuilder3 = message + " (A" + onSelsariaError + ')'
-            fragment.onPairFailed(ApiLogPrintBean(stringBuilder2, null, message, fragment.deviceLogInfo()), stringBuilder2, stringBuilder3, false)
+            fragment.postLog(ApiLogPrintBean(stringBuilder2, null, message, fragment.sn), stringBuilder2, stringBuilder3, false)
         } else {
             logDebug("Search 是否连接 onSelsariaError = $onSelsariaError", "SelsariaDevice_SearchWifiV2")
             val searchWifiV2Fragment = target as SearchWifiV2Fragment
@@ -281,11 +281,11 @@ class MultiHolder(var target: Any?, val kind: Int) : InputStateListener, R7.j_2,
             val searchWifiV2Fragment = target as SearchWifiV2Fragment
             // Results that arrive after the search stopped connecting are ignored. Success moves
             // on to a Wi-Fi scan; failure ends the attempt.
-            if (searchWifiV2Fragment.isConnecting) {
+            if (searchWifiV2Fragment.initialized) {
                 if (!b) {
                     searchWifiV2Fragment.finishConnect(false)
                 } else {
-                    searchWifiV2Fragment.startWifiScan()
+                    searchWifiV2Fragment.requestWifiList()
                 }
             }
         }
@@ -303,7 +303,7 @@ class MultiHolder(var target: Any?, val kind: Int) : InputStateListener, R7.j_2,
             // A disconnect reported with status 133 does not fail pairing here.
             if (!b && i != 133) {
                 val g = getStringRes(2131952015)
-                fragment.onPairFailed(ApiLogPrintBean("A3002", null, g, fragment.deviceLogInfo()), "A3002", g, false)
+                fragment.postLog(ApiLogPrintBean("A3002", null, g, fragment.sn), "A3002", g, false)
             }
         } else {
             logDebug("Search 1 是否连接 = $b", "SelsariaDevice_SearchWifiV2")
@@ -312,7 +312,7 @@ class MultiHolder(var target: Any?, val kind: Int) : InputStateListener, R7.j_2,
                 // The disconnect runs in a coroutine, but finishConnect is called at once without
                 // waiting for it.
                 launchSafely(searchWifiV2Fragment.lifecycleScope) {
-                    searchWifiV2Fragment.disconnectSelsaria()
+                    searchWifiV2Fragment.selsariaDevice?.close(null)
                 }
                 searchWifiV2Fragment.finishConnect(false)
             }
@@ -423,7 +423,7 @@ class MultiHolder(var target: Any?, val kind: Int) : InputStateListener, R7.j_2,
         if (kind == 25) {
             val fragment = target as BtConnectingV2Fragment
             // Security results that arrive after pairing ended are dropped.
-            if (!fragment.isPairEnded) {
+            if (!fragment.pairingFinished) {
                 fragment.lifecycleScope.launch {
                     fragment.handleSecurityResult(b)
                 }
@@ -431,7 +431,7 @@ class MultiHolder(var target: Any?, val kind: Int) : InputStateListener, R7.j_2,
         } else {
             logDebug("Search 2 是否连接 onSecurity = $b", "SelsariaDevice_SearchWifiV2")
             val searchWifiV2Fragment = target as SearchWifiV2Fragment
-            if (searchWifiV2Fragment.isConnecting && !b) {
+            if (searchWifiV2Fragment.initialized && !b) {
                 searchWifiV2Fragment.finishConnect(false)
             }
         }

@@ -44,7 +44,7 @@ import source.PlaybackState
 import callback.IntReceiver
 import concurrent.Cancelled
 import concurrent.ResultFuture
-import timeline.Source
+import com.google.android.exoplayer2.extractor.SeekMap as Source
 import timeline.UnsetSource
 import com.google.android.exoplayer2.util.Util as DeviceInfo
 import mediautil.Releasable

@@ -31,7 +31,7 @@ class ChangeObserver(val type:Int) : Observer<Any?> {
                             )
                         } else {
                             // Handling moves onto the MQTT work handler with dispatch code 9.
-                            MqttDeviceManager.workHandler.post(TaskDispatchRunnable(it, 9))
+                            MqttDeviceManager.getWorkHandler().post(TaskDispatchRunnable(it, 9))
                         }
                     }
                 }
@@ -44,6 +44,6 @@ class ChangeObserver(val type:Int) : Observer<Any?> {
     }
 
     private fun notifyPendingImpl(intValue: Int) {
-        MqttDeviceManager.workHandler.post(ConnectStateTask(intValue))
+        MqttDeviceManager.getWorkHandler().post(ConnectStateTask(intValue))
     }
 }

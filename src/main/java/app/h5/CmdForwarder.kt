@@ -12,7 +12,7 @@ class CmdForwarder : CmdListener {
      */
     override fun onCommand(topic: String, data: ReduceBean.CmdTypeDataBean) {
         // 交给工作线程处理
-        MqttDeviceManager.workHandler.post(TaskDispatchRunnable(data, 9))
+        MqttDeviceManager.getWorkHandler().post(TaskDispatchRunnable(data, 9))
     }
 
 }

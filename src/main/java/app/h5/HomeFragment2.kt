@@ -16,7 +16,7 @@ import log.Logger2
 import java.util.concurrent.CopyOnWriteArrayList
 
 class HomeFragment2 : BaseFragment(), IScreenInterrupt {
-    override fun onCreateView2(
+    override fun inflateContent(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?,

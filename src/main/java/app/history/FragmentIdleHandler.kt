@@ -21,7 +21,7 @@ import app.widget.TabTextColorizer
  * kind 0 for the history screen, any other kind for the recipe details screen.
  */
 class FragmentIdleHandler(
-    val fragment: BaseBindingFragment,
+    val fragment: BaseBindingFragment<*>,
     val kind: Int) : MessageQueue.IdleHandler {
 
 

@@ -37,7 +37,7 @@ class HistoryActionSheet : BaseLiveDataFragment() {
         (this.parentFragment as? DialogFragment)?.dismissAllowingStateLoss()
     }
 
-    override fun onCreateView(inflater: LayoutInflater, parent: ViewGroup?): View {
+    override fun createView(inflater: LayoutInflater, parent: ViewGroup?): View {
         root = LinearLayout(inflater.context)
         val self = root
         self.orientation = LinearLayout.VERTICAL

@@ -14,7 +14,7 @@ class CrossActivityNotifier(
 
     private val owners = HashMap<LifecycleOwner, CrossActivityNotifyListInfo>(8)
 
-    fun register(fragment: BaseBindingFragment) {
+    fun register(fragment: BaseBindingFragment<*>) {
         fragment.lifecycle.addObserver(
             observer = this
         )

@@ -2,8 +2,8 @@ package app.list
 
 import android.util.Log
 import androidx.lifecycle.lifecycleScope
-import androidx.recyclerview.widget.p_2
-import androidx.recyclerview.widget.z_2
+import androidx.recyclerview.widget.RecyclerView.Adapter as p_2
+import androidx.recyclerview.widget.RecyclerView.ViewHolder as z_2
 import app.navigation.Router
 import app.util.LazyUtils
 import secondary.EmptyPageCheckCoroutine

@@ -1,6 +1,6 @@
 package app.list
 
-import recycler.DiffCallbackBase
+import androidx.recyclerview.widget.DiffUtil.Callback as DiffCallbackBase
 
 /**
  * A null list counts as size 0 on either side.

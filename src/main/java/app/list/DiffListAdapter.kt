@@ -1,8 +1,8 @@
 package app.list
 
-import androidx.recyclerview.widget.z_2
+import androidx.recyclerview.widget.RecyclerView.ViewHolder as z_2
 import app.ui.callbacks.DeferredFactory
-import recycler.DiffCallbackBase
+import androidx.recyclerview.widget.DiffUtil as DiffCallbackBase
 import state.LoadState
 import ui.holder.BindingViewHolder
 

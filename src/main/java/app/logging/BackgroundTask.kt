@@ -97,7 +97,7 @@ class BackgroundTask(@JvmField val taskId: Int) : Runnable {
     private fun pushDeviceStateToCloud() {
         for (manager in SelsariaDeviceManager.devicesByMac.values) {
             // Only devices flagged isTrusted receive the command.
-            if (!manager.isTrusted) continue
+            if (!manager.trusted) continue
             val deviceType = DeviceTypes.getDeviceTypeName(manager.connectId)
             val deviceTypeInfo = DeviceTypes.findDeviceByType(deviceType)
             val cmdName = deviceTypeInfo!!.settingModifyTopic
@@ -127,7 +127,7 @@ class BackgroundTask(@JvmField val taskId: Int) : Runnable {
                 )
                 val cmdJson = CmdBuilder.createCmdData(
                     mqttDeviceInfo.deviceId, mqttDeviceInfo.deviceType, cmdId, cmdName, cmdData,
-                ).getJson()
+                ).json
                 val cmdBytes = CmdEncoder.encode(cmdJson)
                 // If encoding yields null, this device is skipped without a message.
                 if (cmdBytes != null) {

@@ -2,7 +2,6 @@ package app.media
 
 import okhttp3.Response as P_2
 import J1.E_2
-import J1.F_2
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import app.core.ActivityResultHolder
@@ -33,123 +32,100 @@ import ui.dialog2.StronglyBottomDarkImageDialogAction
 import ui.dialog2.DorvitecBottomSheetFragment
 import app.navigation.ActivityNavigator
 import log.Logger2
+import com.bumptech.glide.load.EncodeStrategy
+import com.bumptech.glide.load.Key
+import com.bumptech.glide.load.Options
+import com.bumptech.glide.load.ResourceEncoder
+import com.bumptech.glide.load.engine.Resource
+import com.bumptech.glide.load.engine.cache.DiskCache
+import com.bumptech.glide.load.resource.gif.GifDrawable
+import com.bumptech.glide.util.ByteBufferUtil
+import com.google.android.exoplayer2.extractor.ExtractorInput
+import com.google.android.exoplayer2.extractor.SeekMap
+import com.google.android.exoplayer2.mediacodec.DefaultMediaCodecAdapterFactory
+import com.google.android.exoplayer2.mediacodec.MediaCodecAdapter
+import com.google.android.exoplayer2.mediacodec.SynchronousMediaCodecAdapter
+import com.google.android.exoplayer2.util.TraceUtil
 import java.io.File
 import java.io.IOException
 import java.lang.ref.WeakReference
 import java.security.MessageDigest
 import java.security.NoSuchAlgorithmException
 
-class MediaCodecFactory(val kind: Int) : e2.a_2, K1.a_2, L1.a_2, Q1.q_2, Q2.f_2, T.y_2, T2.i_2, T2.u_2, G1.m {
+class MediaCodecFactory(val kind: Int) : ResourceEncoder<GifDrawable>, MediaCodecAdapter.Factory {
 
 
-    override fun a(key: G1.g_2, value: t8.a_2) {}
+    fun a(key: Key, value: DiskCache.Writer) {}
 
-    override fun b(first: Int, second: Int, third: Int, flag: Boolean) {}
+    fun b(first: Int, second: Int, third: Int, flag: Boolean) {}
 
-    override fun c(index: Int): MediaCodecInfo {
+    fun c(index: Int): MediaCodecInfo {
         return MediaCodecList.getCodecInfoAt(index)
     }
 
-    override fun clear() {}
+    fun clear() {}
 
     @Throws(IOException::class)
-    override fun d(configuration: T2.h_2): T2.j_2 {
-        // Kind 20 picks an adapter by API level. Below 23 and from 23 to 30 it hands off to a
-        // kind-22 factory, which takes the synchronous create, configure and start path below.
-        // Only API 31 and up gets the asynchronous adapter from A5.c_2.
+    override fun createAdapter(configuration: MediaCodecAdapter.Configuration): MediaCodecAdapter {
+        // Kind 20 picks an adapter by API level (asynchronous from API 31); other kinds take the
+        // synchronous create, configure and start path.
         if (kind == 20) {
-            var adapter: T2.j_2
-            if (H3.H.a < 23) {
-                return MediaCodecFactory(22).d(configuration)
-            }
-            val sdkInt = H3.H.a
-            if (sdkInt >= 31) {
-                val trackType = H3.p_2.h(configuration.c.v)
-                H3.b_2.y("DMCodecAdapterFactory", "Creating an asynchronous MediaCodec adapter for track type " + H3.H.B(trackType))
-                adapter = A5.c_2(trackType).d(configuration)
-            } else {
-                adapter = MediaCodecFactory(22).d(configuration)
-            }
-            return adapter
+            return DefaultMediaCodecAdapterFactory().createAdapter(configuration)
         }
-        // MediaCodec must be configured before it is started. If either step throws, the codec is
-        // released before the exception is rethrown, so a failed setup never leaves a native codec
-        // allocated.
-        val mediaCodecCreateMediaCodec = createMediaCodec(configuration)
-        try {
-            H3.b_2.c("configureCodec")
-            mediaCodecCreateMediaCodec.configure(configuration.b, configuration.d, configuration.e, 0)
-            H3.b_2.t()
-            H3.b_2.c("startCodec")
-            mediaCodecCreateMediaCodec.start()
-            H3.b_2.t()
-            val codecAdapter = t8.a_2()
-            codecAdapter.c = mediaCodecCreateMediaCodec
-            // Below API 21 the input and output buffer arrays are read once, after start, and kept
-            // on the adapter. From 21 they are left unset.
-            if (H3.H.a < 21) {
-                codecAdapter.e = mediaCodecCreateMediaCodec.getInputBuffers()
-                codecAdapter.m = mediaCodecCreateMediaCodec.getOutputBuffers()
-            }
-            return codecAdapter
-        } catch (e: Exception) {
-            mediaCodecCreateMediaCodec.release()
-            throw e
-        }
+        return SynchronousMediaCodecAdapter.Factory().createAdapter(configuration)
     }
 
-    override fun e(): H2.s_2 {
-        return H2.n_2(-9223372036854775807L)
+    fun e(): SeekMap {
+        return SeekMap.Unseekable(-9223372036854775807L)
     }
 
-    override fun f(width: Int, height: Int, config: Bitmap.Config): Bitmap {
+    fun f(width: Int, height: Int, config: Bitmap.Config): Bitmap {
         return Bitmap.createBitmap(width, height, config)
     }
 
-    override fun g(input: H2.g_2): Long {
+    fun g(input: ExtractorInput): Long {
         return -1L
     }
 
-    override fun h(width: Int, height: Int, config: Bitmap.Config): Bitmap {
+    fun h(width: Int, height: Int, config: Bitmap.Config): Bitmap {
         return Bitmap.createBitmap(width, height, config)
     }
 
-    override fun i(bitmap: Bitmap) {
+    fun i(bitmap: Bitmap) {
         bitmap.recycle()
     }
 
-    override fun j(source: K1.a_2, bitmap: Bitmap) {}
+    fun j(source: Any, bitmap: Bitmap) {}
 
-    override fun k(feature: String, capabilities: MediaCodecInfo.CodecCapabilities): Boolean {
+    fun k(feature: String, capabilities: MediaCodecInfo.CodecCapabilities): Boolean {
         return false
     }
 
-    override fun l(): Any {
-        // Kind 0 yields an E_2. Every other kind wraps a SHA-256 digest, and the checked
+    fun l(): Any {
+        // Kind 0 yields an E_2. Every other kind gives a SHA-256 digest, and the checked
         // NoSuchAlgorithmException is rethrown unchecked.
         return when (kind) {
             0 -> E_2()
             else -> try {
-                L1.g_2(MessageDigest.getInstance("SHA-256"))
+                MessageDigest.getInstance("SHA-256")
             } catch (noSuchAlgorithmException: NoSuchAlgorithmException) {
                 throw RuntimeException(noSuchAlgorithmException)
             }
         }
     }
 
-    override fun m(): Int {
+    fun m(): Int {
         return MediaCodecList.getCodecCount()
     }
 
-    override fun n(data: Any, file: File, options: G1.j_2): Boolean {
-        // A wrong data or drawable type throws ClassCastException to the caller. Only IOException
-        // is turned into a false result.
-        val drawable = (data as F_2).get() as U1.c_2
+    override fun encode(data: Resource<GifDrawable>, file: File, options: Options): Boolean {
+        // Only IOException is turned into a false result.
+        val drawable = data.get()
         try {
-            val buffer = ((drawable.c.b) as U1.h_2).a.d
+            val buffer = drawable.buffer
             // A read-only view is written so the write cannot change the drawable buffer's
             // position or limit.
-            d2.b_2.d(buffer.asReadOnlyBuffer(), file)
+            ByteBufferUtil.toFile(buffer.asReadOnlyBuffer(), file)
             return true
         } catch (iOException: IOException) {
             // The warning is logged only when the tag is loggable at level 5, which is Log.WARN.
@@ -160,32 +136,32 @@ class MediaCodecFactory(val kind: Int) : e2.a_2, K1.a_2, L1.a_2, Q1.q_2, Q2.f_2,
         }
     }
 
-    override fun o(level: Int) {}
+    fun o(level: Int) {}
 
-    override fun p(feature: String, mimeType: String, capabilities: MediaCodecInfo.CodecCapabilities): Boolean {
+    fun p(feature: String, mimeType: String, capabilities: MediaCodecInfo.CodecCapabilities): Boolean {
         // True only for "secure-playback" on "video/avc". The capabilities are not consulted.
         return "secure-playback" == feature && "video/avc" == mimeType
     }
 
-    override fun q(first: Int, second: Int, third: Int, fourth: Int) {}
+    fun q(first: Int, second: Int, third: Int, fourth: Int) {}
 
-    override fun r() {}
+    fun r() {}
 
-    override fun s(position: Long) {}
+    fun s(position: Long) {}
 
-    override fun t(key: G1.g_2): File? {
+    fun t(key: Key): File? {
         return null
     }
 
-    override fun u(options: G1.j_2): G1.c_2 {
-        return G1.c_2.SOURCE
+    override fun getEncodeStrategy(options: Options): EncodeStrategy {
+        return EncodeStrategy.SOURCE
     }
 
-    override fun v(): Boolean {
+    fun v(): Boolean {
         return false
     }
 
-    override fun z() {}
+    fun z() {}
 
     companion object {
         @JvmStatic
@@ -342,13 +318,12 @@ class MediaCodecFactory(val kind: Int) : e2.a_2, K1.a_2, L1.a_2, Q1.q_2, Q2.f_2,
 
         @JvmStatic
         @Throws(IOException::class)
-        fun createMediaCodec(configuration: T2.h_2): MediaCodec {
-            // Throws NullPointerException when the configuration carries no codec info.
-            val codecInfo = configuration.a!!
-            val name = codecInfo.a
-            H3.b_2.c("createCodec:" + name)
+        fun createMediaCodec(configuration: MediaCodecAdapter.Configuration): MediaCodec {
+            val codecInfo = configuration.codecInfo
+            val name = codecInfo.name
+            TraceUtil.beginSection("createCodec:" + name)
             val mediaCodecCreateByCodecName = MediaCodec.createByCodecName(name)
-            H3.b_2.t()
+            TraceUtil.endSection()
             return mediaCodecCreateByCodecName
         }
 

@@ -7,7 +7,7 @@ import app.livedata.ResultState
 import app.media.MediaCodecFactory
 import app.playback.BasePlayer
 import app.playback.PlayerStartLambda
-import app.player.MediaModel
+import player.media.PlayerModel as MediaModel
 import player.media.MediaPlayer as Player
 import media.MediaListener as PlayerListener
 import android.content.ClipData
@@ -25,30 +25,31 @@ import android.os.Looper
 import android.os.ParcelFileDescriptor
 import android.view.ViewGroup
 import androidx.work.impl.WorkDatabase
-import bitmap.BitmapSampler
-import bitmap.BitmapWriter
-import bitmap.DefaultHeaderParser
-import bitmap.ExifHeaderParser
-import bitmap.FrameBitmapDecoder
+import com.bumptech.glide.load.resource.bitmap.Downsampler as BitmapSampler
+import com.bumptech.glide.load.resource.bitmap.BitmapEncoder as BitmapWriter
+import com.bumptech.glide.load.resource.bitmap.DefaultImageHeaderParser as DefaultHeaderParser
+import com.bumptech.glide.load.resource.bitmap.ExifInterfaceImageHeaderParser as ExifHeaderParser
+import com.bumptech.glide.load.resource.gif.GifFrameResourceDecoder as FrameBitmapDecoder
 import bitmap.IdentityDecoder
 import bitmap.PlatformBitmapDecoder
 import bitmap.SampledBitmapDecoder
 import bitmap.VideoFrameDecoder
 import bitmap.WrappingDecoder
-import com.bumptech.glide.a_2
+import com.bumptech.glide.Glide as a_2
+import com.bumptech.glide.GlideContext
 import com.bumptech.glide.integration.okhttp3.OkHttpGlideModule
 import com.dorvitec.api.bean.ApiDeviceModel
-import common.CalendarDate
+import com.bumptech.glide.load.resource.bitmap.BitmapDrawableEncoder as CalendarDate
 import decode.DataDecoder
 import drawable.AnimatedDrawableDecoder
 import drawable.UriDrawableDecoder
-import frames.GifFrameSource
+import com.bumptech.glide.gifdecoder.GifDecoder as GifFrameSource
 import futures.CompletionListener
 import futures.PendingResult
 import futures.ThreadWaiter
-import gif.AnimatedGif
-import gif.GifBufferDecoder
-import gif.GifStreamDecoder
+import com.bumptech.glide.load.resource.gif.GifDrawable as AnimatedGif
+import com.bumptech.glide.load.resource.gif.ByteBufferGifDecoder as GifBufferDecoder
+import com.bumptech.glide.load.resource.gif.StreamGifDecoder as GifStreamDecoder
 import okhttp3.Cache as HttpCache
 import okhttp3.OkHttpClient.Builder as OkHttpClientConfig
 import imaging.ImageRegistry
@@ -66,26 +67,26 @@ import loader.AssetLoaderFactory
 import loader.BasicLoaderFactory
 import loader.ContextLoaderFactory
 import loader.DataHandler
-import loader.FileLoaderFactory
-import loader.ImageUrl
+import com.bumptech.glide.load.model.FileLoader.Factory as FileLoaderFactory
+import com.bumptech.glide.load.model.GlideUrl as ImageUrl
 import loader.ResolverLoaderFactory
 import loader.ResourceLoaderFactory
 import livedata.LiveDataUtils
 import platform.H5State
-import rewind.DefaultCache
+import com.bumptech.glide.load.data.InputStreamRewinder.Factory as DefaultCache
 import rewind.RewinderFactory
 import source.SourceLoaderFactory
 import sqlite.SqlQuery
 import storage.PersistentLongDelegate
-import stream.MediaStoreLoaderFactory
-import stream.UrlLoaderFactory
+import com.bumptech.glide.load.model.stream.QMediaStoreUriLoader
+import com.bumptech.glide.load.model.stream.UrlLoader.StreamFactory as UrlLoaderFactory
 import supply.CachingSupplier
 import supply.SerializableCachingSupplier
 import supply.ValueSupplier
-import tasks.TaskBuilder
-import transcode.FrameBytesTranscoder
-import upstream.BytesConverter
-import upstream.DataRequest
+import com.bumptech.glide.load.resource.drawable.AnimatedImageDecoder
+import com.bumptech.glide.load.resource.transcode.GifDrawableBytesTranscoder as FrameBytesTranscoder
+import com.bumptech.glide.load.resource.transcode.BitmapBytesTranscoder as BytesConverter
+import com.google.android.exoplayer2.upstream.DataSpec as DataRequest
 import view.tree.StartStopListener
 
 /**
@@ -136,8 +137,8 @@ abstract class MediaHelper : StartStopListener {
         }
 
         fun initGlideRegistry(glide: a_2, glideModules: List<OkHttpGlideModule>, liveDataUtils: LiveDataUtils?): ImageRegistry {
-            val pool = glide.e
-            val glideContext = glide.n
+            val pool = glide.bitmapPool
+            val glideContext = glide.context as GlideContext
             val context = glideContext.applicationContext
             val registry = glideContext.experiments
             val registryContainer = ImageRegistry()
@@ -158,7 +159,7 @@ abstract class MediaHelper : StartStopListener {
             val resources = context.resources
             // The parser list is read after both header parsers are added.
             val glideContext2 = registryContainer.headerParserList()
-            val arrayPool = glide.o
+            val arrayPool = glide.arrayPool
             val byteBufferGifDecoder = GifBufferDecoder(context, glideContext2, pool, arrayPool)
             val fileDecoder: DataDecoder = VideoFrameDecoder(pool, MediaCodecFactory(15))
             val downsampler = BitmapSampler(registryContainer.headerParserList(), resources.displayMetrics, pool, arrayPool)
@@ -167,7 +168,7 @@ abstract class MediaHelper : StartStopListener {
             // Below API 28, or when the experiments flags have no EnableImageDecoderForBitmaps key, bitmaps
             // decode through the shared downsampler. Otherwise the platform decoders are used for
             // both ByteBuffer and InputStream.
-            if (Build.VERSION.SDK_INT < 28 || !(registry.flags as Map<Any?, Any?>).containsKey(Class.forName("com.bumptech.glide.GlideBuilder\$EnableImageDecoderForBitmaps"))) {
+            if (Build.VERSION.SDK_INT < 28 || !registry.isEnabled(Class.forName("com.bumptech.glide.GlideBuilder\$EnableImageDecoderForBitmaps") as Class<Nothing>)) {
                 byteBufferBitmapDecoder = SampledBitmapDecoder(downsampler, 0)
                 streamBitmapDecoder = WrappingDecoder(2, downsampler, arrayPool)
             } else {
@@ -176,13 +177,13 @@ abstract class MediaHelper : StartStopListener {
             }
             // The animated Drawable decoders are registered only on API 28 and above.
             if (Build.VERSION.SDK_INT >= 28) {
-                registryContainer.appendDecoder("Animation", InputStream::class.java, Drawable::class.java, AnimatedDrawableDecoder(TaskBuilder(glideContext2, arrayPool), 1))
-                registryContainer.appendDecoder("Animation", ByteBuffer::class.java, Drawable::class.java, AnimatedDrawableDecoder(TaskBuilder(glideContext2, arrayPool), 0))
+                registryContainer.appendDecoder("Animation", InputStream::class.java, Drawable::class.java, AnimatedImageDecoder.streamDecoder(glideContext2, arrayPool))
+                registryContainer.appendDecoder("Animation", ByteBuffer::class.java, Drawable::class.java, AnimatedImageDecoder.byteBufferDecoder(glideContext2, arrayPool))
             }
             val uriDecoder: DataDecoder = UriDrawableDecoder(context)
             val bitmapEncoder = BitmapWriter(arrayPool)
-            val bitmapTranscoder = BytesConverter(4)
-            val gifBytesTranscoder = FrameBytesTranscoder(1)
+            val bitmapTranscoder = BytesConverter()
+            val gifBytesTranscoder = FrameBytesTranscoder()
             val contentResolver = context.contentResolver
             registryContainer.appendEncoder(ByteBuffer::class.java, DataHandler(2))
             registryContainer.appendEncoder(InputStream::class.java, SelsariaClient(arrayPool, 11))
@@ -201,7 +202,7 @@ abstract class MediaHelper : StartStopListener {
             registryContainer.appendDecoder("BitmapDrawable", ByteBuffer::class.java, BitmapDrawable::class.java, WrappingDecoder(resources, byteBufferBitmapDecoder))
             registryContainer.appendDecoder("BitmapDrawable", InputStream::class.java, BitmapDrawable::class.java, WrappingDecoder(resources, streamBitmapDecoder))
             registryContainer.appendDecoder("BitmapDrawable", ParcelFileDescriptor::class.java, BitmapDrawable::class.java, WrappingDecoder(resources, fileDecoder))
-            registryContainer.appendResourceEncoder(BitmapDrawable::class.java, CalendarDate(5, pool, bitmapEncoder))
+            registryContainer.appendResourceEncoder(BitmapDrawable::class.java, CalendarDate(pool, bitmapEncoder))
             registryContainer.appendDecoder("Animation", InputStream::class.java, AnimatedGif::class.java, GifStreamDecoder(glideContext2, byteBufferGifDecoder, arrayPool))
             registryContainer.appendDecoder("Animation", ByteBuffer::class.java, AnimatedGif::class.java, byteBufferGifDecoder)
             registryContainer.appendResourceEncoder(AnimatedGif::class.java, MediaCodecFactory(28))
@@ -253,8 +254,8 @@ abstract class MediaHelper : StartStopListener {
             registryContainer.appendLoader(Uri::class.java, InputStream::class.java, ContextLoaderFactory(context, 7))
             // The MediaStore loaders are registered only on API 29 and above.
             if (Build.VERSION.SDK_INT >= 29) {
-                registryContainer.appendLoader(Uri::class.java, InputStream::class.java, MediaStoreLoaderFactory(context, InputStream::class.java))
-                registryContainer.appendLoader(Uri::class.java, ParcelFileDescriptor::class.java, MediaStoreLoaderFactory(context, ParcelFileDescriptor::class.java))
+                registryContainer.appendLoader(Uri::class.java, InputStream::class.java, QMediaStoreUriLoader.InputStreamFactory(context))
+                registryContainer.appendLoader(Uri::class.java, ParcelFileDescriptor::class.java, QMediaStoreUriLoader.FileDescriptorFactory(context))
             }
             registryContainer.appendLoader(Uri::class.java, InputStream::class.java, ResolverLoaderFactory(contentResolver, 2))
             registryContainer.appendLoader(Uri::class.java, ParcelFileDescriptor::class.java, ResolverLoaderFactory(contentResolver, 1))
@@ -388,7 +389,7 @@ abstract class MediaHelper : StartStopListener {
         fun updateMediaModels(player: Player, models: List<MediaModel>?, autoPlay: Boolean, startPosition: Long = -1L) {
             val basePlayer = player as BasePlayer
             basePlayer.resetState()
-            val host = basePlayer.host
+            val host = basePlayer.config
             val listeners = host.listeners(basePlayer)
             // Listeners are iterated over a copy, so a listener that unregisters inside its
             // callback does not disturb the loop.
@@ -396,7 +397,7 @@ abstract class MediaHelper : StartStopListener {
                 val listener = link as PlayerListener<Any?>
                 listener.onStopMedia(basePlayer)
             }
-            val oldModel = basePlayer.currentItem
+            val oldModel = basePlayer.getCurrentItem()
             // The snapshot must be taken before clear(), or onModelsChange would receive an empty
             // list.
             val oldSnapshot = host.models(basePlayer).toList()
@@ -424,7 +425,7 @@ abstract class MediaHelper : StartStopListener {
                 basePlayer.loadJob?.cancel()
             }
             // startPosition is passed unchanged to the start block. Its default is -1.
-            basePlayer.loadJob = basePlayer.coroutineScope.launch {
+            basePlayer.loadJob = basePlayer.getCoroutineScope().launch {
                 PlayerStartLambda(basePlayer, autoPlay, startPosition).run(this)
             }
         }

@@ -9,6 +9,6 @@ import com.dorvitec.ui.module.mqtt.WirelessProbeFloatingFragment
  */
 class FloatingClickHandler(private val fragment: WirelessProbeFloatingFragment) : (Any?) -> Unit {
     override fun invoke(data: Any?) {
-        fragment.bindingImpl.binding.root.visibility = if (data == null) View.GONE else View.VISIBLE
+        fragment.view?.visibility = if (data == null) View.GONE else View.VISIBLE
     }
 }

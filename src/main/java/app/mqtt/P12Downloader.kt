@@ -3,7 +3,7 @@ package app.mqtt
 import app.analytics.util.AppUtils
 import app.core2.AppContext
 import app.core2.DebugFlags
-import app.net.RequestBuilder
+import okhttp3.Request.Builder as RequestBuilder
 import ui.FragmentUtils
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient
 import java.io.File
@@ -24,7 +24,7 @@ internal class P12Downloader(private val configName: String, private val dirPath
     suspend fun download() :Boolean{
         val client = AppContext.createDefaultClient()
         val dir = dirPath!!
-        val request = RequestBuilder().setUrl(configName).build()
+        val request = RequestBuilder().url(configName).build()
         val separatorChar = File.separatorChar
         // Trimming both sides avoids a doubled separator, so dir "/data/certs/" gives
         // "/data/certs/mqtt_cer.p12".

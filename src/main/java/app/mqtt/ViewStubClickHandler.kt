@@ -48,7 +48,7 @@ class ViewStubClickHandler(fragment: WirelessProbeActivityViewPageFragment, kind
             2 -> {
                 // The task runs on the work handler, not the calling thread, and it is skipped
                 // when deviceId is null.
-                fragment.deviceId?.let { MqttDeviceManager.workHandler.post(DeviceStatusTask(it, 1)) }
+                fragment.deviceId?.let { MqttDeviceManager.getWorkHandler().post(DeviceStatusTask(it, 1)) }
                 return Unit
             }
             else -> {

@@ -44,6 +44,12 @@ object MqttDeviceManager {
         return deviceListLazy.value as MutableLiveData<*>
     }
 
+    /** The user's device list as MQTT last reported it. */
+    @Suppress("UNCHECKED_CAST")
+    @get:JvmName("deviceListLiveDataTyped")
+    val deviceListLiveData: MutableLiveData<Resource<List<MqttDeviceInfoBean>>>
+        get() = getDeviceListLiveData() as MutableLiveData<Resource<List<MqttDeviceInfoBean>>>
+
     /**
      * Publishes the list, and can cache it in one row keyed by a fixed url and urlId pair. A null
      * list is still published and is cached as null content.

@@ -42,7 +42,7 @@ class MultiLambda(delegate: Any, index: Int) : Any(), Function1<Any?, Any?> {
                 val applyLambda = adapter as MigrationRegistry
                 val find = findDictBean("airchef_cooking_mode", (p1 as DataWrap<*>).data as List<ApiDictBean?>?)
                 if (find != null) {
-                    val dictValue = find.getDictValue()
+                    val dictValue = find.dictValue
                     val list = dictValue as? List<LinkedTreeMap<String, Any>>
                     if (list != null) {
                         val tempMap = LinkedHashMap<Any, Any>()

@@ -1,6 +1,6 @@
 package app.mqtt2
 
-import app.core.SoundPlayer
+import app.core.NotifySoundPlayer as SoundPlayer
 import log.Logger2
 import app.settings.FactoryLambda
 

@@ -9,7 +9,7 @@ import livedata.LiveDataHolder
 import log.Logger2
 import app.notification.PendingTask
 import app.push.FirebaseMessageHandler
-import app.system.NotificationCanceller
+import notification.NotificationCanceller
 import app.toast.ToastManager
 import app.util.IntPool
 
@@ -73,8 +73,8 @@ object PushNotificationHandler {
                 if (!FirebaseMessageHandler.initialized) {
                     FirebaseMessageHandler.initialized = true
                     Logger2.log("firebase message push init")
-                    LiveDataHolder.tokenLive.value.observeForever(pushHandler::onFirebaseToken)
-                    LiveDataHolder.messageLive.value.observeForever(pushHandler::onFirebaseMessage)
+                    LiveDataHolder.tokenLiveData.observeForever(pushHandler::onFirebaseToken)
+                    LiveDataHolder.messageLiveData.observeForever(pushHandler::onFirebaseMessage)
                 }
             }
         }

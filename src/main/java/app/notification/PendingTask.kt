@@ -207,7 +207,7 @@ class PendingTask(
                         message.target.handleMessage(message.type, message.payload)
                     } finally {
                         // The message is marked processed even when its handler throws.
-                        message.markProcessed(true)
+                        message.markAsProcessed(true)
                     }
                 } catch (failure: PlayerFailure) {
                     Diagnostics.logError("ExoPlayerImplInternal", "Unexpected error delivering message on external thread.", failure)
@@ -454,7 +454,7 @@ class PendingTask(
             // locale.
             builder.add("RTSP/1.0 " + status + " " + reason)
             val multimap = responseHeaders.multimap
-            val iterator = multimap.backingMap.keySet().iterate()
+            val iterator = multimap.backingMap.keys.iterator()
             while (iterator.hasNext()) {
                 val name = iterator.next() as String
                 val values = multimap.get(name)
@@ -520,7 +520,7 @@ class PendingTask(
                         val positionUs = info.requestedPositionUs
                         val uid = periodId.uid
                         val period = player.period
-                        timeline.getPeriod(uid, period)
+                        timeline.getPeriodByUid(uid, period)
                         // The position is made window-relative. For example, a requested 2_000_000
                         // us in a period at 500_000 us in its window gives 2_500_000 us. Ad
                         // periods and empty timelines keep the raw requested position.

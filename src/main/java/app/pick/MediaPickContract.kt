@@ -1,13 +1,13 @@
 package app.pick
 
 import android.content.Intent
-import androidx.fragment.app.t_2
+import android.content.Context
 import request.PickRequest
-import result.ImmediateResult
-import result.ResultContract
+import androidx.activity.result.contract.ActivityResultContract as ResultContract
+import androidx.activity.result.contract.ActivityResultContract.SynchronousResult as ImmediateResult
 import result.StreamWriter
 
-class MediaPickContract: ResultContract(), MediaPickConfig {
+class MediaPickContract: ResultContract<Any?, Any?>(), MediaPickConfig {
 
     var mode = 0
     lateinit var pickContract: StreamWriter
@@ -21,12 +21,12 @@ class MediaPickContract: ResultContract(), MediaPickConfig {
      * Mode 1 builds a pick intent and any other value a capture intent. Input must be a
      * PickRequest or the cast throws.
      */
-    override fun createIntent(context: t_2, input: Any): Intent = when (mode) {
+    override fun createIntent(context: Context, input: Any?): Intent = when (mode) {
         1 -> pickContract.pickIntent(context, input as PickRequest)
         else -> captureContract.captureIntent(context, input as PickRequest)
     }
 
-    override fun getSynchronousResult(context: t_2, input: Any): ImmediateResult? {
+    override fun getSynchronousResult(context: Context, input: Any?): ImmediateResult<Any?>? {
         return null
     }
 

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.dorvitec.module.android.adapter.RecyclerViewHolder
 import app.core2.DebugFlags
-import reflection.TypeResolver
+import app.util.AppUtils as TypeResolver
 import app.support.TextViewHelper
 import java.lang.reflect.ParameterizedType
 

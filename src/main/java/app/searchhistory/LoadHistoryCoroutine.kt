@@ -20,7 +20,7 @@ fun SearchHistoryViewModel.loadHistoryCoroutine(enforceLimit: Boolean): List<Sea
 
     // Drop entries from the end beyond maxSize and delete them from the database
     val trimmed = sorted.toMutableList()
-    val removedIds = mutableListOf<Long>()
+    val removedIds = arrayListOf<Long>()
     // Example: 53 rows and maxSize 50 drop the last 3 in sort order.
     while (trimmed.size > this.maxSize) {
         val item = trimmed.removeAt(trimmed.size - 1)

@@ -1,6 +1,7 @@
 package app.selsaria
 
 import android.util.Log
+import kotlin.jvm.functions.Function3
 
 /**
  * The result callback of a setting command sent to a direct-connection device: logs whether
@@ -8,7 +9,7 @@ import android.util.Log
  * expected ([needAck]). Returns whether the command succeeded.
  */
 class CustomMsgCallback(private val cmdName: String, private val needAck: Boolean) :
-    (Boolean, Boolean, String?) -> Boolean {
+    Function3<Boolean, Boolean, String?, Boolean> {
 
     override fun invoke(success: Boolean, acknowledged: Boolean, json: String?): Boolean {
         val ok = success && (!needAck || acknowledged)

@@ -3,6 +3,7 @@ package app.selsaria
 import app.ble.task.GattTask
 import app.selsaria.wrap.SelsariaClient
 import app.selsaria.wrap.SelsariaClientManager
+import selsaria.SelsariaStateCallback
 import app.callback.ApplyTrustCallback
 import app.bt.cmd.CmdBuilder
 import app.codec.CmdEncoder
@@ -50,7 +51,7 @@ class SelsariaDevice(val device: BluetoothDevice, val connectId: Int, val mqttDe
      * close the channel after either call.
      */
     val timeoutRunnable = Runnable {
-        AppUtils.launch(AppContext.getScope(), ChannelCloser(this, null, null))
+        AppUtils.launchDefault(AppContext.getScope(), ChannelCloser(this, null, null))
     }
 
     /**
@@ -68,7 +69,7 @@ class SelsariaDevice(val device: BluetoothDevice, val connectId: Int, val mqttDe
     val logTag: String by LazyUtils.create {
         " ${if (mqttDeviceInfo?.deviceId.isNullOrEmpty()) mqttDeviceInfo?.deviceSn else mqttDeviceInfo?.deviceId} " + mode
     }
-    val address: String? = device.address
+    val address: String = device.address
 
     var selsariaClient: SelsariaClient? = null
     var trustInfo: SelsariaTrustSyncToServerInfo? = null
@@ -80,7 +81,7 @@ class SelsariaDevice(val device: BluetoothDevice, val connectId: Int, val mqttDe
 
     @Volatile
     var trusted = false
-    var listener: ChannelRegistry? = null
+    var listener: SelsariaStateCallback? = null
     @Volatile
     var applying = false
 
@@ -183,7 +184,7 @@ class SelsariaDevice(val device: BluetoothDevice, val connectId: Int, val mqttDe
             }
         }
         DeviceManager.notifyDeviceState(mqttDeviceInfo?.deviceId, isShowOffline = false, isSyncDevices = true)
-        AppUtils.launch(AppContext.getScope(), ChannelCloser(this, onClosed, null))
+        AppUtils.launchDefault(AppContext.getScope(), ChannelCloser(this, onClosed, null))
     }
 
     fun connect() {
@@ -282,11 +283,11 @@ class SelsariaDevice(val device: BluetoothDevice, val connectId: Int, val mqttDe
             applying = true
             val userId = SessionManager.getLoginInfo()?.userId
             if (userId != null && mqttDeviceInfo != null) {
-                val cmdId = CmdBuilder.newCmdId()
+                val cmdId = CmdBuilder.randomId()
                 val payload = DeviceLog.toJson(ApplyTrust(userId, Build.MODEL, mode, AppSettings.getAppVersion(), AppSettings.getSystemVersion(), AppSettings.getDeviceUuid()))
                 // Only direct mode puts the deviceId in the command; other modes send an empty id.
                 val deviceId = if (isDirectMode()) mqttDeviceInfo.deviceId else null
-                val json = CmdBuilder.build(deviceId ?: "", mqttDeviceInfo.deviceType, cmdId, "BT:apply:trust", payload).json
+                val json = CmdBuilder.createCmdData(deviceId ?: "", mqttDeviceInfo.deviceType, cmdId, "BT:apply:trust", payload).json
                 val bytes = CmdEncoder.encode(json)
                 if (bytes != null) {
                     val needAck = CmdTypes.isSupportedCmd("BT:apply:trust")
@@ -319,7 +320,7 @@ class SelsariaDevice(val device: BluetoothDevice, val connectId: Int, val mqttDe
                 removeDevice("applyTrust")
             }
         }
-        listener?.onTrustResult(isSuc, code, orgFrom)
+        listener?.onSecurityResult(isSuc)
         //通知平台更新连接状态
         DeviceManager.notifyDeviceState(mqttDeviceInfo?.deviceId, isShowOffline = true, isSyncDevices = false)
     }

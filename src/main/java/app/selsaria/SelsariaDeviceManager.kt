@@ -30,7 +30,7 @@ object SelsariaDeviceManager {
     /**
      * Keyed by the Bluetooth MAC address.
      */
-    private val devicesByMac = ConcurrentHashMap<String, SelsariaDevice>()
+    val devicesByMac = ConcurrentHashMap<String, SelsariaDevice>()
 
     /**
      * mqtt中的设备铭牌
@@ -79,7 +79,7 @@ object SelsariaDeviceManager {
 
         val deviceId = device.mqttDeviceInfo?.deviceId
         if(deviceId != null) {
-            deviceByDeviceId[deviceId] = device.bluetoothDevice
+            deviceByDeviceId[deviceId] = device.device
         }
     }
 
@@ -238,7 +238,7 @@ object SelsariaDeviceManager {
                 newDevice
             } else {
                 //适当时机连接
-                existSelsariaDevice.isSendEnabled(connect = true)
+                existSelsariaDevice.isSendEnabled(makeSure = true)
                 existSelsariaDevice
             }
         } else {

@@ -10,7 +10,7 @@ import view.tree.WindowInsetsWrapper;
 
 import app.support.CommonUtils;
 import app.analytics.util.AppUtils;
-import app.util2.ShapeBackground;
+import com.google.android.material.shape.MaterialShapeDrawable;
 
 import android.content.res.ColorStateList;
 import android.graphics.drawable.Drawable;
@@ -42,9 +42,9 @@ public final class BottomSheetInsetsCallback extends BottomSheetCallbackBase {
         ColorStateList tint;
         // A non-null shapeAppearance's fill color takes precedence; otherwise the view's
         // background tint is read.
-        ShapeBackground shapeAppearance = BottomSheetBehavior.j(bottomSheet).i;
+        MaterialShapeDrawable shapeAppearance = BottomSheetBehavior.j(bottomSheet).i;
         if (shapeAppearance != null) {
-            tint = shapeAppearance.drawableState.fillColor;
+            tint = shapeAppearance.getFillColor();
         } else {
             WeakHashMap viewMap = ViewHelper.viewMap;
             tint = ViewCompat.getBackgroundTintList(bottomSheet);

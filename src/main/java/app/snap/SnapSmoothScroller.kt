@@ -5,7 +5,7 @@ import android.util.DisplayMetrics
 import android.view.View
 import androidx.recyclerview.widget.g_2
 import androidx.recyclerview.widget.w_2
-import recycler.RecyclerState
+import androidx.recyclerview.widget.RecyclerView.State as RecyclerState
 import kotlin.math.abs
 
 class SnapSmoothScroller(val snapHelper: SnapHelper, context: Context) : g_2(context) {

@@ -9,7 +9,7 @@ import app.notification.WebCallListener
 import com.dorvitec.ui.view.DorvitecWebView
 import com.dorvitec.ui.view.DorvitecWebViewFragment
 import org.json.JSONObject
-import textutil.TextJoiner
+import app.text.TextJoiner
 
 /**
  * Receives messages (text) from the WebView page (H5) encoded using json

@@ -4,7 +4,7 @@ import app.analytics.events.AnalyticsEvent
 import app.analytics.events.ClickEvent
 import app.analytics.events.ScreenViewEvent
 import app.color.ColorMath
-import app.compat.ColorLookup
+import androidx.core.content.ContextCompat as ColorLookup
 import app.concurrent.AsyncFuture
 import app.concurrent.ListenerNode
 import app.concurrent.WaiterNode
@@ -35,7 +35,7 @@ import com.dorvitec.module.android.usertracker.IScreenInterrupt
 import picker.PickRequest
 import picker.types.DefaultTab
 import androidx.activity.result.contract.ActivityResultContracts.PickVisualMedia.ImageAndVideo as ImageAndVideoRequest
-import picker.types.MediaType
+import androidx.activity.result.contract.ActivityResultContracts.PickVisualMedia.VisualMediaType as MediaType
 import ui.dialog.ViewLifecycle
 import util.Utils
 import androidx.core.view.ViewCompat as H5Helper

@@ -54,7 +54,7 @@ import java.io.File
 import java.io.IOException
 import java.util.concurrent.ConcurrentHashMap
 import kotlinx.coroutines.CoroutineScope
-import loading.FilterSummary
+import com.google.android.exoplayer2.upstream.LoadErrorHandlingPolicy.FallbackOptions as FilterSummary
 import selection.TimedItemList
 import common.util.CommonUtils as StringUtil
 import styles.FontStyleExtractor
@@ -592,7 +592,7 @@ abstract class TextViewHelper {
             return file.absolutePath
         }
 
-        fun getAppScope(): CoroutineScope = App.scope.value
+        fun getAppScope(): CoroutineScope = AppContext.getScope()
 
         fun scaleFloatUnit(dp: Float): Float{
             val holder = ScaleHolder.holder
@@ -657,6 +657,72 @@ abstract class TextViewHelper {
                 visibility = View.INVISIBLE
             }
         }
+
+        /* The helpers above in the call form (view as first argument) that most callers use. */
+
+        /** Screen names of the open pages, newest last; click events name the page from it. */
+        var fallbackNames: Array<String>? = null
+
+        /** Name of the screen tracked last. */
+        var sharedString: String? = null
+
+        @JvmName("hideView")
+        fun hide(view: View?) = view.gone()
+
+        @JvmName("makeGoneView")
+        fun makeGone(view: View?) = view.gone()
+
+        @JvmName("showView")
+        fun show(view: View?) = view.visible()
+
+        @JvmName("makeInvisibleView")
+        fun makeInvisible(view: View?) = view.invisible()
+
+        /** Shows [view] when [visible], hides it (gone) otherwise. */
+        fun setVisible(view: View?, visible: Boolean) = if (visible) view.visible() else view.gone()
+
+        fun dpToPxInt(value: Int): Int = dpToPx(value)
+
+        fun dpToPxFloat(value: Float): Float = dpToPx(value)
+
+        fun getString(resId: Int): String = getStringRes(resId)
+
+        fun stringRes(resId: Int): String = getStringRes(resId)
+
+        fun getFragmentColor(fragment: androidx.fragment.app.Fragment, colorId: Int): Int =
+            ContextCompat.getColor(fragment.requireContext(), colorId)
+
+        /** Deletes a file, or a folder with all it holds. */
+        fun deleteFileOrDir(file: File?): Boolean = deleteFile(file)
+
+        val appScope: CoroutineScope @JvmName("appScopeValue") get() = getAppScope()
+
+        fun appScope(): CoroutineScope = getAppScope()
+
+        fun setRichText(view: TextView, from: String, textList: List<SpanBean>) = setSpanText(view, from, textList)
+
+        /** Runs [action] on clicks of [view], at most once per [debounceTime] (the default when null). */
+        @JvmName("setOnClickActionOf")
+        fun setOnClickAction(view: View, debounceTime: Long?, action: ((View) -> Any?)?) =
+            view.setOnClickAction(debounceTime, action?.let { a -> { a(this) } })
+
+        fun setOnClick(view: View, debounceTime: Long?, action: ((View) -> Any?)?) =
+            setOnClickAction(view, debounceTime, action)
+
+        @JvmName("addAfterTextChangedOf")
+        fun addAfterTextChangedListener(editText: EditText?, onAfterTextChanged: (Editable?) -> Any?) =
+            editText.addAfterTextChanged { onAfterTextChanged(it) }
+
+        fun afterTextChanged(editText: EditText?, onAfterTextChanged: (Editable?) -> Any?) =
+            addAfterTextChangedListener(editText, onAfterTextChanged)
+
+        @JvmName("observeWithOf")
+        fun <T> observeWith(
+            liveData: MutableLiveData<T>,
+            owner: LifecycleOwner?,
+            helper: BaseLiveDataFragment,
+            listener: ObserverListener
+        ): EventObserver = liveData.observeWith(owner, helper, listener)
     }
 
     abstract fun isLoaded(): Boolean

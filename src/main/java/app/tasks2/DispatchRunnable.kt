@@ -32,7 +32,7 @@ import app.mqtt2.MqttDeviceManager
 import app.probe.ProbeRow
 import app.probe.ProbeTask
 import app.refresh.RefreshScheduler
-import app.resources.ResourceUtils
+import app.support.TextViewHelper as ResourceUtils
 import ui.material.DecoderHelper
 import app.stream.StreamUtils
 import app.support.CommonUtils

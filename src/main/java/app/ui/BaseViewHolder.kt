@@ -9,10 +9,10 @@ import ui.holder.BindingViewHolder
  * Holder of a list item with media (a video preview): the item's media is bound while the item
  * view is attached to the window ([bindPayload]) and released when it is detached ([release]).
  */
-abstract class BaseViewHolder<T : ViewTypeBean>(binding: ViewBinding) : BindingViewHolder(binding) {
+abstract class BaseViewHolder<T : ViewTypeBean>(binding: ViewBinding) : BindingViewHolder<T>(binding) {
     var isAttached = false
     var enabled = true
-    var bound = false
+    var mediaBound = false
     var payload: T? = null
 
     /** The item last bound. */
@@ -24,12 +24,12 @@ abstract class BaseViewHolder<T : ViewTypeBean>(binding: ViewBinding) : BindingV
     }
 
     /** Records [bean]; its media is bound now if the view is attached, else on attach. */
-    open fun bindBean(bean: T) {
+    override fun bindBean(bean: T) {
         super.bindBean(bean)
         payload = bean
-        bound = false
+        mediaBound = false
         if (isAttached && enabled) {
-            bound = bindPayload(bean)
+            mediaBound = bindPayload(bean)
         }
     }
 

@@ -3,7 +3,7 @@ package app.util
 import com.bumptech.glide.load.model.GlideUrl as ImageUrl
 import app.image.PlaceholderTransform
 import app.core.ActivityTracker
-import app.core.BarTextColor
+import core.StatusBarStyle as BarTextColor
 import app.core.FileTypeInfo
 import app.core.FileTypes
 import app.core.InsetsApplier

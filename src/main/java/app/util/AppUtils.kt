@@ -21,7 +21,7 @@ import scale.ScaleUtils
 import reader.PropertyReader
 import reader.FloatPropertyReader
 import composition.ParseContext
-import parse.ReadException
+import java.io.IOException as ReadException
 import animatable.KeyframeSet
 import animatable.BooleanKeyframeSet
 import holder.ValueHolder

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.dorvitec.module.base.dorvitec.view.DorvitecViewPagerIndicator;
 
-import app.tabs.TabEntry;
+import com.google.android.material.tabs.TabLayout.Tab;
 import app.tabs.TabSelectionListener;
 
 /**
@@ -19,8 +19,8 @@ public final class TabBackgroundBinder implements TabSelectionListener {
     }
 
     @Override
-    public final void onTabSelected(TabEntry tab) {
-        View tab2 = tab != null ? tab.customView : null;
+    public final void onTabSelected(Tab tab) {
+        View tab2 = tab != null ? tab.getCustomView() : null;
         if (tab2 == null) {
             int i = DorvitecViewPagerIndicator.CLASS_STATE;
             return;
@@ -31,8 +31,8 @@ public final class TabBackgroundBinder implements TabSelectionListener {
     }
 
     @Override
-    public final void onTabUnselected(TabEntry tab) {
-        View tab2 = tab != null ? tab.customView : null;
+    public final void onTabUnselected(Tab tab) {
+        View tab2 = tab != null ? tab.getCustomView() : null;
         if (tab2 == null) {
             int i = DorvitecViewPagerIndicator.CLASS_STATE;
             return;

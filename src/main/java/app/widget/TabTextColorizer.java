@@ -7,7 +7,7 @@ import android.widget.TextView;
 import com.dorvitec.module.base.R;
 
 import app.core2.AppContext;
-import app.tabs.TabEntry;
+import com.google.android.material.tabs.TabLayout.Tab;
 import app.tabs.TabSelectionListener;
 
 import androidx.core.content.ContextCompat;
@@ -20,8 +20,8 @@ import kotlin.Lazy;
  */
 public final class TabTextColorizer implements TabSelectionListener {
    @Override
-   public final void onTabSelected(TabEntry tab) {
-      View tabView = tab != null ? tab.customView : null;
+   public final void onTabSelected(Tab tab) {
+      View tabView = tab != null ? tab.getCustomView() : null;
       TextView tabTv = tabView instanceof TextView ? (TextView) tabView : null;
       if (tabTv == null) return;
       Context context = tabTv.getContext();
@@ -32,8 +32,8 @@ public final class TabTextColorizer implements TabSelectionListener {
    }
 
    @Override
-   public final void onTabUnselected(TabEntry tab) {
-      View tabView = tab != null ? tab.customView : null;
+   public final void onTabUnselected(Tab tab) {
+      View tabView = tab != null ? tab.getCustomView() : null;
       TextView tabTv = tabView instanceof TextView ? (TextView) tabView : null;
       if (tabTv == null) return;
       Context context = tabTv.getContext();

@@ -2,7 +2,7 @@ package player.media
 
 import android.net.Uri
 import app.core2.AppContext
-import app.player.exo.MediaModel
+import player.media.PlayerModel as MediaModel
 import ui.FragmentUtils
 import app.coroutine.launchDefault
 import kotlinx.coroutines.CoroutineScope

@@ -4,7 +4,7 @@ import okhttp3.OkHttpClient as G_2
 import android.content.Context
 import android.content.pm.PackageManager
 import android.os.Build
-import t8.a_2
+import com.google.android.exoplayer2.ext.okhttp.OkHttpDataSource
 
 object HttpConfigProvider {
     /**
@@ -13,12 +13,10 @@ object HttpConfigProvider {
     var customClientFactory: Function1<Context, G_2?>? = null
     private val defaultClientLazy = lazy { G_2() }
 
-    fun buildHttpConfig(context: Context): a_2 {
+    fun buildHttpConfig(context: Context): OkHttpDataSource.Factory {
         // 优先使用自定义客户端，否则使用默认客户端
         val client = customClientFactory?.invoke(context) ?: defaultClientLazy.value
-        return a_2().apply {
-            this.e = client
-            c = e1.c_2(2)
+        return OkHttpDataSource.Factory(client).apply {
             val appName = context.packageName
             // If the package lookup fails, "?" stands in so the header is still built.
             val version = try {
@@ -27,7 +25,7 @@ object HttpConfigProvider {
                 "?"
             }
             // For example: "com.app/1.2 (Linux;Android 14) ExoPlayerLib/2.19.1".
-            m = "$appName/$version (Linux;Android ${Build.VERSION.RELEASE}) ExoPlayerLib/2.19.1"
+            setUserAgent("$appName/$version (Linux;Android ${Build.VERSION.RELEASE}) ExoPlayerLib/2.19.1")
         }
     }
 }

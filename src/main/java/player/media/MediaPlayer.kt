@@ -17,4 +17,10 @@ interface MediaPlayer {
 
     /** Calls each listener's onTick every [duration] ms while the loop runs. */
     fun startTicking(duration: Long, isRepeat: Boolean)
+
+    /** The current item's duration in ms; 0 while loading. */
+    fun duration(): Long
+
+    /** The position in the current item in ms; 0 while loading. */
+    fun currentPosition(): Long
 }

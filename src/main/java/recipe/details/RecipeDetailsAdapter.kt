@@ -27,7 +27,7 @@ import com.dorvitec.ui.module.recipe_details.beans.EquipmentItemBean
 import log.Logger2
 import spacers.SpacerBeans
 import ui.holder.BindingViewHolder
-import y0.S_2
+import androidx.recyclerview.widget.RecyclerView.RecycledViewPool as S_2
 
 /**
  * Builds one flat list of head, ingredients, equipment and steps. It records the section
@@ -67,7 +67,7 @@ internal class RecipeDetailsAdapter(
         scrollState = ScrollState(this)
     }
 
-    override fun bindHolder(holder: BindingViewHolder, position: Int) {
+    override fun bindHolder(holder: BindingViewHolder<Any>, position: Int) {
         // Every item must be a ViewTypeBean, or the cast throws.
         val bean = items[position] as ViewTypeBean
         val selectedIndex = selectedIndex
@@ -182,7 +182,7 @@ internal class RecipeDetailsAdapter(
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        bindHolder(holder as BindingViewHolder, position)
+        bindHolder(holder as BindingViewHolder<Any>, position)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
@@ -258,7 +258,7 @@ internal class RecipeDetailsAdapter(
     }
 
     override fun onViewAttachedToWindow(holder: RecyclerView.ViewHolder) {
-        (holder as BindingViewHolder).let { holder ->
+        (holder as BindingViewHolder<*>).let { holder ->
             if (holder is RecipeDetailsHolder && !scrollState.listenerAttached) {
                 scrollState.listenerAttached = true
                 scrollState.adapter.apply {

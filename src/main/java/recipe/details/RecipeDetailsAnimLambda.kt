@@ -13,7 +13,7 @@ import util.ViewUtils
  * The index decides which fragment type is expected. A mismatched fragment makes the cast throw.
  */
 class RecipeDetailsAnimLambda(
-    private val fragment: BaseBindingFragment,
+    private val fragment: BaseBindingFragment<*>,
     private val index: Int
 ) : Function4<Any?, Any?, Any?, Any?, Unit> {
     override fun invoke(p1: Any?, p2: Any?, p3: Any?, p4: Any?) {

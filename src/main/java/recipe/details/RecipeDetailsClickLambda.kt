@@ -4,7 +4,7 @@ import bridge.NativeBridge
 import com.dorvitec.dorvitec.R
 import com.dorvitec.ui.module.recipe_details.RecipeDetailsFragment
 import com.dorvitec.ui.module.sign.GuideFragment
-import common.UiHelper
+import ui.FragmentUtils as UiHelper
 import h5.H5Callback
 import app.json.JsonUtils
 import app.mqtt2.SessionManager2
@@ -78,7 +78,7 @@ class RecipeDetailsClickLambda(
                 4 -> {
                     // The cast throws if p1 is null or not a Boolean.
                     val favorite = p1 as Boolean
-                    UiHelper.toggleFavorite(bindingImpl.binding.ivFavourite, recipeName, recipeId, favorite, "detail")
+                    UiHelper.trackFavoriteClick(bindingImpl.binding.ivFavourite, recipeName, recipeId, favorite, "detail")
                 }
                 5 -> FragmentUtils.finishActivity(fragment)
                 6 -> {
@@ -108,7 +108,7 @@ class RecipeDetailsClickLambda(
                         }
                     } else {
                         // Logged-out users get the guide screen instead of a cook request.
-                        GuideFragment.start(UiHelper.activityOf(fragment), false)
+                        GuideFragment.start(UiHelper.hostActivity(fragment), false)
                     }
                 }
                 7 -> adapter.scrollToSection(0)

@@ -3,6 +3,7 @@ package ui.dialog
 import android.app.Dialog
 import android.graphics.Color
 import android.os.Bundle
+import com.google.android.material.bottomsheet.BottomSheetBehavior
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -47,8 +48,8 @@ abstract class BaseBottomSheetFragment : MvvmBottomSheetDialog(), ViewConfig, Vi
             requireContext(),
             if (AppContext.initialized) R.style.DorvitecBottomSheetDialogThemeDark else R.style.DorvitecBottomSheetDialogTheme
         )
-        dialog.behavior.J = true
-        dialog.behavior.q(3)
+        dialog.behavior.skipCollapsed = true
+        dialog.behavior.state = BottomSheetBehavior.STATE_EXPANDED
         return dialog
     }
 

@@ -6,16 +6,19 @@ import androidx.viewbinding.ViewBinding as BindingSource
 /**
  * 统一处理绑定ViewHolder基类
  */
-abstract class BindingViewHolder(val binding:BindingSource):RecyclerView.ViewHolder(binding.root) {
+abstract class BindingViewHolder<T>(val binding:BindingSource):RecyclerView.ViewHolder(binding.root) {
+    val mBinding: BindingSource
+        get() = binding
+
     open var bean: Any? = null
-    open fun bindBean(bean: Any) {
+    open fun bindBean(bean: T) {
         this.bean = bean
     }
 
     /**
      * Payloads are ignored here; like bindBean, this only records the bean.
      */
-    open fun bindBeanWithPayloads(bean: Any, payloads:List<Any?>) {
+    open fun bindBeanWithPayloads(bean: T, payloads:List<Any?>) {
         this.bean = bean
     }
 }

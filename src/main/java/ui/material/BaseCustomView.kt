@@ -2,7 +2,7 @@ package ui.material
 
 import android.content.Context
 import android.util.AttributeSet
-import widget.BaseView
+import com.dorvitec.module.android.widget.BaseView
 
 abstract class BaseCustomView : BaseView {
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(

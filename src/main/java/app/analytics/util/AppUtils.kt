@@ -24,7 +24,7 @@ import app.core2.AppContext
 import app.core2.DebugFlags
 import selsaria.SelsariaPayload
 import app.picker.RegionPicker as SelectionDialogs
-import selsaria.TaskBuilder
+import com.google.android.exoplayer2.extractor.FlacStreamMetadata.SeekTable as TaskBuilder
 import app.notification.Callback as BluetoothRequest
 import callbacks.PickerCallback
 import com.bumptech.glide.integration.okhttp3.OkHttpGlideModule
@@ -38,8 +38,8 @@ import com.dorvitec.ui.module.devices.DevicesH5RealFragment
 import com.dorvitec.ui.module.devices.DevicesH5SubFragment
 import com.dorvitec.ui.module.main.MainFragment
 import androidx.core.content.ContextCompat as ContextHelper
-import containers.ContainerStarter
-import contracts.ResultContract
+import navigation.FragmentContainerLauncher as ContainerStarter
+import androidx.activity.result.contract.ActivityResultContract as ResultContract
 import contracts.ResultContractImpl
 import app.core.ActivityResultHolder
 import app.core.ActivityTracker
@@ -57,7 +57,7 @@ import kotlin.coroutines.EmptyCoroutineContext
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
-import launchers.PageLauncher
+import app.media.MediaCodecFactory as PageLauncher
 import log.Logger2
 import mediautil.ByteReader as BufferReader
 import app.navigation.ActivityNavigator
@@ -70,10 +70,10 @@ import session.JumpAction
 import app.mqtt2.saveUserSetting
 import app.mqtt2.SessionManager2
 import app.support.CommonUtils
-import support.StringResources
-import tasks.LogEvent
-import tasks.LogRegistry
-import tasks.LogTarget
+import app.support.TextViewHelper as StringResources
+import okhttp3.internal.concurrent.Task as LogEvent
+import okhttp3.internal.concurrent.TaskRunner as LogRegistry
+import okhttp3.internal.concurrent.TaskQueue as LogTarget
 import theming.ThemeWrapper
 import tracing.TraceApi29
 
@@ -243,10 +243,10 @@ abstract class AppUtils {
         }
 
         fun logMessage(event: LogEvent, target: LogTarget, sType: String) {
-            LogRegistry.logger.fine("${target.name} ${String.format("%-22s", sType).toString()}: ${event.value}")
+            LogRegistry.logger.fine("$target ${String.format("%-22s", sType).toString()}: ${event.name}")
         }
 
-        fun <T : BaseBindingFragment> T.registerBindingResult() =
+        fun <T : BaseBindingFragment<*>> T.registerBindingResult() =
             createResultLauncher(
                 lifecycle = lifecycle,
                 resultContract = ResultContractImpl(3)
@@ -258,7 +258,7 @@ abstract class AppUtils {
                 resultContract = ResultContractImpl(2)
             )
 
-        fun createResultLauncher(lifecycle: Lifecycle, resultContract: ResultContract): ActivityResultHolder {
+        fun createResultLauncher(lifecycle: Lifecycle, resultContract: ResultContract<Any?, Any?>): ActivityResultHolder {
             val holder = ActivityResultHolder(resultContract)
             lifecycle.addObserver(holder)
             return holder
@@ -368,7 +368,7 @@ abstract class AppUtils {
                                 return true
                             }
                         } else {
-                            PageLauncher.openFeedback(fragment, fragment.resultHolder)
+                            PageLauncher.launchFeedback(fragment, fragment.resultHolder)
                         }
                     }
                 }
@@ -450,7 +450,7 @@ abstract class AppUtils {
                     if (fragment == null) {
                         return false
                     }
-                    val title = StringResources.getString(2131952060)
+                    val title = StringResources.getStringRes(2131952060)
                     val options = CountryRules.optionList()
                     SelectionDialogs.show(
                         fragment,
@@ -470,7 +470,7 @@ abstract class AppUtils {
                             DevicesH5RealFragment.clearStackTo(clearTo)
                         }
                     }
-                    PageLauncher.openWebPage(28, context, uri.getQueryParameter("url"), darkMode)
+                    PageLauncher.openH5Event(28, context, uri.getQueryParameter("url"), darkMode)
                     return true
                 }
                 "3" -> {
@@ -486,7 +486,7 @@ abstract class AppUtils {
                             if (DebugFlags.isDebug || DebugFlags.isLogging) {
                                 e.printStackTrace()
                             }
-                            PageLauncher.openWebPage(28, context, url, "light")
+                            PageLauncher.openH5Event(28, context, url, "light")
                         }
                     }
                 }
@@ -522,14 +522,14 @@ abstract class AppUtils {
                     return true
                 }
                 "17" -> {
-                    ContainerStarter.open(context, ContainerPageFragment::class.java, null, 28)
+                    ContainerStarter.start(context, ContainerPageFragment::class.java, null, 28)
                     return true
                 }
                 "18" -> {
                     if (fragment != null) {
                         FragmentUtils.showUnitSelector(
                             fragment,
-                            if (AppSettings.isEnabled()) StringResources.getString(2131951912) else StringResources.getString(2131951911),
+                            if (AppSettings.isEnabled()) StringResources.getStringRes(2131951912) else StringResources.getStringRes(2131951911),
                             DialogCallbacks(28)
                         )
                         return true

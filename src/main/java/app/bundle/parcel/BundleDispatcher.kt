@@ -184,7 +184,7 @@ class BundleDispatcher(val kind: Int) : Listener, Sink, SuccessContinuation<Any?
                     // value on the main thread. A failed task posts nothing.
                     val token = task.result as String?
                     Log.w("zenlit_firebase","firebase complete task token received")
-                    (LiveDataHolder.tokenData.value as MutableLiveData<String?>).postValue(token)
+                    LiveDataHolder.tokenLiveData.postValue(token)
                 }
             }
         }

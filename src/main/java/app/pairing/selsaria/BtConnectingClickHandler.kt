@@ -21,7 +21,7 @@ import app.bt.cmd.CmdValidator
 import app.selsaria.SelsariaDeviceManager
 import app.selsaria.PairingCallback
 import app.debug.DebugLogger
-import helpers.ByteCodec
+import app.codec.CmdEncoder as ByteCodec
 import ui.FragmentUtils
 import com.dorvitec.api.bean.ApiBindDeviceBean
 import com.dorvitec.api.bean.ApiLogPrintBean
@@ -116,13 +116,13 @@ class BtConnectingClickHandler(
             3 -> {
                 val view = p1 as View
                 val result = BtConnectingV2Fragment.defaultConfig
-                val info = fragment.bluetoothDevice?.mqttDeviceInfo
+                val info = fragment.selsariaDevice?.mqttDeviceInfo
                 // Any fallback to "" for a missing device id or model happens before the pairing
                 // pages close below.
                 if (fragment.autoStart) {
                     SearchWifiV2Fragment.factory.startSearchWifi(
                         fragment.requireContext(), 1, info?.deviceId ?: "",
-                        fragment.getSn2(), MediaHelper.deviceModel?.deviceModel ?: "",
+                        fragment.sn, MediaHelper.deviceModel?.deviceModel ?: "",
                         fragment.bleDevice, fragment.hasStarted
                     )
                 }
@@ -260,7 +260,7 @@ class BtConnectingClickHandler(
                     // Progress stops at 80 here; BtConnectingFinishJob and BtConnectingResetJob
                     // take it to 100.
                     fragment.animateProgress(80)
-                    fragment.bluetoothDevice?.let { device ->
+                    fragment.selsariaDevice?.let { device ->
                         val deviceId = fragment.pendingDeviceName
                         val callback = ActionDispatcher(fragment, 4)
                         val info = device.mqttDeviceInfo
@@ -287,21 +287,21 @@ class BtConnectingClickHandler(
                             // command is built, so the command carries the bound id.
                             val boundId = deviceId ?: ""
                             info.deviceId = boundId
-                            SelsariaDeviceManager.updateBindState(boundId, device.isConnected(), false)
+                            SelsariaDeviceManager.updateTrustedDeviceList(boundId, device.connected, false)
                             // Report the pairing result to the device over Bluetooth
-                            val msgId = CmdBuilder.nextMsgId()
+                            val msgId = CmdBuilder.randomId()
                             val payload = Logger2.toJson(BtWTCmdData.PairResult("success"))
-                            val json = CmdBuilder.build(
+                            val json = CmdBuilder.createCmdData(
                                 info.deviceId, info.deviceType, msgId, "BT:Pair:Result", payload
-                            ).getJson()
+                            ).json
                             val bytes = ByteCodec.encode(json)
                             // If encoding returns null, nothing is sent and the callback is not
                             // invoked on this path.
                             if (bytes != null) {
-                                val needsAck = CmdValidator.needsAck("BT:Pair:Result")
+                                val needsAck = CmdValidator.isSupportedCmd("BT:Pair:Result")
                                 // When sendCommand returns false, the failure is reported here
                                 // directly instead of through PairingCallback.
-                                if (!device.sendCommand(
+                                if (!device.postCustomMsg(
                                         SelsariaDevice.BtCmdWrap(msgId, json, bytes, needsAck, 8000L),
                                         true,
                                         PairingCallback(device, callback)
@@ -329,7 +329,7 @@ class BtConnectingClickHandler(
                         val endpoint = "C3001"
                         val logInfo = endpoint + "-" + code
                         fragment.postLog(
-                            ApiLogPrintBean(logInfo, null, errorMsg ?: "", fragment.getSn2()),
+                            ApiLogPrintBean(logInfo, null, errorMsg ?: "", fragment.sn),
                             logInfo, errorMsg, false
                         )
                     }

@@ -18,7 +18,7 @@ import androidx.activity.OnBackPressedCallback as BackPressCallback
  * ClassCastException. The callback is created enabled.
  */
 class FragmentBackPressCallback(
-    val fragment: BaseBindingFragment,
+    val fragment: BaseBindingFragment<*>,
     val kind: Int,
 ) : BackPressCallback(true) {
 
@@ -50,7 +50,7 @@ class FragmentBackPressCallback(
                     // With skip tag 1, both list pages close and the device page opens for this
                     // model and sn. Otherwise only the find-devices page closes. In both cases
                     // this page closes and the back click is tracked.
-                    if (fragment.getHasSkipTag3() == 1) {
+                    if (fragment.hasSkipTag == 1) {
                         AndroidUtils.finishActivities(
                             BtFindDevicesV2Fragment::class.java,
                             DevicesH5SubFragment::class.java

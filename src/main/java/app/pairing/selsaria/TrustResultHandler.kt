@@ -17,7 +17,7 @@ import extensions.dpToPx
 import extensions.trackClickEvent
 import livedata.LiveDataUtils
 import log.Logger2
-import session.PairingCache
+import app.media2.MediaHelper as PairingCache
 import ui.dialog2.DorvitecBottomSheetFragment
 import java.lang.ref.WeakReference
 
@@ -72,7 +72,7 @@ internal class TrustResultHandler(
                 if (canShowDialog) {
                     // This keeps a second Trust sheet from stacking on one that is still showing.
                     if (connectState?.isVisible != true) {
-                        val deviceModel = PairingCache.apiDeviceModel?.deviceModel
+                        val deviceModel = PairingCache.deviceModel?.deviceModel
                         val hostActivity = requireActivity()
                         val screenSize = ScreenUtils.getScreenSize(hostActivity)
                         val navigationBarSize = ScreenUtils.getNavigationBarSize(hostActivity)

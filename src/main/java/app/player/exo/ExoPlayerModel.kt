@@ -2,24 +2,23 @@ package app.player.exo
 
 import android.content.Context
 import android.net.Uri
-import ascii.AsciiText
-import caching.CachingSourceFactory
+import com.google.android.exoplayer2.upstream.cache.CacheDataSource.Factory as CachingSourceFactory
 import com.google.android.exoplayer2.source.dash.DashMediaSource.Factory as DashMediaSourceFactory
 import com.google.android.exoplayer2.source.hls.HlsMediaSource.Factory as HlsMediaSourceFactory
 import com.google.android.exoplayer2.source.rtsp.RtspMediaSource.Factory as RtspMediaSourceFactory
 import com.google.android.exoplayer2.source.smoothstreaming.SsMediaSource.Factory as SsMediaSourceFactory
-import core.CommandSet
-import core.EventSet
-import core.MediaEntry
-import core.MediaInfo
-import core.MediaTimeline
-import core.PlaybackError
-import core.PlaybackParams
-import core.PlayerApi
-import core.PlayerEventListener
-import core.PlayerImpl
-import core.PositionDetails
-import core.TrackInfo
+import com.google.android.exoplayer2.Player.Commands as CommandSet
+import com.google.android.exoplayer2.Player.Events as EventSet
+import com.google.android.exoplayer2.MediaItem as MediaEntry
+import com.google.android.exoplayer2.MediaMetadata as MediaInfo
+import com.google.android.exoplayer2.Timeline as MediaTimeline
+import com.google.android.exoplayer2.PlaybackException as PlaybackError
+import com.google.android.exoplayer2.PlaybackParameters as PlaybackParams
+import com.google.android.exoplayer2.ExoPlayer as PlayerApi
+import com.google.android.exoplayer2.Player.Listener as PlayerEventListener
+import com.google.android.exoplayer2.Player as PlayerImpl
+import com.google.android.exoplayer2.Player.PositionInfo as PositionDetails
+import com.google.android.exoplayer2.Tracks as TrackInfo
 import com.google.android.exoplayer2.text.CueGroup as CueBatch
 import com.google.android.exoplayer2.text.Cue as CueItem
 import com.google.android.exoplayer2.upstream.DefaultDataSource.Factory as ContextSourceFactory
@@ -28,7 +27,7 @@ import com.google.android.exoplayer2.util.Util as ExoUtil
 import exoutil.PlayerConfig
 import app.ui.callbacks.SwitchingAction
 import mediacache.MediaCacheProvider
-import metadata.TimedMetadata
+import com.google.android.exoplayer2.metadata.Metadata as TimedMetadata
 import player.DataSourceFactories
 import media.PlayWhenReadyReason
 import media.PlaybackState
@@ -42,8 +41,6 @@ import com.google.android.exoplayer2.video.VideoSize as VideoDimensions
 import java.net.CookieHandler
 import java.net.CookieManager
 import java.net.CookiePolicy
-import kotlin.text.L
-import kotlin.text.o
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.cancel
 
@@ -67,10 +64,10 @@ class ExoPlayerModel(context: Context, val exoPlayerConfig: PlayerConfig, val so
             // connection in the app, not only this player.
             CookieHandler.setDefault(cookieManager)
             val factory = CachingSourceFactory()
-            factory.cache = cache
-            factory.upstreamFactory = DataSourceFactories.create(context)
+            factory.setCache(cache)
+            factory.setUpstreamDataSourceFactory(DataSourceFactories.create(context))
             // Without a write sink the cache is only read from
-            factory.cacheIsReadOnly = true
+            factory.setCacheWriteDataSinkFactory(null)
             factory
         } else null
 
@@ -98,7 +95,7 @@ class ExoPlayerModel(context: Context, val exoPlayerConfig: PlayerConfig, val so
                 // 4 progressive.
                 val contentType = if (extension.isNullOrBlank()) {
                     ExoUtil.inferContentType(localConfiguration?.uri ?: Uri.EMPTY)
-                } else when (AsciiText.toLowerCase(extension)) {
+                } else when (extension.lowercase()) {
                     "mpd" -> 0
                     "ism", "isml" -> 1
                     "m3u8" -> 2
@@ -111,8 +108,8 @@ class ExoPlayerModel(context: Context, val exoPlayerConfig: PlayerConfig, val so
                     3 -> RtspMediaSourceFactory()
                     4 -> {
                         // The rtmp check is evaluated but its result is not used
-                        if ((extension == null || !extension.o("rtmp")) && localConfiguration != null) {
-                            localConfiguration.uri?.toString()?.L("rtmp")
+                        if ((extension == null || !extension.equals("rtmp", ignoreCase = true)) && localConfiguration != null) {
+                            localConfiguration.uri?.toString()?.startsWith("rtmp")
                         }
                         val progressiveFactory: UpstreamFactory =
                             if (localConfiguration?.uri?.scheme == "http" || localConfiguration?.uri?.scheme == "https") {
@@ -128,7 +125,7 @@ class ExoPlayerModel(context: Context, val exoPlayerConfig: PlayerConfig, val so
             }
 
             // Replace the player's playlist with the single media source
-            val player = exoPlayer() as PlayerImpl
+            val player = exoPlayer()
             player.setMediaSource(mediaSource)
             if (playWhenReady) {
                 this.pendingPlayWhenReady = true
@@ -215,6 +212,9 @@ class ExoPlayerModel(context: Context, val exoPlayerConfig: PlayerConfig, val so
         return playerLazy.value as PlayerApi
     }
 
+    val player: PlayerImpl
+        get() = exoPlayer() as PlayerImpl
+
     override fun onCues(cues: List<CueItem>) {
     }
 
@@ -276,11 +276,11 @@ class ExoPlayerModel(context: Context, val exoPlayerConfig: PlayerConfig, val so
 
     override fun onRepeatModeChanged(repeatMode: Int) {}
 
-    val duration: Long
-        get() = if (isLoading) 0L else (exoPlayer() as PlayerImpl).currentPosition.coerceAtLeast(0L)
+    override fun duration(): Long =
+        if (isLoading()) 0L else (exoPlayer() as PlayerImpl).duration.coerceAtLeast(0L)
 
-    val currentPosition: Long
-        get() = if (isLoading) 0L else (exoPlayer() as PlayerImpl).duration.coerceAtLeast(0L)
+    override fun currentPosition(): Long =
+        if (isLoading()) 0L else (exoPlayer() as PlayerImpl).currentPosition.coerceAtLeast(0L)
 
     fun seekTo(position: Long) {
         // Negative positions are ignored; preparePlayer relies on this for its -1 "no seek" value.

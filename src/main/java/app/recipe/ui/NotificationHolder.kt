@@ -15,7 +15,7 @@ import com.dorvitec.dorvitec.databinding.FragmentNotificationsHolderBinding
 import com.dorvitec.dorvitec.databinding.HolderRecipeDetails1placeholderBinding
 import ui.holder.BindingViewHolder
 
-class NotificationHolder : BindingViewHolder {
+class NotificationHolder : BindingViewHolder<Any> {
 
     /**
      * Placeholder row: the animator pulses 1 → 0.9 → 1 every 1200 ms without end. It runs only

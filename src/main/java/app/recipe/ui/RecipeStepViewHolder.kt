@@ -364,7 +364,7 @@ internal class RecipeStepViewHolder(
             // The player is inflated from the stub once per holder and reused across binds. Only
             // destroyPlayer runs on recycle.
             if (imageScroll == null) {
-                val view = stubView.inflateViewStubPro() as PlayerVideoView
+                val view = stubView.inflate() as PlayerVideoView
                 view.setEnableSeekbar(false)
                 view.setAlwaysHideSeekbar(true)
                 view.setSupportFullClick(false)

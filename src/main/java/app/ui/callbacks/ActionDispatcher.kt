@@ -15,7 +15,7 @@ import app.settings.DeviceSwitchUpdater
 import app.settings.NotificationSettingModify
 import app.ui.dispatch.CallbackDispatcher
 import app.ui.dispatch.DebugBean
-import app.ui.dispatch.DebugItem
+import app.ui.dispatch.DebugInputBean as DebugItem
 import app.util.AppUtils
 import com.dorvitec.api.bean.ApiHistoryBean
 import com.dorvitec.api.bean.ApiLogPrintBean
@@ -56,7 +56,7 @@ class ActionDispatcher(
                 val index = p1 as Int
                 val forward = p2 as Boolean
                 val fragment = target as TemperaturePickerNoteFragment
-                val binding = fragment.bindingImpl.getBinding() as DialogSetTargetTempNoteBinding
+                val binding = fragment.bindingImpl.binding as DialogSetTargetTempNoteBinding
                 val tempScale = binding.tempScale
                 val value = tempScale.currentValue
                 // The scale moves by one unit: forward adds 1, otherwise 1 is subtracted.
@@ -144,7 +144,7 @@ class ActionDispatcher(
                 // currentDevice serves as both the adapter position and the pager page, so the two
                 // must share the same order.
                 titleAdapter.notifyItemChanged(currentDevice, "selectedChanged")
-                (fragment.bindingImpl.getBinding() as FragmentOverheatLayoutBinding).run {
+                (fragment.bindingImpl.binding as FragmentOverheatLayoutBinding).run {
                     pager.setCurrentItem(currentDevice)
                 }
             }
@@ -178,7 +178,7 @@ class ActionDispatcher(
                     // No job is started and connectJob is left unchanged.
                     val str = AppContext.getFormattedString(R.string.key_network_error)
                     fragment.postLog(
-                        ApiLogPrintBean("A3004", null, str, fragment.getSn2()),
+                        ApiLogPrintBean("A3004", null, str, fragment.sn),
                         "A3004",
                         str,
                         false

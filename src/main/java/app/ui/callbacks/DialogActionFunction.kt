@@ -22,7 +22,7 @@ class DialogActionFunction(
         when (kind) {
             0 -> {
                 val host = p1 as DialogHost
-                val binding = dialog.bindingImpl.getBinding() as DialogEditTextBinding
+                val binding = dialog.bindingImpl.binding as DialogEditTextBinding
                 binding.btCancel.setOnClickAction(null, DialogActionFunction(dialog, 2))
                 binding.btSave.setOnClickAction(null, DialogActionFunction(dialog, 3))
             }

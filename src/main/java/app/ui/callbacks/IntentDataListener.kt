@@ -1,7 +1,7 @@
 package app.ui.callbacks
 
 import app.notification.Callback
-import app.result.IntentResult
+import androidx.activity.result.ActivityResult as IntentResult
 
 class IntentDataListener(
     private val handler: Callback,

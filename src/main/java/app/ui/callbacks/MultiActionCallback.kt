@@ -23,9 +23,9 @@ import app.mqtt2.AppSettings
 import app.mqtt2.NotificationListState as MqttStatus
 import app.mqtt2.SessionManager2
 import app.livedata.DataWrap
-import app.request.RequestBuilder
+import okhttp3.Request.Builder as RequestBuilder
 import app.request.RequestState
-import app.result.IntentResult
+import androidx.activity.result.ActivityResult as IntentResult
 import app.serialization.WrapperSerializer
 import app.support.TextViewHelper
 import app.text.TextJoiner

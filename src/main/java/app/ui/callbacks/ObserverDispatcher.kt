@@ -149,7 +149,7 @@ class ObserverDispatcher(
                 if (result != null && resource.status == 2) {
                     val fragment = target as SearchHistoryFragment
 
-                    val binding = fragment.bindingImpl.getBinding()
+                    val binding = fragment.bindingImpl.binding
 
                     val mode_show = !result.isEmpty()
 
@@ -197,7 +197,7 @@ class ObserverDispatcher(
                 val result = resource.data
                 if (result != null && resource.status == 2) {
                     val fragment = target as GuideFragment
-                    val binding = fragment.bindingImpl.getBinding() as FragmentGuideBinding
+                    val binding = fragment.bindingImpl.binding as FragmentGuideBinding
                     binding.imageText.text = CountryRules.getDisplayName()
                 }
             }

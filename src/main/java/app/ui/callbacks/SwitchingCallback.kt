@@ -54,7 +54,7 @@ import recycler.AdapterExt
 import app.core2.AppContext as AppContextHolder
 import session.EntrySource
 import app.mqtt2.SessionManager2
-import session.SessionState
+import app.mqtt2.GlobalOverheatCallbacks as SessionState
 import settings.LambdaSwitch
 import app.settings.NotificationAdapter
 import app.settings.NotificationListClickHandler

@@ -399,7 +399,7 @@ class TaskDispatchRunnable(val target: Any, val kind: Int) : Runnable {
                 // relaunched.
                 it.connected = false
                 val message = AppContext.getFormattedString(R.string.device_wifi_network)
-                val sn = it.sn3
+                val sn = it.sn
                 it.reportApiLog(
                     ApiLogPrintBean(
                         "A2002",
@@ -408,11 +408,11 @@ class TaskDispatchRunnable(val target: Any, val kind: Int) : Runnable {
                         sn
                     ), message, "A2002", true
                 )
-                it.launchTask(false)
+                it.setConfigButtonState(false)
             }
             25 -> {
                 (target as SearchWifiV2Fragment).let { searchWifiV2Fragment ->
-                    searchWifiV2Fragment.setSearching(false)
+                    searchWifiV2Fragment.setSearchState(false)
                 }
             }
             26 -> (target as RecipeDetailsAdapter).let {

@@ -69,7 +69,7 @@ import app.picker.RegionPicker
 import region.CountryRules
 import app.devicelist.DeviceListItem
 import app.startup.StartupTasks
-import app.support.Scopes
+import app.core2.AppContext as Scopes
 import app.support.UiUtils
 import app.tasks.UiEventHandler
 import app.toast.ToastManager
@@ -106,7 +106,7 @@ class CallbackDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) : 
                 val bean = holder.data as DebugInputBean?
                 if (bean != null) {
                     // A null editable stores null, not an empty string.
-                    bean.input = editable?.toString()
+                    bean.value = editable?.toString()
                 }
             }
             3 -> {

@@ -49,7 +49,7 @@ import kotlin.math.abs
 /**
  * Holder for several item layouts; [viewType] selects which binding is filled.
  */
-class ItemViewHolder(binding: BindingSource, val viewType: Int) : BindingViewHolder(binding) {
+class ItemViewHolder(binding: BindingSource, val viewType: Int) : BindingViewHolder<Any?>(binding) {
     /**
      * Filled from the first linked item's description. Later linked items reuse this text whatever
      * their own description is, until something sets it back to null.

@@ -24,7 +24,7 @@ import app.mqtt2.SessionManager2 as RegionConfig
 import coroutine.ScopeLauncher
 import h5.cache.DirectoryManager
 import h5.cache.VersionInfo
-import lookup.ConfigLookup
+import bluetooth.pair.ApiDictHelper as ConfigLookup
 import app.analytics.util.AppUtils as PreferenceStore
 import ui.FragmentUtils
 import web.WebPageLauncher
@@ -116,7 +116,7 @@ class LambdaDispatcher(
                 val regions = RegionConfig.getUserSettings()
                 // Nothing opens if there are no regions or no help URL for them.
                 if (regions != null) {
-                    val url = ConfigLookup.find("help", "region", "url", regions)
+                    val url = ConfigLookup.getNestedDictValue("help", "region", "url", regions)
                     if (url != null) {
                         val context = (target as SelectListFragment).requireContext()
                         WebPageLauncher.open(60, context, url, null)

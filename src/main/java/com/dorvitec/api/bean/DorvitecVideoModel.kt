@@ -6,17 +6,15 @@ import android.net.Uri
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.LifecycleOwner
 import app.player.cache.createCache
-import collect.EmptyList
 import app.core2.AppContext
 import com.google.android.exoplayer2.offline.Download as DownloadEntry
-import download.ParcelableValue
-import download.StreamWriter
+import com.google.android.exoplayer2.offline.DownloadRequest
+import com.google.android.exoplayer2.offline.DownloadManager as StreamWriter
 import image.BitmapCallback
-import java.util.Collections
 import kotlinx.coroutines.CoroutineScope
 import lifecycle.NotificationListState
 import com.google.android.exoplayer2.MediaItem
-import model.MediaModel
+import player.media.PlayerModel as MediaModel
 import player.media.MediaPlayer
 import app.support.CommonUtils
 
@@ -50,7 +48,7 @@ class DorvitecVideoModel(
         private fun getCacheMedia(url: String, manager: StreamWriter?): DownloadEntry? {
             // A null manager falls back to the shared one.
             val currentManager = manager ?: downloadManager
-            return currentManager.cacheStore.find(url)
+            return currentManager.downloadIndex.getDownload(url)
         }
 
         /**
@@ -74,38 +72,8 @@ class DorvitecVideoModel(
 
                 override fun onDestroy(owner: LifecycleOwner) {
                     CommonUtils.dispatchDestroy(this, owner)
-                    // Release the manager: message 12 asks its worker to shut down, then wait until it has.
-                    synchronized(cache.workerHandler) {
-                        // Checking released under the lock makes a second destroy a no-op.
-                        if (!cache.workerHandler.released) {
-                            cache.workerHandler.sendEmptyMessage(12)
-                            // An interrupt does not end the wait. It is remembered and restored
-                            // afterwards, so the caller still sees it.
-                            var interrupted = false
-                            // The loop covers spurious wakeups. The worker must set released and
-                            // notify on this same object, or this blocks forever.
-                            while (!cache.workerHandler.released) {
-                                try {
-                                    (cache.workerHandler as java.lang.Object).wait()
-                                } catch (e: InterruptedException) {
-                                    interrupted = true
-                                }
-                            }
-                            if (interrupted) {
-                                Thread.currentThread().interrupt()
-                            }
-                            // Local state is cleared only after the worker confirms release, so
-                            // the worker never sees half-reset fields.
-                            cache.eventHandler.removeCallbacksAndMessages(null)
-                            cache.monitor.stop()
-                            cache.entries = Collections.emptyList()
-                            cache.pendingCount = 0
-                            cache.activeCount = 0
-                            cache.initialized = false
-                            cache.stateFlags = 0
-                            cache.waiting = false
-                        }
-                    }
+                    // Release the manager: its worker thread shuts down, and release waits until it has.
+                    cache.release()
                 }
 
                 override fun onPause(owner: LifecycleOwner) {
@@ -136,19 +104,8 @@ class DorvitecVideoModel(
                 return
             }
             val cache = downloadManager
-            cache.enqueue(
-                ParcelableValue(
-                    mediaUrl,
-                    Uri.parse(mediaUrl),
-                    null,
-                    EmptyList.EMPTY,
-                    null,
-                    null,
-                    null
-                ),
-                0
-            )
-            cache.setActive(false)
+            cache.addDownload(DownloadRequest.Builder(mediaUrl, Uri.parse(mediaUrl)).build(), 0)
+            cache.resumeDownloads()
         }
     }
 

@@ -1,6 +1,6 @@
 package com.dorvitec.dorvitec.databinding;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import androidx.viewbinding.ViewBinding;
 
@@ -46,19 +46,19 @@ public final class FragmentOverheatLayoutBinding implements ViewBinding {
     public static FragmentOverheatLayoutBinding bind(View view) {
         // Holds the id being looked up, so the exception can name the missing view.
         int i = 2131362009;
-        AppCompatImageView imageView = (AppCompatImageView) ViewFinder.findChildViewById(view, 2131362009);
+        AppCompatImageView imageView = (AppCompatImageView) ViewBindings.findChildViewById(view, 2131362009);
         if (imageView != null) {
             i = 2131362131;
-            View firstView = ViewFinder.findChildViewById(view, 2131362131);
+            View firstView = ViewBindings.findChildViewById(view, 2131362131);
             if (firstView != null) {
                 i = 2131362256;
-                View secondView = ViewFinder.findChildViewById(view, 2131362256);
+                View secondView = ViewBindings.findChildViewById(view, 2131362256);
                 if (secondView != null) {
                     i = 2131362569;
-                    RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildViewById(view, 2131362569);
+                    RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, 2131362569);
                     if (recyclerView != null) {
                         i = 2131362822;
-                        ViewPager2 pager = (ViewPager2) ViewFinder.findChildViewById(view, 2131362822);
+                        ViewPager2 pager = (ViewPager2) ViewBindings.findChildViewById(view, 2131362822);
                         if (pager != null) {
                             return new FragmentOverheatLayoutBinding((ConstraintLayout) view, imageView, firstView, secondView, recyclerView, pager);
                         }

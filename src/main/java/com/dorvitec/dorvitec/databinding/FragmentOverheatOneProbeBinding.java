@@ -1,6 +1,6 @@
 package com.dorvitec.dorvitec.databinding;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import androidx.viewbinding.ViewBinding;
 
@@ -104,93 +104,93 @@ public final class FragmentOverheatOneProbeBinding implements ViewBinding {
         // Holds the id of the lookup in progress. It is set before each lookup so that, after a
         // failed check, it still names that view.
         int i = 2131361896;
-        View divider = ViewFinder.findChildViewById(view, 2131361896);
+        View divider = ViewBindings.findChildViewById(view, 2131361896);
         if (divider != null) {
             i = 2131362093;
-            AppCompatImageView icon1 = (AppCompatImageView) ViewFinder.findChildViewById(view, 2131362093);
+            AppCompatImageView icon1 = (AppCompatImageView) ViewBindings.findChildViewById(view, 2131362093);
             if (icon1 != null) {
                 i = 2131362094;
-                AppCompatImageView icon2 = (AppCompatImageView) ViewFinder.findChildViewById(view, 2131362094);
+                AppCompatImageView icon2 = (AppCompatImageView) ViewBindings.findChildViewById(view, 2131362094);
                 if (icon2 != null) {
                     i = 2131362095;
-                    AppCompatImageView icon3 = (AppCompatImageView) ViewFinder.findChildViewById(view, 2131362095);
+                    AppCompatImageView icon3 = (AppCompatImageView) ViewBindings.findChildViewById(view, 2131362095);
                     if (icon3 != null) {
                         i = 2131362096;
-                        AppCompatImageView icon4 = (AppCompatImageView) ViewFinder.findChildViewById(view, 2131362096);
+                        AppCompatImageView icon4 = (AppCompatImageView) ViewBindings.findChildViewById(view, 2131362096);
                         if (icon4 != null) {
                             i = 2131362097;
-                            AppCompatImageView icon5 = (AppCompatImageView) ViewFinder.findChildViewById(view, 2131362097);
+                            AppCompatImageView icon5 = (AppCompatImageView) ViewBindings.findChildViewById(view, 2131362097);
                             if (icon5 != null) {
                                 i = 2131362098;
-                                AppCompatImageView icon6 = (AppCompatImageView) ViewFinder.findChildViewById(view, 2131362098);
+                                AppCompatImageView icon6 = (AppCompatImageView) ViewBindings.findChildViewById(view, 2131362098);
                                 if (icon6 != null) {
                                     // The eight guideline lookups only prove the guidelines exist,
                                     // and their results are dropped. Removing a guideline from the
                                     // layout makes bind fail even though no field refers to it.
                                     i = 2131362242;
-                                    if (((Guideline) ViewFinder.findChildViewById(view, 2131362242)) != null) {
+                                    if (((Guideline) ViewBindings.findChildViewById(view, 2131362242)) != null) {
                                         i = 2131362243;
-                                        if (((Guideline) ViewFinder.findChildViewById(view, 2131362243)) != null) {
+                                        if (((Guideline) ViewBindings.findChildViewById(view, 2131362243)) != null) {
                                             i = 2131362244;
-                                            if (((Guideline) ViewFinder.findChildViewById(view, 2131362244)) != null) {
+                                            if (((Guideline) ViewBindings.findChildViewById(view, 2131362244)) != null) {
                                                 i = 2131362245;
-                                                if (((Guideline) ViewFinder.findChildViewById(view, 2131362245)) != null) {
+                                                if (((Guideline) ViewBindings.findChildViewById(view, 2131362245)) != null) {
                                                     i = 2131362246;
-                                                    if (((Guideline) ViewFinder.findChildViewById(view, 2131362246)) != null) {
+                                                    if (((Guideline) ViewBindings.findChildViewById(view, 2131362246)) != null) {
                                                         i = 2131362247;
-                                                        if (((Guideline) ViewFinder.findChildViewById(view, 2131362247)) != null) {
+                                                        if (((Guideline) ViewBindings.findChildViewById(view, 2131362247)) != null) {
                                                             i = 2131362248;
-                                                            if (((Guideline) ViewFinder.findChildViewById(view, 2131362248)) != null) {
+                                                            if (((Guideline) ViewBindings.findChildViewById(view, 2131362248)) != null) {
                                                                 i = 2131362249;
-                                                                if (((Guideline) ViewFinder.findChildViewById(view, 2131362249)) != null) {
+                                                                if (((Guideline) ViewBindings.findChildViewById(view, 2131362249)) != null) {
                                                                     // icon7 is looked up after the guidelines, so a
                                                                     // missing guideline is reported before a missing
                                                                     // icon7.
                                                                     i = 2131362305;
-                                                                    AppCompatImageView icon7 = (AppCompatImageView) ViewFinder.findChildViewById(view, 2131362305);
+                                                                    AppCompatImageView icon7 = (AppCompatImageView) ViewBindings.findChildViewById(view, 2131362305);
                                                                     if (icon7 != null) {
                                                                         i = 2131362359;
-                                                                        View line1 = ViewFinder.findChildViewById(view, 2131362359);
+                                                                        View line1 = ViewBindings.findChildViewById(view, 2131362359);
                                                                         if (line1 != null) {
                                                                             i = 2131362360;
-                                                                            View line2 = ViewFinder.findChildViewById(view, 2131362360);
+                                                                            View line2 = ViewBindings.findChildViewById(view, 2131362360);
                                                                             if (line2 != null) {
                                                                                 i = 2131362361;
-                                                                                View line3 = ViewFinder.findChildViewById(view, 2131362361);
+                                                                                View line3 = ViewBindings.findChildViewById(view, 2131362361);
                                                                                 if (line3 != null) {
                                                                                     i = 2131362362;
-                                                                                    View line4 = ViewFinder.findChildViewById(view, 2131362362);
+                                                                                    View line4 = ViewBindings.findChildViewById(view, 2131362362);
                                                                                     if (line4 != null) {
                                                                                         i = 2131362363;
-                                                                                        View line5 = ViewFinder.findChildViewById(view, 2131362363);
+                                                                                        View line5 = ViewBindings.findChildViewById(view, 2131362363);
                                                                                         if (line5 != null) {
                                                                                             i = 2131362562;
                                                                                             // probeAdIcon is required like every other child; no
                                                                                             // view in this layout is optional.
-                                                                                            AppCompatImageView probeAdIcon = (AppCompatImageView) ViewFinder.findChildViewById(view, 2131362562);
+                                                                                            AppCompatImageView probeAdIcon = (AppCompatImageView) ViewBindings.findChildViewById(view, 2131362562);
                                                                                             if (probeAdIcon != null) {
                                                                                                 i = 2131362695;
-                                                                                                DorvitecFontText text1 = (DorvitecFontText) ViewFinder.findChildViewById(view, 2131362695);
+                                                                                                DorvitecFontText text1 = (DorvitecFontText) ViewBindings.findChildViewById(view, 2131362695);
                                                                                                 if (text1 != null) {
                                                                                                     i = 2131362696;
-                                                                                                    DorvitecFontText text2 = (DorvitecFontText) ViewFinder.findChildViewById(view, 2131362696);
+                                                                                                    DorvitecFontText text2 = (DorvitecFontText) ViewBindings.findChildViewById(view, 2131362696);
                                                                                                     if (text2 != null) {
                                                                                                         i = 2131362697;
-                                                                                                        DorvitecFontText text3 = (DorvitecFontText) ViewFinder.findChildViewById(view, 2131362697);
+                                                                                                        DorvitecFontText text3 = (DorvitecFontText) ViewBindings.findChildViewById(view, 2131362697);
                                                                                                         if (text3 != null) {
                                                                                                             i = 2131362698;
-                                                                                                            DorvitecFontText text4 = (DorvitecFontText) ViewFinder.findChildViewById(view, 2131362698);
+                                                                                                            DorvitecFontText text4 = (DorvitecFontText) ViewBindings.findChildViewById(view, 2131362698);
                                                                                                             if (text4 != null) {
                                                                                                                 i = 2131362699;
-                                                                                                                DorvitecFontText text5 = (DorvitecFontText) ViewFinder.findChildViewById(view, 2131362699);
+                                                                                                                DorvitecFontText text5 = (DorvitecFontText) ViewBindings.findChildViewById(view, 2131362699);
                                                                                                                 if (text5 != null) {
                                                                                                                     i = 2131362700;
-                                                                                                                    DorvitecFontText text6 = (DorvitecFontText) ViewFinder.findChildViewById(view, 2131362700);
+                                                                                                                    DorvitecFontText text6 = (DorvitecFontText) ViewBindings.findChildViewById(view, 2131362700);
                                                                                                                     if (text6 != null) {
                                                                                                                         i = 2131362720;
                                                                                                                         // Each temperature slot is first found here as a
                                                                                                                         // plain view, then handed to the nested binding.
-                                                                                                                        View temperature = ViewFinder.findChildViewById(view, 2131362720);
+                                                                                                                        View temperature = ViewBindings.findChildViewById(view, 2131362720);
                                                                                                                         if (temperature != null) {
                                                                                                                             // The nested bind runs its own checks inside the
                                                                                                                             // include. If one of its children is missing, it
@@ -199,23 +199,23 @@ public final class FragmentOverheatOneProbeBinding implements ViewBinding {
                                                                                                                             // in i.
                                                                                                                             OverheatTemperatureTextviewBinding temperature1 = OverheatTemperatureTextviewBinding.bind(temperature);
                                                                                                                             i = 2131362722;
-                                                                                                                            View temperature2View = ViewFinder.findChildViewById(view, 2131362722);
+                                                                                                                            View temperature2View = ViewBindings.findChildViewById(view, 2131362722);
                                                                                                                             if (temperature2View != null) {
                                                                                                                                 OverheatTemperatureTextviewBinding temperature2 = OverheatTemperatureTextviewBinding.bind(temperature2View);
                                                                                                                                 i = 2131362723;
-                                                                                                                                View temperature3View = ViewFinder.findChildViewById(view, 2131362723);
+                                                                                                                                View temperature3View = ViewBindings.findChildViewById(view, 2131362723);
                                                                                                                                 if (temperature3View != null) {
                                                                                                                                     OverheatTemperatureTextviewBinding temperature3 = OverheatTemperatureTextviewBinding.bind(temperature3View);
                                                                                                                                     i = 2131362724;
-                                                                                                                                    View temperature4View = ViewFinder.findChildViewById(view, 2131362724);
+                                                                                                                                    View temperature4View = ViewBindings.findChildViewById(view, 2131362724);
                                                                                                                                     if (temperature4View != null) {
                                                                                                                                         OverheatTemperatureTextviewBinding temperature4 = OverheatTemperatureTextviewBinding.bind(temperature4View);
                                                                                                                                         i = 2131362725;
-                                                                                                                                        View temperature5View = ViewFinder.findChildViewById(view, 2131362725);
+                                                                                                                                        View temperature5View = ViewBindings.findChildViewById(view, 2131362725);
                                                                                                                                         if (temperature5View != null) {
                                                                                                                                             OverheatTemperatureTextviewBinding temperature5 = OverheatTemperatureTextviewBinding.bind(temperature5View);
                                                                                                                                             i = 2131362726;
-                                                                                                                                            View temperature6View = ViewFinder.findChildViewById(view, 2131362726);
+                                                                                                                                            View temperature6View = ViewBindings.findChildViewById(view, 2131362726);
                                                                                                                                             if (temperature6View != null) {
                                                                                                                                                 OverheatTemperatureTextviewBinding temperature6 = OverheatTemperatureTextviewBinding.bind(temperature6View);
                                                                                                                                                 // Reached only when all 34 lookups and the six

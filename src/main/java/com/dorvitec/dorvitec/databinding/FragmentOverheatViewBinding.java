@@ -1,6 +1,6 @@
 package com.dorvitec.dorvitec.databinding;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import androidx.viewbinding.ViewBinding;
 
@@ -60,50 +60,50 @@ public final class FragmentOverheatViewBinding implements ViewBinding {
     public static FragmentOverheatViewBinding bind(View view) {
         int i = 2131361989;
         // This image view is only checked for presence, and its reference is discarded.
-        if (((ShapeableImageView) ViewFinder.findChildViewById(view, 2131361989)) != null) {
+        if (((ShapeableImageView) ViewBindings.findChildViewById(view, 2131361989)) != null) {
             i = 2131362055;
-            DorvitecFontText titleText = (DorvitecFontText) ViewFinder.findChildViewById(view, 2131362055);
+            DorvitecFontText titleText = (DorvitecFontText) ViewBindings.findChildViewById(view, 2131362055);
             if (titleText != null) {
                 i = 2131362523;
-                NestedScrollView scrollView = (NestedScrollView) ViewFinder.findChildViewById(view, 2131362523);
+                NestedScrollView scrollView = (NestedScrollView) ViewBindings.findChildViewById(view, 2131362523);
                 if (scrollView != null) {
                     i = 2131362558;
                     // The four probe slots are includes. Each is bound with
                     // FragmentOverheatOneProbeBinding.bind, which runs its own checks and throws
                     // with its own missing id before this method's message is reached.
-                    View viewStub1View = ViewFinder.findChildViewById(view, 2131362558);
+                    View viewStub1View = ViewBindings.findChildViewById(view, 2131362558);
                     if (viewStub1View != null) {
                         // If one probe row fails to bind, the whole binding is aborted, so all
                         // four rows must contain every required child.
                         FragmentOverheatOneProbeBinding probe1 = FragmentOverheatOneProbeBinding.bind(viewStub1View);
                         i = 2131362559;
-                        View viewStub2View = ViewFinder.findChildViewById(view, 2131362559);
+                        View viewStub2View = ViewBindings.findChildViewById(view, 2131362559);
                         if (viewStub2View != null) {
                             FragmentOverheatOneProbeBinding probe2 = FragmentOverheatOneProbeBinding.bind(viewStub2View);
                             i = 2131362560;
-                            View viewStub3View = ViewFinder.findChildViewById(view, 2131362560);
+                            View viewStub3View = ViewBindings.findChildViewById(view, 2131362560);
                             if (viewStub3View != null) {
                                 FragmentOverheatOneProbeBinding probe3 = FragmentOverheatOneProbeBinding.bind(viewStub3View);
                                 i = 2131362561;
-                                View viewStub4View = ViewFinder.findChildViewById(view, 2131362561);
+                                View viewStub4View = ViewBindings.findChildViewById(view, 2131362561);
                                 if (viewStub4View != null) {
                                     FragmentOverheatOneProbeBinding probe4 = FragmentOverheatOneProbeBinding.bind(viewStub4View);
                                     i = 2131362756;
-                                    DorvitecFontText footerText = (DorvitecFontText) ViewFinder.findChildViewById(view, 2131362756);
+                                    DorvitecFontText footerText = (DorvitecFontText) ViewBindings.findChildViewById(view, 2131362756);
                                     if (footerText != null) {
                                         i = 2131362823;
                                         // These are looked up by their own ids and kept as
                                         // ViewStubPro; nothing here inflates them.
-                                        ViewStubPro stub1 = (ViewStubPro) ViewFinder.findChildViewById(view, 2131362823);
+                                        ViewStubPro stub1 = (ViewStubPro) ViewBindings.findChildViewById(view, 2131362823);
                                         if (stub1 != null) {
                                             i = 2131362824;
-                                            ViewStubPro stub2 = (ViewStubPro) ViewFinder.findChildViewById(view, 2131362824);
+                                            ViewStubPro stub2 = (ViewStubPro) ViewBindings.findChildViewById(view, 2131362824);
                                             if (stub2 != null) {
                                                 i = 2131362825;
-                                                ViewStubPro stub3 = (ViewStubPro) ViewFinder.findChildViewById(view, 2131362825);
+                                                ViewStubPro stub3 = (ViewStubPro) ViewBindings.findChildViewById(view, 2131362825);
                                                 if (stub3 != null) {
                                                     i = 2131362826;
-                                                    ViewStubPro stub4 = (ViewStubPro) ViewFinder.findChildViewById(view, 2131362826);
+                                                    ViewStubPro stub4 = (ViewStubPro) ViewBindings.findChildViewById(view, 2131362826);
                                                     if (stub4 != null) {
                                                         // The root must be a FrameLayout or this cast
                                                         // throws.

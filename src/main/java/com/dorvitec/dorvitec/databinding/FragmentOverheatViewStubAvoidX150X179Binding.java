@@ -1,6 +1,6 @@
 package com.dorvitec.dorvitec.databinding;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import androidx.viewbinding.ViewBinding;
 
@@ -43,41 +43,41 @@ public final class FragmentOverheatViewStubAvoidX150X179Binding implements ViewB
         // Only the order of the checks matters here: the first missing id in this sequence is the
         // one reported.
         int i = 2131361913;
-        if (((DorvitecFontText) ViewFinder.findChildViewById(view, 2131361913)) != null) {
+        if (((DorvitecFontText) ViewBindings.findChildViewById(view, 2131361913)) != null) {
             i = 2131361914;
-            if (((DorvitecFontButton) ViewFinder.findChildViewById(view, 2131361914)) != null) {
+            if (((DorvitecFontButton) ViewBindings.findChildViewById(view, 2131361914)) != null) {
                 i = 2131361915;
-                if (((DorvitecFontButton) ViewFinder.findChildViewById(view, 2131361915)) != null) {
+                if (((DorvitecFontButton) ViewBindings.findChildViewById(view, 2131361915)) != null) {
                     i = 2131361916;
-                    if (((DorvitecFontText) ViewFinder.findChildViewById(view, 2131361916)) != null) {
+                    if (((DorvitecFontText) ViewBindings.findChildViewById(view, 2131361916)) != null) {
                         i = 2131361917;
-                        if (((AppCompatImageView) ViewFinder.findChildViewById(view, 2131361917)) != null) {
+                        if (((AppCompatImageView) ViewBindings.findChildViewById(view, 2131361917)) != null) {
                             i = 2131361918;
-                            if (((AppCompatImageView) ViewFinder.findChildViewById(view, 2131361918)) != null) {
+                            if (((AppCompatImageView) ViewBindings.findChildViewById(view, 2131361918)) != null) {
                                 i = 2131361919;
-                                if (((AppCompatImageView) ViewFinder.findChildViewById(view, 2131361919)) != null) {
+                                if (((AppCompatImageView) ViewBindings.findChildViewById(view, 2131361919)) != null) {
                                     i = 2131361920;
-                                    if (((Guideline) ViewFinder.findChildViewById(view, 2131361920)) != null) {
+                                    if (((Guideline) ViewBindings.findChildViewById(view, 2131361920)) != null) {
                                         i = 2131361921;
-                                        if (((Guideline) ViewFinder.findChildViewById(view, 2131361921)) != null) {
+                                        if (((Guideline) ViewBindings.findChildViewById(view, 2131361921)) != null) {
                                             i = 2131361922;
-                                            if (((Guideline) ViewFinder.findChildViewById(view, 2131361922)) != null) {
+                                            if (((Guideline) ViewBindings.findChildViewById(view, 2131361922)) != null) {
                                                 i = 2131361923;
-                                                if (((Guideline) ViewFinder.findChildViewById(view, 2131361923)) != null) {
+                                                if (((Guideline) ViewBindings.findChildViewById(view, 2131361923)) != null) {
                                                     i = 2131361924;
                                                     // A nested ConstraintLayout is only checked for
                                                     // presence, like the other children.
-                                                    if (((ConstraintLayout) ViewFinder.findChildViewById(view, 2131361924)) != null) {
+                                                    if (((ConstraintLayout) ViewBindings.findChildViewById(view, 2131361924)) != null) {
                                                         i = 2131361925;
-                                                        if (((AppCompatImageView) ViewFinder.findChildViewById(view, 2131361925)) != null) {
+                                                        if (((AppCompatImageView) ViewBindings.findChildViewById(view, 2131361925)) != null) {
                                                             i = 2131361926;
-                                                            if (((DorvitecFontText) ViewFinder.findChildViewById(view, 2131361926)) != null) {
+                                                            if (((DorvitecFontText) ViewBindings.findChildViewById(view, 2131361926)) != null) {
                                                                 i = 2131361927;
-                                                                if (((Space) ViewFinder.findChildViewById(view, 2131361927)) != null) {
+                                                                if (((Space) ViewBindings.findChildViewById(view, 2131361927)) != null) {
                                                                     i = 2131361928;
-                                                                    if (((AppCompatImageView) ViewFinder.findChildViewById(view, 2131361928)) != null) {
+                                                                    if (((AppCompatImageView) ViewBindings.findChildViewById(view, 2131361928)) != null) {
                                                                         i = 2131361929;
-                                                                        if (((DorvitecFontText) ViewFinder.findChildViewById(view, 2131361929)) != null) {
+                                                                        if (((DorvitecFontText) ViewBindings.findChildViewById(view, 2131361929)) != null) {
                                                                             // The root itself must be a ConstraintLayout;
                                                                             // otherwise the cast throws after all children were
                                                                             // found.

@@ -71,7 +71,7 @@ public final class CropCircleLayoutCompatBinding implements ViewBinding {
    ) {
       Lazy lazyInstance = AppContext.lazyInstance;
       // Pick the dark variant of the layout when the flag is set
-      View root = inflater.inflate(AppContext.initialized ? R$layout.crop_circle_layout_dark : R$layout.crop_circle_layout, parent, false);
+      View root = inflater.inflate(AppContext.initialized ? R.layout.crop_circle_layout_dark : R.layout.crop_circle_layout, parent, false);
       // The layout is inflated with attach false so the returned view is the layout root, which
       // bind casts, and not the parent. attachToParent true with a null parent throws
       // NullPointerException at addView.
@@ -86,38 +86,38 @@ public final class CropCircleLayoutCompatBinding implements ViewBinding {
       // id keeps the last ID looked up, so after a break it names the first missing view.
       int id;
       missingId: {
-         id = R$id.back;
+         id = R.id.back;
          AppCompatImageView backButton = ViewBindings.findChildViewById(rootView, id);
          if (backButton == null) {
             break missingId;
          }
 
-         id = R$id.fcv;
+         id = R.id.fcv;
          FragmentContainerView fragmentContainer = ViewBindings.findChildViewById(rootView, id);
          if (fragmentContainer == null) {
             break missingId;
          }
 
-         id = R$id.fcvHost;
+         id = R.id.fcvHost;
          FrameLayout fragmentHost = ViewBindings.findChildViewById(rootView, id);
          if (fragmentHost == null) {
             break missingId;
          }
 
-         id = R$id.save2Btn;
+         id = R.id.save2Btn;
          DorvitecFontButton save2Button = ViewBindings.findChildViewById(rootView, id);
          if (save2Button == null) {
             break missingId;
          }
 
-         id = R$id.saveBtn;
+         id = R.id.saveBtn;
          DorvitecFontButton saveButton = ViewBindings.findChildViewById(rootView, id);
          if (saveButton == null) {
             break missingId;
          }
 
          // titleHost must exist, but no field keeps it.
-         id = R$id.titleHost;
+         id = R.id.titleHost;
          LinearLayout titleHost = ViewBindings.findChildViewById(rootView, id);
          if (titleHost == null) {
             break missingId;

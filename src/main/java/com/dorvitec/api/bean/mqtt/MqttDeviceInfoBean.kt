@@ -8,11 +8,11 @@ import androidx.annotation.Keep
  */
 @Keep
 class MqttDeviceInfoBean {
-    var deviceId: String? = null
+    var deviceId: String = ""
     var deviceSn: String? = null
     var deviceName: String? = null
     var deviceModel: String? = null
-    var deviceType: String? = null
+    var deviceType: String = ""
     /** "bind" while the device is bound to this user. */
     var bindStatus: String? = null
     /** The topics the app subscribes to for this device. */

@@ -24,7 +24,10 @@ abstract class BaseBindingActivity<Binding : BindingSource>
     ViewLifecycle {
 
     private val delegate = FragmentViewDelegate()
-    private val bindingImpl = MvvmBindingImpl<Binding>()
+    val bindingImpl = MvvmBindingImpl<Binding>()
+
+    override val mvvmBinding: MvvmBindingImpl<Binding>
+        get() = bindingImpl
 
     /**
      * Final, so subclasses cannot turn these features back on.

@@ -19,7 +19,10 @@ abstract class BaseBindingBottomSheetDialog<Binding : BindingSource>
     /**
      * Subclasses choose the layout only through the Binding type.
      */
-    private val bindingImpl = MvvmBindingImpl<Binding>()
+    val bindingImpl = MvvmBindingImpl<Binding>()
+
+    override val mvvmBinding: MvvmBindingImpl<Binding>
+        get() = bindingImpl
 
     /**
      * Final. The root is inflated unattached and placed by the caller.

@@ -19,7 +19,10 @@ abstract class BaseBindingFragment<Binding : BindingSource>
     /**
      * Layout is fixed by the Binding type.
      */
-    private val bindingImpl = MvvmBindingImpl<Binding>()
+    val bindingImpl = MvvmBindingImpl<Binding>()
+
+    override val mvvmBinding: MvvmBindingImpl<Binding>
+        get() = bindingImpl
 
     /**
      * Final. The root is inflated unattached, and the caller adds it to the container.

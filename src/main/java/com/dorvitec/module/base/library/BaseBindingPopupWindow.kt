@@ -27,7 +27,10 @@ abstract class BaseBindingPopupWindow<Binding : BindingSource>
      * Holds the toolbar and loading state for this popup.
      */
     private val delegate = FragmentViewDelegate()
-    private val bindingImpl = MvvmBindingImpl<Binding>()
+    val bindingImpl = MvvmBindingImpl<Binding>()
+
+    override val mvvmBinding: MvvmBindingImpl<Binding>
+        get() = bindingImpl
 
     /**
      * Final, so subclasses cannot enable a fake toolbar, a wrapper or a loading view.

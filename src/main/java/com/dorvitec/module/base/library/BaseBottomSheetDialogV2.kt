@@ -16,7 +16,10 @@ open class BaseBottomSheetDialogV2<Binding : BindingSource>
     : BaseBottomSheetDialogFragment(false),
     IMvvmBinding<Binding> {
 
-    private val bindingImpl = MvvmBindingImpl<Binding>()
+    val bindingImpl = MvvmBindingImpl<Binding>()
+
+    override val mvvmBinding: MvvmBindingImpl<Binding>
+        get() = bindingImpl
 
     /**
      * Final. The root is inflated unattached, and the caller adds it to the container.

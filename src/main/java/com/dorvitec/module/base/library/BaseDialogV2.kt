@@ -2,6 +2,7 @@ package com.dorvitec.module.base.library
 
 import bottomsheet.PositionedDialogFragment
 import bottomsheet.Size2
+import app.ui.dialog.BaseDialogContract
 import androidx.viewbinding.ViewBinding as BindingSource
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -12,7 +13,8 @@ import com.dorvitec.module.android.mvvm.binding.MvvmBindingImpl
 
 open class BaseDialogV2<Binding : BindingSource>
     : PositionedDialogFragment,
-    IMvvmBinding<Binding> {
+    IMvvmBinding<Binding>,
+    BaseDialogContract {
 
     /**
      * With no arguments, the dialog defaults to Size2.Center. Other placements go through the
@@ -22,11 +24,21 @@ open class BaseDialogV2<Binding : BindingSource>
 
     constructor(mode: Size2) : super(mode)
 
-    private val bindingImpl = MvvmBindingImpl<Binding>()
+    val bindingImpl = MvvmBindingImpl<Binding>()
+
+    override val mvvmBinding: MvvmBindingImpl<Binding>
+        get() = bindingImpl
 
     /**
      * Final. The root is inflated unattached, and the caller places it.
      */
+    override var action: ((BaseDialogContract) -> Unit)? = null
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        action?.invoke(this)
+    }
+
     final override fun inflateContent(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         return bindingImpl.inflate(this, inflater, container, false).root
     }

@@ -17,8 +17,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.fragment.app.FragmentContainerView;
 
 import com.dorvitec.module.base.dorvitec.view.DorvitecFontButton;
-import com.dorvitec.module.imageprocessor.R$id;
-import com.dorvitec.module.imageprocessor.R$layout;
+import com.dorvitec.module.imageprocessor.R;
 
 /**
  * Binding for the light layout that keeps only the root. The five children are checked but not
@@ -49,7 +48,7 @@ public final class CropCircleLayoutBinding implements ViewBinding {
    ) {
       // Attach is false so bind receives the layout root, not the parent. A null parent with
       // attachToParent true throws NullPointerException at addView.
-      View root = inflater.inflate(R$layout.crop_circle_layout, parent, false);
+      View root = inflater.inflate(R.layout.crop_circle_layout, parent, false);
       if (attachToParent) {
          parent.addView(root);
       }
@@ -61,37 +60,37 @@ public final class CropCircleLayoutBinding implements ViewBinding {
       // id keeps the ID under lookup so the exception below names the first missing view.
       int id;
       missingId: {
-         id = R$id.back;
+         id = R.id.back;
          AppCompatImageView back = ViewBindings.findChildViewById(rootView, id);
          if (back == null) {
             break missingId;
          }
 
-         id = R$id.fcv;
+         id = R.id.fcv;
          FragmentContainerView fcv = ViewBindings.findChildViewById(rootView, id);
          if (fcv == null) {
             break missingId;
          }
 
-         id = R$id.fcvHost;
+         id = R.id.fcvHost;
          FrameLayout fcvHost = ViewBindings.findChildViewById(rootView, id);
          if (fcvHost == null) {
             break missingId;
          }
 
-         id = R$id.save2Btn;
+         id = R.id.save2Btn;
          DorvitecFontButton save2Btn = ViewBindings.findChildViewById(rootView, id);
          if (save2Btn == null) {
             break missingId;
          }
 
-         id = R$id.saveBtn;
+         id = R.id.saveBtn;
          DorvitecFontButton saveBtn = ViewBindings.findChildViewById(rootView, id);
          if (saveBtn == null) {
             break missingId;
          }
 
-         id = R$id.titleHost;
+         id = R.id.titleHost;
          // titleHost is required too, even though nothing keeps it.
          LinearLayout titleHost = ViewBindings.findChildViewById(rootView, id);
          if (titleHost == null) {

@@ -17,8 +17,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.fragment.app.FragmentContainerView;
 
 import com.dorvitec.module.base.dorvitec.view.DorvitecFontButton;
-import com.dorvitec.module.imageprocessor.R$id;
-import com.dorvitec.module.imageprocessor.R$layout;
+import com.dorvitec.module.imageprocessor.R;
 
 /**
  * Binding for the dark layout. Like the light one, it keeps only the root after checking that the
@@ -49,7 +48,7 @@ public final class CropCircleLayoutDarkBinding implements ViewBinding {
    ) {
       // Inflated unattached so the returned view is this layout's root. Passing attachToParent
       // true needs a non-null parent.
-      View root = inflater.inflate(R$layout.crop_circle_layout_dark, parent, false);
+      View root = inflater.inflate(R.layout.crop_circle_layout_dark, parent, false);
       if (attachToParent) {
          parent.addView(root);
       }
@@ -62,37 +61,37 @@ public final class CropCircleLayoutDarkBinding implements ViewBinding {
       // it.
       int id;
       missingId: {
-         id = R$id.back;
+         id = R.id.back;
          AppCompatImageView back = ViewBindings.findChildViewById(rootView, id);
          if (back == null) {
             break missingId;
          }
 
-         id = R$id.fcv;
+         id = R.id.fcv;
          FragmentContainerView fcv = ViewBindings.findChildViewById(rootView, id);
          if (fcv == null) {
             break missingId;
          }
 
-         id = R$id.fcvHost;
+         id = R.id.fcvHost;
          FrameLayout fcvHost = ViewBindings.findChildViewById(rootView, id);
          if (fcvHost == null) {
             break missingId;
          }
 
-         id = R$id.save2Btn;
+         id = R.id.save2Btn;
          DorvitecFontButton save2Btn = ViewBindings.findChildViewById(rootView, id);
          if (save2Btn == null) {
             break missingId;
          }
 
-         id = R$id.saveBtn;
+         id = R.id.saveBtn;
          DorvitecFontButton saveBtn = ViewBindings.findChildViewById(rootView, id);
          if (saveBtn == null) {
             break missingId;
          }
 
-         id = R$id.titleHost;
+         id = R.id.titleHost;
          LinearLayout titleHost = ViewBindings.findChildViewById(rootView, id);
          if (titleHost == null) {
             break missingId;

@@ -14,8 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 import com.dorvitec.module.base.dorvitec.view.DorvitecToolBar;
-import com.dorvitec.module.nested.R$id;
-import com.dorvitec.module.nested.R$layout;
+import com.dorvitec.module.nested.R;
 import com.dorvitec.module.nested.layout.NestedConstraintLayout;
 
 /**
@@ -62,7 +61,7 @@ public final class NestedIndicatorLayoutBinding implements ViewBinding {
    ) {
       // Attach is false so the returned view is the layout root that bind casts. attachToParent
       // true needs a non-null parent, or addView throws NullPointerException.
-      View root = inflater.inflate(R$layout.nested_indicator_layout, parent, false);
+      View root = inflater.inflate(R.layout.nested_indicator_layout, parent, false);
       if (attachToParent) {
          parent.addView(root);
       }
@@ -75,19 +74,19 @@ public final class NestedIndicatorLayoutBinding implements ViewBinding {
       // exception.
       int id;
       missingId: {
-         id = R$id.contentHost;
+         id = R.id.contentHost;
          ConstraintLayout contentHost = ViewBindings.findChildViewById(rootView, id);
          if (contentHost == null) {
             break missingId;
          }
 
-         id = R$id.indicator;
+         id = R.id.indicator;
          CircularProgressIndicator indicator = ViewBindings.findChildViewById(rootView, id);
          if (indicator == null) {
             break missingId;
          }
 
-         id = R$id.myToolbar;
+         id = R.id.myToolbar;
          DorvitecToolBar toolbar = ViewBindings.findChildViewById(rootView, id);
          if (toolbar == null) {
             break missingId;

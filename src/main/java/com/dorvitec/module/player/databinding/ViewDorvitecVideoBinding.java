@@ -15,8 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.imageview.ShapeableImageView;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
-import com.dorvitec.module.player.R$id;
-import com.dorvitec.module.player.R$layout;
+import com.dorvitec.module.player.R;
 import com.dorvitec.module.player.view.PlayerTextureView;
 
 /**
@@ -35,7 +34,7 @@ public final class ViewDorvitecVideoBinding implements ViewBinding {
   public static ViewDorvitecVideoBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Parent only supplies layout params here; attaching happens below, and only when asked.
-    View root = inflater.inflate(R$layout.view_dorvitec_video, parent, false);
+    View root = inflater.inflate(R.layout.view_dorvitec_video, parent, false);
     // Passing attachToParent true with a null parent throws NullPointerException.
     if (attachToParent) {
       parent.addView(root);
@@ -48,25 +47,25 @@ public final class ViewDorvitecVideoBinding implements ViewBinding {
     // Holds the last ID looked up, so the error below names the first missing view.
     int id;
     missingId: {
-      id = R$id.ivPlayCenter;
+      id = R.id.ivPlayCenter;
       ShapeableImageView ivPlayCenter = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivPlayCenter == null) {
         break missingId;
       }
 
-      id = R$id.loadingIndicator;
+      id = R.id.loadingIndicator;
       CircularProgressIndicator loadingIndicator = (CircularProgressIndicator) ViewBindings.findChildViewById(rootView, id);
       if (loadingIndicator == null) {
         break missingId;
       }
 
-      id = R$id.seekBar;
+      id = R.id.seekBar;
       AppCompatSeekBar seekBar = (AppCompatSeekBar) ViewBindings.findChildViewById(rootView, id);
       if (seekBar == null) {
         break missingId;
       }
 
-      id = R$id.textureView;
+      id = R.id.textureView;
       PlayerTextureView textureView = (PlayerTextureView) ViewBindings.findChildViewById(rootView, id);
       if (textureView == null) {
         break missingId;

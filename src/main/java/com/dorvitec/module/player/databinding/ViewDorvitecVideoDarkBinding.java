@@ -16,8 +16,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.imageview.ShapeableImageView;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
-import com.dorvitec.module.player.R$id;
-import com.dorvitec.module.player.R$layout;
+import com.dorvitec.module.player.R;
 import com.dorvitec.module.player.view.PlayerTextureView;
 
 /**
@@ -36,7 +35,7 @@ public final class ViewDorvitecVideoDarkBinding implements ViewBinding {
   public static ViewDorvitecVideoDarkBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Parent only supplies layout params; attaching below needs a non-null parent.
-    View root = inflater.inflate(R$layout.view_dorvitec_video_dark, parent, false);
+    View root = inflater.inflate(R.layout.view_dorvitec_video_dark, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -47,13 +46,13 @@ public final class ViewDorvitecVideoDarkBinding implements ViewBinding {
   public static ViewDorvitecVideoDarkBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R$id.ivPlayBtn;
+      id = R.id.ivPlayBtn;
       ShapeableImageView ivPlayBtn = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivPlayBtn == null) {
         break missingId;
       }
 
-      id = R$id.ivPlayCenter;
+      id = R.id.ivPlayCenter;
       // Here ivPlayCenter is a FrameLayout, not a ShapeableImageView as in the other layouts; a
       // mismatched type throws ClassCastException.
       FrameLayout ivPlayCenter = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
@@ -61,13 +60,13 @@ public final class ViewDorvitecVideoDarkBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R$id.loading;
+      id = R.id.loading;
       CircularProgressIndicator loading = (CircularProgressIndicator) ViewBindings.findChildViewById(rootView, id);
       if (loading == null) {
         break missingId;
       }
 
-      id = R$id.loadingIndicator;
+      id = R.id.loadingIndicator;
       // loadingIndicator is likewise a FrameLayout; the progress indicator sits under the ID
       // loading instead.
       FrameLayout loadingIndicator = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
@@ -75,13 +74,13 @@ public final class ViewDorvitecVideoDarkBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R$id.seekBar;
+      id = R.id.seekBar;
       AppCompatSeekBar seekBar = (AppCompatSeekBar) ViewBindings.findChildViewById(rootView, id);
       if (seekBar == null) {
         break missingId;
       }
 
-      id = R$id.textureView;
+      id = R.id.textureView;
       PlayerTextureView textureView = (PlayerTextureView) ViewBindings.findChildViewById(rootView, id);
       if (textureView == null) {
         break missingId;

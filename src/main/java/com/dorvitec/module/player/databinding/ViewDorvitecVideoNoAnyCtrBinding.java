@@ -12,8 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.dorvitec.module.player.R$id;
-import com.dorvitec.module.player.R$layout;
+import com.dorvitec.module.player.R;
 import com.dorvitec.module.player.view.PlayerTextureView;
 
 /**
@@ -32,7 +31,7 @@ public final class ViewDorvitecVideoNoAnyCtrBinding implements ViewBinding {
   public static ViewDorvitecVideoNoAnyCtrBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Parent only supplies layout params; attaching happens below and needs a non-null parent.
-    View root = inflater.inflate(R$layout.view_dorvitec_video_no_any_ctr, parent, false);
+    View root = inflater.inflate(R.layout.view_dorvitec_video_no_any_ctr, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -43,7 +42,7 @@ public final class ViewDorvitecVideoNoAnyCtrBinding implements ViewBinding {
   public static ViewDorvitecVideoNoAnyCtrBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R$id.textureView;
+      id = R.id.textureView;
       PlayerTextureView textureView = (PlayerTextureView) ViewBindings.findChildViewById(rootView, id);
       if (textureView == null) {
         break missingId;

@@ -15,8 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.imageview.ShapeableImageView;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
-import com.dorvitec.module.player.R$id;
-import com.dorvitec.module.player.R$layout;
+import com.dorvitec.module.player.R;
 import com.dorvitec.module.player.view.PlayerTextureView;
 import com.dorvitec.module.player.view.PlayerTimerView;
 
@@ -39,7 +38,7 @@ public final class ViewDorvitecVideoTimeBinding implements ViewBinding {
   public static ViewDorvitecVideoTimeBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Parent only supplies layout params; attaching below needs a non-null parent.
-    View root = inflater.inflate(R$layout.view_dorvitec_video_time, parent, false);
+    View root = inflater.inflate(R.layout.view_dorvitec_video_time, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -50,7 +49,7 @@ public final class ViewDorvitecVideoTimeBinding implements ViewBinding {
   public static ViewDorvitecVideoTimeBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R$id.bottomCover;
+      id = R.id.bottomCover;
       // bottomCover is kept as a plain View, so any view type passes; the others are cast and
       // throw ClassCastException on a mismatch.
       View bottomCover = ViewBindings.findChildViewById(rootView, id);
@@ -58,32 +57,32 @@ public final class ViewDorvitecVideoTimeBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R$id.ivPlayCenter;
+      id = R.id.ivPlayCenter;
       ShapeableImageView ivPlayCenter = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivPlayCenter == null) {
         break missingId;
       }
 
-      id = R$id.loadingIndicator;
+      id = R.id.loadingIndicator;
       CircularProgressIndicator loadingIndicator = (CircularProgressIndicator) ViewBindings.findChildViewById(rootView, id);
       if (loadingIndicator == null) {
         break missingId;
       }
 
-      id = R$id.seekBar;
+      id = R.id.seekBar;
       AppCompatSeekBar seekBar = (AppCompatSeekBar) ViewBindings.findChildViewById(rootView, id);
       if (seekBar == null) {
         break missingId;
       }
 
-      id = R$id.textureView;
+      id = R.id.textureView;
       PlayerTextureView textureView = (PlayerTextureView) ViewBindings.findChildViewById(rootView, id);
       if (textureView == null) {
         break missingId;
       }
 
       // Checked last, so any earlier missing view is the one reported.
-      id = R$id.timeTv;
+      id = R.id.timeTv;
       PlayerTimerView timeTv = (PlayerTimerView) ViewBindings.findChildViewById(rootView, id);
       if (timeTv == null) {
         break missingId;

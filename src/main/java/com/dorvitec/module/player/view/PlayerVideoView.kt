@@ -200,6 +200,7 @@ public open class PlayerVideoView : ConstraintLayout, MediaListener<CacheableMed
       PlaybackStates.IDLE -> {}
       PlaybackStates.READY -> {}
       PlaybackStates.STOPPED -> {}
+      PlaybackStates.OTHER -> {}
     }
   }
 
@@ -339,7 +340,7 @@ public open class PlayerVideoView : ConstraintLayout, MediaListener<CacheableMed
     seekBarReal.progress = getCurrent(0, max, currentProgress)
 
     // 更新辅助进度条（例如缓冲进度）
-    val bufferedPosition = if (localPlayerState.isLoading) {
+    val bufferedPosition = if (localPlayerState.isLoading()) {
       0L
     } else {
       Math.max(0L, localPlayerState.player.bufferedPosition)

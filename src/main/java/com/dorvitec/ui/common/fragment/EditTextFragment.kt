@@ -1,7 +1,7 @@
 package com.dorvitec.ui.common.fragment
 
 import android.text.Editable
-import com.dorvitec.ui.common.viewmodel.EditTextViewModel
+import app.base.DeviceNameViewModel as EditTextViewModel
 import delegates.ViewModelDelegate
 import delegates.argument
 import dialog.findDialogFragment

@@ -11,7 +11,7 @@ import androidx.lifecycle.LifecycleOwner
 
 import app.dispatch.StatusCallbackWrapper
 import app.navigation.Router as TemperatureFormatter
-import res.ResourceUtils
+import app.support.TextViewHelper as ResourceUtils
 import app.mqtt2.AppSettings
 import app.support.TextViewHelper
 
@@ -110,9 +110,9 @@ class TemperaturePickerNoteFragment : BaseBindingFragment<DialogSetTargetTempNot
         binding.minLabel.text = "$finalCurrentTemperature"
         updateButtonAlpha(finalCurrentTemperature, isFahrenheit)
         binding.maxLabel.text = if (isFahrenheit) {
-            ResourceUtils.getString(2131952107)
+            ResourceUtils.getStringRes(2131952107)
         } else {
-            ResourceUtils.getString(2131952108)
+            ResourceUtils.getStringRes(2131952108)
         }
     }
     @Keep

@@ -28,7 +28,7 @@ import org.json.JSONObject
 import log.Logger2
 import util.getParentDialog
 import web.BaseH5Fragment
-import webutil.AppUtils
+import app.analytics.util.AppUtils
 import java.net.URLDecoder
 import kotlin.math.roundToInt
 
@@ -187,7 +187,7 @@ open class DevicesH5RealFragment(val isNeedHideToolbar: Boolean = false) : Dorvi
             }
         }
         else {
-            if (AppUtils.openProbeUrl(this,broadcast, deeplink,call)) {
+            if (AppUtils.handleH5Action(this,broadcast, deeplink,null)) {
                 return true
             }
             return false

@@ -10,7 +10,7 @@ import com.dorvitec.dorvitec.databinding.FragmentFeedbackSelectPicBinding
 import contracts.GetContentContract
 import feedback.ImageAddListener
 import feedback.PicItem
-import helpers.AppUtils
+import app.analytics.util.AppUtils
 import kotlinx.coroutines.launch
 import listeners.UriListener
 import app.tasks2.MediaPickerLauncher

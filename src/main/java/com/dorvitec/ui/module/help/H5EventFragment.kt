@@ -24,7 +24,7 @@ import app.core2.DebugFlags
 import app.util.LazyUtils
 import filelog.FileLogConfig
 import filelog.FileLogger
-import helpers.AppUtils
+import app.analytics.util.AppUtils
 import app.debug.DebugLogger
 import screens.ScreenFragment
 import app.mqtt2.SessionManager2 as SessionManager
@@ -119,7 +119,7 @@ open class H5EventFragment: DorvitecWebViewExFragment(), IScreenInterrupt{
                 return true
             }
         }
-        return AppUtils.handleDeeplink(this, host, deeplink, call)
+        return AppUtils.handleH5Action(this, host, deeplink, null)
     }
 
 

@@ -8,13 +8,13 @@ import ui.FragmentUtils
 import app.mqtt2.SessionManager2 as Login
 import app.mqtt2.SessionManager2
 import app.support.TextViewHelper
-import app.ui.ShowToast
+import app.toast.ToastManager as ShowToast
 import delegates.ViewModelDelegate
 import com.dorvitec.api.bean.ApiUserInfoBean
 import com.dorvitec.module.base.library.BaseBindingFragment
 import com.dorvitec.dorvitec.R
 import com.dorvitec.dorvitec.databinding.FragmentMyInfoBinding
-import com.dorvitec.ui.common.viewmodel.EditTextViewModel
+import app.base.DeviceNameViewModel as EditTextViewModel
 
 /**
  * The entered name is submitted through deviceNameLiveData, and the observer in initObservers
@@ -82,10 +82,10 @@ class MyInfoFragment : BaseBindingFragment<FragmentMyInfoBinding>() {
             // Submitting the same name that is already shown gives a hint toast and skips the
             // success path.
             if (userName == editTextViewModel.deviceNameLiveData.value) {
-                ShowToast.showShortToastSafe(AppContext.getFormattedString(R.string.nickname_same_hint))
+                ShowToast.showToastFromText(AppContext.getFormattedString(R.string.nickname_same_hint))
                 return@observeData
             }
-            ShowToast.showShortToastSafe(AppContext.getFormattedString(R.string.modify_successfully))
+            ShowToast.showToastFromText(AppContext.getFormattedString(R.string.modify_successfully))
             // Requests user info again after a successful change.
             Login.getUserInfo()
         }

@@ -21,10 +21,10 @@ import navigation.BackPressHandler
 import recipe.details.RecipeDetailsAdapter
 import recipedetails.RecipeDetailsViewModel
 import recipe.details.RecipeLifecycleObserver
-import statusbar.StatusBarUtils
+import app.util.AndroidUtils as StatusBarUtils
 import viewmodel.ViewModelOwners
 import viewtype.CommonViewTypes
-import widget.StatusBarStyle
+import core.StatusBarStyle
 
 /**
  * Recipe detail screen. Automatic enter/exit tracking is off because onResume uploads the visit
@@ -64,7 +64,7 @@ class RecipeDetailsFragment : BaseBindingFragment<FragmentRecipeDetailsBinding>(
         // Set status bar style to white text
         if (currentStatusStyle != StatusBarStyle.TEXT_WHITE) {
             currentStatusStyle = StatusBarStyle.TEXT_WHITE
-            StatusBarUtils.applyStatusBarStyle(requireActivity(), currentStatusStyle, null, ::onStatusBarListener)
+            StatusBarUtils.applyEdgeToEdge(requireActivity(), currentStatusStyle, null, ::onStatusBarListener)
         }
 
         // Initialize ViewModel
@@ -131,12 +131,12 @@ class RecipeDetailsFragment : BaseBindingFragment<FragmentRecipeDetailsBinding>(
             when(it){
                 true -> {
                     currentStatusStyle = StatusBarStyle.TEXT_WHITE
-                    StatusBarUtils.applyStatusBarStyle(requireActivity(), currentStatusStyle, null, ::onStatusBarListener)
+                    StatusBarUtils.applyEdgeToEdge(requireActivity(), currentStatusStyle, null, ::onStatusBarListener)
                 }
 
                 false -> {
                     currentStatusStyle = StatusBarStyle.TEXT_BLACK
-                    StatusBarUtils.applyStatusBarStyle(requireActivity(), currentStatusStyle, null, ::onStatusBarListener)
+                    StatusBarUtils.applyEdgeToEdge(requireActivity(), currentStatusStyle, null, ::onStatusBarListener)
                 }
             }
          }

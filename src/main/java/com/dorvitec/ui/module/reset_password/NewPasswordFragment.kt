@@ -4,7 +4,7 @@ import account.CurrentPasswordViewModel
 import android.os.Bundle
 import android.text.Editable
 import com.dorvitec.module.base.library.BaseBindingFragment
-import com.dorvitec.module.base.utils.IpValUtils
+import app.util.InputValidator as IpValUtils
 import com.dorvitec.dorvitec.R
 import com.dorvitec.dorvitec.databinding.FragmentNewPasswordBinding
 import app.util.LazyUtils as FragmentDelegates
@@ -52,8 +52,8 @@ class NewPasswordFragment : BaseBindingFragment<FragmentNewPasswordBinding>() {
         bindingImpl.requireBinding().inputConfirmPassword.editText.setHint(R.string.esc_3e09t1)
         // These checks only drive the tip views. The button depends on non-blank text alone, and
         // the view model receives both entries to compare.
-        bindingImpl.requireBinding().inputNewPassword.tipView.setCheckInputFun { IpValUtils.checkPassword(it) }
-        bindingImpl.requireBinding().inputConfirmPassword.tipView.setCheckInputFun { IpValUtils.checkPassword(it) }
+        bindingImpl.requireBinding().inputNewPassword.tipView.setCheckInputFun { IpValUtils.validatePassword(it) }
+        bindingImpl.requireBinding().inputConfirmPassword.tipView.setCheckInputFun { IpValUtils.validatePassword(it) }
         bindingImpl.requireBinding().inputNewPassword.editText.onTextChanged(::checkInput)
         bindingImpl.requireBinding().inputConfirmPassword.editText.onTextChanged(::checkInput)
 

@@ -2,7 +2,7 @@ package com.dorvitec.ui.module.reset_password
 
 import android.os.Bundle
 import com.dorvitec.module.base.library.BaseBindingFragment
-import com.dorvitec.module.base.utils.IpValUtils
+import app.util.InputValidator as IpValUtils
 import com.dorvitec.dorvitec.databinding.FragmentResetPasswordBinding
 import app.util.LazyUtils as FragmentDelegates
 import delegates.ViewModelDelegate
@@ -42,7 +42,7 @@ class ResetPasswordFragment : BaseBindingFragment<FragmentResetPasswordBinding>(
         // checkEmail.
         bindingImpl.requireBinding().inputEmail.editText.onTextChanged {
             bindingImpl.requireBinding().btCommit.isEnabled =
-                IpValUtils.checkEmail(email)
+                IpValUtils.validateEmail(email)
         }
         // This runs after the listener is attached, so a valid prefilled email enables the button
         // straight away.

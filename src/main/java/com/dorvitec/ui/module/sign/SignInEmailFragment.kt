@@ -13,7 +13,7 @@ import kotlinx.coroutines.launch
 import layoutparams.ConstraintMarginParams
 import loading.showLoading
 import region.CountryRules
-import session.AccountStorage
+import app.mqtt2.AppSettings as AccountStorage
 import softinput.enableSoftInputResize
 import app.tasks2.DispatchRunnable as FragmentTasks
 import textkit.underlineHtml
@@ -51,7 +51,7 @@ class SignInEmailFragment : SignEmailFragment() {
         // argument is empty.
         var email = emailStr
         if (email.isEmpty()) {
-            email = AccountStorage.lastLoginEmail
+            email = AccountStorage.saveEmail
         }
         // A blank result leaves the email field as the layout had it.
         if (email.isNotBlank()) {

@@ -25,7 +25,9 @@ open class FragmentContainerActivity : BaseActivity() {
     /**
      * Cached after the first getFragmentClass call, so the intent is read only once.
      */
-    private var fragmentClass: Class<*>? = null
+    @get:JvmName("cachedFragmentClass")
+    var fragmentClass: Class<*>? = null
+        private set
 
     final override fun onCreateView(
         inflater: LayoutInflater,

@@ -9,7 +9,10 @@ import bottomsheet.BaseActivity
 
 open class MvvmBindingActivity<Binding : ViewBinding> : BaseActivity(), IMvvmBinding<Binding> {
 
-    private val bindingImpl = MvvmBindingImpl<Binding>()
+    val bindingImpl = MvvmBindingImpl<Binding>()
+
+    override val mvvmBinding: MvvmBindingImpl<Binding>
+        get() = bindingImpl
 
     final override fun onCreateView(
         inflater: LayoutInflater,

@@ -9,7 +9,10 @@ import bottomsheet.AbstractCenterDialog
 
 open class MvvmBindingDialog<Binding : ViewBinding> : AbstractCenterDialog(), IMvvmBinding<Binding> {
 
-    private val bindingImpl = MvvmBindingImpl<Binding>()
+    val bindingImpl = MvvmBindingImpl<Binding>()
+
+    override val mvvmBinding: MvvmBindingImpl<Binding>
+        get() = bindingImpl
 
     final override fun onCreateDialogView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // The container is passed so layout params apply, but it is not attached since

@@ -9,7 +9,10 @@ import bottomsheet.BaseFragment
 
 open class MvvmBindingFragment<Binding : ViewBinding> : BaseFragment(), IMvvmBinding<Binding> {
 
-    private val bindingImpl = MvvmBindingImpl<Binding>()
+    val bindingImpl = MvvmBindingImpl<Binding>()
+
+    override val mvvmBinding: MvvmBindingImpl<Binding>
+        get() = bindingImpl
 
     final override fun onCreateFragmentView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // The container supplies layout params; the view is not attached, since attachToParent is

@@ -13,9 +13,12 @@ class MvvmBindingImpl<Binding : ViewBinding>: IMvvmBinding<Binding> {
     /**
      * Set only by inflate; reading it earlier throws UninitializedPropertyAccessException.
      */
-    private lateinit var binding: ViewBinding
+    override lateinit var binding: Binding
 
-    fun getBinding() = this.binding
+    override val mvvmBinding: MvvmBindingImpl<Binding>
+        get() = this
+
+    fun binding(): Binding = binding
 
     companion object {
         @JvmStatic
@@ -48,7 +51,7 @@ class MvvmBindingImpl<Binding : ViewBinding>: IMvvmBinding<Binding> {
         }
         // Calls the static inflate(LayoutInflater, ViewGroup, boolean) on the binding class.
         this.binding = clazz.getMethod("inflate", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.java)
-            .invoke(null, inflater, container, attachToParent) as ViewBinding
+            .invoke(null, inflater, container, attachToParent) as Binding
         return this.binding
     }
 

@@ -9,7 +9,10 @@ import bottomsheet.BasePopupWindow
 
 open class MvvmBindingPopupWindow<Binding : ViewBinding> : BasePopupWindow(), IMvvmBinding<Binding> {
 
-    private val bindingImpl = MvvmBindingImpl<Binding>()
+    val bindingImpl = MvvmBindingImpl<Binding>()
+
+    override val mvvmBinding: MvvmBindingImpl<Binding>
+        get() = bindingImpl
 
     final override fun onCreateView(
         inflater: LayoutInflater,

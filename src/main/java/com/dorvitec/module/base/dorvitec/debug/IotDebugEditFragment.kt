@@ -9,7 +9,7 @@ import android.view.MenuItem
 import arguments.preference
 import com.dorvitec.module.base.databinding.FragmentDorvitecDebugBinding
 import com.dorvitec.module.base.library.BaseBindingFragment
-import dispatch.DebugInputBean
+import app.ui.dispatch.DebugInputBean
 import recycler.createAdapter
 import recycler.updateList
 import support.finishActivity

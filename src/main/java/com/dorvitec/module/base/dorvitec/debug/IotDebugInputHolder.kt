@@ -4,7 +4,7 @@ import android.view.View
 import com.dorvitec.module.android.adapter.RecyclerViewHolder
 import com.dorvitec.module.base.databinding.HolderDorvitecDebugInputBinding
 import app.ui.dispatch.CallbackDispatcher
-import dispatch.DebugInputBean
+import app.ui.dispatch.DebugInputBean
 import support.addAfterTextChangedListener
 
 class IotDebugInputHolder : RecyclerViewHolder<DebugInputBean, HolderDorvitecDebugInputBinding> {

@@ -20,7 +20,7 @@ import app.pairing.selsaria.ConnectingLabelSupplier
 import app.pairing.selsaria.FragmentBackPressCallback
 import app.pairing.selsaria.PairBaseExt
 import app.pairing.selsaria.PairingResultHandler
-import app.stream.StreamWriter
+import app.dispatch.MultiHolder as StreamWriter
 import app.support.CommonUtils
 import app.support.TextViewHelper
 import app.ui.callbacks.PairingListener
@@ -184,6 +184,33 @@ class BtConnectingV2Fragment : AbstractBtV2Fragment<FragmentBtPairingV2Binding>(
         }
     }
 
+    /**
+     * The device's answer to the trust request: success moves the progress on to the Wi-Fi step,
+     * a refusal ends the pairing as failed.
+     */
+    fun handleSecurityResult(success: Boolean) {
+        if (success) {
+            animateProgress(50)
+            return
+        }
+        val message = getString(R.string.pair_error_disconnect)
+        postLog(ApiLogPrintBean("A3007", null, message, sn), "A3007", message, false)
+    }
+
+    /**
+     * The device's answer to the pairing configuration: success moves the progress on, a failure
+     * ends the pairing with the device's code and reason.
+     */
+    fun handleConfigureResult(success: Boolean, code: Int?, reason: String?) {
+        if (success) {
+            animateProgress(80)
+            return
+        }
+        val message = getString(R.string.pair_config_failed)
+        val resultCode = "A3008" + (code?.let { "-$it" } ?: "")
+        postLog(ApiLogPrintBean(resultCode, reason, message, sn), resultCode, message, false)
+    }
+
     fun postLog(
         apiLogPrintBean: ApiLogPrintBean,
         resultCode: String?,
@@ -242,9 +269,9 @@ class BtConnectingV2Fragment : AbstractBtV2Fragment<FragmentBtPairingV2Binding>(
             deviceInfoBean.deviceType = type
             deviceInfoBean.deviceId = ""
             deviceInfoBean.deviceModel = DeviceTypes.getModelName(model)
-            val pairDevice = SelsariaDevice(currentDevice, model, deviceInfoBean, 16)
-            pairDevice.pairCallback = pairCallback
-            Logger2.log("create " + pairDevice.deviceInfo(), "SelsariaDevice_PairHelper")
+            val pairDevice = SelsariaDevice(currentDevice, model, deviceInfoBean, "pair")
+            pairDevice.listener = pairCallback
+            Logger2.log("create " + pairDevice.logTag, "SelsariaDevice_PairHelper")
             // Cached under the device address; onDestroy removes the entry.
             DefaultCache.devices[currentDevice.address] = pairDevice
             selsariaDevice = pairDevice

@@ -56,7 +56,7 @@ class BtFindDevicesV2Fragment : AbstractBtV2Fragment<FragmentBtFindDevicesWtBind
     lateinit var viewModel: DevicesViewModel
 
     override fun onPreShow() {
-        AppUtils.launch(viewModel.viewModelScope) { loadCachedDevices(viewModel) }
+        AppUtils.launchDefault(viewModel.viewModelScope) { loadCachedDevices(viewModel) }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

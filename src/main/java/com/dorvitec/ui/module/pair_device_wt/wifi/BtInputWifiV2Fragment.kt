@@ -147,7 +147,7 @@ class BtInputWifiV2Fragment : AbstractBtV2Fragment<FragmentBtInputWifiBinding>()
         CoroutineUtils.launchMainImmediate(lifecycleScope) { setConfigButtonStateCoroutine(enable, this@BtInputWifiV2Fragment) }
     }
 
-    fun reportApiLog(bean: ApiLogPrintBean, msg: String, topName: String, loadFollow: Boolean){
+    fun reportApiLog(bean: ApiLogPrintBean?, msg: String, topName: String?, loadFollow: Boolean){
         // loadFollow true shows the error through a main-thread coroutine; otherwise only a toast
         // with msg appears.
         if(loadFollow){

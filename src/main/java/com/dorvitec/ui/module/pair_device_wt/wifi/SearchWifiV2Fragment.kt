@@ -36,6 +36,7 @@ import app.h5.ObserverAdapter
 import app.dispatch.MultiHolder as FragmentPairListener
 import app.dalronix.ProgressStateLambda
 import app.dalronix.ReportErrorLambda
+import app.dalronix.ShowErrorToastLambda
 import app.dalronix.WifiSearchClickLambda
 import probe.AppUtils
 import app.ui.callbacks.TaskDispatchRunnable
@@ -100,7 +101,25 @@ class SearchWifiV2Fragment: AbstractBtV2Fragment<FragmentBtSearchWifiBinding>(){
 
     fun setSearchState(enable: Boolean){
         searching = enable
-        CoroutineUtils.launchMainImmediate(lifecycleScope, ProgressStateLambda(this, enable, null))
+        CoroutineUtils.launchMainImmediate(lifecycleScope, ProgressStateLambda(this, enable))
+    }
+
+    fun showWifiError(msg: String) {
+        CoroutineUtils.launchMainImmediate(lifecycleScope, ReportErrorLambda(this, msg))
+    }
+
+    /** Builds the device's link again and starts connecting it. */
+    fun retryOpenGatt() {
+        initSelsaria()
+        selsariaDevice?.isSendEnabled(makeSure = true)
+    }
+
+    /** Ends a connection attempt; a failed one shows the connect error. */
+    fun finishConnect(success: Boolean) {
+        setSearchState(false)
+        if (!success) {
+            CoroutineUtils.launchMainImmediate(lifecycleScope, ShowErrorToastLambda(this))
+        }
     }
 
     fun initSelsaria(){
@@ -144,9 +163,9 @@ class SearchWifiV2Fragment: AbstractBtV2Fragment<FragmentBtSearchWifiBinding>(){
                     LogSink.logger.log("notifyDeviceBindResult2:: mqttDeviceInfo null (${Thread.currentThread()})")
                 }
             } else {
-                val msgId = CmdBuilder.newMsgId()
+                val msgId = CmdBuilder.randomId()
                 val data = Logger2.toJson(WifiRequest())
-                val json = CmdBuilder.build(
+                val json = CmdBuilder.createCmdData(
                     mqttDeviceInfo.deviceId,
                     mqttDeviceInfo.deviceType,
                     msgId,
@@ -156,7 +175,7 @@ class SearchWifiV2Fragment: AbstractBtV2Fragment<FragmentBtSearchWifiBinding>(){
                 val bytes = CmdEncoder.encode(json)
                 // When encoding returns null, nothing is posted and the callback is not invoked.
                 if (bytes != null) {
-                    val supported = CmdValidator.isSupported("BT:WIFI:request")
+                    val supported = CmdValidator.isSupportedCmd("BT:WIFI:request")
                     // If the device refuses the message, the callback gets false right away
                     // instead of waiting for a reply. The same msgId goes into both the JSON and
                     // the wrapper.
@@ -178,7 +197,7 @@ class SearchWifiV2Fragment: AbstractBtV2Fragment<FragmentBtSearchWifiBinding>(){
         if (!isResumed) {
             return
         }
-        CoroutineUtils.launchMainImmediate(lifecycleScope, ReportErrorLambda(this, data, null))
+        CoroutineUtils.launchMainImmediate(lifecycleScope, ReportErrorLambda(this, data))
 
     }
 

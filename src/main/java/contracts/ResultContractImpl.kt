@@ -1,0 +1,27 @@
+package contracts
+
+import android.content.Context
+import android.content.Intent
+import androidx.activity.result.contract.ActivityResultContract
+import androidx.activity.result.contract.ActivityResultContracts
+
+/**
+ * Activity result contract chosen by [kind]: 2 asks for one permission (input: the permission
+ * name, result: whether it was granted); any other kind starts an activity for its result (input:
+ * the Intent, result: the ActivityResult).
+ */
+class ResultContractImpl(val kind: Int) : ActivityResultContract<Any?, Any?>() {
+
+    @Suppress("UNCHECKED_CAST")
+    private val contract: ActivityResultContract<Any?, Any?> = when (kind) {
+        2 -> ActivityResultContracts.RequestPermission()
+        else -> ActivityResultContracts.StartActivityForResult()
+    } as ActivityResultContract<Any?, Any?>
+
+    override fun createIntent(context: Context, input: Any?): Intent = contract.createIntent(context, input)
+
+    override fun getSynchronousResult(context: Context, input: Any?): SynchronousResult<Any?>? =
+        contract.getSynchronousResult(context, input)
+
+    override fun parseResult(resultCode: Int, intent: Intent?): Any? = contract.parseResult(resultCode, intent)
+}

@@ -1,0 +1,7 @@
+package state
+
+/** Load-more state of a paged list. */
+enum class LoadState {
+    /** Idle: no page is being loaded. */
+    Normal,
+}
