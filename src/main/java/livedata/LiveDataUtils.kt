@@ -99,10 +99,18 @@ object LiveDataUtils {
     @JvmStatic
     fun update(liveData: MutableLiveData<*>, value: Any?) = setOrPostValue(liveData, value)
 
-    /** Publishes [value] only when it differs from the current one. */
+    /**
+     * Publishes [value] only when it differs from the current one; a LiveData that holds
+     * [Resource] states gets it as a successful one.
+     */
     @JvmStatic
     fun updateValue(liveData: MutableLiveData<*>, value: Any?) {
-        if (liveData.value != value) setOrPostValue(liveData, value)
+        val current = liveData.value
+        if (current is Resource<*>) {
+            if (current.data != value || current.status != Resource.SUCCESS) setOrPostValue(liveData, Resource.success(value))
+        } else if (current != value) {
+            setOrPostValue(liveData, value)
+        }
     }
 
     @JvmStatic

@@ -9,6 +9,7 @@ import app.toast.ToastManager
 import app.util.AndroidUtils
 import bluetooth.pair.ApiDictHelper
 import ui.FragmentUtils
+import com.dorvitec.dorvitec.R
 
 /**
  * mId picks the action. 0 opens the privacy policy, 1 the user agreement, 2 the store page, and

@@ -2,6 +2,7 @@ package app.about
 
 import app.support.TextViewHelper
 import app.ui.callbacks.BaseListFragment
+import com.dorvitec.dorvitec.R
 import com.dorvitec.module.android.widget.BaseRecyclerView
 import com.dorvitec.module.base.dorvitec.view.DorvitecSpringView
 import com.dorvitec.ui.module.about.AboutVersionInfoHolder

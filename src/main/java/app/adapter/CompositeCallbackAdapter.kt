@@ -61,7 +61,7 @@ class CompositeCallbackAdapter(
 
     override fun onUnbind(
         fragment: BaseLiveDataFragment,
-        data: Resource
+        data: Resource<*>
     ) {
         CommonUtils.unbindViewData(
             fragment = fragment,
@@ -175,7 +175,7 @@ class CompositeCallbackAdapter(
 
     override fun onBind(
         fragment: BaseLiveDataFragment,
-        data: Resource
+        data: Resource<*>
     ) {
         CommonUtils.bindViewData(
             fragment = fragment,
@@ -219,7 +219,7 @@ class CompositeCallbackAdapter(
 
     override fun onRebind(
         fragment: BaseLiveDataFragment,
-        data: Resource
+        data: Resource<*>
     ) {
         CommonUtils.rebindViewData(
             fragment = fragment,
@@ -227,7 +227,7 @@ class CompositeCallbackAdapter(
         )
         // The toast is shown only when the data carries a payload, after the view data has been
         // rebound.
-        if (data.payload != null) {
+        if (data.data != null) {
             val target =
                 target as VerifyEmailFragment
             ToastManager.showToast(

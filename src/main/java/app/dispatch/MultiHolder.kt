@@ -1,6 +1,5 @@
 package app.dispatch
 
-import A2.I_2
 import A2.J_2
 import A2.e_2
 import A2.g_2
@@ -90,7 +89,7 @@ class MultiHolder(var target: Any?, val kind: Int) : InputStateListener, R7.j_2,
         0,
     )
 
-    constructor(data: ClipData, i: Int) : this(I_2.j(data, i), 17)
+    constructor(data: ClipData, i: Int) : this(ContentInfo.Builder(data, i), 17)
     constructor(view: TextView) : this(i0.g_2(view), 29)
     /**
      * The argument is both the selector and the kind, so each branch's target must match what the
@@ -413,8 +412,7 @@ class MultiHolder(var target: Any?, val kind: Int) : InputStateListener, R7.j_2,
     }
 
     override fun p(uri: Uri?) {
-        I_2.x(
-            target as ContentInfo.Builder,
+        (target as ContentInfo.Builder).setLinkUri(
             uri,
         )
     }
@@ -438,7 +436,7 @@ class MultiHolder(var target: Any?, val kind: Int) : InputStateListener, R7.j_2,
     }
 
     override fun r(i: Int) {
-        I_2.w(target as ContentInfo.Builder?, i)
+        (target as ContentInfo.Builder?)?.setFlags(i)
     }
 
     fun hide() {
@@ -453,7 +451,7 @@ class MultiHolder(var target: Any?, val kind: Int) : InputStateListener, R7.j_2,
     }
 
     override fun setExtras(bundle: Bundle?) {
-        I_2.y(target as ContentInfo.Builder, bundle)
+        (target as ContentInfo.Builder).setExtras(bundle)
     }
 
     override fun onInputDone(view: InputView, data: InputResult) {

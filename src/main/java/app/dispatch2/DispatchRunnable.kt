@@ -94,7 +94,7 @@ class DispatchRunnable : Runnable {
                 val adapter = BottomNavAdapter(view, a, selectedIndex)
                 adapter.selectedIndex = arg
                 view.setAdapter(adapter)
-                LiveDataUtils.update(view.currentIndexData, arg)
+                LiveDataUtils.setData(view.currentIndexData, arg)
             }
             3 -> {
                 val result = payload as a_2

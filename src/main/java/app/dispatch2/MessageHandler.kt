@@ -1,6 +1,5 @@
 package app.dispatch2
 
-import A4.K_2
 import android.content.DialogInterface
 import android.os.Handler
 import android.os.Looper
@@ -12,7 +11,6 @@ import codec.QueuedBuffer
 import com.dorvitec.module.base.dorvitec.view.HorizontalScale3View
 import com.dorvitec.dorvitec.databinding.DialogSetTargetTempNoteBinding
 import com.dorvitec.ui.common.fragment.TemperaturePickerNoteFragment
-import common.Platform
 import java.lang.ref.WeakReference
 import java.util.Arrays
 import java.util.HashSet
@@ -86,7 +84,7 @@ class MessageHandler : Handler {
 
                             val taskSet = c.waiting as HashSet<*>
                             // 先复制再清空，遍历的是副本
-                            val list = K_2.o(taskSet).listIterator(0)
+                            val list = ArrayList(taskSet).listIterator(0)
                             // Clearing before the loop means anything added to the set during
                             // prepare or refresh stays queued and is not walked now.
                             taskSet.clear()
@@ -163,7 +161,7 @@ class MessageHandler : Handler {
                                 return
                             }
                             @Suppress("UNUSED_VARIABLE")
-                            val sdkVersion = Platform.version
+                            val sdkVersion = android.os.Build.VERSION.SDK_INT
                             taskListener1.refresh(false)
                             return
                         }

@@ -75,7 +75,7 @@ class FirebaseLogEventHandler (
                     AppUtils.putBundleValue(params, key, value)
                 }
                 Log.d("acme_firebase", "Logging event: clickEvent: $logStr")
-                Firebase.analytics.logEvent(AppUtils.clickEvent, params)
+                Firebase.analytics.logEvent(AppUtils.clickEventName!!, params)
             }
             is ScreenViewEvent -> {
                 val params = Bundle()
@@ -152,7 +152,7 @@ class FirebaseLogEventHandler (
                         pairs.add(Pair(key, value))
                     }
                 }
-                analytics.logEvent(eventName, AppUtils.pairsToBundle(*pairs.toTypedArray()))
+                analytics.logEvent(eventName, AppUtils.toBundle(*pairs.toTypedArray()))
             }
         }
     }

@@ -1,6 +1,6 @@
 package app.h5
 
-import A3.j_2
+import okhttp3.Request.Builder as j_2
 import app.core2.DebugFlags
 import app.media2.MediaHelper
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient
@@ -28,8 +28,8 @@ class FileDownloader(
         File(dir + File.separator + name).delete()
         val client = MediaHelper.buildHttpClient().build()
         val builder = j_2()
-        builder.g(url)
-        val request = builder.b()
+        builder.url(url)
+        val request = builder.build()
 
         val separator = File.separatorChar
         // Trims extra separators so exactly one joins the parts: "a/b//" and "/c.zip" give

@@ -16,3 +16,11 @@ internal fun loadHomePageTask(fragment: DevicesH5RealFragment) {
     } catch (ignored: Exception) {
     }
 }
+
+/** [loadHomePageTask] as a coroutine block; [completion] is the continuation a caller may hand over. */
+class LoadHomePageTask(
+    private val fragment: DevicesH5RealFragment,
+    @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<Any?>?,
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = loadHomePageTask(fragment)
+}

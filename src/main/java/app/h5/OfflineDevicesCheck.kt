@@ -5,11 +5,17 @@ import app.mqtt2.MqttDeviceManager
 import com.dorvitec.api.bean.mqtt.MqttDeviceInfoBean
 import com.dorvitec.api.bean.mqtt.ReduceBean
 import org.json.JSONObject
+import app.h5.CacheLock as CommandHandler
 
 class OfflineDevicesCheck(
     private val cmdBean: ReduceBean.CmdTypeDataBean,
     private val handler: CommandHandler
-) {
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    /** As a coroutine block; [completion] is the continuation a caller may hand over. */
+    constructor(cmdBean: ReduceBean.CmdTypeDataBean, handler: CommandHandler,
+                @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<Any?>?) : this(cmdBean, handler)
+
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = run()
 
     /**
      * A missing "cmdData" ends the check without cancelling anything. A parse error does the same.

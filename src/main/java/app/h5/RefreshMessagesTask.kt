@@ -6,6 +6,7 @@ import com.dorvitec.api.bean.mqtt.IntMessageTimeBean
 import com.dorvitec.api.bean.mqtt.MessageTimeBean
 import com.dorvitec.api.bean.mqtt.StringMessageTimeBean
 import com.dorvitec.ui.common.fragment.DorvitecWebViewExFragment
+import com.dorvitec.ui.view.DorvitecWebViewFragment
 import log.Logger2
 import kotlin.jvm.internal.Ref
 import org.json.JSONObject

@@ -4,7 +4,7 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import ui.FragmentUtils
 import app.media.MediaCodecFactory
-import com.dorvitec.R
+import com.dorvitec.dorvitec.R
 import com.dorvitec.ui.module.history.HistoryFragment
 import com.dorvitec.ui.module.recipe_details.RecipeDetailsFragment
 

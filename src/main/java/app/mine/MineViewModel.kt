@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import api.AppApi
 import app.base.BaseViewModel
 import app.core2.DebugFlags
-import app.factory.InstanceFactory
+import app.h5.ServiceSupplier as InstanceFactory
 import livedata.LiveDataUtils
 import app.util.LazyUtils
 import com.dorvitec.api.bean.ApiNotificationHasNewBean

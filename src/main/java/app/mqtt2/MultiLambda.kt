@@ -23,7 +23,7 @@ import java.io.File
 import app.about.OfflineDirectoryManager
 import media.MediaListener
 import app.player.exo.ExoPlayerModel
-import push.PushMessage
+import dorvitec.message.DorvitecMessage as PushMessage
 
 /**
  * Chooses its behaviour by index, and the delegate's expected type depends on that index. A

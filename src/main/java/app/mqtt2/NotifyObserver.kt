@@ -5,7 +5,7 @@ import app.alerts.NotificationHelper
 import app.core.Resource
 import app.core2.AppContext
 import app.notification.PendingTask
-import app.push.PushMessage
+import dorvitec.message.DorvitecMessage as PushMessage
 import app.support.TextViewHelper
 import com.dorvitec.api.bean.LiveNotifyBean
 import kotlinx.coroutines.CoroutineStart

@@ -19,7 +19,7 @@ import android.text.Selection
 import android.view.View
 import api.AppApi
 import com.google.firebase.perf.network.FirebasePerfUrlConnection
-import com.dorvitec.R
+import com.dorvitec.dorvitec.R
 import com.dorvitec.api.bean.ApiNotificationSettingBean
 import com.dorvitec.api.bean.ApiNotificationSettingDeviceBean
 import com.dorvitec.module.android.mvvm.binding.FragmentContainerActivity

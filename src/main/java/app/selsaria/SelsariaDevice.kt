@@ -4,7 +4,7 @@ import app.ble.task.GattTask
 import app.selsaria.wrap.SelsariaClient
 import app.selsaria.wrap.SelsariaClientManager
 import selsaria.SelsariaStateCallback
-import app.callback.ApplyTrustCallback
+import bottomsheet.SwitchFunction3 as ApplyTrustCallback
 import app.bt.cmd.CmdBuilder
 import app.codec.CmdEncoder
 import app.mqtt2.AppSettings

@@ -324,7 +324,7 @@ object SelsariaDeviceManager {
 
         ioScope.launch {
             needVerifyList.forEach { scanResult ->
-                scanCallback.verify(scanResult)
+                scanCallback.onScanResult(listOf(scanResult))
             }
         }
     }

@@ -26,6 +26,7 @@ import app.ui.holder.PageItemBean
 import app.ui.list.RecyclerDecorations
 import app.ui.list.RecyclerPageFragment
 import delegates.ViewModelDelegate
+import com.dorvitec.dorvitec.R
 import com.dorvitec.module.base.databinding.PrimaryGrayButtonDarkViewBinding
 import com.dorvitec.module.base.dorvitec.view.DorvitecFontButton
 import com.dorvitec.module.nested.layout.NestedRecyclerViewLayout

@@ -2,6 +2,7 @@ package app.snap
 
 import api.AppApi
 import app.network.ApiClient
+import com.dorvitec.dorvitec.R
 import com.dorvitec.module.base.dorvitec.api.bean.DorvitecApiBean
 import com.dorvitec.ui.view.FavoritesImageView
 import log.Logger2

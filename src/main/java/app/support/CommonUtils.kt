@@ -21,7 +21,7 @@ import app.io.WatchdogTimeout
 import lifecycle.LifecycleCallbacks
 import app.math.MathHelper
 import app.media2.AppUtils
-import app.media2.LocaleMap
+import androidx.work.Logger as LocaleMap
 import app.recipe.ui.RecipeDetailsHolder
 import com.google.android.material.resources.MaterialAttributes as SelsariaConnector
 import app.work.NoBackupDirs
@@ -227,8 +227,8 @@ abstract class CommonUtils {
             observer.onDestroy()
         }
 
-        fun bindViewData(view: ViewLifecycle, data: Resource) {
-            view.showLoading()
+        fun bindViewData(fragment: ViewLifecycle, data: Resource<*>) {
+            fragment.showLoading()
         }
 
         fun dispatchPause(observer: LifecycleCallbacks, owner: androidx.lifecycle.LifecycleOwner) {
@@ -239,8 +239,8 @@ abstract class CommonUtils {
             observer.onResume()
         }
 
-        fun unbindViewData(view: ViewLifecycle, data: Resource) {
-            view.hideLoading()
+        fun unbindViewData(fragment: ViewLifecycle, data: Resource<*>) {
+            fragment.hideLoading()
         }
 
         fun dispatchStart(observer: LifecycleCallbacks, owner: androidx.lifecycle.LifecycleOwner) {
@@ -251,8 +251,8 @@ abstract class CommonUtils {
             observer.onStop()
         }
 
-        fun rebindViewData(view: ViewLifecycle, data: Resource) {
-            view.hideLoading()
+        fun rebindViewData(fragment: ViewLifecycle, data: Resource<*>) {
+            fragment.hideLoading()
         }
 
         fun computeSha256Pin(certificate: X509Certificate): String {

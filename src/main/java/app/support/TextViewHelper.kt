@@ -35,6 +35,7 @@ import app.core.ForwardingTextWatcher
 import app.core.LinkSpan
 import app.core.ScaleHolder
 import app.core.SpanBean
+import app.core.StateEvent
 import app.core2.AppContext
 import app.datastore.CollectContinuation
 import app.datastore.DataUpdater
@@ -117,7 +118,10 @@ abstract class TextViewHelper {
                 listener,
                 helper
             ).also { observer ->
-                owner?.let { observe(owner, observer) } ?: observeForever(observer)
+                // The LiveData carries StateEvent values, which is what the observer takes.
+                @Suppress("UNCHECKED_CAST")
+                val events = this as MutableLiveData<StateEvent>
+                owner?.let { events.observe(owner, observer) } ?: events.observeForever(observer)
             }
         }
 
@@ -715,6 +719,14 @@ abstract class TextViewHelper {
 
         fun afterTextChanged(editText: EditText?, onAfterTextChanged: (Editable?) -> Any?) =
             addAfterTextChangedListener(editText, onAfterTextChanged)
+
+        @JvmName("setMaxLengthOf")
+        fun setMaxLength(editText: EditText, maxLength: Int) = editText.setMaxLength(maxLength)
+
+        /** Colours the text of [view] with the colour resource [colorId]. */
+        @JvmName("setTextColorResOf")
+        fun setTextColorRes(view: TextView, colorId: Int) =
+            view.setTextColor(ContextCompat.getColor(view.context, colorId))
 
         @JvmName("observeWithOf")
         fun <T> observeWith(

@@ -32,7 +32,7 @@ import log.Logger2
 import dorvitec.message.DorvitecMessage
 import app.mqtt.MqttHelperImpl
 import app.navigation.ActivityNavigator
-import push.FirebaseMessageHandler
+import app.push.FirebaseMessageHandler
 import app.navigation.Router
 import app.mqtt2.SessionManager2
 import app.settings.RefreshItemsCoroutine
@@ -248,7 +248,7 @@ class UiEventHandler : FunctionReferenceImpl, Function1<Any?, Any?> {
         // token).
         if (event != null && !event.isBlank()) {
             val pair = Pair("firebase", event)
-            LiveDataUtils.setValueSafely(handler.tokenLazy.value, pair)
+            LiveDataUtils.setData(handler.tokenLazy.value, pair)
         }
     }
 
@@ -266,7 +266,7 @@ class UiEventHandler : FunctionReferenceImpl, Function1<Any?, Any?> {
             message.title = title
             message.content = body
             message.data = data
-            LiveDataUtils.setValueSafely(handler.messageLazy.value, message)
+            LiveDataUtils.setData(handler.messageLazy.value, message)
         }
     }
 

@@ -5,12 +5,12 @@ import android.os.Build
 import android.view.View
 import android.widget.EdgeEffect
 import app.util2.AuthViewModel
-import app.util2.CacheLock
+import com.google.android.material.shape.MaterialShapeDrawable as CacheLock
 import app.util2.EaseInterpolator
-import cache.DefaultCache
+import okhttp3.Cache as DefaultCache
 import okhttp3.Headers
 import http.InitLambda
-import bytes.Utf8Bytes
+import okio.ByteString.Companion.encodeUtf8
 import androidx.core.view.ViewCompat
 import edge.EdgeEffectCompat
 import edge.EdgeEffectHelper
@@ -18,19 +18,19 @@ import edge.StreamWriter
 import keyframe.CacheRepository
 import keyframe.ValueParser
 import scale.ScaleUtils
-import reader.PropertyReader
-import reader.FloatPropertyReader
-import composition.ParseContext
+import com.airbnb.lottie.parser.moshi.JsonReader as PropertyReader
+import com.airbnb.lottie.parser.moshi.JsonReader as FloatPropertyReader
+import com.airbnb.lottie.LottieComposition as ParseContext
 import java.io.IOException as ReadException
 import animatable.KeyframeSet
 import animatable.BooleanKeyframeSet
 import holder.ValueHolder
 import frames.KeyframePair
-import values.KeyframeValues
+import com.airbnb.lottie.model.content.GradientColor as KeyframeValues
 import schema.ForeignKeyInfo
 import schema.IndexInfo
 import db.DatabaseConnection
-import stream.ParcelableHeader
+import okio.BufferedSource as ParcelableHeader
 import progress.ProgressIndicator
 import path.PathDataNode
 
@@ -80,7 +80,7 @@ abstract class AppUtils : StreamWriter {
         @JvmStatic
         fun hashUrl(url: InitLambda): String {
             // MD5 gives 16 bytes, so the hex string has 32 characters.
-            return Utf8Bytes.encodeUtf8(url.text).digest("MD5").hex()
+            return url.text.encodeUtf8().md5().hex()
         }
 
         @JvmStatic
@@ -363,7 +363,7 @@ abstract class AppUtils : StreamWriter {
 
         @JvmStatic
         fun updateParentOffset(v: View, typeSpecFactory: CacheLock) {
-            if (typeSpecFactory.offsetCache.infoOperations?.isImmediately == true) {
+            if (typeSpecFactory.isElevationOverlayEnabled) {
                 var offsetZ = 0f
                 var p = v.parent
                 // Stops at the first parent that is not a View, so only View ancestors add their
@@ -374,9 +374,8 @@ abstract class AppUtils : StreamWriter {
                 }
                 // Updating and constraining only on change avoids repeating work when the summed Z
                 // is the same.
-                if (typeSpecFactory.offsetCache.parentOffset != offsetZ) {
-                    typeSpecFactory.offsetCache.also { it.parentOffset = offsetZ }
-                    typeSpecFactory.constrainOffsets()
+                if (typeSpecFactory.parentAbsoluteElevation != offsetZ) {
+                    typeSpecFactory.parentAbsoluteElevation = offsetZ
                 }
             }
         }
@@ -461,8 +460,8 @@ abstract class AppUtils : StreamWriter {
         fun readStrictInt(source: ParcelableHeader): Int {
 
             try {
-                val result = source.readLongValue()
-                val rest = source.readRest(Long.MAX_VALUE)
+                val result = source.readDecimalLong()
+                val rest = source.readUtf8LineStrict(Long.MAX_VALUE)
                 // Accepts only 0..Int.MAX_VALUE with nothing left after the number; any trailing
                 // text is shown in the message.
                 if (result < 0L || result > Int.MAX_VALUE || rest.isNotEmpty()) {
@@ -551,16 +550,16 @@ abstract class AppUtils : StreamWriter {
             if (startKeyframe == null || endKeyframe == null) {
               continue
             }
-            val startDims = startKeyframe.values.size
-            val endDims = endKeyframe.values.size
+            val startDims = startKeyframe.positions.size
+            val endDims = endKeyframe.positions.size
 
             // Equal counts need no change. Otherwise both keyframes are resampled at the sorted,
             // distinct union of their values, e.g. [0, 0.5, 1] and [0, 1] give [0, 0.5, 1] for
             // both.
             if (startDims != endDims) {
               val uniqueDims = FloatArray(startDims + endDims)
-              System.arraycopy(startKeyframe.values, 0, uniqueDims, 0, startDims)
-              System.arraycopy(endKeyframe.values, 0, uniqueDims, startDims, endDims)
+              System.arraycopy(startKeyframe.positions, 0, uniqueDims, 0, startDims)
+              System.arraycopy(endKeyframe.positions, 0, uniqueDims, startDims, endDims)
               uniqueDims.sort()
 
               // NaN equals nothing, so the first value is always kept; sorting puts duplicates
@@ -577,8 +576,8 @@ abstract class AppUtils : StreamWriter {
                 }
               }
               val truncated = uniqueDims.copyOfRange(0, count)
-              startKeyframe = startKeyframe.resample(truncated)
-              endKeyframe = endKeyframe.resample(truncated)
+              startKeyframe = startKeyframe.copyWithPositions(truncated)
+              endKeyframe = endKeyframe.copyWithPositions(truncated)
               keyframe = KeyframePair(startKeyframe, endKeyframe)
             }
             result[i] = keyframe

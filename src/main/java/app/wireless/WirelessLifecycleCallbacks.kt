@@ -12,7 +12,7 @@ import app.mqtt2.GlobalOverheatCallbacks
 import app.mqtt2.MqttDeviceManager
 import app.h5.ObserverAdapter
 import app.ui.callbacks.SwitchingCallback
-import com.dorvitec.R
+import com.dorvitec.dorvitec.R
 import com.dorvitec.SplashAppActivity
 import com.dorvitec.module.android.mvvm.binding.FragmentContainerActivity
 import com.dorvitec.ui.module.mqtt.WirelessProbeActivityFragment

@@ -6,7 +6,7 @@ package dorvitec.message
 data class DorvitecMessage(
     var title: String? = null,
     var content: String? = null,
-    var data: Map<*,*>? = null
+    var data: Map<String, String>? = null
 ) {
 
 }

@@ -6,6 +6,7 @@ import com.dorvitec.dorvitec.R
 import app.core2.DebugFlags
 import livedata.LiveDataUtils
 import util.ViewUtils
+import recipedetails.RecipeDetailsViewModel as DeviceManager
 
 suspend fun DeviceManager.loadRecipeDetail(recipeId: String) {
     try {

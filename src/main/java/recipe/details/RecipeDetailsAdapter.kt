@@ -25,6 +25,7 @@ import com.dorvitec.ui.module.recipe_details.RecipeDetailsFragment
 import com.dorvitec.ui.module.recipe_details.beans.BigGroupBean
 import com.dorvitec.ui.module.recipe_details.beans.EquipmentItemBean
 import log.Logger2
+import recipedetails.RecipeDetailsViewModel as DeviceManager
 import spacers.SpacerBeans
 import ui.holder.BindingViewHolder
 import androidx.recyclerview.widget.RecyclerView.RecycledViewPool as S_2

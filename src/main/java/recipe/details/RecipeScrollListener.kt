@@ -5,6 +5,7 @@ import com.dorvitec.dorvitec.databinding.FragmentRecipeDetailsBinding
 import com.dorvitec.dorvitec.databinding.HolderRecipeDetails1headsBinding
 import scrolling.ScrollAwareHolder
 import y0.q_2
+import recipe.details.TabShowParam as SectionState
 
 /**
  * The target is cast by mode, so passing a mismatched target throws ClassCastException on the
@@ -26,8 +27,8 @@ internal class RecipeScrollListener(
 
                 val adapter = scrollState.adapter
                 val layoutManager = adapter.layoutManager
-                val firstVisibleItemPosition = layoutManager.N0()
-                val lastVisibleItemPosition = layoutManager.O0()
+                val firstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition()
+                val lastVisibleItemPosition = layoutManager.findLastVisibleItemPosition()
 
                 for (i in firstVisibleItemPosition..lastVisibleItemPosition) {
                     (recyclerView.findViewHolderForAdapterPosition(i) as? ScrollAwareHolder)?.onParentScrolled()

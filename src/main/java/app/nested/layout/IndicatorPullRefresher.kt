@@ -9,16 +9,16 @@ import com.dorvitec.module.nested.layout.NestedLayoutRefresher
 
 internal class IndicatorPullRefresher(
     refresher: NestedLayoutRefresher,
-    private val pullView: View,
+    val pullView: View,
     indicator: CircularProgressIndicator?,
-    private val indeterminate: Boolean,
-    private val params: PullDownParams
+    val indeterminate: Boolean,
+    val params: PullDownParams
 ) : PullDownRefresher {
 
-    private val indicator: PullIndicator = if (indicator == null) NoOpPullIndicator() else CircularPullIndicator(indicator)
+    val indicator: PullIndicator = if (indicator == null) NoOpPullIndicator() else CircularPullIndicator(indicator)
     @Volatile
-    private var loading: Boolean = false
-    private var onRefreshAction: (() -> Unit)? = null
+    var loading: Boolean = false
+    var onRefreshAction: (() -> Unit)? = null
 
     init {
         refresher.setPullDownLooseFingerCallback(ActionDispatcher(this, 7))

@@ -7,7 +7,7 @@ import com.dorvitec.module.nested.layout.NestedLayoutRefresher
 
 internal class NoIndicatorRefresher(
     refresher: NestedLayoutRefresher,
-    private val pullView: View,
+    val pullView: View,
     private val params: PullDownParams
 ) : PullDownRefresher {
 

@@ -93,7 +93,7 @@ internal class PairingResultHandler(
                 }
             }
             fragment.selsariaDevice?.let { device ->
-                Logger2.log("removeAndAddToDeviceControl " + device.displayName, "SelsariaDevicePairHelper")
+                Logger2.log("removeAndAddToDeviceControl " + device.logTag, "SelsariaDevicePairHelper")
                 // Ownership moves from SelsariaDeviceManager to DeviceControl, so the device is
                 // removed from the map first.
                 SelsariaDeviceManager.devicesByMac.remove(device.address)

@@ -9,7 +9,7 @@ import app.toast.ToastManager
 import app.util.AndroidUtils
 import app.core2.DebugFlags
 import livedata.LiveDataUtils
-import app.validation.Validators
+import app.util.AndroidUtils as Validators
 import com.dorvitec.module.base.dorvitec.api.bean.DorvitecTokenExpiredException
 import com.dorvitec.dorvitec.databinding.FragmentResetPasswordBinding
 import com.dorvitec.ui.module.reset_password.ResetPasswordFragment

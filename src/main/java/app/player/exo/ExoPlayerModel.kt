@@ -144,7 +144,7 @@ class ExoPlayerModel(context: Context, val exoPlayerConfig: PlayerConfig, val so
         }
     }
 
-    override fun onPlayWhenReadyChanged(reason: Int, playWhenReady: Boolean) {
+    override fun onPlayWhenReadyChanged(playWhenReady: Boolean, reason: Int) {
         // Listeners are copied first so a listener that adds or removes listeners during dispatch
         // does not disturb the iteration.
         config.listenersOf(this).toList().forEach {
@@ -298,7 +298,7 @@ class ExoPlayerModel(context: Context, val exoPlayerConfig: PlayerConfig, val so
 
     }
 
-    override fun onPositionDiscontinuity(reason: Int, oldPosition: PositionDetails, newPosition: PositionDetails) {
+    override fun onPositionDiscontinuity(oldPosition: PositionDetails, newPosition: PositionDetails, reason: Int) {
 
     }
 

@@ -212,20 +212,20 @@ class ActionDispatcher(
                         if (NestedLayoutRefresher.DEBUG) {
                             Log.d(
                                 "acme_app_nested",
-                                ">shrink START $rate ${refresher.targetView.translationY}"
+                                ">shrink START $rate ${refresher.pullView.translationY}"
                             )
                         }
                     }
                     // MOVING
                     1 -> {
-                        val view = refresher.targetView
+                        val view = refresher.pullView
                         // Each MOVING event multiplies the current offset by rate, so the shrink
                         // compounds: translationY 100 with rate 0.8 gives 80, then 64.
                         view.translationY = view.translationY * rate
                         if (NestedLayoutRefresher.DEBUG) {
                             Log.d(
                                 "acme_app_nested",
-                                ">shrink2MOVING $rate ${refresher.targetView.translationY}"
+                                ">shrink2MOVING $rate ${refresher.pullView.translationY}"
                             )
                         }
                     }
@@ -234,10 +234,10 @@ class ActionDispatcher(
                         if (NestedLayoutRefresher.DEBUG) {
                             Log.d(
                                 "acme_app_nested",
-                                ">shrink END $rate ${refresher.targetView.translationY}"
+                                ">shrink END $rate ${refresher.pullView.translationY}"
                             )
                         }
-                        refresher.targetView.translationY = 0.0f
+                        refresher.pullView.translationY = 0.0f
                     }
                     else -> throw NoWhenBranchMatchedException()
                 }
@@ -252,19 +252,19 @@ class ActionDispatcher(
                         if (NestedLayoutRefresher.DEBUG) {
                             Log.d(
                                 "acme_app_nested",
-                                "#shrink START $rate ${refresher.targetView.translationY}"
+                                "#shrink START $rate ${refresher.pullView.translationY}"
                             )
                         }
                         // A refresh starts only when none is running, progress has reached 100 and
                         // onRefresh is set. refreshing is set before onRefresh runs, so a later
                         // START does not fire it again.
-                        if (!refresher.refreshing) {
+                        if (!refresher.loading) {
                             // 下拉进度达到 100 时触发刷新
-                            val progress = refresher.indicator.getProgress()
-                            val onRefresh = refresher.onRefresh
+                            val progress = refresher.indicator.progress()
+                            val onRefresh = refresher.onRefreshAction
                             if (progress >= 100 && onRefresh != null) {
-                                refresher.indicator.setRefreshing(true)
-                                refresher.refreshing = true
+                                refresher.indicator.setIndeterminate(true)
+                                refresher.loading = true
                                 onRefresh.invoke()
                             }
                         }
@@ -273,41 +273,41 @@ class ActionDispatcher(
                         if (NestedLayoutRefresher.DEBUG) {
                             Log.d(
                                 "acme_app_nested",
-                                "#shrink0MOVING $rate ${refresher.targetView.translationY}"
+                                "#shrink0MOVING $rate ${refresher.pullView.translationY}"
                             )
                         }
-                        val view = refresher.targetView
+                        val view = refresher.pullView
                         view.translationY = view.translationY * rate
-                        if (!refresher.refreshing) {
-                            if (!refresher.indicatorFixed) {
+                        if (!refresher.loading) {
+                            if (!refresher.indeterminate) {
                                 val indicator = refresher.indicator
-                                indicator.setOffset(indicator.getOffset() * rate)
+                                indicator.setTranslationY(indicator.translationY() * rate)
                             }
-                            val offset = refresher.indicator.getOffset()
+                            val offset = refresher.indicator.translationY()
                             // Progress is the offset as a percentage of config.maxOffset,
                             // truncated to an integer. For example, offset 45 with maxOffset 60
                             // gives 75.
-                            refresher.indicator.setProgress((offset * 100 / refresher.config.maxOffset).toInt())
-                        } else if (!refresher.indicatorFixed) {
+                            refresher.indicator.setProgress((offset * 100 / refresher.params.maxOffset).toInt())
+                        } else if (!refresher.indeterminate) {
                             val indicator = refresher.indicator
                             // While refreshing, the indicator shrinks with rate but never drops
                             // below its min offset.
-                            indicator.setOffset(Math.max(indicator.getOffset() * rate, refresher.indicator.getMinOffset()))
+                            indicator.setTranslationY(Math.max(indicator.translationY() * rate, refresher.indicator.holdOffsetY()))
                         }
                     }
                     NestedLayoutRefresher.PullDownShrinkState.END -> {
                         if (NestedLayoutRefresher.DEBUG) {
                             Log.d(
                                 "acme_app_nested",
-                                "#shrink END $rate ${refresher.targetView.translationY}"
+                                "#shrink END $rate ${refresher.pullView.translationY}"
                             )
                         }
                         // A running refresh keeps its indicator; only an idle indicator is reset.
                         // translationY is zeroed in both cases.
-                        if (!refresher.refreshing) {
+                        if (!refresher.loading) {
                             refresher.resetIndicator()
                         }
-                        refresher.targetView.translationY = 0.0f
+                        refresher.pullView.translationY = 0.0f
                     }
                 }
             }

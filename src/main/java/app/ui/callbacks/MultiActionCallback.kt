@@ -14,7 +14,7 @@ import app.core2.DebugFlags
 import app.debug.DebugLogger
 import app.delegate.MultiTypeDelegate
 import app.dialog.DialogHost
-import app.keyboard.KeyboardUtils
+import app.ui.SelsariaConnector as KeyboardUtils
 import app.logging.LogConfig
 import app.media.MediaCodecFactory
 import app.media2.MediaHelper
@@ -32,7 +32,7 @@ import app.text.TextJoiner
 import app.ui.dispatch.CallbackDispatcher
 import app.ui.style.TextViewStyler
 import app.util2.DummyMediaDrm
-import app.validation.PasswordRules
+import app.util.InputValidator as PasswordRules
 import bluetooth.pair.ApiDictHelper
 import com.dorvitec.api.bean.ApiLoginInfoBean
 import com.dorvitec.module.android.mvvm.binding.FragmentContainerActivity
@@ -56,7 +56,7 @@ class MultiActionCallback(val mode: Int) : (Any?) -> Any? {
                 if (window != null) {
                     Logger2.log("hide ime before dismiss")
                     val decorView = window.decorView
-                    KeyboardUtils.hideIme(window, decorView)
+                    KeyboardUtils.setupWindow(window, decorView)
                 }
                 return Unit
             }
@@ -108,7 +108,7 @@ class MultiActionCallback(val mode: Int) : (Any?) -> Any? {
             }
             11 -> {
                 val input = p1 as String
-                return PasswordRules.validate(input)
+                return PasswordRules.validatePassword(input)
             }
             12 -> {
                 val clicked = p1 as Boolean

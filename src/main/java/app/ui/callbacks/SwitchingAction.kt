@@ -24,7 +24,7 @@ import livedata.LiveDataUtils
 import app.player.exo.ExoPlayerModel
 import region.RegionHandler
 import app.navigation.ActivityNavigator
-import routing.FragmentExt
+import ui.FragmentUtils as FragmentExt
 import app.core2.DebugFlags
 import app.settings.SettingsFragment
 import app.update.ApkDownloader

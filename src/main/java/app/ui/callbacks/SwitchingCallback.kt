@@ -1,6 +1,6 @@
 package app.ui.callbacks
 
-import app.verify.email.AccountDeletionState
+import com.dorvitec.ui.module.verify_email.VerifyEmailViewModel as AccountDeletionState
 import app.verify.email.DeleteAccountAction
 import app.ui.holder.ItemViewHolder
 import android.app.Activity
@@ -19,7 +19,7 @@ import androidx.lifecycle.Transformations
 import androidx.lifecycle.viewModelScope
 import base.DialogHost
 import base.ImageCallback
-import com.dorvitec.R
+import com.dorvitec.dorvitec.R
 import com.dorvitec.api.bean.ApiHistoryBean
 import com.dorvitec.api.bean.ApiNotificationPageBean
 import com.dorvitec.api.bean.ViewTypeBean

@@ -345,8 +345,8 @@ class CallbackDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) : 
                 // The indicator offset follows the pull only while the indicator is not
                 // indeterminate.
                 if (!refresher.indeterminate) {
-                    val indicatorOffset = indicator.offset + step
-                    indicator.offset = indicatorOffset
+                    val indicatorOffset = indicator.translationY() + step
+                    indicator.setTranslationY(indicatorOffset)
                     if (NestedLayoutRefresher.DEBUG) {
                         Log.d("dorvitec_app_nested", "#PullDown $translation $indicatorOffset")
                     }
@@ -358,11 +358,11 @@ class CallbackDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) : 
                 if (translation < 0f) {
                     refresher.resetIndicator()
                 } else {
-                    indicator.setPercent((100 * translation / refresher.params.pullDistance).toInt())
-                    indicator.setLoading(false)
+                    indicator.setProgress((100 * translation / refresher.params.pullDistance).toInt())
+                    indicator.setIndeterminate(false)
                     // The loading animation starts only when a refresh action is set.
                     if (refresher.onRefreshAction != null) {
-                        indicator.startLoading()
+                        indicator.show()
                     }
                 }
             }

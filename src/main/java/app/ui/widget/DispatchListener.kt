@@ -1,6 +1,6 @@
 package app.ui.widget
 
-import app.pager.PageChangeListener
+import androidx.viewpager2.widget.ViewPager2.OnPageChangeCallback as PageChangeListener
 import app.pageradapter.PagerLifecycleUpdater
 import app.support.CommonUtils
 import com.dorvitec.module.android.view.BottomNavigateView

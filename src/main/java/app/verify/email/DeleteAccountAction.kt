@@ -8,6 +8,7 @@ import livedata.LiveDataUtils
 import app.network.ApiClient
 import app.toast.ToastManager
 import com.dorvitec.module.base.dorvitec.api.bean.DorvitecTokenExpiredException
+import com.dorvitec.ui.module.verify_email.VerifyEmailViewModel as AccountDeletionState
 
 suspend fun deleteAccountAction(
     mutableLiveData: MutableLiveData<Any?>,
@@ -29,4 +30,15 @@ suspend fun deleteAccountAction(
         LiveDataUtils.postError(mutableLiveData, th.message, null, 6)
         return
     }
+}
+
+/** [deleteAccountAction] as a coroutine block; [completion] is the continuation a caller may hand over. */
+class DeleteAccountAction(
+    private val liveData: MutableLiveData<*>,
+    @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<Any?>?,
+    private val state: AccountDeletionState,
+    private val password: String?,
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) =
+        @Suppress("UNCHECKED_CAST") deleteAccountAction(liveData as MutableLiveData<Any?>, state, password)
 }

@@ -14,10 +14,10 @@ class FragmentWeakClickListener(fragment: VerifyEmailFragment) :
 
     override fun invoke(p1: View) {
         val verifyEmailFragment = weakRef.get()
-        if (verifyEmailFragment != null) verifyEmailFragment.viewModel
+        if (verifyEmailFragment != null) verifyEmailFragment.verifyEmailViewModel
             .sendEmail(
-                verifyEmailFragment.getFromType2(),
-                verifyEmailFragment.getEmail2()
+                verifyEmailFragment.fromType,
+                verifyEmailFragment.email
             )
     }
 }

@@ -7,6 +7,7 @@ import livedata.LiveDataUtils
 import app.network.ApiClient
 import app.toast.ToastManager
 import com.dorvitec.module.base.dorvitec.api.bean.DorvitecTokenExpiredException
+import com.dorvitec.ui.module.verify_email.VerifyEmailViewModel as AccountDeletionState
 
 suspend fun sendEmailAction(
     mutableLiveData: MutableLiveData<Any?>,

@@ -8,6 +8,7 @@ import app.core.HtmlTextUtils
 import app.core2.AppContext
 import app.core2.DebugFlags
 import java.io.Serializable
+import com.dorvitec.dorvitec.R
 
 /**
  * Recipe detail record and its nested records. It is Serializable, so each nested type stored in a

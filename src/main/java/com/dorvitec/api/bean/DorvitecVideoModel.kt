@@ -12,7 +12,7 @@ import com.google.android.exoplayer2.offline.DownloadRequest
 import com.google.android.exoplayer2.offline.DownloadManager as StreamWriter
 import image.BitmapCallback
 import kotlinx.coroutines.CoroutineScope
-import lifecycle.NotificationListState
+import lifecycle.LifecycleCallbacks as NotificationListState
 import com.google.android.exoplayer2.MediaItem
 import player.media.PlayerModel as MediaModel
 import player.media.MediaPlayer

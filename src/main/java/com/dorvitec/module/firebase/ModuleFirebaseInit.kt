@@ -1,6 +1,6 @@
 package com.dorvitec.module.firebase
 
-import app.firebase.FirebaseLogEventHandler
+import app.firebase.logEventFunction
 import android.app.Application
 import androidx.annotation.Keep
 import com.google.firebase.FirebaseApp
@@ -14,7 +14,7 @@ class ModuleFirebaseInit : BaseInitializer() {
         // Must run before any other Firebase call made through this app.
         FirebaseApp.initializeApp(app)
         // DebugFlags log events are routed to Firebase from here on.
-        DebugFlags.logEventHandler = FirebaseLogEventHandler::logEventFunction
+        DebugFlags.logEventHandler = logEventFunction
     }
 
 }

@@ -35,7 +35,7 @@ open class BottomNavigateView : BaseRecyclerView {
 
     var viewPager: ViewPager2? = null
 
-    val currentIndexData = MutableLiveData<Resource>()
+    val currentIndexData = MutableLiveData<Resource<Int>>()
 
     fun <Data> setBottomNavigateAdapter(adapter: BaseItemList) {
         this.navigateAdapter = adapter

@@ -19,7 +19,7 @@ import com.dorvitec.ui.common.fragment.DorvitecWebViewExFragment
 import com.dorvitec.ui.module.devices.DevicesH5SubFragment
 import com.dorvitec.ui.module.recipe_details.RecipeDetailsFragment
 import app.core.NetworkMonitor
-import app.core.BarTextColor as TextStyle
+import core.StatusBarStyle as TextStyle
 import app.core2.DebugFlags
 import app.util.LazyUtils
 import filelog.FileLogConfig

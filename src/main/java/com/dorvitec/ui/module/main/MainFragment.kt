@@ -28,7 +28,7 @@ import log.Logger2 as Logger
 import app.mqtt.MqttConnectionManager
 import app.ui.widget.BottomNavAdapter
 import navigate.PageSelectCallback
-import push.FirebaseMessageHandler
+import app.push.FirebaseMessageHandler
 import app.mqtt2.RefreshRegistry
 import app.mqtt2.SessionManager2 as SessionManager
 import app.delegate.MultiTypeDelegate

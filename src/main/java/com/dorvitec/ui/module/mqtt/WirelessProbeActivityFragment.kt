@@ -9,7 +9,7 @@ import androidx.viewpager2.widget.ViewPager2
 import app.ui.callbacks.ActionDispatcher
 import com.dorvitec.module.base.library.BaseBindingFragment
 import com.dorvitec.dorvitec.databinding.FragmentOverheatLayoutBinding
-import app.core.BarTextColor as StatusBarTextStyle
+import core.StatusBarStyle as StatusBarTextStyle
 import decoration.LinearSpacingDecoration
 import app.mqtt2.MqttDeviceManager
 import app.mqtt2.NotifySoundPlayer

@@ -16,7 +16,7 @@ import com.dorvitec.module.base.library.BaseBindingFragment
 import com.dorvitec.dorvitec.databinding.FragmentSearchHistoryBinding
 import app.util.LazyUtils
 import app.h5.ServiceSupplier as ValueFactory
-import keyboard.KeyboardUtils
+import app.ui.SelsariaConnector as KeyboardUtils
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.launch
@@ -97,7 +97,7 @@ class SearchHistoryFragment : BaseBindingFragment<FragmentSearchHistoryBinding>(
     override fun onPause() {
         super.onPause()
         val window = requireActivity().window
-        KeyboardUtils.hideSoftInput(window, mBinding.getBinding().root)
+        KeyboardUtils.setupWindow(window, mBinding.getBinding().root)
     }
 
     /**

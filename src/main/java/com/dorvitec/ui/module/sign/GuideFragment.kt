@@ -40,7 +40,7 @@ class GuideFragment : BaseBindingFragment<FragmentGuideBinding>() {
     /**
      * Persisted under its key, with false when nothing is stored yet.
      */
-    private var fromLaunch: Boolean by LazyUtils.persistentValue(false, "DORVITEC_PARAMS_1")
+    var fromLaunch: Boolean by LazyUtils.persistentValue(false, "DORVITEC_PARAMS_1")
 
     val registerButton get() = bindingImpl.binding.loginLayout.btRegister
     val disabledRegisterButton get() = bindingImpl.binding.loginLayout.btRegisterDisabled

@@ -23,7 +23,7 @@ import launcher.startActivityCompat
 import app.selsaria.ObserverAdapter
 import app.mqtt2.SessionManager2
 import softinput.enableSoftInputResize
-import validators.InputRules
+import app.mqtt.ActionHandler as InputRules
 import viewext.setOnClickAction
 
 /**

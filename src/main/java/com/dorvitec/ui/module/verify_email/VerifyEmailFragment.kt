@@ -15,6 +15,8 @@ import app.support.TextViewHelper
 import app.navigation.Router
 import app.core.SpanBean
 import app.util.AppUtils
+import app.verify.email.DelayedEmailCheck
+import app.verify.email.FragmentWeakClickListener
 
 class VerifyEmailFragment : BaseBindingFragment<FragmentVerifyEmailBinding>() {
     companion object {
@@ -29,11 +31,11 @@ class VerifyEmailFragment : BaseBindingFragment<FragmentVerifyEmailBinding>() {
 
     val fromType: Int by LazyUtils.bundleArgument(0, "DORVITEC_PARAMS_2")
 
-    private val toastString: String by LazyUtils.bundleArgument("", "DORVITEC_PARAMS_3")
+    val toastString: String by LazyUtils.bundleArgument("", "DORVITEC_PARAMS_3")
 
     var sent: Boolean = false
 
-    private val verifyEmailViewModel: VerifyEmailViewModel by ViewModelDelegate(VerifyEmailViewModel::class.java, null)
+    val verifyEmailViewModel: VerifyEmailViewModel by ViewModelDelegate(VerifyEmailViewModel::class.java, null)
 
     private val lazyState: Lazy<*> = LazyUtils.fastLazy(DeferredFactory(this, 27))
 

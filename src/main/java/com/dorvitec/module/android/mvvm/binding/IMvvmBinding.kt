@@ -6,15 +6,15 @@ import androidx.viewbinding.ViewBinding
  * 视图绑定接口
  */
 interface IMvvmBinding <Binding : ViewBinding> {
-    /** The holder of this screen's binding (a holder answers with itself). */
+    /** The holder of this screen's binding. */
     val mvvmBinding: MvvmBindingImpl<Binding>
+
+    val mBinding: MvvmBindingImpl<Binding>
+        get() = mvvmBinding
 
     /** The binding, once inflated; reading it earlier throws. */
     val binding: Binding
         get() = mvvmBinding.binding
 
-    fun requireBinding(): Binding = binding
-
-    val mBinding: Binding
-        get() = binding
+    fun requireBinding(): Binding = mvvmBinding.binding
 }

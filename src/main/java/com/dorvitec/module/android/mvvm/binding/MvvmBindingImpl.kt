@@ -8,17 +8,19 @@ import app.util.AppUtils
 /**
  * 基于MvvM的基础实现,以组合的方式提供ViewBinding的创建
  */
-class MvvmBindingImpl<Binding : ViewBinding>: IMvvmBinding<Binding> {
+class MvvmBindingImpl<Binding : ViewBinding> {
 
     /**
      * Set only by inflate; reading it earlier throws UninitializedPropertyAccessException.
      */
-    override lateinit var binding: Binding
+    @get:JvmName("getTypedBinding")
+    lateinit var binding: Binding
 
-    override val mvvmBinding: MvvmBindingImpl<Binding>
-        get() = this
+    fun getBinding(): Binding = binding
 
     fun binding(): Binding = binding
+
+    fun requireBinding(): Binding = binding
 
     companion object {
         @JvmStatic

@@ -1,0 +1,75 @@
+package app.delegate
+
+import android.app.NotificationChannel
+import android.app.NotificationManager
+import android.content.Context
+import android.util.Log
+import app.core2.AppContext
+import app.tasks.Work
+import app.tasks.dispatchBackgroundWorks
+import app.tasks.dispatchMainThreadWorks
+import com.dorvitec.dorvitec.R
+import kotlinx.coroutines.delay
+import java.util.concurrent.CopyOnWriteArraySet
+
+/**
+ * Holds a [target] for the helpers that act on it (the main page's start-up works, a work
+ * database, ...); [kind] tells the use when one class serves several.
+ */
+class MultiTypeDelegate(var target: Any?, val kind: Int) {
+
+    constructor(target: Any?) : this(target, 0)
+
+    constructor(kind: Int) : this(null, kind)
+
+    /** Runs the works meant for the main thread. */
+    suspend fun handleDispatchMainThread(works: CopyOnWriteArraySet<Work>) = dispatchMainThreadWorks(works)
+
+    /** Runs the works meant for a background thread. */
+    suspend fun handleDispatchDefaultThread(works: CopyOnWriteArraySet<Work>) = dispatchBackgroundWorks(works)
+
+    /**
+     * Runs [works] in order of their delay, each once its delay (from this call) has passed. A
+     * cold-once work runs only the first time in the process; a failing work does not stop the
+     * others.
+     */
+    suspend fun runDelayedTasks(works: List<Work>) {
+        val start = System.currentTimeMillis()
+        for (work in works.sortedBy { it.delayTs }) {
+            val wait = work.delayTs - (System.currentTimeMillis() - start)
+            if (wait > 0) delay(wait)
+            if (work.coldOnce && !doneOnce.add(work.name)) continue
+            try {
+                work.block()
+            } catch (t: Throwable) {
+                Log.w("MultiTypeDelegate", "work ${work.name} failed", t)
+            }
+        }
+    }
+
+    companion object {
+        /** The main page's start-up works, built by the first main page and kept for the process. */
+        @JvmStatic
+        var works: CopyOnWriteArraySet<Work>? = null
+
+        private val doneOnce: MutableSet<String> = java.util.Collections.synchronizedSet(HashSet())
+
+        private fun channelName(id: String): Int = when (id) {
+            "channel_general" -> R.string.firebase_notification_channel_name_general
+            "channel_remove" -> R.string.firebase_notification_channel_name_remove
+            "channel_ready" -> R.string.firebase_notification_channel_name_ready
+            "channel_warning" -> R.string.firebase_notification_channel_name_warning
+            else -> R.string.firebase_notification_channel_name
+        }
+
+        /** Registers the push notification channel [id] (again registering one changes nothing). */
+        @JvmStatic
+        fun createNotificationChannel(id: String) {
+            val app = AppContext.getApplication()
+            val manager = app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+            if (manager.getNotificationChannel(id) != null) return
+            val channel = NotificationChannel(id, app.getString(channelName(id)), NotificationManager.IMPORTANCE_HIGH)
+            manager.createNotificationChannel(channel)
+        }
+    }
+}

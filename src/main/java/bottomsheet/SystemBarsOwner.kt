@@ -1,0 +1,8 @@
+package bottomsheet
+
+/** A screen drawn behind the system bars that says which bars its content is padded for. */
+interface SystemBarsOwner {
+    fun padStatusBar(): Boolean
+
+    fun padNavigationBar(): Boolean
+}

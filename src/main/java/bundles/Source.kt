@@ -1,0 +1,4 @@
+package bundles
+
+/** A value a transformer wraps for sending. */
+interface Source

@@ -1,0 +1,4 @@
+package indicator
+
+/** Listener of a pager indicator's tabs; the indicator keeps none (see DorvitecViewPagerIndicator). */
+interface TabListener
