@@ -89,7 +89,7 @@ abstract class AbstractCenterDialog : InitLambda() , LifecycleHooks {
 
     open fun getGravity(): Int? = Gravity.CENTER
 
-    protected var contentView: View? = null
+    var contentView: View? = null
         private set
 
 

@@ -12,7 +12,7 @@ import app.core2.AppContext
 import app.dialog.DialogHost
 import app.ui.callbacks.MultiActionCallback
 import app.util.AndroidUtils
-import app.sheet.BottomSheetDialogFragment
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.dorvitec.module.android.R
 import com.dorvitec.module.android.mvvm.BeforeDismissBottomSheetDialog
@@ -63,6 +63,9 @@ abstract class BaseBottomSheetDialogFragment(private val edgeToEdge: Boolean) : 
     return bottomSheetDialog!!
   }
 
+  /** The sheet's content view. */
+  abstract fun inflateContent(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View
+
   @CallSuper
   override fun onCreateView(
     inflater: LayoutInflater,
@@ -70,7 +73,7 @@ abstract class BaseBottomSheetDialogFragment(private val edgeToEdge: Boolean) : 
     savedInstanceState: Bundle?
   ): View? {
     // Kept so that getContainerView can walk up from it.
-    return createContentView(inflater, container, savedInstanceState).also {
+    return inflateContent(inflater, container, savedInstanceState).also {
       contentView = it
     }
   }

@@ -88,7 +88,7 @@ abstract class PositionedDialogFragment (
     ): View {
 
         // 创建子类内容
-        val content = (this as BaseDialogV2).inflateContent(inflater, container, savedInstanceState)!!
+        val content = (this as BaseDialogV2<*>).inflateContent(inflater, container, savedInstanceState)!!
 
         // 根容器包装：拦截外部点击事件
         containerLayout = DismissOnTouchLayout(inflater.context, this, content)

@@ -2,7 +2,7 @@ package bottomsheet
 
 import android.view.View
 import app.sheet.BottomSheetCallbackBase
-import app.sheet.BottomSheetDialogFragment
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 
@@ -27,7 +27,7 @@ class SheetCallbackAdapter(
       // target must match kind, otherwise the cast throws ClassCastException.
       0 -> if (newState == BottomSheetBehavior.STATE_HIDDEN) (target as MvvmBottomSheetDialog).dismissByMode()
       1 -> if (newState == BottomSheetBehavior.STATE_HIDDEN) (target as BottomSheetDialog).cancel()
-      else -> if (newState == BottomSheetBehavior.STATE_HIDDEN) (target as BottomSheetDialogFragment).dismissWithoutAnimation()
+      else -> if (newState == BottomSheetBehavior.STATE_HIDDEN) (target as BottomSheetDialogFragment).dismissAllowingStateLoss()
     }
   }
 }

@@ -18,7 +18,7 @@ class H5FragmentDelegate(val fragment: TimePickerNoteFragment, val kind: Int) : 
             val binding = fragment.bindingImpl.binding as DialogSetCookingTimeNoteBinding
             val data = JSONObject()
                 .put("time", fragment.getSelectedSeconds())
-                .put("note", binding.timeEdit.text.toString())
+                .put("note", binding.etText.text.toString())
             val result = JSONObject().put("code", "0").put("msg", "").put("data", data)
             // -1 is Activity.RESULT_OK
             fragment.requireActivity().setResult(-1, Intent().putExtra("data", result.toString()))

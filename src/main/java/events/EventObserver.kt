@@ -1,11 +1,12 @@
 package events
 
 import androidx.lifecycle.Observer
+import app.core.Resource
 import app.core.StateEvent
 import ui.dialog.BaseLiveDataFragment
 
 /**
- * Forwards each StateEvent to the ObserverListener according to its type.
+ * Forwards each StateEvent to the ObserverListener according to its status.
  */
 class EventObserver(
     private val owner: ObserverListener,
@@ -13,14 +14,15 @@ class EventObserver(
 ) : Observer<StateEvent> {
 
     override fun onChanged(value: StateEvent) {
-        // Type 1 is an error, 2 is show and 3 is hide; any other type is ignored.
-        when (value.type) {
-            1 -> {
-                owner.onError(handler, value); }
-            2 -> {
-                owner.onShow(handler, value); }
-            3 -> {
-                owner.onHide(handler, value); }
+        // Loading binds the screen's loading state, a success rebinds it with the result and an
+        // error unbinds it; any other status is ignored.
+        when (value.status) {
+            Resource.LOADING -> {
+                owner.onBind(handler, value); }
+            Resource.SUCCESS -> {
+                owner.onRebind(handler, value); }
+            Resource.ERROR -> {
+                owner.onUnbind(handler, value); }
         }
     }
 

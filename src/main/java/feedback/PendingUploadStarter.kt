@@ -15,11 +15,9 @@ class PendingUploadStarter(
      * before submitting.
      */
     fun start(scope: CoroutineScope) {
-        @Suppress("UNCHECKED_CAST")
         item.asyncTask = scope.async(
             EmptyCoroutineContext,
-            CoroutineStart.DEFAULT,
-            ChannelRegistry(null, uri) as suspend CoroutineScope.() -> String?
-        )
+            CoroutineStart.DEFAULT
+        ) { uploadUriCoroutine(uri) }
     }
 }

@@ -10,7 +10,7 @@ import app.core2.DebugFlags
 class UploadSubmitTask(
     private val data: MutableLiveData<Any?>,
     private val names: ArrayList<PicItem>?,
-    private val uploader: AuthViewModel,
+    private val uploader: FeedbackViewModel,
     private val title: String,
     private val content: String
 ) {

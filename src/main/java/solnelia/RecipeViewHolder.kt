@@ -112,7 +112,7 @@ class RecipeViewHolder(
             val holder = RecipeDetailsFragment.sHolder
             val context = itemView.context
             val mode = userTrackMode
-            AppUtils.openRecipeDetails(holder, context, recipeId, mode)
+            holder.openRecipeDetails(context, recipeId, mode)
         }
     }
 }

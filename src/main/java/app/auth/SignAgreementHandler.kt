@@ -1,11 +1,11 @@
 package app.auth
 
-import app.console.ConsoleLog
+import app.debug.DebugLogger as ConsoleLog
 import app.core.ObservableResult
 import app.core2.DebugFlags
 import log.Logger2
 import app.logging.LogConfig
-import app.logwriter.LogWriter
+import app.text.TextJoiner as LogWriter
 import app.mqtt2.AppSettings
 import app.mqtt2.SessionManager2
 import app.support.hide
@@ -65,7 +65,7 @@ class SignAgreementHandler(private val owner: AgreementChecker, private val mode
                     ConsoleLog.print("$f (${Thread.currentThread()})")
                 }
                 if (LogConfig.isEnabled()) {
-                    LogWriter.write(f, " (", Thread.currentThread(), ")")
+                    LogWriter.join(f, " (", Thread.currentThread(), ")")
                 }
             }
             // Exactly one register button is visible, and the enabled one is shown only while

@@ -8,6 +8,7 @@ import android.util.Log
 import app.core2.DebugFlags
 import app.debug.DebugLogger
 import app.logging.LogConfig
+import app.logging.FileLog
 
 /**
  * [BleScanManager] 内部执行扫描任务/定时器相关的实现.
@@ -20,11 +21,11 @@ internal class BleScanHandler(looper: Looper) : Handler(looper) {
      * Writes a debug log line followed by the current thread.
      */
     private fun logDebug(msg: String) {
-      // Only the log line depends on the flags; LogConfig.refresh runs on every call.
+      // The debug line depends on the flags, the file line on the file-log switch.
       if (DebugFlags.enabled || DebugFlags.verbose) {
         DebugLogger.log("$msg (${Thread.currentThread()})")
       }
-      LogConfig.refresh()
+      if (LogConfig.isEnabled()) FileLog.write("$msg (${Thread.currentThread()})")
     }
 
     /**

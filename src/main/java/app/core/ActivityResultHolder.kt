@@ -6,7 +6,7 @@ import bottomsheet.BaseActivity as ActivityHost
 import app.support.CommonUtils
 import androidx.activity.result.contract.ActivityResultContract as ResultContract
 import lifecycle.LifecycleCallbacks
-import result.ResultCallback
+import androidx.activity.result.ActivityResultCallback as ResultCallback
 import androidx.activity.result.ActivityResultLauncher as ResultLauncher
 
 /**

@@ -34,6 +34,6 @@ public class HtmlPart(
 
     override fun toString(): String {
         // bold and link are always reported as false.
-        return DataUtils.appendBoth(StringBuilder("HtmlPart(text=").append(text).append(", color="), color, ", bold="+ false +", link="+false +")")
+        return DataUtils.appendBoth(StringBuilder("HtmlPart(text=").append(text).append(", color="), color.toString(), ", bold="+ false +", link="+false +")")
     }
 }

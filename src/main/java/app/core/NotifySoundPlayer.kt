@@ -28,7 +28,7 @@ class NotifySoundPlayer {
     // autoPause pauses every stream the notify pool is playing before the new sound.
     resTagToSoundId?.let { notifySoundPool2.autoPause() }
     // In background run mode the request is only logged and never played.
-    if (RunNotifier.isBackgroundRun) {
+    if (RunNotifier.pending) {
       if (DebugFlags.verbose || DebugFlags.trace) {
         DebugLogger.log("playNotify:: isBackgroundRun = true (${Thread.currentThread()})")
       }

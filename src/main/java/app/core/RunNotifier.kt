@@ -82,3 +82,6 @@ object RunNotifier : LifecycleCallbacks {
         listeners.forEach { it(currentRun) };
     }
 }
+
+/** True while the app is in the background (its last stop left activities running). */
+val isLastAppStatePending: Boolean get() = RunNotifier.pending

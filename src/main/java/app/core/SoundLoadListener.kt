@@ -14,7 +14,7 @@ class SoundLoadListener(private val owner: NotifySoundPlayer) :
       DebugLogger.log(log + " (" + Thread.currentThread() + ")")
     }
     if (LogConfig.isDebugEnabled()) {
-      Utils.writeLog(log, " (", Thread.currentThread(), ")")
+      Utils.reportError(log, " (", Thread.currentThread(), ")")
     }
     // Lets playNotify play this sample at once; nothing is recorded while loadedIds is null.
     owner.loadedIds?.add(

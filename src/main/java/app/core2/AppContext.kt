@@ -45,6 +45,7 @@ object AppContext {
 
     /** 主线程 Handler */
     private val handlerLazy = lazy { Handler(Looper.getMainLooper()) }
+    @JvmStatic
     fun getHandler() = handlerLazy.value
     val handler: Handler @JvmName("handlerValue") get() = handlerLazy.value
     fun mainHandler(): Handler = handlerLazy.value

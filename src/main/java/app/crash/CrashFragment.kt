@@ -36,10 +36,10 @@ class CrashFragment : Fragment() {
         // Turns the <br> and <b> tags built by CrashHandler into line breaks and bold text.
         val sequence = Html.fromHtml(errorInfo)
 
-        view.findViewById<TextView>(R.id.versionName).text = version
-        view.findViewById<TextView>(R.id.tvInfo).text = sequence
+        view.findViewById<TextView>(R.id.versionName)!!.text = version
+        view.findViewById<TextView>(R.id.tvInfo)!!.text = sequence
 
-        view.findViewById<View>(R.id.btReStart).setOnClickListener {
+        view.findViewById<View>(R.id.btReStart)!!.setOnClickListener {
             val activity = FragmentUtils.hostActivity(this)
             val launchIntent = activity.packageManager.getLaunchIntentForPackage(activity.packageName)
             // getLaunchIntentForPackage returns null when the package has no launcher activity;
@@ -51,7 +51,7 @@ class CrashFragment : Fragment() {
             activity.finish()
         }
 
-        val btSave = view.findViewById<TextView>(R.id.btSave)
+        val btSave = view.findViewById<TextView>(R.id.btSave)!!
         // Converting the Spanned to a String passes plain text without the HTML tags.
         btSave.setOnClickListener(SaveClickListener(this,btSave,"$sequence"))
     }

@@ -8,7 +8,7 @@ import app.ble.BleScanManager
 import app.core.Resource
 import app.core2.AppContext
 import app.coroutine.launchMain
-import app.h5.H5CommonHelper
+import app.media.MediaCodecFactory as H5CommonHelper
 import app.support.show
 import app.support.trackClickEvent
 import bluetooth.pair.ApiDictHelper

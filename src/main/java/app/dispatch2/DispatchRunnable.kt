@@ -8,7 +8,7 @@ import android.util.Pair
 import app.dispatch.ProbeRow
 import selsaria.SelsariaEspDevice
 import com.dorvitec.module.android.view.BottomNavigateView
-import common.Callback
+import com.google.android.exoplayer2.util.ListenerSet.Event as Callback
 import common.Registration
 import device.BlufiClientHolder
 import f.l
@@ -80,7 +80,7 @@ class DispatchRunnable : Runnable {
                             e.flags.add(arg)
                         }
                         e.pendingFlush = true
-                        (payload as Callback).invoke(e.listener)
+                        (payload as Callback<Any?>).invoke(e.listener)
                     }
                 }
             }

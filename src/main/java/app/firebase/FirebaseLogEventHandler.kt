@@ -44,7 +44,7 @@ class FirebaseLogEventHandler (
         name: String,
         signature: String,
         flags: Int
-): FunctionReferenceImpl(arity, owner, name, signature, flags), Function1<AnalyticsEvent, Unit> {
+): FunctionReferenceImpl(arity, owner, name, signature, flags), Function1<AnalyticsEvent, Any?> {
 
     override fun invoke(event:AnalyticsEvent) {
         // Event types not listed here do nothing.

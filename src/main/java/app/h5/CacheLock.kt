@@ -1,4 +1,9 @@
 package app.h5
 
-/** The monitor that guards the cached H5 messages while they are read or changed. */
-class CacheLock
+/**
+ * The monitor that guards the cached H5 messages while they are read or changed. The status
+ * handlers that run under it reach the live probe notifications through [notifyManager].
+ */
+class CacheLock {
+    val notifyManager = NotifyManager()
+}

@@ -46,6 +46,14 @@ class DeviceUnbinder {
     }
 
     /**
+     * An H5 page's request ([params] is its JSON text), retried up to [maxRetries] times; the answer
+     * is the response JSON or an error JSON, never null. [h5Ctrl] is the page's x-h5Ctrl header:
+     * the request goes out without the token check either way.
+     */
+    suspend fun request(path: String, params: String, h5Ctrl: String?, maxRetries: Int): String =
+        requestWithRetry(path, params, maxRetries = maxRetries) ?: ""
+
+    /**
      * API errors come back at once as JSON and are never retried. Other exceptions are retried
      * every 1.5 s; maxRetries 2 means up to 3 attempts before code "-1" is returned.
      */

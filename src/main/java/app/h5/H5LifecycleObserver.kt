@@ -69,7 +69,7 @@ class H5LifecycleObserver(
             MqttMessageCache.fragmentListeners.put(fragment, false)
         }
         // The refresh runs on the MQTT work handler, not the main thread.
-        MqttDeviceManager.INSTANCE.getWorkHandler().post(
+        MqttDeviceManager.getWorkHandler().post(
             RefreshMessagesTask(fragment, isHomeH5, bool)
         )
         AppContext.getHandler().removeCallbacks(idleRunnable)

@@ -48,8 +48,8 @@ object H5Loader {
 
     // "devicesH5"
     val h5Dir: String = AppContext.getApplication().filesDir.path + "/devicesH5/"
-    val h5Assets by LazyUtils.createLazy {
-        AssetsDirectoryManager(Constants.DIR)
+    val h5Assets = LazyUtils.createLazy {
+        ServiceSupplier(0).invoke() as String
     }
     val versionInfo = lazy {
         VersionInfo(h5Dir)
@@ -137,7 +137,7 @@ object H5Loader {
         val bean = ApiDictHelper.findDictBean("device_h5_package_version_control", config)
         val h5InfoList = bean?.dictValue as? ArrayList<Any?>
         if (h5InfoList != null && h5InfoList.size > 1) {
-            h5InfoList.sortWith(SortComparator.INSTANCE)
+            h5InfoList.sortWith(SortComparator(3))
         }
 
         Log.w("dorvitec_h5", "H5Url: VERSION_CODE 1708 longVersionCode " + AppContext.longVersionCode + " H5_TARGET_VERSION " + H5_TARGET_VERSION)

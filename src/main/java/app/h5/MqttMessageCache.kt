@@ -20,6 +20,7 @@ object MqttMessageCache {
      */
     @Volatile var enabled = false
     val messageCache = HashMap<String, MessageTimeBean>()
+    val messages: HashMap<String, MessageTimeBean> get() = messageCache
     val cacheLock = app.h5.CacheLock()
 
     // 已注册的 H5 Fragment，值为 false 时接收推送
@@ -145,7 +146,7 @@ object MqttMessageCache {
                         // DorvitecWebViewExFragment or the cast throws.
                         for ((frag, muted) in fragmentListeners) {
                             if (!muted) {
-                                (frag as DorvitecWebViewExFragment).notifyMqttTopicMessage(event.json, moveToFront = false)
+                                (frag as DorvitecWebViewExFragment).notifyMqttTopicMessage(event.json, false)
                             }
                         }
                     }
@@ -160,7 +161,7 @@ object MqttMessageCache {
                 synchronized(fragmentListeners) {
                     for ((frag, muted) in fragmentListeners) {
                         if (!muted) {
-                            (frag as DorvitecWebViewExFragment).notifyMqttConnectionChanged(event.state, moveToFront = false)
+                            (frag as DorvitecWebViewExFragment).notifyMqttConnectionChanged(event.state, false)
                         }
                     }
                 }

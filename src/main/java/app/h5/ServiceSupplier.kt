@@ -24,6 +24,7 @@ import app.support.TextViewHelper
 import app.toast.TipToast
 import app.debug.DebugLogger
 import app.util.AndroidUtils
+import app.h5.WebViewContainer as MqttStateListener
 import app.value.ValueHolder
 import com.dorvitec.api.bean.mqtt.MessageTimeBean
 import com.dorvitec.module.base.dorvitec.view.DorvitecRefreshCoordinatorLayout
@@ -159,12 +160,12 @@ class ServiceSupplier(val kind: Int) : Function0<Any?> {
                     val message = "sample_app self dead (${Thread.currentThread()})"
                 }
                 LiveDataUtils.setLiveValue(MqttConnectionManager.connectStateLive, -1)
-                val iterator = MqttConnectionManager.listeners.iterator()
+                val iterator = (MqttConnectionManager.listeners.value as MutableList<*>).iterator()
                 // Cached entries are cleared once per listener, so with no listeners they stay.
                 while (iterator.hasNext()) {
                     iterator.next() as MqttStateListener
                     Logger2.debug("clear cache when mqttDestroy", tag = "DorvitecWebViewFragment")
-                    val map = MessageTimeCache.cache
+                    val map = MqttMessageCache.messages
                     // Drops the cached timestamps of MQTT topic messages
                     synchronized(map) {
                         val entries = map.entries.iterator()

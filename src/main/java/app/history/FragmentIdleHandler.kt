@@ -49,13 +49,13 @@ class FragmentIdleHandler(
         else -> {
             val devicesRealFragment = DevicesH5RealFragment(true)
             val recipeDetailsFragment = fragment as RecipeDetailsFragment
-            recipeDetailsFragment.devicesRealFragment = devicesRealFragment
+            recipeDetailsFragment.webFragment = devicesRealFragment
             // The fragment reference is set before the transaction so the screen can reach it as
             // soon as it is attached.
             recipeDetailsFragment.childFragmentManager.beginTransaction()
                 .replace(
                     (recipeDetailsFragment.bindingImpl.binding as FragmentRecipeDetailsBinding).footerContainer.id,
-                    recipeDetailsFragment.devicesRealFragment!!
+                    recipeDetailsFragment.webFragment!!
                 ).commitNow()
             recipeDetailsFragment.bindingImpl.let {
 

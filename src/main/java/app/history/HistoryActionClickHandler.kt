@@ -7,7 +7,7 @@ import app.mqtt2.AppSettings
 import app.mqtt2.SessionManager2
 import app.support.trackClickEvent
 import app.ui.callbacks.DeferredFactory
-import app.web.jump
+import app.analytics.util.AppUtils.Companion.jump
 import bluetooth.pair.ApiDictHelper
 import com.google.gson.internal.LinkedTreeMap
 import com.dorvitec.ui.module.history.HistoryFragment

@@ -12,6 +12,7 @@ import com.dorvitec.api.bean.ApiHistoryBean
 import com.dorvitec.dorvitec.databinding.LeftIconAndTextBinding
 import feedback.PauseDismissObserver
 import ui.dialog.BaseLiveDataFragment
+import app.history.HistoryDetailClickHandler as HistoryActionViewClickHandler
 
 /**
  * Sheet body listing the actions for one history entry, one row per action, with a 24dp spacer at

@@ -1,13 +1,12 @@
 package app.http;
 
-import connection.DeviceManager;
+import okhttp3.internal.connection.RealConnection;
 
-import httpcore.ParcelableFlag;
 import httpcore.Request;
-import httpcore.Response;
+import okhttp3.Response;
 
-import streams.H5FragmentDelegate;
-import streams.ResponseBody;
+import okio.Sink;
+import okio.Source;
 
 import java.io.IOException;
 import java.net.ProtocolException;
@@ -16,19 +15,19 @@ public interface HttpCodec{
 
     void cancel();
 
-    ResponseBody openResponseBody(Response response);
+    Source openResponseBody(Response response);
 
     void flushRequest() throws IOException;
 
     long getReportedContentLength(Response response);
 
-    ParcelableFlag readResponseHeaders(boolean expectContinue) throws IOException;
+    Response.Builder readResponseHeaders(boolean expectContinue) throws IOException;
 
-    H5FragmentDelegate createRequestBody(Request request, long contentLength) throws ProtocolException;
+    Sink createRequestBody(Request request, long contentLength) throws ProtocolException;
 
     void finishRequest() throws IOException;
 
     void writeRequestHeaders(Request request) throws IOException;
 
-    DeviceManager getConnection();
+    RealConnection getConnection();
 }

@@ -94,4 +94,21 @@ object FileLog {
     fun logInfo(message: String) {
         writeLog(message, false, null)
     }
+
+    /** The directory the log files go to. */
+    val fileDir: Lazy<String> = lazy { LogConfig.getLogDirectory() }
+
+    /** This logger, under the names its callers reach it by. */
+    val instance: FileLog get() = this
+    val sink: FileLog get() = this
+    val logger: FileLog get() = this
+
+    fun currentFileNameSingle(): String = currentFileName()
+
+    /** True while lines are written to the file (see [LogConfig.isDebugEnabled]). */
+    fun isEnabled(): Boolean = LogConfig.isDebugEnabled()
+
+    fun write(log: String, error: Boolean = false, throwable: Throwable? = null) = writeLog(log, error, throwable)
+
+    fun log(message: String) = logInfo(message)
 }

@@ -25,4 +25,15 @@ object LogConfig {
         if (DebugFlags.isEnabled) return true
         return debugEnabled
     }
+
+    /** The same switch, under the names the callers use. */
+    fun isEnabled(): Boolean = isDebugEnabled()
+
+    fun isFileLogEnabled(): Boolean = isDebugEnabled()
+
+    val isDebug: Boolean get() = isDebugEnabled()
+
+    /** The file logger that this switch governs. */
+    val sink: FileLog get() = FileLog
+    val fileLog: FileLog get() = FileLog
 }

@@ -386,8 +386,8 @@ abstract class MediaHelper : StartStopListener {
          * detached. A pending load is cancelled before the new one starts, so only one loadJob
          * runs at a time.
          */
-        fun updateMediaModels(player: Player, models: List<MediaModel>?, autoPlay: Boolean, startPosition: Long = -1L) {
-            val basePlayer = player as BasePlayer
+        fun Player.updateMediaModels(models: List<MediaModel>?, autoPlay: Boolean, startPosition: Long = -1L) {
+            val basePlayer = this as BasePlayer
             basePlayer.resetState()
             val host = basePlayer.config
             val listeners = host.listeners(basePlayer)

@@ -13,7 +13,7 @@ import app.logging.BackgroundTask
 import app.logging.FileLog
 import app.logging.LogConfig
 import app.mqtt2.SessionManager2
-import app.thread.ThreadUtils
+import ui.FragmentUtils as ThreadUtils
 
 object MqttConnectionManager {
     val instance: MqttConnectionManager

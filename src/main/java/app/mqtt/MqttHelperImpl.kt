@@ -125,7 +125,7 @@ suspend fun loadCertBytes(p12Url: String): ByteArray {
 
     override fun createMqttWithCallback(call: MqttHelper.MqttModelListener) {
         Log.d("MQTT", "create MqttWith Callback...")
-        scope.launch(block = ImageCallback(call, this, false, null))
+        scope.launch { MqttModelCreator(call, this@MqttHelperImpl, false).run() }
     }
 
     override fun destroy() {

@@ -84,7 +84,7 @@ class ProbeListUpdater(fragment: WirelessProbeActivityFragment, kind: Int) : Fun
                 }
                 val titles = fragment.titleAdapter
                 titles.setItems(ret)
-                val pager = fragment.binding.pager
+                val pager = fragment.binding.viewPager
                 // The adapter is created only on the first call. Later calls reuse it, and the
                 // cast relies on this method being the one that set it.
                 val adapter = if (pager.adapter == null) {

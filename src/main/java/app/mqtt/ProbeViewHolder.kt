@@ -8,16 +8,16 @@ import com.dorvitec.dorvitec.databinding.FragmentOverheatOneProbeBinding
  */
 class ProbeViewHolder(binding: FragmentOverheatOneProbeBinding) {
 
-    val icon: ImageView = binding.icon1
+    val icon: ImageView = binding.indexImage
 
     val rows: List<ProbeTempViewHolder> = binding.run {
         listOf(
-            ProbeTempViewHolder(icon2, text1, temperature1),
-            ProbeTempViewHolder(icon3, text2, temperature2),
-            ProbeTempViewHolder(icon4, text3, temperature3),
-            ProbeTempViewHolder(icon5, text4, temperature4),
-            ProbeTempViewHolder(icon6, text5, temperature5),
-            ProbeTempViewHolder(icon7, text6, temperature6),
+            ProbeTempViewHolder(dotAmbient, tAmbientTv, tempAmbientTv),
+            ProbeTempViewHolder(dot1, t1Tv, tempT1Tv),
+            ProbeTempViewHolder(dot2, t2Tv, tempT2Tv),
+            ProbeTempViewHolder(dot3, t3Tv, tempT3Tv),
+            ProbeTempViewHolder(dot4, t4Tv, tempT4Tv),
+            ProbeTempViewHolder(dot5, t5Tv, tempT5Tv),
         )
     }
 }

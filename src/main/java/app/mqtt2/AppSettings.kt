@@ -50,7 +50,7 @@ object AppSettings {
     /**
      * Seeded lazily from the stored value on first access, so it starts out matching persistence.
      */
-    private val lengthUnitLiveData by lazy { MutableLiveData(_lengthUnit) }
+    val lengthUnitLiveData by lazy { MutableLiveData(_lengthUnit) }
     var lengthUnitInch: Boolean
         get() = _lengthUnit
         set(value) {
@@ -76,7 +76,7 @@ object AppSettings {
     private val weightUnitStore = LazyUtils
         .persistent(CountryRules.defaultUnit(), "weightUnit")
     private var _weightUnit by weightUnitStore
-    private val weightUnitLiveData by lazy { MutableLiveData(_weightUnit) }
+    val weightUnitLiveData by lazy { MutableLiveData(_weightUnit) }
     var weightUnitOunces: Boolean
         get() = _weightUnit
         set(value) {
@@ -119,6 +119,68 @@ object AppSettings {
      */
     val temperatureLiveData: MutableLiveData<Boolean>
         get() = temperatureUnitLiveData
+
+    /** The unit settings as their callers read and write them (Fahrenheit, inch and ounces are true). */
+    fun isFahrenheit(): Boolean = temperatureFahrenheit
+
+    @JvmName("temperatureUnitText")
+    fun getTemperatureUnit(): String = temperatureUnit
+
+    @JvmName("lengthUnitText")
+    fun getLengthUnitLabel(): String = lengthUnitLabel
+
+    @JvmName("weightUnitText")
+    fun getWeightUnitLabel(): String = weightUnitLabel
+
+    @JvmName("temperatureUnitLiveData")
+    fun getTemperatureLiveData(): MutableLiveData<Boolean> = temperatureLiveData
+
+    /** The temperature unit as the recipe steps follow it. */
+    fun modeLiveData(): MutableLiveData<Boolean> = temperatureLiveData
+
+    /** Length and weight unit changes, which the settings list follows too. */
+    val changeLiveData: MutableLiveData<Boolean> get() = lengthUnitLiveData
+    val updateLiveData: MutableLiveData<Boolean> get() = weightUnitLiveData
+
+    @JvmName("applyTemperatureFahrenheit")
+    fun setTemperatureFahrenheit(fahrenheit: Boolean) { temperatureFahrenheit = fahrenheit }
+
+    @JvmName("applyLengthUnitInch")
+    fun setLengthUnitInch(inch: Boolean) { lengthUnitInch = inch }
+
+    @JvmName("applyWeightOunces")
+    fun setWeightOunces(ounces: Boolean) { weightUnitOunces = ounces }
+
+    /** The region's measuring system: US units (F, inch, oz) or metric. */
+    fun setUsTemperatureUnit(isUs: Boolean) { temperatureFahrenheit = isUs }
+    fun setUsLengthUnit(isUs: Boolean) { lengthUnitInch = isUs }
+    fun setUsWeightUnit(isUs: Boolean) { weightUnitOunces = isUs }
+
+    @JvmName("applySaveEmail")
+    fun setSaveEmail(email: String) { saveEmail = email }
+
+    /** The agreed privacy statement and user agreement versions, and the first-launch flag. */
+    var privacyVersion: Float
+        get() = privacyStatementVersion
+        set(value) { privacyStatementVersion = value }
+    var userAgreement: Float
+        get() = userAgreementVersion
+        set(value) { userAgreementVersion = value }
+    var firstLaunchApply: Boolean
+        get() = firstLaunch
+        set(value) { firstLaunch = value }
+
+    /** The app version whose "once" update dialog was last shown. */
+    var lastCheckVersion: String
+        get() = lastCheckUpdateVersionCode
+        set(value) { lastCheckVersionStore.setValue(this, ::lastCheckUpdateVersionCode, value) }
+
+    /** This app's version name, the Android release and this device's id, for device trust. */
+    fun getAppVersion(): String = app.core2.AppContext.getAppVersionName()
+    fun getSystemVersion(): String = android.os.Build.VERSION.RELEASE ?: ""
+    private val deviceUuid by lazy { app.h5.ServiceSupplier(7).invoke() as String }
+    @JvmName("deviceUuidText")
+    fun getDeviceUuid(): String = deviceUuid
 
     /**
      * Matching is exact and case-sensitive. Any other value, including null, selects Celsius,

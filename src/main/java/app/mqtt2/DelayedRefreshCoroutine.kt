@@ -1,6 +1,6 @@
 package app.mqtt2
 
-import app.settings.SettingsStore
+import app.settings.NotificationsSettingsViewModel as SettingsStore
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 

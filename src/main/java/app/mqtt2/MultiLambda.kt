@@ -3,6 +3,7 @@ package app.mqtt2
 import app.core.ActivityTracker
 import android.app.Activity
 import android.app.PendingIntent
+import androidx.core.app.NotificationCompat
 import android.content.Intent
 import android.media.AudioManager
 import android.os.Bundle
@@ -64,12 +65,12 @@ class MultiLambda(delegate: Any, index: Int) : Any(), Function1<Any?, Any?> {
 
             1 -> {
                 val message = adapter as PushMessage
-                (p1 as F.v_2).run {
-                    j = 1
-                    w.defaults = -1
-                    w.flags = w.flags or 1
-                    c(16, true)
-                    s = 1
+                (p1 as NotificationCompat.Builder).run {
+                    setPriority(1)
+                    setDefaults(-1)
+                    // DEFAULT_LIGHTS in the defaults also sets FLAG_SHOW_LIGHTS.
+                    setAutoCancel(true)
+                    setVisibility(1)
 
                     val navigateTo = Intent("ACTION_PUSH_MESSAGE")
                     val data = message.data
@@ -85,12 +86,12 @@ class MultiLambda(delegate: Any, index: Int) : Any(), Function1<Any?, Any?> {
                     // Falls back to the application context when no activity is tracked. With
                     // request code 0 and FLAG_UPDATE_CURRENT, an existing matching PendingIntent
                     // has its extras replaced.
-                    g = PendingIntent.getActivity(
+                    setContentIntent(PendingIntent.getActivity(
                         ActivityTracker.activities.lastOrNull() as Activity? ?: AppContext.getApplication(),
                         0,
                         navigateTo,
                         PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
-                    )
+                    ))
                 }
             }
 

@@ -1,7 +1,7 @@
 package app.mqtt2
 
 import androidx.lifecycle.Observer
-import app.alerts.NotificationHelper
+import app.notify.NotificationHelper
 import app.core.Resource
 import app.core2.AppContext
 import app.notification.PendingTask
@@ -26,9 +26,8 @@ class NotifyObserver(private val owner: PushNotificationHandler, private val kin
                     val payload = resource.data as Pair<*, *>
                     TextViewHelper.getAppScope().launch(
                         EmptyCoroutineContext,
-                        CoroutineStart.DEFAULT,
-                        PushTokenReporter(null, payload)
-                    )
+                        CoroutineStart.DEFAULT
+                    ) { PushNotificationHandler.uploadToken(payload) }
                 }
             }
             else -> {

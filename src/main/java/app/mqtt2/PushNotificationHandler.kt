@@ -21,6 +21,14 @@ object PushNotificationHandler {
         val channelRegistry = ChannelRegistry()
         val notifications = IntPool(4)
 
+        /** Keeps the ids of the live-activity notifications that push messages update. */
+        val liveActivity: LiveNotifyHelper by lazy { LiveNotifyHelper() }
+
+        /** Reports the push token pair (channel, token) to the server. */
+        suspend fun uploadToken(token: Pair<*, *>) {
+            PushTokenReporter(token.first as String to token.second as String).run()
+        }
+
         init {
             initObservers()
         }

@@ -198,7 +198,7 @@ object SessionManager2 {
             }
             // Opened with the application context because every tracked activity has just been
             // finished.
-            GuideFragment.openGuide(AppContext.application, false)
+            GuideFragment.start(AppContext.application, false)
             val toast = TipToast()
             toast.durationType = 1
             toast.buttonText = "info"

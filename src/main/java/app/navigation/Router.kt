@@ -341,6 +341,22 @@ open class Router(@JvmField val kind: Int) : h3.l, U_2, k.b_2, p_2, q1.b_2, q.w_
         }
 
         /**
+         * Fetches the notification device list and the app-level setting and caches both; a
+         * failure gives (null, null, its message).
+         */
+        @JvmStatic
+        suspend fun fetchNotificationSettings(): Triple<List<ApiNotificationSettingDeviceBean>?, ApiNotificationSettingBean?, String?> =
+            try {
+                val list = AppApi.getNotificationSettingDeviceList()
+                val setting = AppApi.getNotificationSetting()
+                AppUtils.saveValue(Logger2.serialize(list), "notifySettingListCache")
+                if (setting != null) AppUtils.saveValue(Logger2.serialize(setting), "notificationSettingCache")
+                Triple(list, setting, null)
+            } catch (e: Throwable) {
+                Triple(null, null, e.message ?: "")
+            }
+
+        /**
          * 通知
          */
         @JvmStatic

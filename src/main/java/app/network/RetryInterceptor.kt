@@ -2,7 +2,7 @@ package app.network
 
 import app.core2.DebugFlags
 import app.debug.DebugLogger
-import app.logging.LogHook
+import app.logging.FileLog
 import app.mqtt.ActionHandler
 import com.dorvitec.module.base.dorvitec.api.bean.DorvitecTokenExpiredException
 import java.io.IOException
@@ -70,7 +70,7 @@ internal class RetryInterceptor(
             if (DebugFlags.enabled || DebugFlags.traceEnabled) {
                 DebugLogger.log("$msg (${Thread.currentThread()})")
             }
-            LogHook.afterLog()
+            if (FileLog.isEnabled()) FileLog.write("$msg (${Thread.currentThread()})")
 
             // Post-increment passes for counts 0, 1 and 2, so up to 3 retries (4 attempts), shared
             // by all retryable errors.

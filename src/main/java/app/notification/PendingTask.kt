@@ -36,7 +36,7 @@ import app.mqtt2.LiveNotifyDeeplinkTypeToken
 import app.mqtt2.LiveNotifyHelper
 import app.mqtt2.MqttDeviceManager
 import app.playback.CompositeTimeline
-import app.playback.MediaTimeline
+import com.google.android.exoplayer2.Timeline as MediaTimeline
 import app.playback.ParseFailure
 import app.playback.PlaybackInfoUpdate
 import app.playback.PlayerCore

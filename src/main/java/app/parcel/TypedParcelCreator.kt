@@ -39,8 +39,8 @@ import e.ICallback
 
 import e3.ParcelableInt
 
-import i.ActivityResult
-import i.IntentSenderRequest
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.IntentSenderRequest
 
 import k0.Descriptor
 import k0.ListHolder

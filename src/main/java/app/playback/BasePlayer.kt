@@ -108,7 +108,7 @@ abstract class BasePlayer(
     abstract fun release()
 
     private var playWhenReady = false
-    private var playbackJob: Job? = null
+    protected var playbackJob: Job? = null
     /**
      * -1 means ticking was never started.
      */
@@ -178,4 +178,22 @@ abstract class BasePlayer(
     }
 
     var loadJob: Job? = null
+
+    /** Whether ticking was last asked to repeat. */
+    protected val tickingRequested: Boolean get() = playWhenReady
+
+    /** The tick interval last asked of startTicking; -1 when ticking never started. */
+    protected val tickSource: Long get() = duration
+
+    /** Starts again the tick loop that stopTicking stopped, when one was started before. */
+    fun resumeTicking() {
+        if (playbackJob != null && duration > 0) {
+            startTicking(duration, playWhenReady)
+        }
+    }
+
+    /** Stops the tick loop; the job stays so that resumeTicking and onStart can restart it. */
+    fun stopTicking() {
+        playbackJob?.cancel()
+    }
 }

@@ -9,6 +9,7 @@ import app.core2.AppContext
 import app.core2.DebugFlags
 import app.logging.BackgroundTask
 import app.logging.LogConfig
+import app.logging.FileLog
 import app.mqtt2.AppSettings
 import app.mqtt2.MqttDeviceManager
 import app.mqtt2.SessionManager2
@@ -132,7 +133,7 @@ object SelsariaDeviceManager {
             if(DebugFlags.debugEnabled || DebugFlags.verbose) {
                 DebugLogger.log("start period scan interrupt when is cur opened manual scan just mark it. (${Thread.currentThread()})")
             }
-            LogConfig.flush()
+            if (LogConfig.isEnabled()) FileLog.write("start period scan interrupt when is cur opened manual scan just mark it. (${Thread.currentThread()})")
             BleScanManager.isPeriodScanRunning = true
         } else {
             if(BleScanManager.canStartPeriodScan()) {
@@ -144,7 +145,7 @@ object SelsariaDeviceManager {
                 if(DebugFlags.debugEnabled || DebugFlags.verbose) {
                     DebugLogger.log("BleScanManager startPeriod Scan (${Thread.currentThread()})")
                 }
-                LogConfig.flush()
+                if (LogConfig.isEnabled()) FileLog.write("BleScanManager startPeriod Scan (${Thread.currentThread()})")
                 BleScanManager.workHandler.sendEmptyMessage(4)
             }
         }
@@ -163,7 +164,7 @@ object SelsariaDeviceManager {
         if(DebugFlags.debugEnabled || DebugFlags.verbose) {
             DebugLogger.log("BleScanManager stopPeriod Scan (${Thread.currentThread()})")
         }
-        LogConfig.flush()
+        if (LogConfig.isEnabled()) FileLog.write("BleScanManager stopPeriod Scan (${Thread.currentThread()})")
         BleScanManager.workHandler.removeCallbacksAndMessages(null)
         BleScanManager.isPeriodScanRunning = false
         BleScanManager.workHandler.sendEmptyMessage(6)

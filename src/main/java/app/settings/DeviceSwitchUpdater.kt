@@ -39,3 +39,10 @@ internal fun NotificationsSettingsFragment.deviceSwitchUpdater(
         AppUtils.saveValue(Logger2.serialize(list), "notifySettingListCache")
     }
 }
+
+/** [deviceSwitchUpdater] as a callback object: the result of changing one device's switch. */
+class DeviceSwitchUpdater(fragment: NotificationsSettingsFragment, deviceUserId: Long) : (Boolean, Boolean?) -> Unit {
+    private val block = fragment.deviceSwitchUpdater(deviceUserId)
+
+    override fun invoke(status: Boolean, message: Boolean?) = block(status, message)
+}

@@ -10,6 +10,7 @@ import app.toast.ToastManager
 import com.dorvitec.api.bean.ApiNotificationSettingBean
 import app.debug.DebugLogger
 import log.Logger2
+import app.settings.NotificationsSettingsViewModel as SettingsStore
 
 /**
  * Sends the new notification flag to the server, then updates the cached bean and the screen
@@ -41,7 +42,7 @@ suspend fun ModifyNotificationSettingCoroutine(httpResponse: NotificationsSettin
         // A null state value falls back to an empty item list instead of failing.
         val current = state.value as Pair<*, *>?
         val items = current?.first as List<*>? ?: emptyList<Any?>()
-        state.update(items to newBean)
+        state.postValue(items to newBean)
     } catch (e: Throwable) {
         if (DebugFlags.debugEnabled || DebugFlags.verboseEnabled) {
             e.printStackTrace()

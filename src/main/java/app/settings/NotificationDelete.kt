@@ -4,6 +4,7 @@ import api.AppApi
 import app.network.ApiClient
 import app.toast.ToastManager
 import app.core2.DebugFlags
+import app.settings.NotificationPageRequest as NotificationViewModel
 
 /**
  * Requests the deletion of a notification and reports the result to callback

@@ -34,3 +34,14 @@ suspend fun NotificationsSettingsViewModel.modifyNotificationSetting(
         callback(false, !notificationSetting)
     }
 }
+
+/** [modifyNotificationSetting] as a coroutine block. */
+class NotificationSettingModify(
+    private val callback: (Boolean, Boolean?) -> Unit,
+    private val notificationSetting: Boolean,
+    private val viewModel: NotificationsSettingsViewModel,
+    private val notificationSettingId: Long,
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) =
+        viewModel.modifyNotificationSetting(callback, notificationSetting, notificationSettingId)
+}

@@ -86,7 +86,7 @@ internal fun NotificationsSettingsFragment.deviceSwitchButtonCallback(): (Any?) 
             AppContext.getGson().fromJson(cache, NotificationSettingBeanType().type)
         model?.notificationSettingId?.let {
             val viewModel = getViewModel()
-            val errorCallback = appSwitchErrorCallback()
+            val errorCallback = NotificationsSettingsCallback(this, 3)
             viewModel.viewModelScope.launch {
                 // Sends the inverse of the switch value, matching the inverted display in
                 // initViewModelCallback.
@@ -108,4 +108,20 @@ internal fun NotificationsSettingsFragment.appSwitchErrorCallback(): (Any?) -> U
         // Clears the busy mark and shows the inverse of value.
         binding.switchButton.value = !value
     }
+}
+
+/**
+ * The notification settings screen's callbacks, by kind: 0 opens the system notification page
+ * (permission banner), 1 changes the app-level switch, 2 shows the loaded settings, 3 restores the
+ * app-level switch after a failed change.
+ */
+class NotificationsSettingsCallback(private val fragment: NotificationsSettingsFragment, private val kind: Int) : (Any?) -> Unit {
+    private val block: (Any?) -> Unit = when (kind) {
+        0 -> fragment.switchButtonCallback()
+        1 -> fragment.deviceSwitchButtonCallback()
+        2 -> fragment.initViewModelCallback()
+        else -> fragment.appSwitchErrorCallback()
+    }
+
+    override fun invoke(value: Any?) = block(value)
 }

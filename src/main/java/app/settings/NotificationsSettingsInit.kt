@@ -29,11 +29,22 @@ internal fun NotificationsSettingsFragment.initViewModelCoroutine() {
             // If the list is missing or an error came back, the cached list and setting are
             // posted, so the screen still fills. The toast is shown only when an error is present.
             if(newList != null && error == null) {
-                viewModel.result.post(newList to newSetting)
+                viewModel.result.postValue(newList to newSetting)
             } else {
                 error?.let { ToastManager.showToastFromText(it) }
-                viewModel.result.post(Router.getCachedNotifySettingList() to Router.getCachedNotificationSetting())
+                viewModel.result.postValue(Router.getCachedNotifySettingList() to Router.getCachedNotificationSetting())
             }
         }
+    }
+}
+
+/**
+ * The notification settings screen's setup, by kind: 0 makes its view model (the lazy
+ * initializer), 1 reloads the settings (pull to refresh).
+ */
+class NotificationsSettingsInit(private val fragment: NotificationsSettingsFragment, private val kind: Int) : () -> Any? {
+    override fun invoke(): Any? = when (kind) {
+        0 -> fragment.createViewModel()
+        else -> fragment.initViewModelCoroutine()
     }
 }

@@ -28,6 +28,7 @@ import kotlinx.coroutines.launch
 import livedata.LiveDataUtils
 import region.CountryRules
 import ui.FragmentUtils
+import app.settings.SettingViewModel as StateHolder
 
 /**
  * One handler per action code. Codes 0 to 5 receive the clicked View, 6 to 8 the chosen string,
@@ -57,7 +58,7 @@ class SettingsClickHandler(private val settingsFragment: SettingsFragment, priva
                     )
                 } else {
                     // Logged-out users are sent to the guide screen instead.
-                    GuideFragment.open(FragmentUtils.hostActivity(settingsFragment), false)
+                    GuideFragment.start(FragmentUtils.hostActivity(settingsFragment), false)
                 }
             }
             2 -> {

@@ -32,6 +32,8 @@ import com.dorvitec.module.base.dorvitec.view.DorvitecFontButton
 import com.dorvitec.module.nested.layout.NestedRecyclerViewLayout
 import kotlinx.coroutines.launch
 import java.io.File
+import app.settings.SettingsClickHandler as UiEventHandler
+import kotlin.reflect.KProperty1
 
 /**
  * Settings list page; rows are rebuilt from current state on every resume, and single rows are
@@ -44,7 +46,13 @@ class SettingsFragment : RecyclerPageFragment() {
         return adapter
     }
 
-    val settingViewModel by ViewModelDelegate(SettingViewModel::class.java, null)
+    val settingViewModelDelegate = ViewModelDelegate(SettingViewModel::class.java, null)
+    val settingViewModel by settingViewModelDelegate
+
+    companion object {
+        /** This page's delegated properties, as the handlers read them through their delegates. */
+        val propertyDelegates: Array<KProperty1<SettingsFragment, *>> = arrayOf(SettingsFragment::settingViewModel)
+    }
 
     override fun setupRecyclerView(rcv: RecyclerView) {
         RecyclerDecorations.addDivider(rcv, CommonUtils.dpToPxInt(1), Color.parseColor("#1D1D1F"))
@@ -59,8 +67,8 @@ class SettingsFragment : RecyclerPageFragment() {
         rcv.clipToPadding = false
     }
 
-    private val onText = getStringRes(R.string.user_on)
-    private val offText = getStringRes(R.string.user_off)
+    val onText = getStringRes(R.string.user_on)
+    val offText = getStringRes(R.string.user_off)
 
     private val themeLabel = getStringRes(R.string.theme_setting)
 
@@ -70,50 +78,44 @@ class SettingsFragment : RecyclerPageFragment() {
         // on this page, including the logout button.
         list.add(
             PageItemBean(
-                30,
                 getString(R.string.feedback),
-                null,
-                UiEventHandler(this, 0)
+                hint = null,
+                onClick = UiEventHandler(this, 0)
             )
         )
         list.add(
             PageItemBean(
-                30,
                 getString(R.string.privacy),
-                null,
-                UiEventHandler(this, 1)
+                hint = null,
+                onClick = UiEventHandler(this, 1)
             )
         )
         list.add(
             PageItemBean(
-                26,
                 getString(R.string.language_setting),
-                CountryRules.currentLanguageName(),
-                UiEventHandler(this, 2)
+                hint = CountryRules.currentLanguageName(),
+                onClick = UiEventHandler(this, 3)
             )
         )
         list.add(
             PageItemBean(
-                26,
                 getString(R.string.time_zone),
-                CountryRules.timeZoneNames().get(LanguageUtil.getLanguageCode()) ?: "",
-                UiEventHandler(this, 3)
+                hint = CountryRules.timeZoneNames().get(LanguageUtil.getLanguageCode()) ?: "",
+                onClick = UiEventHandler(this, 2)
             )
         )
         list.add(
             PageItemBean(
-                26,
                 themeLabel,
-                if (app.mqtt2.AppSettings.isFahrenheit()) onText else offText,
-                UiEventHandler(this, 4)
+                hint = if (app.mqtt2.AppSettings.isFahrenheit()) onText else offText,
+                onClick = UiEventHandler(this, 4)
             )
         )
         list.add(
             PageItemBean(
-                26,
                 getString(R.string.clear_cache),
-                CacheCleaner.getCacheSize(),
-                this::clearAppCache
+                hint = CacheCleaner.getCacheSize(),
+                onClick = { app.tasks.UiEventHandler(this, 11).invoke(it) }
             )
         )
         return list

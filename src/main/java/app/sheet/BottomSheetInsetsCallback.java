@@ -1,6 +1,6 @@
 package app.sheet;
 
-import view.input.KeyboardController;
+import androidx.core.view.SoftwareKeyboardControllerCompat;
 import androidx.core.view.ViewCompat;
 import view.tree.InsetsControllerApi30;
 import view.tree.InsetsControllerApi35;
@@ -106,7 +106,7 @@ public final class BottomSheetInsetsCallback extends BottomSheetCallbackBase {
                 // value captured in setWindow.
                 boolean light = lightFromBackground != null ? lightFromBackground : lightStatusBars;
                 View decorView = window.getDecorView();
-                KeyboardController keyboardController = new KeyboardController(decorView);
+                SoftwareKeyboardControllerCompat keyboardController = new SoftwareKeyboardControllerCompat(decorView);
                 // Insets controller matching the running API level
                 int sdk = Build.VERSION.SDK_INT;
                 (sdk >= 35
@@ -131,7 +131,7 @@ public final class BottomSheetInsetsCallback extends BottomSheetCallbackBase {
                 // Restores the lightness the window had when setWindow captured it.
                 boolean light = lightStatusBars;
                 View decorView = window.getDecorView();
-                KeyboardController keyboardController = new KeyboardController(decorView);
+                SoftwareKeyboardControllerCompat keyboardController = new SoftwareKeyboardControllerCompat(decorView);
                 int sdk = Build.VERSION.SDK_INT;
                 (sdk >= 35
                         ? new InsetsControllerApi35(window, keyboardController)
@@ -160,7 +160,7 @@ public final class BottomSheetInsetsCallback extends BottomSheetCallbackBase {
             this.window = window;
             if (window != null) {
                 View decorView = window.getDecorView();
-                KeyboardController keyboardController = new KeyboardController(decorView);
+                SoftwareKeyboardControllerCompat keyboardController = new SoftwareKeyboardControllerCompat(decorView);
                 int sdk = Build.VERSION.SDK_INT;
                 lightStatusBars = (sdk >= 35
                         ? new InsetsControllerApi35(window, keyboardController)

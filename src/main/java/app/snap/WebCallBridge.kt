@@ -3,7 +3,7 @@ package app.snap
 import android.net.Uri
 import app.core2.DebugFlags
 import app.debug.DebugLogger
-import app.filelog.FileLogConfig
+import app.logging.LogConfig as FileLogConfig
 import app.notification.Callback
 import app.notification.WebCallListener
 import com.dorvitec.ui.view.DorvitecWebView

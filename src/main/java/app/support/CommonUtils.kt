@@ -24,7 +24,7 @@ import app.media2.AppUtils
 import androidx.work.Logger as LocaleMap
 import app.recipe.ui.RecipeDetailsHolder
 import com.google.android.material.resources.MaterialAttributes as SelsariaConnector
-import app.work.NoBackupDirs
+import androidx.core.content.ContextCompat as NoBackupDirs
 import app.work.WorkDbPaths
 import bluetooth.pair.SystemTimeUtils
 import bottomsheet.BaseActivity
@@ -32,7 +32,7 @@ import bottomsheet.InsetsPaddingListener
 import bottomsheet.SystemBarsOwner
 import com.dorvitec.module.android.mvvm.binding.FragmentContainerActivity
 import com.dorvitec.module.android.usertracker.IScreenInterrupt
-import picker.PickRequest
+import request.PickRequest
 import picker.types.DefaultTab
 import androidx.activity.result.contract.ActivityResultContracts.PickVisualMedia.ImageAndVideo as ImageAndVideoRequest
 import androidx.activity.result.contract.ActivityResultContracts.PickVisualMedia.VisualMediaType as MediaType
@@ -171,7 +171,7 @@ abstract class CommonUtils {
                 LocaleMap.get().debug(WorkDbPaths.tag, "Migrating WorkDatabase to the no-backup directory")
                 val oldDatabasePath = context.getDatabasePath("androidx.work.workdb")
                 val newDatabasePath = File(
-                    NoBackupDirs.getNoBackupDir(context),
+                    NoBackupDirs.getNoBackupFilesDir(context),
                     "androidx.work.workdb"
                 )
                 // Side files for each suffix plus the main database, keyed by old path.
@@ -463,6 +463,7 @@ abstract class CommonUtils {
             return ColorMath.setAlphaComponent(color, (Color.alpha(color) * alpha) / 0xFF)
         }
 
+        @JvmStatic
         fun isLightColor(color: Int): Boolean {
             // Only exactly Color.TRANSPARENT short-circuits; other zero-alpha colors are judged by
             // their RGB.

@@ -3,7 +3,7 @@ package app.task
 import androidx.work.impl.WorkDatabase
 import app.delegate.MultiTypeDelegate
 import app.device.DeviceManager
-import app.work.PreferenceEntry
+import androidx.work.impl.model.Preference as PreferenceEntry
 import com.google.firebase.crashlytics.internal.common.CrashlyticsCore
 import com.google.firebase.installations.FirebaseInstallations
 import com.google.firebase.remoteconfig.RemoteConfigComponent
@@ -37,12 +37,12 @@ class DelegatingCallable(
                 val originalValue = servicesProvider.target as WorkDatabase
                 // A missing counter starts at 0. The stored value is the next id to hand out, and
                 // the current one is returned. For example, stored 5 returns 5 and stores 6.
-                val currentId = originalValue.l().v("next_alarm_manager_id")?.toInt() ?: 0
+                val currentId = originalValue.preferenceDao().getLongValue("next_alarm_manager_id")?.toInt() ?: 0
                 // Wraps to 0 instead of overflowing, so Int.MAX_VALUE is handed out once and then
                 // the ids restart.
                 val nextId = if (currentId != Int.MAX_VALUE) currentId + 1 else 0
 
-                originalValue.l().x(PreferenceEntry("next_alarm_manager_id", nextId.toLong()))
+                originalValue.preferenceDao().insertPreference(PreferenceEntry("next_alarm_manager_id", nextId.toLong()))
                 currentId
             }
 

@@ -141,7 +141,7 @@ class UiEventHandler : FunctionReferenceImpl, Function1<Any?, Any?> {
         while (iter.hasNext()) {
             val item = iter.next()
             val idx = index++
-            val clazz = (item as AuthViewModel).fragmentClass
+            val clazz = (item as MainPage).fgClass
             if (clazz == MineFragment::class.java) {
                 val binding = fragment.bindingImpl.binding as FragmentMainBinding
                 binding.bottomNavigation.adapter?.notifyItemChanged(idx)

@@ -23,7 +23,7 @@ import app.executor.TaskExecutor
 import app.futures.CancelledState
 import app.input.InputField
 import androidx.work.ListenableWorker.Result.Failure
-import log.Logger2 as Logger
+import androidx.work.Logger
 import androidx.work.ListenableWorker.Result.Retry
 import app.mqtt.MqttConnectionManager
 import app.mqtt2.DeviceListChangeHandler
@@ -45,8 +45,8 @@ import app.transition.TransitionUtils
 import app.util.AndroidUtils
 import app.web.WebViewAttachHelper
 import app.work.WorkLog
-import app.workmanager.WorkManagerImpl
-import app.workspec.WorkConstraintsTracker
+import androidx.work.impl.WorkManagerImpl
+import androidx.work.impl.constraints.WorkConstraintsTrackerImpl as WorkConstraintsTracker
 import com.google.android.material.sidesheet.SideSheetBehavior
 import com.google.android.material.textfield.TextInputLayout
 import com.dorvitec.module.base.R

@@ -5,8 +5,8 @@ import androidx.lifecycle.lifecycleScope
 import app.core.ActivityResultHolder
 import app.mqtt.ActionHandler
 import app.pick.MediaPickContract
-import app.pick.options.buildPickerOptions
-import app.pick.request.PickRequest
+import app.support.CommonUtils.Companion.buildPickerOptions
+import request.PickRequest
 import androidx.activity.result.contract.ActivityResultContracts.PickVisualMedia.ImageAndVideo as ImageAndVideoRequest
 import androidx.activity.result.contract.ActivityResultContracts.PickVisualMedia.ImageOnly as ImageOnlyRequest
 import androidx.activity.result.contract.ActivityResultContracts.PickVisualMedia.VideoOnly as VideoOnlyRequest
@@ -31,7 +31,7 @@ class MediaPickerLauncher(
      * Plain launch always throws. launchPicker must be used, because it first stores the per-item
      * callback.
      */
-    override fun launch(intent: PickRequest, block: (Any?) -> Unit) {
+    override fun launch(intent: Any?, block: (Any?) -> Unit) {
         throw RuntimeException("Please replace with launchOneByOne.")
     }
 
@@ -43,10 +43,10 @@ class MediaPickerLauncher(
             MediaType.IMAGE_AND_VIDEO -> buildPickerOptions(ImageAndVideoRequest)
             MediaType.VIDEO -> buildPickerOptions(VideoOnlyRequest)
         }
-        super.launch(request, ActionHandler(8))
+        super.launch(request) { ActionHandler(8)(it) }
     }
 
-    override fun onActivityResult(result: Any) {
+    override fun onActivityResult(result: Any?) {
         var uris = result as List<Uri>
         // Extra selections are cut off, keeping the first maxCount. If 5 are picked with maxCount
         // 3, the first 3 remain.

@@ -20,7 +20,7 @@ import app.core2.AppContext
 import app.dispatch.SwitchRunnable
 import app.support.TextViewHelper
 import ui.FragmentUtils
-import scheduling.ScheduledAction
+import app.logging.BackgroundTask as ScheduledAction
 import app.core.ActivityTracker
 
 object ToastManager {

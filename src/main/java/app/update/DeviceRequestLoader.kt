@@ -7,6 +7,7 @@ import com.dorvitec.module.base.dorvitec.api.bean.DorvitecTokenExpiredException
 import app.core2.DebugFlags
 import livedata.LiveDataUtils
 import app.toast.ToastManager
+import com.dorvitec.ui.module.app_update.AppUpdateViewModel as LoginRepository
 
 class DeviceRequestLoader(
     private val resultLiveData: MutableLiveData<Result<ApiCheckUpdateBean?>?>,

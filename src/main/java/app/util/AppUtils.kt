@@ -9,7 +9,7 @@ import com.google.android.material.shape.MaterialShapeDrawable as CacheLock
 import app.util2.EaseInterpolator
 import okhttp3.Cache as DefaultCache
 import okhttp3.Headers
-import http.InitLambda
+import okhttp3.HttpUrl as InitLambda
 import okio.ByteString.Companion.encodeUtf8
 import androidx.core.view.ViewCompat
 import edge.EdgeEffectCompat
@@ -80,7 +80,7 @@ abstract class AppUtils : StreamWriter {
         @JvmStatic
         fun hashUrl(url: InitLambda): String {
             // MD5 gives 16 bytes, so the hex string has 32 characters.
-            return url.text.encodeUtf8().md5().hex()
+            return url.toString().encodeUtf8().md5().hex()
         }
 
         @JvmStatic

@@ -101,7 +101,9 @@ object CommonUtils {
     }
 
     fun appendExceptionLabel(rv: RecyclerView, builder: StringBuilder): String {
-        builder.append(rv.exceptionLabel())
+        // RecyclerView's own label (package-private there): the view, its adapter, layout and context.
+        builder.append(" ").append(rv.toString()).append(", adapter:").append(rv.adapter)
+            .append(", layout:").append(rv.layoutManager).append(", context:").append(rv.context)
         return builder.toString()
     }
 
@@ -185,6 +187,7 @@ object CommonUtils {
         return sb
     }
 
+    @JvmStatic
     fun newBuilderFromFive(a: String, b: String, c: String, d: String, e: String): StringBuilder {
         val sb = StringBuilder(a)
         sb.append(b)
@@ -198,6 +201,7 @@ object CommonUtils {
      * Boolean.hashCode is 1231 for true and 1237 for false. (0, 31, true) gives 1231 * 31 = 38161,
      * and overflow wraps silently.
      */
+    @JvmStatic
     fun combineHash(base: Int, prime: Int, value: Boolean): Int = (base + value.hashCode()) * prime
 
     fun appendBoth(sb: StringBuilder, a: String, b: String): String {

@@ -71,7 +71,7 @@ class BtFindClickAction(
                     BleScanManager.stopScan()
                     fragment.bindingImpl.binding.apply {
                         progressBar.hide()
-                        button.isEnabled = true
+                        devicesRefreshSearchBtn.isEnabled = true
                     }
                 }
             }

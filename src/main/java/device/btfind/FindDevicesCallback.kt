@@ -25,7 +25,7 @@ class FindDevicesCallback(
      * The button is re-enabled whenever a scan stops, whatever the reason.
      */
     override fun onScanStop() {
-        fragment.bindingImpl.binding.button.isEnabled = true
+        fragment.bindingImpl.binding.devicesRefreshSearchBtn.isEnabled = true
     }
 
 }

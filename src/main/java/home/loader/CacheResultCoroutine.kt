@@ -3,7 +3,7 @@ package home.loader
 import app.core2.DebugFlags
 import app.logging.FileLog
 import app.logging.LogConfig
-import app.logging.LogSink
+import app.logging.FileLog as LogSink
 import console.log
 import livedata.setValueSafe
 
@@ -37,4 +37,12 @@ suspend fun cacheResultCoroutine(viewModel: HomeViewModel ){
         )
     }
 
+}
+
+/** [cacheResultCoroutine] as a coroutine block; [completion] is the continuation a caller may hand over. */
+class CacheResultCoroutine(
+    private val viewModel: HomeViewModel,
+    @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<Any?>?,
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = cacheResultCoroutine(viewModel)
 }

@@ -23,4 +23,10 @@ interface MediaPlayer {
 
     /** The position in the current item in ms; 0 while loading. */
     fun currentPosition(): Long
+
+    /** Plays (true) or pauses (false) the current item. */
+    fun setPlayWhenReady(playWhenReady: Boolean)
+
+    /** Stops playback of the current item. */
+    fun stop()
 }

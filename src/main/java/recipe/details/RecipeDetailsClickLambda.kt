@@ -5,7 +5,7 @@ import com.dorvitec.dorvitec.R
 import com.dorvitec.ui.module.recipe_details.RecipeDetailsFragment
 import com.dorvitec.ui.module.sign.GuideFragment
 import ui.FragmentUtils as UiHelper
-import h5.H5Callback
+import app.h5.H5JumpAction as H5Callback
 import app.json.JsonUtils
 import app.mqtt2.SessionManager2
 import ui.FragmentUtils
@@ -83,7 +83,7 @@ class RecipeDetailsClickLambda(
                 5 -> FragmentUtils.finishActivity(fragment)
                 6 -> {
                     if (SessionManager2.isLoggedIn()) {
-                        val devices = devicesFragment
+                        val devices = webFragment
                         // Without a devices fragment the cook request is dropped silently.
                         if (devices != null) {
                             // Selected servings, else the recipe's default

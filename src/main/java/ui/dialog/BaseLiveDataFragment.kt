@@ -65,7 +65,7 @@ abstract class BaseLiveDataFragment : BaseFragment(), ViewConfig, ViewLifecycle 
         viewDelegate.hideLoading()
     }
 
-    fun <T> MutableLiveData<T>.observeWithListener(listener: ObserverListener<T>) {
+    fun <T> MutableLiveData<T>.observeWithListener(listener: ObserverListener) {
         observeWithLoading(viewLifecycleOwner, this@BaseLiveDataFragment, listener)
     }
 }

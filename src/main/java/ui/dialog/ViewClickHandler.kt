@@ -30,7 +30,7 @@ class ViewClickHandler(private val target: Any, private val kind: Int) : OnViewC
                     // collections and 2 otherwise, and a null isFavorite counts as not favorite.
                     val kind = if (collectionBean.isFavorite == true) 3 else 2
                     SecondaryFragment.factory
-                        .openFragment(
+                        .openSecondaryFragment(
                             v.context,
                             kind, collectionBean.collectionId, collectionBean.collectionName,
                             collectionBean.isPreRelease

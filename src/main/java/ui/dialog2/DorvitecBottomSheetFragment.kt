@@ -63,7 +63,7 @@ class DorvitecBottomSheetFragment(edgeToEdge: Boolean = false) :
     }
     private var contentHolder: BottomSheetHolder? = null
 
-    override fun onCreateView4(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+    override fun inflateContent(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // 1: dark, 2: dark with padding, 3: default without head line, otherwise default
         val contentHolder: BottomSheetHolder = when (dialogMode) {
             1 -> {

@@ -18,7 +18,7 @@ abstract class BindingViewHolder<T>(val binding:BindingSource):RecyclerView.View
     /**
      * Payloads are ignored here; like bindBean, this only records the bean.
      */
-    open fun bindBeanWithPayloads(bean: T, payloads:List<Any?>) {
+    open fun bindBeanWithPayloads(bean: T, payloads: MutableList<Any>) {
         this.bean = bean
     }
 }

@@ -44,8 +44,8 @@ import contracts.ResultContractImpl
 import app.core.ActivityResultHolder
 import app.core.ActivityTracker
 import dialogs.DialogCallbacks
-import guide.GuideLauncher
-import home.HomeTabFragment
+import com.dorvitec.ui.module.sign.GuideFragment as GuideLauncher
+import app.h5.HomeFragment2 as HomeTabFragment
 import java.io.Serializable
 import java.io.UnsupportedEncodingException
 import java.lang.reflect.InvocationTargetException
@@ -62,7 +62,7 @@ import log.Logger2
 import mediautil.ByteReader as BufferReader
 import app.navigation.ActivityNavigator
 import ui.FragmentUtils
-import pages.ContainerPageFragment
+import com.dorvitec.ui.module.setting.NotificationListFragment as ContainerPageFragment
 import region.CountryRules
 import app.mqtt2.AppSettings
 import session.DeviceJumpAction
@@ -75,7 +75,7 @@ import okhttp3.internal.concurrent.Task as LogEvent
 import okhttp3.internal.concurrent.TaskRunner as LogRegistry
 import okhttp3.internal.concurrent.TaskQueue as LogTarget
 import theming.ThemeWrapper
-import tracing.TraceApi29
+import android.os.Trace as TraceApi29
 
 abstract class AppUtils {
     abstract fun onFontApplied(typeface: Typeface, bold: Boolean)

@@ -56,7 +56,7 @@ object CmdBuilder {
             // equals the non-null cmdType, so none of the four model branches match and the
             // literal types below decide. The first matching branch wins, so a type equal to
             // several model commands is treated as a status report.
-            DeviceTypes.findDeviceByModel(cmdType)?.statusReportCmd == cmdType -> {
+            DeviceTypes.findDeviceByModel(cmdType)?.statusReportTopic == cmdType -> {
                 // The number is drawn before the payload is parsed or serialized, so a command
                 // that throws or serializes to null still uses up a number and leaves a gap.
                 val seqNo = nextCmdSeqNo()
@@ -85,7 +85,7 @@ object CmdBuilder {
                 }
                 return ReduceBean.CmdTypeDataBean(send, deviceId, cmdType)
             }
-            DeviceTypes.findDeviceByModel(cmdType)?.probeSearchCmd == cmdType -> {
+            DeviceTypes.findDeviceByModel(cmdType)?.probeSearchTopic == cmdType -> {
                 val seqNo = nextCmdSeqNo()
                 val currentTimeMillis = System.currentTimeMillis()
                 val mCmdData = BtSendCmd(
@@ -103,7 +103,7 @@ object CmdBuilder {
                 }
                 return ReduceBean.CmdTypeDataBean(send, deviceId, cmdType)
             }
-            DeviceTypes.findDeviceByModel(cmdType)?.alertDismissCmd == cmdType -> {
+            DeviceTypes.findDeviceByModel(cmdType)?.alertDismissTopic == cmdType -> {
                 val seqNo = nextCmdSeqNo()
                 val currentTimeMillis = System.currentTimeMillis()
                 val mCmdData = BtSendCmd(
@@ -124,7 +124,7 @@ object CmdBuilder {
                 }
                 return ReduceBean.CmdTypeDataBean(send, deviceId, cmdType)
             }
-            DeviceTypes.findDeviceByModel(cmdType)?.settingModifyCmd == cmdType -> {
+            DeviceTypes.findDeviceByModel(cmdType)?.settingModifyTopic == cmdType -> {
                 val seqNo = nextCmdSeqNo()
                 val currentTimeMillis = System.currentTimeMillis()
                 val mCmdData = BtSendCmd(

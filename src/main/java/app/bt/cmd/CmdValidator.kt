@@ -21,7 +21,7 @@ object CmdValidator {
             "BT:Probe:Request", "BT:Probe:Pair", "BT:Pair:Result",
             "BT:Probe:Unpair" -> true
             else -> DeviceTypes.findDeviceByModel(type)?.run {
-                type == this.probeSearchCmd || type == this.extraCmd || type == this.settingModifyCmd || type == this.alertDismissCmd
+                type == this.probeSearchTopic || type == this.cookingActionTopic || type == this.settingModifyTopic || type == this.alertDismissTopic
             } ?: false
         }
     }

@@ -38,7 +38,7 @@ import com.dorvitec.ui.module.pair_device_wt.wifi.SearchWifiV2Fragment
 import ui.dialog2.DorvitecBottomSheetFragment
 import bluetooth.pair.ApiDictHelper
 import log.Logger2
-import logtext.LogFormat
+import common.util.CommonUtils as LogFormat
 import java.lang.ref.WeakReference
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlinx.coroutines.CoroutineStart
@@ -223,7 +223,7 @@ class BtConnectingClickHandler(
                                         fragment.autoStart = !hasConfig
                                         val labelRes = if (!fragment.hasStarted && hasConfig) 2131951744 else 2131951987
                                         (fragment.bindingHolder.get() as FragmentBtPairingV2Binding)
-                                            .tertiaryButton.setText(labelRes)
+                                            .bottomSuccessDone.setText(labelRes)
                                     }
                                 }
                             }
@@ -252,7 +252,7 @@ class BtConnectingClickHandler(
                     val labelRes = if (fragment.hasStarted || fragment.autoStart) {
                         2131951987
                     } else 2131951744
-                    (fragment.bindingHolder.get() as FragmentBtPairingV2Binding).tertiaryButton.setText(labelRes)
+                    (fragment.bindingHolder.get() as FragmentBtPairingV2Binding).bottomSuccessDone.setText(labelRes)
                     Logger2.log(
                         "bindResultData success deviceId = " + fragment.pendingDeviceName,
                         fragment.logTag, null, 4
@@ -269,14 +269,14 @@ class BtConnectingClickHandler(
                         if (info == null) {
                             if (DebugFlags.isDebug || DebugFlags.isVerbose) {
                                 DebugLogger.print(
-                                    LogFormat.format(
+                                    LogFormat.concat(
                                         "notifyDeviceBindResult1:: mqttDeviceInfo null (",
                                         Thread.currentThread(), ")"
                                     )
                                 )
                             }
                             if (remotelog.RemoteLogSwitch.isEnabled()) {
-                                LogFormat.build(
+                                LogFormat.logToFile(
                                     "notifyDeviceBindResult1:: mqttDeviceInfo null (",
                                     Thread.currentThread(), ")"
                                 )

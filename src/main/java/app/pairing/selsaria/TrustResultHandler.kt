@@ -7,7 +7,7 @@ import app.core2.AppContext
 import app.core2.DebugFlags
 import app.support.CommonUtils
 import app.selsaria.SelsariaDeviceManager
-import bundles.BundleUtils
+import androidx.core.os.bundleOf
 import com.dorvitec.dorvitec.R
 import com.dorvitec.ui.module.pair_device_wt.connect.BtConnectingV2Fragment
 import com.dorvitec.ui.module.pair_device_wt.connect.TrustDialog
@@ -78,7 +78,7 @@ internal class TrustResultHandler(
                         val navigationBarSize = ScreenUtils.getNavigationBarSize(hostActivity)
                         // 弹窗最大高度：屏幕高度减去导航栏高度和 48dp
                         val maxHeight = screenSize.second - (navigationBarSize?.first ?: 0) - dpToPx(48)
-                        val params = BundleUtils.bundleOf("deviceModel" to deviceModel, "delayTimeSec" to 28)
+                        val params = bundleOf("deviceModel" to deviceModel, "delayTimeSec" to 28)
                         val style = if (AppContext.initialized) 1 else 0
                         val sheet = DorvitecBottomSheetFragment(false)
                         val sheetArgs = Bundle()

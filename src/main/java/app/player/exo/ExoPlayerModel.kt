@@ -24,7 +24,7 @@ import com.google.android.exoplayer2.text.Cue as CueItem
 import com.google.android.exoplayer2.upstream.DefaultDataSource.Factory as ContextSourceFactory
 import errors.MessageException
 import com.google.android.exoplayer2.util.Util as ExoUtil
-import exoutil.PlayerConfig
+import configuration.PlayerConfig
 import app.ui.callbacks.SwitchingAction
 import mediacache.MediaCacheProvider
 import com.google.android.exoplayer2.metadata.Metadata as TimedMetadata
@@ -77,7 +77,7 @@ class ExoPlayerModel(context: Context, val exoPlayerConfig: PlayerConfig, val so
 
         // The calls above suspend, so another model may have become current meanwhile; the stale
         // result is then dropped without notifying listeners.
-        if (model != this.currentModel()) return
+        if (model != this.getCurrentItem()) return
         if (mediaItem == null) {
             config.listenersOf(this).toList().forEach { it.onError(this, MessageException("onCallPlayMedia is null result")) }
         } else {
@@ -220,8 +220,8 @@ class ExoPlayerModel(context: Context, val exoPlayerConfig: PlayerConfig, val so
 
     override fun release() {
         stop()
-        currentModel()?.onModelDetachedFromPlayer(this)
-        scope().cancel("player released")
+        getCurrentItem()?.onModelDetachedFromPlayer(this)
+        getCoroutineScope().cancel("player released")
         // Listeners and callbacks are cleared before the player is torn down, so teardown events
         // never reach them.
         val config2 = config
@@ -319,6 +319,26 @@ class ExoPlayerModel(context: Context, val exoPlayerConfig: PlayerConfig, val so
 
     override fun onAvailableCommandsChanged(availableCommands: CommandSet) {
 
+    }
+
+    /** A system audio focus change: listeners hear it, and a loss pauses playback. */
+    fun onAudioFocusChange(audioFocus: Int) {
+        config.listenersOf(this).toList().forEach { it.onAudioFocusChange(this, audioFocus) }
+        if (audioFocus < 0) {
+            onAudioFocusChanged(false)
+        }
+    }
+
+    /** Playback follows the focus: it plays once focus is granted and pauses when it is given up. */
+    override fun onAudioFocusChanged(hasFocus: Boolean) {
+        setPlayWhenReady(hasFocus)
+    }
+
+    /** Drops the current item's pending start and seek and stops it, before another list is set. */
+    override fun resetState() {
+        pendingPlayWhenReady = null
+        pendingSeekPosition = -1
+        stop()
     }
 
     override fun stop() {

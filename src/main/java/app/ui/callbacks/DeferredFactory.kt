@@ -34,7 +34,7 @@ import com.dorvitec.ui.module.verify_email.VerifyEmailFragment
 import com.dorvitec.ui.view.DorvitecWebViewFragment
 import common.util.CommonUtils
 import app.core2.AppContext
-import debug.ActionCallback
+import app.ui.dispatch.CallbackDispatcher as ActionCallback
 import lifecycle.LifecycleHolder
 import lifecycle.LifecycleObserverAdapter
 import app.list.viewmodel.ListViewModel

@@ -15,12 +15,12 @@ class EditTextDialogCallback(
         when (action) {
             0 -> {
                 val clickedView = view as View
-                (dialog.binding as DialogEditTextBinding).inputEdit.setText("")
+                (dialog.binding as DialogEditTextBinding).etText.setText("")
             }
             1 -> {
                 val content = view as Editable?
                 val shouldShow = !(content == null || content.isBlank())
-                TextViewHelper.setVisibleOrInvisible((dialog.binding as DialogEditTextBinding).clearIcon, shouldShow)
+                TextViewHelper.setVisibleOrInvisible((dialog.binding as DialogEditTextBinding).ivSearchClear, shouldShow)
                 dialog.onInputChanged(content)
             }
             2 -> {

@@ -29,7 +29,7 @@ class NoteDialogClickHandler(
                         "data",
                         TempPickNoteRetInfo(
                             temperature = currentTemperature,
-                            note = pickerView.tempEdit.text.toString()
+                            note = pickerView.etText.text.toString()
                         ).toH5JsonStr()
                     )
                 })

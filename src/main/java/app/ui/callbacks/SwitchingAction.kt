@@ -31,7 +31,7 @@ import app.update.ApkDownloader
 import app.update.AppUpdateFragment
 import app.update.DeviceUpdateTask
 import app.support.TextViewHelper
-import web.PendingPermission
+import app.notification.Callback as PendingPermission
 
 /**
  * Zero-argument counterpart of SwitchingCallback. Captured and payload are cast per caseIndex.

@@ -35,7 +35,7 @@ import com.dorvitec.ui.module.setting.NotificationListFragment
 import dialogs.DialogLauncher
 import floating.FloatingViews
 import app.wireless.TaggedRunnable
-import history.RecyclerPageHolder
+import app.history.HistoryItemViewHolder as RecyclerPageHolder
 import bottomsheet.BaseActivity as ActivityHost
 import image.ImageCompressor
 import kotlin.coroutines.EmptyCoroutineContext
@@ -55,11 +55,11 @@ import app.core2.AppContext as AppContextHolder
 import session.EntrySource
 import app.mqtt2.SessionManager2
 import app.mqtt2.GlobalOverheatCallbacks as SessionState
-import settings.LambdaSwitch
+import app.settings.InitLambda as LambdaSwitch
 import app.settings.NotificationAdapter
 import app.settings.NotificationListClickHandler
 import app.settings.ValueSelectFragment
-import tracking.ActivityStack
+import app.core.ActivityTracker as ActivityStack
 import app.support.TextViewHelper
 import app.support.CommonUtils as TyiotCommon
 

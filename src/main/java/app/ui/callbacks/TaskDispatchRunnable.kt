@@ -71,7 +71,7 @@ class TaskDispatchRunnable(val target: Any, val kind: Int) : Runnable {
     override fun run() {
         when (kind) {
             // This moves the cursor to the end of the text. Null text gives position 0.
-            0 -> (target as AbsEditTextDialog).bindingImpl.binding!!.inputEdit.setSelection((target as AbsEditTextDialog).bindingImpl.binding!!.inputEdit.text?.length ?: 0)
+            0 -> (target as AbsEditTextDialog).bindingImpl.binding!!.etText.setSelection((target as AbsEditTextDialog).bindingImpl.binding!!.etText.text?.length ?: 0)
             1 -> (target as DorvitecWebViewExFragment).let {
                 // Unit settings are sent only once the page is ready, and nothing is queued
                 // otherwise.

@@ -42,7 +42,7 @@ import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.launch
 import app.about.AboutListFragment
 import app.analytics.events.BundleEvent
-import app.analytics.util.BundleUtils
+import androidx.core.os.bundleOf
 import app.support.CommonUtils
 import app.core.LanguageUtil
 import app.core.ObservableResult
@@ -78,7 +78,7 @@ import app.ui.callbacks.PermissionResultHandler
 import app.ui.callbacks.SwitchingCallback
 import app.ui.holder.ItemViewHolder
 import app.ui.style.TextViewStyler
-import app.web.WebLauncher
+import app.media.MediaCodecFactory as WebLauncher
 import bluetooth.pair.ApiDictHelper
 import device.btfind.FoundDevicesAdapter
 
@@ -225,7 +225,7 @@ class CallbackDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) : 
                     if (url != null) {
                         val builder = Uri.parse(url).buildUpon()
                             .appendQueryParameter("region", (target as ViewTypeBean as DeviceListItem).countryCode)
-                        WebLauncher.openPage(60, view.context, builder.toString(), null)
+                        WebLauncher.openH5Event(60, view.context, builder.toString(), null)
                     }
                 }
             }
@@ -280,7 +280,7 @@ class CallbackDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) : 
                 val app = target as App
                 // An existing push token is re-uploaded asynchronously. It does not wait before
                 // the settings reload.
-                val event = ((PushNotificationHandler.tokenState.lazyData as Lazy<*>).value as MutableLiveData<*>).value as StateEvent?
+                val event = ((PushNotificationHandler.pushHandler.tokenLazy as Lazy<*>).value as MutableLiveData<*>).value as StateEvent?
                 if (event != null) {
                     val token = event.data as Pair<*, *>?
                     if (token != null) {
@@ -293,7 +293,7 @@ class CallbackDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) : 
                 App.reloadSettings()
                 // Built after reloadSettings, so language and region reflect the new settings.
                 // This throws if the device serial is not a String.
-                val bundle = BundleUtils.bundleOf(
+                val bundle = bundleOf(
                     "device_sn" to (DeviceInfo.deviceSn.value as String),
                     "version_code" to (AppContext.versionCode.value as Number).toLong().toString(),
                     "language" to LanguageUtil.languageCode(),

@@ -281,7 +281,7 @@ class ItemViewHolder(binding: BindingSource, val viewType: Int) : BindingViewHol
                 val item = data as ApiNotificationSettingDeviceBean
                 super.bindBean(data)
                 val binding = mBinding as FragmentNotifySettingHolderBinding
-                binding.switchButton.setAbort(false)
+                binding.switchButton.abort = false
                 // The switch shows the inverse of notificationSetting. finishInit is used on the
                 // first bind and setValue on every bind after it.
                 if (!binding.switchButton.initialized) {
@@ -328,7 +328,7 @@ class ItemViewHolder(binding: BindingSource, val viewType: Int) : BindingViewHol
                 val item = data as ApiNotificationSettingDeviceBean
                 super.bindBeanWithPayloads(data, payloads)
                 val binding = mBinding as FragmentNotifySettingHolderBinding
-                binding.switchButton.setAbort(false)
+                binding.switchButton.abort = false
                 // Precondition: payloads must not be empty here, or reading the first entry
                 // throws. The switch is reset only for the "switchBtn" payload.
                 if (payloads[0] == "switchBtn") {

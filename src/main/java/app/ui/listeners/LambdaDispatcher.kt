@@ -27,7 +27,7 @@ import h5.cache.VersionInfo
 import bluetooth.pair.ApiDictHelper as ConfigLookup
 import app.analytics.util.AppUtils as PreferenceStore
 import ui.FragmentUtils
-import web.WebPageLauncher
+import app.media.MediaCodecFactory as WebPageLauncher
 import Z1.f_2
 import account.AccountSettingsFragment
 import com.dorvitec.module.base.dorvitec.dialogv2.StronglyBottomDarkImageDialogV2
@@ -119,7 +119,7 @@ class LambdaDispatcher(
                     val url = ConfigLookup.getNestedDictValue("help", "region", "url", regions)
                     if (url != null) {
                         val context = (target as SelectListFragment).requireContext()
-                        WebPageLauncher.open(60, context, url, null)
+                        WebPageLauncher.openH5Event(60, context, url, null)
                     }
                 }
                 Unit
@@ -231,10 +231,10 @@ class LambdaDispatcher(
             }
             14 -> {
                 val fragment = target as DeleteAccountFragment
-                if (fragment.hasPassword()) {
+                if (DeleteAccountFragment.hasEmailAndPassword()) {
                     CurrentPasswordFragment.start(fragment.requireContext(), 1)
                 } else {
-                    CurrentPasswordFragment.startWithState(fragment, fragment.deletionState, "")
+                    fragment.verifyEmailViewModel.deleteAccount("")
                 }
                 Unit
             }

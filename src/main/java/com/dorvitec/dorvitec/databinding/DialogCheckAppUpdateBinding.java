@@ -23,9 +23,9 @@ import com.dorvitec.module.base.dorvitec.view.DorvitecFontText;
 public final class DialogCheckAppUpdateBinding implements ViewBinding {
     public final RelativeLayout rootLayout;
 
-    public final DorvitecFontButton closeButton;
+    public final DorvitecFontButton btCancel;
 
-    public final BaseImageView iconImage;
+    public final BaseImageView ivLogo;
 
     public final AppCompatImageView bannerImage;
 
@@ -35,9 +35,9 @@ public final class DialogCheckAppUpdateBinding implements ViewBinding {
 
     public final DorvitecFontText contentText;
 
-    public final DorvitecFontButton negativeButton;
+    public final DorvitecFontButton tvUpdate;
 
-    public final DorvitecFontButton positiveButton;
+    public final DorvitecFontButton tvUpdateForce;
 
     public static DialogCheckAppUpdateBinding inflate(LayoutInflater inflater) {
         return inflate(inflater, null, false);
@@ -59,14 +59,14 @@ public final class DialogCheckAppUpdateBinding implements ViewBinding {
             AppCompatImageView logoImage, DorvitecFontText titleText, DorvitecFontText contentText,
             DorvitecFontButton negativeButton, DorvitecFontButton positiveButton) {
         this.rootLayout = rootLayout;
-        this.closeButton = closeButton;
-        this.iconImage = iconImage;
+        this.btCancel = closeButton;
+        this.ivLogo = iconImage;
         this.bannerImage = bannerImage;
         this.logoImage = logoImage;
         this.titleText = titleText;
         this.contentText = contentText;
-        this.negativeButton = negativeButton;
-        this.positiveButton = positiveButton;
+        this.tvUpdate = negativeButton;
+        this.tvUpdateForce = positiveButton;
     }
 
     /**

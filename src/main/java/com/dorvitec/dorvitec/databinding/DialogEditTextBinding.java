@@ -22,13 +22,13 @@ import com.dorvitec.module.base.dorvitec.view.DorvitecFontText;
 public final class DialogEditTextBinding implements ViewBinding {
     public final SwipeNestedLayout rootLayout;
 
-    public final DorvitecFontButton cancelButton;
+    public final DorvitecFontButton btCancel;
 
-    public final DorvitecFontButton confirmButton;
+    public final DorvitecFontButton btSave;
 
-    public final DorvitecFontEdit inputEdit;
+    public final DorvitecFontEdit etText;
 
-    public final AppCompatImageView clearIcon;
+    public final AppCompatImageView ivSearchClear;
 
     public final DorvitecFontText hintText;
 
@@ -51,10 +51,10 @@ public final class DialogEditTextBinding implements ViewBinding {
             DorvitecFontButton confirmButton, DorvitecFontEdit inputEdit,
             AppCompatImageView clearIcon, DorvitecFontText hintText) {
         this.rootLayout = rootLayout;
-        this.cancelButton = cancelButton;
-        this.confirmButton = confirmButton;
-        this.inputEdit = inputEdit;
-        this.clearIcon = clearIcon;
+        this.btCancel = cancelButton;
+        this.btSave = confirmButton;
+        this.etText = inputEdit;
+        this.ivSearchClear = clearIcon;
         this.hintText = hintText;
     }
 

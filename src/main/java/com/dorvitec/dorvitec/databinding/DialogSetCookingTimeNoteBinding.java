@@ -25,15 +25,15 @@ public final class DialogSetCookingTimeNoteBinding implements ViewBinding {
 
     public final View divider;
 
-    public final AppCompatImageView closeIcon;
+    public final AppCompatImageView closeBtn;
 
-    public final DorvitecFontEdit timeEdit;
+    public final DorvitecFontEdit etText;
 
-    public final ViewStubPro firstStub;
+    public final ViewStubPro hourPicker;
 
     public final DorvitecFontText firstText;
 
-    public final ViewStubPro secondStub;
+    public final ViewStubPro minutePicker;
 
     public final DorvitecFontText secondText;
 
@@ -41,7 +41,7 @@ public final class DialogSetCookingTimeNoteBinding implements ViewBinding {
 
     public final DorvitecFontText labelText;
 
-    public final DorvitecFontText valueText;
+    public final DorvitecFontText toolbarConfirmBtn;
 
     public final DorvitecFontText unitText;
 
@@ -67,15 +67,15 @@ public final class DialogSetCookingTimeNoteBinding implements ViewBinding {
             DorvitecFontText unitText) {
         this.rootLayout = rootLayout;
         this.divider = divider;
-        this.closeIcon = closeIcon;
-        this.timeEdit = timeEdit;
-        this.firstStub = firstStub;
+        this.closeBtn = closeIcon;
+        this.etText = timeEdit;
+        this.hourPicker = firstStub;
         this.firstText = firstText;
-        this.secondStub = secondStub;
+        this.minutePicker = secondStub;
         this.secondText = secondText;
         this.spacer = spacer;
         this.labelText = labelText;
-        this.valueText = valueText;
+        this.toolbarConfirmBtn = valueText;
         this.unitText = unitText;
     }
 

@@ -24,15 +24,15 @@ public final class DialogSetTargetTempNoteBinding implements ViewBinding {
 
     public final View divider;
 
-    public final AppCompatImageView closeIcon;
+    public final AppCompatImageView closeBtn;
 
-    public final DorvitecFontEdit tempEdit;
+    public final DorvitecFontEdit etText;
 
     public final AppCompatImageView decreaseIcon;
 
     public final DorvitecFontText titleText;
 
-    public final AppCompatImageView increaseIcon;
+    public final AppCompatImageView plusBtn;
 
     public final HorizontalScale3View tempScale;
 
@@ -42,7 +42,7 @@ public final class DialogSetTargetTempNoteBinding implements ViewBinding {
 
     public final DorvitecFontText unitText;
 
-    public final DorvitecFontText hintText;
+    public final DorvitecFontText toolbarConfirmBtn;
 
     public final DorvitecFontText noteText;
 
@@ -72,16 +72,16 @@ public final class DialogSetTargetTempNoteBinding implements ViewBinding {
             DorvitecFontText hintText, DorvitecFontText noteText) {
         this.rootLayout = rootLayout;
         this.divider = divider;
-        this.closeIcon = closeIcon;
-        this.tempEdit = tempEdit;
+        this.closeBtn = closeIcon;
+        this.etText = tempEdit;
         this.decreaseIcon = decreaseIcon;
         this.titleText = titleText;
-        this.increaseIcon = increaseIcon;
+        this.plusBtn = increaseIcon;
         this.tempScale = tempScale;
         this.minLabel = minLabel;
         this.maxLabel = maxLabel;
         this.unitText = unitText;
-        this.hintText = hintText;
+        this.toolbarConfirmBtn = hintText;
         this.noteText = noteText;
     }
 

@@ -21,10 +21,10 @@ import com.dorvitec.module.base.dorvitec.view.DorvitecFontTextLink;
  */
 public final class FragmentBtFindDevicesWtBinding implements ViewBinding {
   public final ConstraintLayout root;
-  public final DorvitecFontButton button;
-  public final DorvitecFontTextLink link;
+  public final DorvitecFontButton devicesRefreshSearchBtn;
+  public final DorvitecFontTextLink devicesUnableConnectLink;
   public final BaseProgressBar progressBar;
-  public final RecyclerView recyclerView;
+  public final RecyclerView devicesRcv;
   public final DorvitecFontText text;
 
   /**
@@ -35,9 +35,9 @@ public final class FragmentBtFindDevicesWtBinding implements ViewBinding {
   {
     this.root = paramConstraintLayout;
     this.text = paramDorvitecFontText;
-    this.recyclerView = paramRecyclerView;
-    this.button = paramDorvitecFontButton;
-    this.link = paramDorvitecFontTextLink;
+    this.devicesRcv = paramRecyclerView;
+    this.devicesRefreshSearchBtn = paramDorvitecFontButton;
+    this.devicesUnableConnectLink = paramDorvitecFontTextLink;
     this.progressBar = paramBaseProgressBar;
   }
 

@@ -25,7 +25,7 @@ import com.dorvitec.module.base.dorvitec.view.DorvitecFontTextLink;
  */
 public final class FragmentBtPairingV2Binding implements ViewBinding {
   public final ConstraintLayout root;
-  public final DorvitecFontButton primaryButton;
+  public final DorvitecFontButton bottomFailExit;
   /**
    * A ConstraintLayout Group has no children of its own. Changing its visibility applies to every
    * view it references.
@@ -36,14 +36,14 @@ public final class FragmentBtPairingV2Binding implements ViewBinding {
   public final AppCompatImageView icon;
   public final DorvitecFontText thirdLabel;
   public final DorvitecFontText thirdValue;
-  public final LinearLayout thirdCard;
-  public final ShapeableImageView avatar;
-  public final LinearLayout secondCard;
+  public final LinearLayout tempUnitHost;
+  public final ShapeableImageView deviceImage;
+  public final LinearLayout deviceNameHost;
   public final DorvitecFontText firstLabel;
   public final DorvitecFontText firstValue;
-  public final DorvitecFontButton secondaryButton;
-  public final DorvitecFontButton tertiaryButton;
-  public final DorvitecFontTextLink link;
+  public final DorvitecFontButton bottomFailRetry;
+  public final DorvitecFontButton bottomSuccessDone;
+  public final DorvitecFontTextLink bottomUnableConnectText;
   public final CircularProgressIndicator progressIndicator;
   public final DorvitecFontText title;
 
@@ -56,21 +56,21 @@ public final class FragmentBtPairingV2Binding implements ViewBinding {
   public FragmentBtPairingV2Binding(ConstraintLayout paramConstraintLayout, DorvitecFontButton paramDorvitecFontButton1, Group paramGroup, DorvitecFontButton paramDorvitecFontButton2, DorvitecFontButton paramDorvitecFontButton3, DorvitecFontTextLink paramDorvitecFontTextLink1, CircularProgressIndicator paramCircularProgressIndicator, DorvitecFontText paramDorvitecFontText1, ShapeableImageView paramShapeableImageView1, LinearLayout paramLinearLayout1, AppCompatImageView paramAppCompatImageView, LinearLayout paramLinearLayout2, DorvitecFontText paramDorvitecFontText2, DorvitecFontText paramDorvitecFontText3, ShapeableImageView paramShapeableImageView2, LinearLayout paramLinearLayout3, DorvitecFontText paramDorvitecFontText4, DorvitecFontText paramDorvitecFontText5)
   {
     this.root = paramConstraintLayout;
-    this.primaryButton = paramDorvitecFontButton1;
+    this.bottomFailExit = paramDorvitecFontButton1;
     this.group = paramGroup;
-    this.secondaryButton = paramDorvitecFontButton2;
-    this.tertiaryButton = paramDorvitecFontButton3;
-    this.link = paramDorvitecFontTextLink1;
+    this.bottomFailRetry = paramDorvitecFontButton2;
+    this.bottomSuccessDone = paramDorvitecFontButton3;
+    this.bottomUnableConnectText = paramDorvitecFontTextLink1;
     this.progressIndicator = paramCircularProgressIndicator;
     this.title = paramDorvitecFontText1;
-    this.avatar = paramShapeableImageView1;
+    this.deviceImage = paramShapeableImageView1;
     this.firstCard = paramLinearLayout1;
     this.icon = paramAppCompatImageView;
-    this.secondCard = paramLinearLayout2;
+    this.deviceNameHost = paramLinearLayout2;
     this.firstLabel = paramDorvitecFontText2;
     this.firstValue = paramDorvitecFontText3;
     this.secondAvatar = paramShapeableImageView2;
-    this.thirdCard = paramLinearLayout3;
+    this.tempUnitHost = paramLinearLayout3;
     this.thirdLabel = paramDorvitecFontText4;
     this.thirdValue = paramDorvitecFontText5;
   }

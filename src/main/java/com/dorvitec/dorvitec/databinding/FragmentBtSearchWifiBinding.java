@@ -23,7 +23,7 @@ import com.dorvitec.module.base.dorvitec.view.DorvitecFontTextLink;
 public final class FragmentBtSearchWifiBinding implements ViewBinding {
   public final ConstraintLayout root;
   public final DorvitecFontButton button;
-  public final DorvitecFontTextLink link;
+  public final DorvitecFontTextLink unableFindWifi;
   public final BaseProgressBar progressBar;
   public final BaseRecyclerView recyclerView;
   public final DorvitecFontText title;
@@ -39,7 +39,7 @@ public final class FragmentBtSearchWifiBinding implements ViewBinding {
     this.progressBar = paramBaseProgressBar;
     this.recyclerView = paramBaseRecyclerView;
     this.button = paramDorvitecFontButton;
-    this.link = paramDorvitecFontTextLink;
+    this.unableFindWifi = paramDorvitecFontTextLink;
   }
 
   public static FragmentBtSearchWifiBinding inflate(LayoutInflater inflater)

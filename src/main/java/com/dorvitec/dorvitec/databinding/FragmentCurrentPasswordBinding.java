@@ -20,11 +20,11 @@ import com.dorvitec.module.base.dorvitec.view.DorvitecFontText;
  */
 public final class FragmentCurrentPasswordBinding implements ViewBinding {
   public final LinearLayout root;
-  public final DorvitecFontButton button;
+  public final DorvitecFontButton btCommit;
   public final HolderInputEmailBinding emailInput;
   public final HolderInputPasswordBinding passwordInput;
   public final DorvitecFontText subtitle;
-  public final DorvitecFontText title;
+  public final DorvitecFontText tvForgot;
 
   /**
    * The parameter order is button, emailInput, passwordInput, title, subtitle. The last two are
@@ -33,10 +33,10 @@ public final class FragmentCurrentPasswordBinding implements ViewBinding {
   public FragmentCurrentPasswordBinding(LinearLayout paramLinearLayout, DorvitecFontButton paramDorvitecFontButton, HolderInputEmailBinding paramHolderInputEmailBinding, HolderInputPasswordBinding paramHolderInputPasswordBinding, DorvitecFontText paramDorvitecFontText1, DorvitecFontText paramDorvitecFontText2)
   {
     this.root = paramLinearLayout;
-    this.button = paramDorvitecFontButton;
+    this.btCommit = paramDorvitecFontButton;
     this.emailInput = paramHolderInputEmailBinding;
     this.passwordInput = paramHolderInputPasswordBinding;
-    this.title = paramDorvitecFontText1;
+    this.tvForgot = paramDorvitecFontText1;
     this.subtitle = paramDorvitecFontText2;
   }
 

@@ -17,13 +17,13 @@ import android.widget.TextView;
  */
 public final class FragmentDebugDeviceh5Binding implements ViewBinding {
   public final LinearLayout root;
-  public final Button button;
+  public final Button btn;
   public final TextView output;
 
   public FragmentDebugDeviceh5Binding(LinearLayout paramLinearLayout, Button paramButton, TextView paramTextView)
   {
     this.root = paramLinearLayout;
-    this.button = paramButton;
+    this.btn = paramButton;
     this.output = paramTextView;
   }
 

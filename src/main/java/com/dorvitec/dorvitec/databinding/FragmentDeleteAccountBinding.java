@@ -16,12 +16,12 @@ import com.dorvitec.module.base.dorvitec.view.DorvitecFontButton;
  */
 public final class FragmentDeleteAccountBinding implements ViewBinding {
   public final BaseLinearLayout root;
-  public final DorvitecFontButton button;
+  public final DorvitecFontButton btVerify;
 
   public FragmentDeleteAccountBinding(BaseLinearLayout paramBaseLinearLayout, DorvitecFontButton paramDorvitecFontButton)
   {
     this.root = paramBaseLinearLayout;
-    this.button = paramDorvitecFontButton;
+    this.btVerify = paramDorvitecFontButton;
   }
 
   public static FragmentDeleteAccountBinding inflate(LayoutInflater inflater)

@@ -25,25 +25,25 @@ public final class FragmentMineBinding implements ViewBinding {
 
   public final NestedScrollLayout rootView;
 
-  public final LinearLayout contentLayout;
+  public final LinearLayout aboutLayout;
 
-  public final LinearLayout firstLayout;
+  public final LinearLayout cookHistoryLayout;
 
-  public final LinearLayout secondLayout;
+  public final LinearLayout favouriteLayout;
 
-  public final LinearLayout thirdLayout;
+  public final LinearLayout feedbackLayout;
 
-  public final LinearLayout fourthLayout;
+  public final LinearLayout settingLayout;
 
-  public final AvatarSimpleView avatarView;
+  public final AvatarSimpleView ivHead;
 
   public final AppCompatImageView arrowImage;
 
   public final View dividerView;
 
-  public final DorvitecFontText titleText;
+  public final DorvitecFontText email;
 
-  public final DorvitecFontText nameText;
+  public final DorvitecFontText name;
 
   /**
    * Parameter order differs from field order: titleText comes fourth and fourthLayout last. bind
@@ -54,16 +54,16 @@ public final class FragmentMineBinding implements ViewBinding {
       LinearLayout thirdLayout, AvatarSimpleView avatarView, DorvitecFontText nameText,
       View dividerView, AppCompatImageView arrowImage, LinearLayout fourthLayout) {
     this.rootView = rootView;
-    this.contentLayout = contentLayout;
-    this.firstLayout = firstLayout;
-    this.secondLayout = secondLayout;
-    this.thirdLayout = thirdLayout;
-    this.fourthLayout = fourthLayout;
-    this.avatarView = avatarView;
+    this.aboutLayout = contentLayout;
+    this.cookHistoryLayout = firstLayout;
+    this.favouriteLayout = secondLayout;
+    this.feedbackLayout = thirdLayout;
+    this.settingLayout = fourthLayout;
+    this.ivHead = avatarView;
     this.arrowImage = arrowImage;
     this.dividerView = dividerView;
-    this.titleText = titleText;
-    this.nameText = nameText;
+    this.email = titleText;
+    this.name = nameText;
   }
 
   @Override

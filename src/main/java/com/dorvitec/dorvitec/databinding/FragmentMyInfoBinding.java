@@ -21,7 +21,7 @@ public final class FragmentMyInfoBinding implements ViewBinding {
 
   public final LinearLayout rootView;
 
-  public final DorvitecFontButton submitButton;
+  public final DorvitecFontButton tvDown;
 
   public final HolderInputNormalBinding inputNormal;
 
@@ -32,7 +32,7 @@ public final class FragmentMyInfoBinding implements ViewBinding {
   public FragmentMyInfoBinding(LinearLayout rootView, HolderInputNormalBinding inputNormal,
       DorvitecFontButton submitButton) {
     this.rootView = rootView;
-    this.submitButton = submitButton;
+    this.tvDown = submitButton;
     this.inputNormal = inputNormal;
   }
 

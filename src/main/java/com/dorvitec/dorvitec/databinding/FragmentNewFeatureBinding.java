@@ -22,14 +22,14 @@ public final class FragmentNewFeatureBinding implements ViewBinding {
 
   public final ConstraintLayout rootView;
 
-  public final DorvitecFontButton actionButton;
+  public final DorvitecFontButton gotBtn;
 
   public final NoAnyControlsPlayerVideoView videoView;
 
   public FragmentNewFeatureBinding(ConstraintLayout rootView, DorvitecFontButton actionButton,
       NoAnyControlsPlayerVideoView videoView) {
     this.rootView = rootView;
-    this.actionButton = actionButton;
+    this.gotBtn = actionButton;
     this.videoView = videoView;
   }
 

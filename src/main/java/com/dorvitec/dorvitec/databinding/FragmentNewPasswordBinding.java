@@ -31,7 +31,7 @@ public final class FragmentNewPasswordBinding implements ViewBinding {
 
   public final HolderInputPasswordBinding confirmPasswordInput;
 
-  public final DorvitecFontButton submitButton;
+  public final DorvitecFontButton btCommit;
 
   /**
    * submitButton comes first and contentLayout last, which differs from the field order. bind
@@ -45,7 +45,7 @@ public final class FragmentNewPasswordBinding implements ViewBinding {
     this.emailInput = emailInput;
     this.passwordInput = passwordInput;
     this.confirmPasswordInput = confirmPasswordInput;
-    this.submitButton = submitButton;
+    this.btCommit = submitButton;
   }
 
   @Override

@@ -28,11 +28,11 @@ public final class FragmentNotificationsBinding implements ViewBinding {
 
   public final Group emptyGroup;
 
-  public final NoTopEffectRecyclerView recyclerView;
+  public final NoTopEffectRecyclerView rcv;
 
   public final BaseProgressBar progressBar;
 
-  public final FrameLayout listContainer;
+  public final FrameLayout noNotifyPermissionHost;
 
   /**
    * Constructor order is emptyGroup, progressBar, listContainer, recyclerView, which differs from
@@ -42,9 +42,9 @@ public final class FragmentNotificationsBinding implements ViewBinding {
       BaseProgressBar progressBar, FrameLayout listContainer, NoTopEffectRecyclerView recyclerView) {
     this.rootView = rootView;
     this.emptyGroup = emptyGroup;
-    this.recyclerView = recyclerView;
+    this.rcv = recyclerView;
     this.progressBar = progressBar;
-    this.listContainer = listContainer;
+    this.noNotifyPermissionHost = listContainer;
   }
 
   @Override

@@ -25,9 +25,9 @@ public final class FragmentNotificationsHolderBinding implements ViewBinding {
 
   public final View dividerView;
 
-  public final FrameLayout iconContainer;
+  public final FrameLayout deleteHost;
 
-  public final ShapeableImageView avatarImage;
+  public final ShapeableImageView deviceImage;
 
   public final DorvitecFontText titleText;
 
@@ -40,8 +40,8 @@ public final class FragmentNotificationsHolderBinding implements ViewBinding {
       DorvitecFontText timeText, DorvitecFontText contentText) {
     this.rootView = rootView;
     this.dividerView = dividerView;
-    this.iconContainer = iconContainer;
-    this.avatarImage = avatarImage;
+    this.deleteHost = iconContainer;
+    this.deviceImage = avatarImage;
     this.titleText = titleText;
     this.timeText = timeText;
     this.contentText = contentText;

@@ -27,9 +27,9 @@ public final class FragmentNotifySettingBinding implements ViewBinding {
 
   public final BlocksSwitchButton switchButton;
 
-  public final NoTopEffectRecyclerView recyclerView;
+  public final NoTopEffectRecyclerView rcv;
 
-  public final FrameLayout listContainer;
+  public final FrameLayout noNotifyPermissionHost;
 
   /**
    * listContainer comes before switchButton and recyclerView here, unlike the field order. bind
@@ -42,8 +42,8 @@ public final class FragmentNotifySettingBinding implements ViewBinding {
     this.titleText = titleText;
     this.dividerView = dividerView;
     this.switchButton = switchButton;
-    this.recyclerView = recyclerView;
-    this.listContainer = listContainer;
+    this.rcv = recyclerView;
+    this.noNotifyPermissionHost = listContainer;
   }
 
   @Override

@@ -22,9 +22,9 @@ public final class FragmentNotifySettingHolderBinding implements ViewBinding {
 
   public final ConstraintLayout rootView;
 
-  public final ShapeableImageView avatarImage;
+  public final ShapeableImageView deviceImage;
 
-  public final DorvitecFontText descriptionText;
+  public final DorvitecFontText deviceType;
 
   public final BlocksSwitchButton switchButton;
 
@@ -37,8 +37,8 @@ public final class FragmentNotifySettingHolderBinding implements ViewBinding {
       ShapeableImageView avatarImage, DorvitecFontText titleText, DorvitecFontText descriptionText,
       BlocksSwitchButton switchButton) {
     this.rootView = rootView;
-    this.avatarImage = avatarImage;
-    this.descriptionText = descriptionText;
+    this.deviceImage = avatarImage;
+    this.deviceType = descriptionText;
     this.switchButton = switchButton;
     this.titleText = titleText;
   }

@@ -23,7 +23,7 @@ public final class FragmentOverheatLayoutBinding implements ViewBinding {
     public final View firstView;
     public final View secondView;
     public final RecyclerView recyclerView;
-    public final ViewPager2 pager;
+    public final ViewPager2 viewPager;
 
     public FragmentOverheatLayoutBinding(ConstraintLayout rootView, AppCompatImageView imageView, View firstView, View secondView, RecyclerView recyclerView, ViewPager2 pager) {
         this.rootView = rootView;
@@ -31,7 +31,7 @@ public final class FragmentOverheatLayoutBinding implements ViewBinding {
         this.firstView = firstView;
         this.secondView = secondView;
         this.recyclerView = recyclerView;
-        this.pager = pager;
+        this.viewPager = pager;
     }
 
     @Override

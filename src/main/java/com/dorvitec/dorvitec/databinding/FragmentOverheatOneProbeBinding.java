@@ -21,36 +21,36 @@ import com.dorvitec.module.base.dorvitec.view.DorvitecFontText;
  */
 public final class FragmentOverheatOneProbeBinding implements ViewBinding {
     public final ConstraintLayout rootView;
-    public final View divider;
-    public final AppCompatImageView icon1;
-    public final AppCompatImageView icon2;
-    public final AppCompatImageView icon3;
-    public final AppCompatImageView icon4;
-    public final AppCompatImageView icon5;
-    public final AppCompatImageView icon6;
-    public final AppCompatImageView icon7;
+    public final View ambientLine;
+    public final AppCompatImageView dot1;
+    public final AppCompatImageView dot2;
+    public final AppCompatImageView dot3;
+    public final AppCompatImageView dot4;
+    public final AppCompatImageView dot5;
+    public final AppCompatImageView dotAmbient;
+    public final AppCompatImageView indexImage;
     public final View line1;
     public final View line2;
     public final View line3;
     public final View line4;
     public final View line5;
-    public final AppCompatImageView probeAdIcon;
-    public final DorvitecFontText text1;
-    public final DorvitecFontText text2;
-    public final DorvitecFontText text3;
-    public final DorvitecFontText text4;
-    public final DorvitecFontText text5;
-    public final DorvitecFontText text6;
+    public final AppCompatImageView probeImage;
+    public final DorvitecFontText t1Tv;
+    public final DorvitecFontText t2Tv;
+    public final DorvitecFontText t3Tv;
+    public final DorvitecFontText t4Tv;
+    public final DorvitecFontText t5Tv;
+    public final DorvitecFontText tAmbientTv;
     /**
      * Each temperature field wraps an included sub-layout. It is bound from that include's root
      * view, not from this root.
      */
-    public final OverheatTemperatureTextviewBinding temperature1;
-    public final OverheatTemperatureTextviewBinding temperature2;
-    public final OverheatTemperatureTextviewBinding temperature3;
-    public final OverheatTemperatureTextviewBinding temperature4;
-    public final OverheatTemperatureTextviewBinding temperature5;
-    public final OverheatTemperatureTextviewBinding temperature6;
+    public final OverheatTemperatureTextviewBinding tempAmbientTv;
+    public final OverheatTemperatureTextviewBinding tempT1Tv;
+    public final OverheatTemperatureTextviewBinding tempT2Tv;
+    public final OverheatTemperatureTextviewBinding tempT3Tv;
+    public final OverheatTemperatureTextviewBinding tempT4Tv;
+    public final OverheatTemperatureTextviewBinding tempT5Tv;
 
     /**
      * Stores the references as given without checking them; only bind guarantees that none is
@@ -58,32 +58,32 @@ public final class FragmentOverheatOneProbeBinding implements ViewBinding {
      */
     public FragmentOverheatOneProbeBinding(ConstraintLayout rootView, View divider, AppCompatImageView icon1, AppCompatImageView icon2, AppCompatImageView icon3, AppCompatImageView icon4, AppCompatImageView icon5, AppCompatImageView icon6, AppCompatImageView icon7, View line1, View line2, View line3, View line4, View line5, AppCompatImageView probeAdIcon, DorvitecFontText text1, DorvitecFontText text2, DorvitecFontText text3, DorvitecFontText text4, DorvitecFontText text5, DorvitecFontText text6, OverheatTemperatureTextviewBinding temperature1, OverheatTemperatureTextviewBinding temperature2, OverheatTemperatureTextviewBinding temperature3, OverheatTemperatureTextviewBinding temperature4, OverheatTemperatureTextviewBinding temperature5, OverheatTemperatureTextviewBinding temperature6) {
         this.rootView = rootView;
-        this.divider = divider;
-        this.icon1 = icon1;
-        this.icon2 = icon2;
-        this.icon3 = icon3;
-        this.icon4 = icon4;
-        this.icon5 = icon5;
-        this.icon6 = icon6;
-        this.icon7 = icon7;
+        this.ambientLine = divider;
+        this.dot1 = icon1;
+        this.dot2 = icon2;
+        this.dot3 = icon3;
+        this.dot4 = icon4;
+        this.dot5 = icon5;
+        this.dotAmbient = icon6;
+        this.indexImage = icon7;
         this.line1 = line1;
         this.line2 = line2;
         this.line3 = line3;
         this.line4 = line4;
         this.line5 = line5;
-        this.probeAdIcon = probeAdIcon;
-        this.text1 = text1;
-        this.text2 = text2;
-        this.text3 = text3;
-        this.text4 = text4;
-        this.text5 = text5;
-        this.text6 = text6;
-        this.temperature1 = temperature1;
-        this.temperature2 = temperature2;
-        this.temperature3 = temperature3;
-        this.temperature4 = temperature4;
-        this.temperature5 = temperature5;
-        this.temperature6 = temperature6;
+        this.probeImage = probeAdIcon;
+        this.t1Tv = text1;
+        this.t2Tv = text2;
+        this.t3Tv = text3;
+        this.t4Tv = text4;
+        this.t5Tv = text5;
+        this.tAmbientTv = text6;
+        this.tempAmbientTv = temperature1;
+        this.tempT1Tv = temperature2;
+        this.tempT2Tv = temperature3;
+        this.tempT3Tv = temperature4;
+        this.tempT4Tv = temperature5;
+        this.tempT5Tv = temperature6;
     }
 
     /**

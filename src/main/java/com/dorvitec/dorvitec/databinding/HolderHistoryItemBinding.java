@@ -29,13 +29,13 @@ public final class HolderHistoryItemBinding implements ViewBinding {
   public final DorvitecFontText firstText;
 
   @NonNull
-  public final AppCompatImageView iconView;
+  public final AppCompatImageView normalHistoryIcon;
 
   @NonNull
   public final DorvitecFontText secondText;
 
   @NonNull
-  public final ShapeableImageView pictureView;
+  public final ShapeableImageView recipeIcon;
 
   @NonNull
   public final DorvitecFontText thirdText;
@@ -49,8 +49,8 @@ public final class HolderHistoryItemBinding implements ViewBinding {
       @NonNull DorvitecFontText secondText, @NonNull DorvitecFontText thirdText) {
     this.rootView = rootView;
     this.titleText = titleText;
-    this.iconView = iconView;
-    this.pictureView = pictureView;
+    this.normalHistoryIcon = iconView;
+    this.recipeIcon = pictureView;
     this.firstText = firstText;
     this.secondText = secondText;
     this.thirdText = thirdText;

@@ -24,16 +24,16 @@ public final class HolderInputEmailBinding implements ViewBinding {
   public final BaseFrameLayout rootView;
 
   @NonNull
-  public final DorvitecFontEdit emailEdit;
+  public final DorvitecFontEdit editText;
 
   @NonNull
-  public final BaseTextInputLayout emailLayout;
+  public final BaseTextInputLayout inputLayout;
 
   public HolderInputEmailBinding(@NonNull BaseFrameLayout rootView,
       @NonNull DorvitecFontEdit emailEdit, @NonNull BaseTextInputLayout emailLayout) {
     this.rootView = rootView;
-    this.emailEdit = emailEdit;
-    this.emailLayout = emailLayout;
+    this.editText = emailEdit;
+    this.inputLayout = emailLayout;
   }
 
   @Override

@@ -18,17 +18,17 @@ import com.dorvitec.dorvitec.R;
  * bind casts it to one.
  */
 public final class HolderInputNormalBinding implements ViewBinding {
-  public final DorvitecFontEdit edit;
+  public final DorvitecFontEdit editText;
 
-  public final BaseTextInputLayout layout;
+  public final BaseTextInputLayout inputLayout;
 
   public final BaseFrameLayout root;
 
   public HolderInputNormalBinding(BaseFrameLayout rootView, DorvitecFontEdit edit,
       BaseTextInputLayout layout) {
     this.root = rootView;
-    this.edit = edit;
-    this.layout = layout;
+    this.editText = edit;
+    this.inputLayout = layout;
   }
 
   /**

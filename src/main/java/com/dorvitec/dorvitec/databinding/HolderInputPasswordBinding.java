@@ -19,17 +19,17 @@ import com.dorvitec.dorvitec.R;
  * but the root here must be a ConstraintLayout.
  */
 public final class HolderInputPasswordBinding implements ViewBinding {
-  public final DorvitecFontEdit edit;
+  public final DorvitecFontEdit editText;
 
-  public final BaseTextInputLayout layout;
+  public final BaseTextInputLayout inputLayout;
 
   public final ConstraintLayout root;
 
   public HolderInputPasswordBinding(ConstraintLayout rootView, DorvitecFontEdit edit,
       BaseTextInputLayout layout) {
     this.root = rootView;
-    this.edit = edit;
-    this.layout = layout;
+    this.editText = edit;
+    this.inputLayout = layout;
   }
 
   /**

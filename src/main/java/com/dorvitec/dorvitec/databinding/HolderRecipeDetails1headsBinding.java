@@ -26,7 +26,7 @@ public final class HolderRecipeDetails1headsBinding implements ViewBinding {
 
   public final DorvitecFontText secondText;
 
-  public final ShapeableImageView firstImage;
+  public final ShapeableImageView headImage;
 
   public final View secondView;
 
@@ -52,7 +52,7 @@ public final class HolderRecipeDetails1headsBinding implements ViewBinding {
 
   public final View fifthView;
 
-  public final ViewStubPro viewStub;
+  public final ViewStubPro videoStub;
 
   public final ConstraintLayout root;
 
@@ -70,7 +70,7 @@ public final class HolderRecipeDetails1headsBinding implements ViewBinding {
     this.firstText = firstText;
     this.firstView = firstView;
     this.secondText = secondText;
-    this.firstImage = firstImage;
+    this.headImage = firstImage;
     this.secondView = secondView;
     this.thirdText = thirdText;
     this.fourthText = fourthText;
@@ -83,7 +83,7 @@ public final class HolderRecipeDetails1headsBinding implements ViewBinding {
     this.eighthText = eighthText;
     this.contentLayout = contentLayout;
     this.fifthView = fifthView;
-    this.viewStub = viewStub;
+    this.videoStub = viewStub;
   }
 
   /**

@@ -17,7 +17,7 @@ import com.dorvitec.dorvitec.R;
  * ConstraintLayout root.
  */
 public final class HolderRecipeDetails1placeholderBinding implements ViewBinding {
-  public final View placeholder1;
+  public final View ivIcon;
 
   public final View placeholder2;
 
@@ -35,7 +35,7 @@ public final class HolderRecipeDetails1placeholderBinding implements ViewBinding
       View placeholder2, View placeholder3, View placeholder4, View placeholder5,
       View placeholder6) {
     this.root = rootView;
-    this.placeholder1 = placeholder1;
+    this.ivIcon = placeholder1;
     this.placeholder2 = placeholder2;
     this.placeholder3 = placeholder3;
     this.placeholder4 = placeholder4;

@@ -26,7 +26,7 @@ import com.dorvitec.module.base.dorvitec.view.DorvitecFontText;
 public final class HolderRecipeDetails6stepBinding implements ViewBinding {
     public final AppCompatImageView arrowImage;
 
-    public final ViewStubPro stubView;
+    public final ViewStubPro stepVideoStub;
 
     public final Space spaceView;
 
@@ -34,7 +34,7 @@ public final class HolderRecipeDetails6stepBinding implements ViewBinding {
 
     public final DorvitecFontText text3;
 
-    public final DorvitecFontText descriptionText;
+    public final DorvitecFontText stepIdTv;
 
     public final LinearLayout detailsLayout;
 
@@ -42,7 +42,7 @@ public final class HolderRecipeDetails6stepBinding implements ViewBinding {
 
     public final DorvitecFontText hintText;
 
-    public final ShapeableImageView imageView;
+    public final ShapeableImageView stepImage;
 
     public final AppCompatImageView iconImage;
 
@@ -90,14 +90,14 @@ public final class HolderRecipeDetails6stepBinding implements ViewBinding {
         this.footerLayout = footerLayout;
         this.recyclerView = recyclerView;
         this.stepNumberText = stepNumberText;
-        this.descriptionText = descriptionText;
-        this.imageView = imageView;
+        this.stepIdTv = descriptionText;
+        this.stepImage = imageView;
         this.spaceView = spaceView;
         this.iconImage = iconImage;
         this.labelText = labelText;
         this.arrowImage = arrowImage;
         this.extraSubtitleText = extraSubtitleText;
-        this.stubView = stubView;
+        this.stepVideoStub = stubView;
     }
 
     /**

@@ -12,10 +12,10 @@ import com.dorvitec.module.base.dorvitec.view.DorvitecFontText;
  * The root is the text view itself, so there are no children to look up.
  */
 public final class HolderSimpleText2Binding implements ViewBinding {
-    public final DorvitecFontText rootText;
+    public final DorvitecFontText textView;
 
     public HolderSimpleText2Binding(DorvitecFontText dorvitecFontText) {
-        rootText = dorvitecFontText;
+        textView = dorvitecFontText;
     }
 
     /**
@@ -43,6 +43,6 @@ public final class HolderSimpleText2Binding implements ViewBinding {
 
     @Override
     public final View getRoot() {
-        return rootText;
+        return textView;
     }
 }

@@ -42,11 +42,11 @@ class BaseLibraryInit : Initializer<Any> {
             config.tag = builder.tag as String
             DebugLogger.instance.adapters.add(LoggerEntry(config))
         }
-        ProcessLifecycleOwner.get().lifecycle.addObserver(RunNotifier.instance)
+        ProcessLifecycleOwner.get().lifecycle.addObserver(RunNotifier)
         // Lifecycle callbacks only reach ActivityTracker for activities created after this runs.
         context.registerActivityLifecycleCallbacks(ActivityTracker())
         if (DebugFlags.isDebug || DebugFlags.isTesting) {
-            Thread.setDefaultUncaughtExceptionHandler(CrashHandler.instance)
+            Thread.setDefaultUncaughtExceptionHandler(CrashHandler)
         }
         return context
     }

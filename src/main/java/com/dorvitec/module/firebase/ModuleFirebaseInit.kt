@@ -14,7 +14,7 @@ class ModuleFirebaseInit : BaseInitializer() {
         // Must run before any other Firebase call made through this app.
         FirebaseApp.initializeApp(app)
         // DebugFlags log events are routed to Firebase from here on.
-        DebugFlags.logEventHandler = logEventFunction
+        DebugFlags.logEventHandler = logEventFunction::invoke
     }
 
 }

@@ -30,7 +30,7 @@ public final class CropCircleLayoutCompatBinding implements ViewBinding {
    @NonNull
    public final RelativeLayout rootLayout;
    @NonNull
-   public final AppCompatImageView backButton;
+   public final AppCompatImageView back;
    @NonNull
    public final FragmentContainerView fragmentContainer;
    @NonNull
@@ -38,18 +38,18 @@ public final class CropCircleLayoutCompatBinding implements ViewBinding {
    @NonNull
    public final DorvitecFontButton save2Button;
    @NonNull
-   public final DorvitecFontButton saveButton;
+   public final DorvitecFontButton saveBtn;
 
    public CropCircleLayoutCompatBinding(
       @NonNull RelativeLayout rootLayout, @NonNull AppCompatImageView backButton, @NonNull FragmentContainerView fragmentContainer,
       @NonNull FrameLayout fragmentHost, @NonNull DorvitecFontButton save2Button, @NonNull DorvitecFontButton saveButton
    ) {
       this.rootLayout = rootLayout;
-      this.backButton = backButton;
+      this.back = backButton;
       this.fragmentContainer = fragmentContainer;
       this.fragmentHost = fragmentHost;
       this.save2Button = save2Button;
-      this.saveButton = saveButton;
+      this.saveBtn = saveButton;
    }
 
    @NonNull

@@ -113,13 +113,13 @@ abstract class DorvitecWebViewFragment :
     }
 
     /** 分发 deeplink */
-    abstract fun handleDeeplink(deepLink: Uri?, data: String?, callback: Callback?): Boolean
+    abstract fun handleDeeplink(deepLink: Uri, data: String?, callback: Callback): Boolean
 
     /** h5 -> android 通用 */
     @Throws(JSONException::class)
     open fun handleNativeCall(action: String, params: JSONObject, call: Callback): Boolean = false
 
-    open fun dispatchDeeplink(deeplink: Uri, data: String?, type: String?, call: Callback) {}
+    open fun onDeeplink(deeplink: Uri, data: String?, type: String?, call: Callback) {}
 
     /**
      * For example, "UA" becomes "UA embed=true"; overrides decide whether the original string is

@@ -23,7 +23,7 @@ public final class DialogDorvitecBottomSheetDarkBinding implements ViewBinding {
 
    public final Space bottomSpace;
 
-   public final FragmentContainerView fragmentContainer;
+   public final FragmentContainerView fcv;
 
    public static DialogDorvitecBottomSheetDarkBinding inflate(LayoutInflater inflater) {
       return inflate(inflater, (ViewGroup)null, false);
@@ -43,7 +43,7 @@ public final class DialogDorvitecBottomSheetDarkBinding implements ViewBinding {
    ) {
       this.root = root;
     this.bottomSpace = bottomSpace;
-    this.fragmentContainer = fragmentContainer;
+    this.fcv = fragmentContainer;
    }
 
    @Override

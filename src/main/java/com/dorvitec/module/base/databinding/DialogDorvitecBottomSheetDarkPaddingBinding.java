@@ -19,7 +19,7 @@ import com.dorvitec.module.base.R;
 public final class DialogDorvitecBottomSheetDarkPaddingBinding implements ViewBinding {
    public final BaseLinearLayout root;
 
-   public final FragmentContainerView fragmentContainer;
+   public final FragmentContainerView fcv;
 
    public static DialogDorvitecBottomSheetDarkPaddingBinding inflate(LayoutInflater inflater) {
       return inflate(inflater, (ViewGroup)null, false);
@@ -38,7 +38,7 @@ public final class DialogDorvitecBottomSheetDarkPaddingBinding implements ViewBi
 
    public DialogDorvitecBottomSheetDarkPaddingBinding(BaseLinearLayout root, FragmentContainerView fragmentContainer) {
       this.root = root;
-    this.fragmentContainer = fragmentContainer;
+    this.fcv = fragmentContainer;
    }
 
    @Override

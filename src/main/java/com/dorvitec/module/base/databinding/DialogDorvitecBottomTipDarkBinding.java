@@ -20,7 +20,7 @@ import com.dorvitec.module.base.dorvitec.view.DorvitecFontText;
 public final class DialogDorvitecBottomTipDarkBinding implements ViewBinding {
    public final BaseLinearLayout root;
 
-   public final DorvitecFontButton button;
+   public final DorvitecFontButton btOne;
 
    public final DorvitecFontText content;
 
@@ -47,7 +47,7 @@ public final class DialogDorvitecBottomTipDarkBinding implements ViewBinding {
            DorvitecFontText title
    ) {
       this.root = root;
-    this.button = button;
+    this.btOne = button;
     this.content = content;
     this.title = title;
    }

@@ -32,7 +32,7 @@ public final class NestedIndicatorLayoutBinding implements ViewBinding {
     * This field is filled from the view with ID myToolbar.
     */
    @NonNull
-   public final DorvitecToolBar toolbar;
+   public final DorvitecToolBar myToolbar;
 
    public NestedIndicatorLayoutBinding(
       @NonNull NestedConstraintLayout rootLayout, @NonNull ConstraintLayout contentHost, @NonNull CircularProgressIndicator indicator,
@@ -41,7 +41,7 @@ public final class NestedIndicatorLayoutBinding implements ViewBinding {
       this.rootLayout = rootLayout;
       this.contentHost = contentHost;
       this.indicator = indicator;
-      this.toolbar = toolbar;
+      this.myToolbar = toolbar;
    }
 
    @NonNull

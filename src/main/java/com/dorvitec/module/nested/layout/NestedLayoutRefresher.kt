@@ -90,6 +90,14 @@ class NestedLayoutRefresher(private val layout: ViewGroup) {
         refreshAction?.let { refresher.setOnRefreshAction(it) }
     }
 
+    /** What a pull far enough starts; the same as [setOnRefreshAction]. */
+    var onRefreshAction: (() -> Any?)? = null
+        @JvmName("assignOnRefreshAction")
+        set(value) {
+            field = value
+            if (value != null) setOnRefreshAction(value)
+        }
+
     fun setOnRefreshAction(action: () -> Any?) {
         val refresh = { action(); Unit }
         refreshAction = refresh

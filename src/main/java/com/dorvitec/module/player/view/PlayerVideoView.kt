@@ -2,7 +2,7 @@ package com.dorvitec.module.player.view
 
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import audiofocus.AudioFocusHelper
-import config.PlayerConfig
+import configuration.PlayerConfig
 import app.core2.AppContext
 import app.player.exo.ExoPlayerModel
 import app.image.DrawableTarget
@@ -16,7 +16,7 @@ import player.media.MediaPlayer as PlayerModel
 import notification.NotificationCanceller
 import android.media.AudioManager.OnAudioFocusChangeListener as AudioFocusListener
 import app.playback.BasePlayer
-import playlist.updateMediaModels
+import app.media2.MediaHelper.Companion.updateMediaModels
 import util.lazyValue
 import views.hide
 import views.setOnClickAction

@@ -102,7 +102,7 @@ abstract class DorvitecWebViewExFragment: DorvitecWebViewFragment(), WebViewCont
     var layoutListenerHelper: LayoutListenerHelper? = null
 
     private val jsBridgeLazy by LazyUtils.lazyOf {
-        MqttMessages()
+        MqttMessages
     }
 
     val jsBridge: MqttMessages get() = jsBridgeLazy

@@ -88,9 +88,9 @@ class TemperaturePickerNoteFragment : BaseBindingFragment<DialogSetTargetTempNot
         val finalCurrentTemperature = if (lastSetFah != isFahrenheit) {
             if (isFahrenheit) {
                 val fahrenheit = currentTemperature * 1.8 + 32
-                TemperatureFormatter.formatTemperature(fahrenheit, false, true).value
+                TemperatureFormatter.formatTemperature(fahrenheit, false, true).intValue
             } else {
-                TemperatureFormatter.formatTemperature(currentTemperature.toDouble(), false, false).value
+                TemperatureFormatter.formatTemperature(currentTemperature.toDouble(), false, false).intValue
             }
         } else {
             currentTemperature

@@ -19,6 +19,13 @@ class CurrentPasswordFragment : BaseBindingFragment<FragmentCurrentPasswordBindi
 
     companion object {
         private const val PARAM_TYPE = "DORVITEC_PARAMS_1"
+
+        /** Opens the current-password screen; [type] 1 words it for deleting the account. */
+        fun start(context: android.content.Context, type: Int) {
+            val args = Bundle()
+            args.putInt(PARAM_TYPE, type)
+            navigation.FragmentContainerLauncher.start(context, CurrentPasswordFragment::class.java, args, 0)
+        }
     }
 
     /**

@@ -14,7 +14,7 @@ import com.dorvitec.ui.module.verify_email.VerifyEmailViewModel
  */
 class DeleteAccountFragment : BaseBindingFragment<FragmentDeleteAccountBinding>() {
 
-    private val verifyEmailViewModel by ViewModelDelegate(VerifyEmailViewModel::class.java, null)
+    val verifyEmailViewModel by ViewModelDelegate(VerifyEmailViewModel::class.java, null)
 
     companion object {
         // Returns false when user info is null, the email is null or empty, or passwordExists is

@@ -12,7 +12,7 @@ import com.dorvitec.ui.module.devices.DevicesH5FragmentDelegateH5.Result
 import com.dorvitec.ui.module.recipe_details.RecipeDetailsFragment
 import app.util.AndroidUtils as CommonUtils
 import app.core2.DebugFlags
-import h5bridge.DataSource
+import app.h5.DeviceUnbinder as DataSource
 import h5bridge.DevicesH5RealFragmentCallback
 import app.h5.DevicesH5Bridge as H5FragmentDelegate
 import app.h5.H5LifecycleObserver
@@ -27,7 +27,7 @@ import logging.log
 import org.json.JSONObject
 import log.Logger2
 import util.getParentDialog
-import web.BaseH5Fragment
+import com.dorvitec.ui.common.fragment.DorvitecWebViewExFragment as BaseH5Fragment
 import app.analytics.util.AppUtils
 import java.net.URLDecoder
 import kotlin.math.roundToInt

@@ -22,11 +22,11 @@ import app.core.NetworkMonitor
 import core.StatusBarStyle as TextStyle
 import app.core2.DebugFlags
 import app.util.LazyUtils
-import filelog.FileLogConfig
-import filelog.FileLogger
+import app.logging.LogConfig as FileLogConfig
+import app.logging.FileLog as FileLogger
 import app.analytics.util.AppUtils
 import app.debug.DebugLogger
-import screens.ScreenFragment
+import com.dorvitec.ui.view.DorvitecWebViewFragment as ScreenFragment
 import app.mqtt2.SessionManager2 as SessionManager
 import app.support.CommonUtils
 import support.currentScreenName
@@ -43,13 +43,11 @@ open class H5EventFragment: DorvitecWebViewExFragment(), IScreenInterrupt{
      * Back navigation and the overlay are available only when page settings give no background
      * theme.
      */
-    override val isBackEnabled: Boolean
-        get() {
+    override fun isBackEnabled(): Boolean {
             return backgroundTheme == null
         }
 
-    override val isOverlayEnabled: Boolean
-        get() {
+    override fun isOverlayEnabled(): Boolean {
             return backgroundTheme == null
         }
 
@@ -115,7 +113,7 @@ open class H5EventFragment: DorvitecWebViewExFragment(), IScreenInterrupt{
             }
             "4" -> {
                 val id = deeplink.getQueryParameter("id")
-                RecipeDetailsFragment.start(requireContext(), id, "push")
+                RecipeDetailsFragment.openRecipeDetails(requireContext(), id, "push")
                 return true
             }
         }

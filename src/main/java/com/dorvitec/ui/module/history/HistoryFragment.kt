@@ -15,7 +15,7 @@ import ui.FragmentUtils
 import app.history.FragmentIdleHandler
 import app.history.HistoryAdapter
 import app.history.HistoryFragmentClickAction
-import app.history.HistoryFragmentEmptyAction
+import app.history.EmptyAction as HistoryFragmentEmptyAction
 import app.history.HistoryViewModel
 import log.Logger2
 import app.h5.ObserverAdapter

@@ -19,7 +19,7 @@ import livedata.LiveDataUtils
 import log.Logger2
 import app.logging.FileLog
 import app.logging.LogConfig
-import app.logging.LogSink
+import app.logging.FileLog as LogSink
 import app.h5.ObserverAdapter
 import app.mqtt2.RefreshRegistry
 import app.support.TextViewHelper

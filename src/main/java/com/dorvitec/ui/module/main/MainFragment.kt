@@ -18,7 +18,7 @@ import app.dispatch.ActionReceiver
 import app.dispatch.StatusCallbackWrapper
 import factory.FragmentFactories
 import app.h5.CmdForwarder
-import h5.H5Action
+import app.h5.ServiceSupplier as H5Action
 import app.h5.HomeFragment2
 import app.h5.MqttMessageCache
 import insets.ViewTreeHelper

@@ -62,7 +62,7 @@ class MineFragment : BaseBindingFragment<FragmentMineBinding>(), IScreenInterrup
         // destroyed.
         mineViewModel.hasNewLiveData.observe(this, ObserverAdapter(MineClickHandler(this, 6)))
 
-        TextViewHelper.setOnClickAction(binding.notifyImg, null, MineClickHandler(this, 7))
+        TextViewHelper.setOnClickAction(binding.arrowImage, null, MineClickHandler(this, 7))
 
     }
 

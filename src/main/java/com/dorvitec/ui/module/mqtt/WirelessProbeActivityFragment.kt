@@ -45,7 +45,7 @@ class WirelessProbeActivityFragment : BaseBindingFragment<FragmentOverheatLayout
             setHasFixedSize(true)
         }
         ItemSnapHelper().attachToRecyclerView(binding.recyclerView)
-        TextViewHelper.setOnClickAction(binding.closeBtn, null, ProbeListUpdater(this, 1))
+        TextViewHelper.setOnClickAction(binding.imageView, null, ProbeListUpdater(this, 1))
         // ViewPager2 keeps its pages in an inner RecyclerView child. This loop finds it to turn
         // off the overscroll effect.
         val childCount = binding.viewPager.childCount

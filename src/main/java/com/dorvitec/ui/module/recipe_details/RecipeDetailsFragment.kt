@@ -44,6 +44,21 @@ class RecipeDetailsFragment : BaseBindingFragment<FragmentRecipeDetailsBinding>(
     
     companion object {
         var currentRecipeId: String? = null
+
+        /** The label the step rows start with, looked up once. */
+        var stepPrefix: String? = null
+
+        /** The opener the recipe lists hold. */
+        val sHolder get() = this
+
+        /** Opens the recipe [recipeId] (nothing for null); [from] tells where it was opened from. */
+        fun openRecipeDetails(context: android.content.Context, recipeId: String?, from: String) {
+            if (recipeId == null) return
+            val args = Bundle()
+            args.putString("DORVITEC_PARAMS_1", recipeId)
+            args.putString("DORVITEC_PARAMS_2", from)
+            navigation.FragmentContainerLauncher.start(context, RecipeDetailsFragment::class.java, args, 0)
+        }
     }
     
     /**

@@ -148,5 +148,15 @@ class SecondaryFragment : BaseBindingFragment<FragmentSearchResultBinding>(),
         setActivityTitle(categoryTitle)
     }
 
-    companion object
+    companion object {
+        /** The opener the home rows hold. */
+        val factory get() = this
+
+        /**
+         * Opens a recipe list page of [type] for the collection [categoryId] titled [title];
+         * [preRelease] also lists recipes not released yet.
+         */
+        fun openSecondaryFragment(context: android.content.Context, type: Int, categoryId: String?, title: String?, preRelease: Boolean) =
+            app.navigation.Router.openSecondaryFragment(context, type, categoryId, title, preRelease)
+    }
 }

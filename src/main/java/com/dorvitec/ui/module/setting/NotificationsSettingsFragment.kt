@@ -17,7 +17,8 @@ import app.h5.ObserverAdapter
 import app.settings.NotificationSettingBeanType
 import app.settings.NotificationsSettingsCallback
 import app.settings.NotificationsSettingsInit
-import app.settings.SettingsStore
+import app.settings.NotificationsSettingsViewModel as SettingsStore
+import app.settings.initViewModelCoroutine
 import app.analytics.util.AppUtils as KeyValueStore
 import app.support.CommonUtils as FragmentHelper
 import app.support.TextViewHelper
@@ -28,12 +29,12 @@ import app.support.TextViewHelper
  */
 class NotificationsSettingsFragment :
     AbsNestedIndicatorFragment<Void, FragmentNotifySettingBinding>() {
-    private var pendingAnalytics = false
+    var pendingAnalytics = false
     /**
      * The view model is created on first access to viewModel, not at construction.
      */
     private val viewModelLazy = lazy(NotificationsSettingsInit(this, 0))
-    private val adapter = SettingsListAdapter(ActionDispatcher(this, 5))
+    val adapter = SettingsListAdapter(ActionDispatcher(this, 5))
 
     override fun isNotificationList(): Boolean {
         return true
@@ -44,6 +45,9 @@ class NotificationsSettingsFragment :
      */
     private val viewModel: SettingsStore
         get() = viewModelLazy.value as SettingsStore
+
+    @JvmName("notificationsViewModel")
+    fun getViewModel(): SettingsStore = viewModel
 
     override fun onStart() {
         super.onStart()
@@ -103,6 +107,6 @@ class NotificationsSettingsFragment :
             .setOnRefreshAction(NotificationsSettingsInit(this, 1))
 
         // 首次拉数据
-        viewModel.viewModelScope.launch { loadSettings(viewModel) }
+        viewModel.viewModelScope.launch { initViewModelCoroutine() }
     }
 }

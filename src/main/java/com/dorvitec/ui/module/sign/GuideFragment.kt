@@ -47,7 +47,10 @@ class GuideFragment : BaseBindingFragment<FragmentGuideBinding>() {
 
     private var localeReceiver: ActionReceiver? = null
 
-    companion object
+    companion object {
+        /** Opens the guide screen; [fromLaunch] tells it the app was just started. */
+        fun start(context: android.content.ContextWrapper, fromLaunch: Boolean) = app.navigation.Router.openGuide(context, fromLaunch)
+    }
 
     override fun onDestroyView() {
         super.onDestroyView()

@@ -5,7 +5,6 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.fragment.app.BackStackRecord
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentContainerView
 import app.support.CommonUtils
@@ -58,10 +57,10 @@ open class FragmentContainerActivity : BaseActivity() {
         } else {
             super.setEdge(fragmentContainerView)
         }
-        val ft = BackStackRecord(supportFragmentManager)
+        val ft = supportFragmentManager.beginTransaction()
         // This tag is how onResume finds the fragment again.
-        ft.doAddOp(fragmentContainerView.id, fragment, "KEY_FRAGMENT_CLS_NAME", 1)
-        ft.f()
+        ft.add(fragmentContainerView.id, fragment, "KEY_FRAGMENT_CLS_NAME")
+        ft.commit()
         return fragmentContainerView
     }
 

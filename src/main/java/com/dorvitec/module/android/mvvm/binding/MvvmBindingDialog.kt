@@ -14,7 +14,7 @@ open class MvvmBindingDialog<Binding : ViewBinding> : AbstractCenterDialog(), IM
     override val mvvmBinding: MvvmBindingImpl<Binding>
         get() = bindingImpl
 
-    final override fun onCreateDialogView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+    final override fun inflateContent(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // The container is passed so layout params apply, but it is not attached since
         // attachToParent is false.
         return bindingImpl.inflate(this, inflater, container, false).root

@@ -14,7 +14,7 @@ open class MvvmBindingFragment<Binding : ViewBinding> : BaseFragment(), IMvvmBin
     override val mvvmBinding: MvvmBindingImpl<Binding>
         get() = bindingImpl
 
-    final override fun onCreateFragmentView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+    final override fun inflateContent(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // The container supplies layout params; the view is not attached, since attachToParent is
         // false.
         return bindingImpl.inflate(this, inflater, container, false).root

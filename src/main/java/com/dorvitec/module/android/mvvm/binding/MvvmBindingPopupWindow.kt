@@ -14,7 +14,7 @@ open class MvvmBindingPopupWindow<Binding : ViewBinding> : BasePopupWindow(), IM
     override val mvvmBinding: MvvmBindingImpl<Binding>
         get() = bindingImpl
 
-    final override fun onCreateView(
+    final override fun inflateContent(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?

@@ -21,7 +21,7 @@ class BlocksSwitchButton @JvmOverloads constructor(
     defStyle: Int = 0x00
 ) : ConstraintLayout(context, attrs, defStyle) {
 
-    protected var initialized: Boolean = false
+    var initialized: Boolean = false
 
     protected val binding = DarkBlocksSwitchLayoutBinding.inflate(LayoutInflater.from(context), this)
 

@@ -6,7 +6,7 @@ import app.core2.DebugFlags
 import app.debug.DebugLogger
 import app.logging.FileLog
 import app.logging.LogConfig
-import app.logging.LogSink
+import app.logging.FileLog as LogSink
 import androidx.annotation.Keep
 
 /**

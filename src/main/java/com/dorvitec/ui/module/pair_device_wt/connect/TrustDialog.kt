@@ -37,7 +37,7 @@ class TrustDialog : BaseBindingFragment<DialogApplyTrustBinding>() {
         if (resumeCount == 0) {
             binding.footerDivider.post(TrustDialogRunnable(this, 0))
             // Falls back to 28 seconds when the argument value is null.
-            val initialSeconds = initialSecondsLazy.value ?: 28
+            val initialSeconds = initialSecondsLazy.value as Int? ?: 28
             if (!isCountdownStarted) {
                 isCountdownStarted = true
                 remainingSeconds = initialSeconds

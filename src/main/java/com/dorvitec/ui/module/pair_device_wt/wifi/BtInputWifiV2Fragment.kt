@@ -117,7 +117,7 @@ class BtInputWifiV2Fragment : AbstractBtV2Fragment<FragmentBtInputWifiBinding>()
             if(updateButton){
                 // The button state depends only on the Wi-Fi name field being non-blank, not on
                 // the result computed above.
-                binding.btNext.isEnabled = binding.normalInput.editText.text.toString().isNotBlank()
+                binding.button.isEnabled = binding.normalInput.editText.text.toString().isNotBlank()
             }
         }
     }
@@ -179,7 +179,7 @@ class BtInputWifiV2Fragment : AbstractBtV2Fragment<FragmentBtInputWifiBinding>()
         binding.normalInput.editText.addTextChangedListener(ForwardingTextWatcher(this,1))
         binding.passwordInput.stateHolder.setAfterStateCallback(BtInputWifiClickHandler(this,1))
         binding.passwordInput.stateHolder.setCheckInputFun(BtInputWifiClickHandler(this,2))
-        binding.btNext.setOnClickAction(null, BtInputWifiClickHandler(this,0))
+        binding.button.setOnClickAction(null, BtInputWifiClickHandler(this,0))
 
         // This must run before initSelsaria, which passes bluetoothDevice to the device manager.
         bluetoothDevice = arguments?.getParcelable("DORVITEC_PARAMS_5")

@@ -25,13 +25,13 @@ import com.dorvitec.ui.module.bt_direct.wt_cmd.BtWTCmdData.WifiRequest
 import com.dorvitec.ui.module.pair_device.beans.WifiItemBean
 import com.dorvitec.ui.module.pair_device_wt.AbstractBtV2Fragment
 import com.dorvitec.ui.module.pair_device_wt.find.BtFindDevicesV2Fragment
-import console.ConsoleLog
+import app.debug.DebugLogger as ConsoleLog
 import decoration.LinearSpacingDecoration
 import holders.FragmentHolders
 import app.list.ItemListAdapter
 import livedata.LiveDataUtils
 import app.logging.FileLog
-import app.logging.LogSink
+import app.logging.FileLog as LogSink
 import app.h5.ObserverAdapter
 import app.dispatch.MultiHolder as FragmentPairListener
 import app.dalronix.ProgressStateLambda
@@ -243,7 +243,7 @@ class SearchWifiV2Fragment: AbstractBtV2Fragment<FragmentBtSearchWifiBinding>(){
         super.onSaveState(bundle)
 
         val binding = binding
-        binding.searchBtn.setOnClickAction(null, WifiSearchClickLambda(this, 0))
+        binding.button.setOnClickAction(null, WifiSearchClickLambda(this, 0))
         binding.unableFindWifi.setOnClickAction(null, WifiSearchClickLambda(this, 1))
 
         binding.recyclerView.layoutManager = LinearLayoutManager(context)
