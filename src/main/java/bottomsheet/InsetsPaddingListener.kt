@@ -12,7 +12,7 @@ class InsetsPaddingListener(private val applyTopInset: Boolean, private val appl
 
     override fun onApplyWindowInsets(contextView: View, insets: InsetsCompat): InsetsCompat {
 
-        val oldInsets = insets.insetsSet
+        val oldInsets = insets
         val top = oldInsets.getInsets(1).top
         val bottom = oldInsets.getInsets(2).bottom
 

@@ -10,6 +10,7 @@ import android.view.View
 import com.dorvitec.ui.module.help.FeedbackSelectPicFragment
 import app.analytics.util.AppUtils
 import app.tasks2.MediaType
+import feedback.ImageAddListener as PicSourceHost
 
 /**
  * Mode 0 opens the album picker; any other mode opens the camera once permission is granted. Both

@@ -10,6 +10,7 @@ import com.dorvitec.ui.module.help.FeedbackSelectPicFragment
 import kotlinx.coroutines.launch
 import ui.dialog2.DorvitecBottomSheetFragment
 import java.lang.ref.WeakReference
+import feedback.FeedbackMenuHolder as PicSourceSheet
 
 /**
  * Mode 0 handles clicks on the add item; any other mode removes the clicked picture.

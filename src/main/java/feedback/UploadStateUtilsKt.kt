@@ -10,3 +10,8 @@ fun isSameState(
     return oldItem?.isAdd == newItem?.isAdd &&
         oldItem?.uri == newItem?.uri
 }
+
+/** The picture rows' comparison as an object a list's item comparator is bound to. */
+object UploadStateUtilsKt {
+    fun onSame(oldItem: PicItem?, newItem: PicItem?): Boolean = isSameState(oldItem, newItem)
+}

@@ -26,7 +26,7 @@ class UploadSubmitTask(
                 it.isNotBlank()
             }
 
-            val result = AppApi.submitFeedback(title, content, images)
+            val result = AppApi.submitFeedback(title, content, images?.let { ArrayList<String?>(it) })
             LiveDataUtils.setSuccess(data, result)
         } catch (e: Throwable) {
             if (DebugFlags.debugEnabled || DebugFlags.logEnabled) {

@@ -56,7 +56,7 @@ fun configWifiResultCoroutine(
             // then.
             if (thisRef.getContext() != null) {
                 if (thisRef.hasSkipTag == 1) {
-                    SearchWifiV2Fragment.openProbeUrl(
+                    app.media2.AppUtils.openProbeUrl(
                         thisRef.requireContext(),
                         thisRef.deviceModel,
                         thisRef.sn

@@ -46,7 +46,7 @@ import log.logDebug
 import model.InputResult
 import picker.OnValueSelectedListener
 import resource.getStringRes
-import sheet.SheetBinding
+import ui.dialog2.BottomSheetHolder as SheetBinding
 import ui.InputView
 import ui.InsetsFragment
 import validate.InputStateListener
@@ -174,7 +174,7 @@ class MultiHolder(var target: Any?, val kind: Int) : InputStateListener, R7.j_2,
         ((target as CurrentPasswordFragment).bindingDelegate.getBinding() as FragmentCurrentPasswordBinding).btnConfirm.isEnabled = false
     }
 
-    override fun fragmentContainer(): FragmentContainerView {
+    override fun getFragmentContainer(): FragmentContainerView {
         return if (kind == 16) {
             (target as DialogDorvitecBottomSheetDarkPaddingBinding).fcv
         } else {
@@ -185,7 +185,7 @@ class MultiHolder(var target: Any?, val kind: Int) : InputStateListener, R7.j_2,
     /**
      * Always casts to the non-padding binding, so a kind 16 holder fails here.
      */
-    override fun bottomSpace(): Space {
+    override fun getBottomSpace(): Space {
         return (target as DialogDorvitecBottomSheetDarkBinding).bottomSpace
     }
 
@@ -262,7 +262,7 @@ class MultiHolder(var target: Any?, val kind: Int) : InputStateListener, R7.j_2,
         }
     }
 
-    override fun getRoot(): BaseLinearLayout {
+    override val root: BaseLinearLayout get() {
         return if (kind == 16) {
             (target as DialogDorvitecBottomSheetDarkPaddingBinding).root
         } else {

@@ -20,7 +20,7 @@ class HomeReadyObserver : Observer<Any> {
         Logger2.log("init ui home")
         // Cache loading runs in the app-wide scope, outside this observer's call.
         AppContext.getScope().launch {
-            HomeViewModel.cacheLoader.loadAndStoreCache()
+            HomeViewModel.recipeCacheLoader.loadAndStoreCache()
         }
     }
 }

@@ -77,7 +77,7 @@ import com.bumptech.glide.load.data.InputStreamRewinder.Factory as DefaultCache
 import rewind.RewinderFactory
 import source.SourceLoaderFactory
 import sqlite.SqlQuery
-import storage.PersistentLongDelegate
+import com.bumptech.glide.load.resource.transcode.DrawableBytesTranscoder as PersistentLongDelegate
 import com.bumptech.glide.load.model.stream.QMediaStoreUriLoader
 import com.bumptech.glide.load.model.stream.UrlLoader.StreamFactory as UrlLoaderFactory
 import supply.CachingSupplier

@@ -1,6 +1,6 @@
 package app.mqtt2
 
-import A0.a_2
+import androidx.room.migration.Migration as a_2
 import android.util.Log
 import java.util.TreeMap
 
@@ -18,14 +18,14 @@ class MigrationRegistry {
      */
     fun addMigrations(vararg migrations: a_2) {
         for (migration in migrations) {
-            val startVersion = migration.a
+            val startVersion = migration.startVersion
             var targetMap = migrationMap!![startVersion]
             if (targetMap == null) {
                 targetMap = TreeMap<Int, a_2>()
                 migrationMap!![startVersion] = targetMap
             }
             val migrationMap2 = targetMap as TreeMap<Int, a_2>
-            val endVersion = migration.b
+            val endVersion = migration.endVersion
             if (migrationMap2.containsKey(endVersion)) {
                 Log.w(
                     "ROOM",

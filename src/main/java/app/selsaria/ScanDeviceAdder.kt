@@ -1,5 +1,6 @@
 package app.selsaria
 
+import app.selsaria.SelsariaDeviceManager as DeviceManager
 import app.probe.BleScanResult
 import app.data.MqttDeviceListHolder
 import app.json.JsonUtils
@@ -18,7 +19,7 @@ class ScanDeviceAdder(private val list: ArrayList<BleScanResult>) {
             val result = iterator.next()
             val mac = result.mac
             if (mac == null) continue
-            if (DeviceManager.devices[mac] != null) continue
+            if (DeviceManager.devicesByMac[mac] != null) continue
             var device: MqttDeviceInfoBean? = null
             result.deviceSn?.let { deviceSn ->
                 val listData =

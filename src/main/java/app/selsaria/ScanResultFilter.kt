@@ -1,5 +1,6 @@
 package app.selsaria
 
+import app.selsaria.SelsariaDeviceManager as DeviceManager
 import app.ble.BaseScanCallback
 import app.probe.BleScanResult
 import app.mqtt2.DeviceTypes
@@ -31,7 +32,7 @@ class ScanResultFilter : BaseScanCallback() {
                         ) {
                             return@forEach
                         }
-                        for (it in DeviceManager.getMqttDevices()) {
+                        for (it in DeviceManager.mqttDeviceList) {
                             if (it.deviceSn == result.deviceSn && it.bindStatus == "bind") {
                                 filtered.add(result)
                                 break

@@ -1,5 +1,6 @@
 package app.selsaria
 
+import app.selsaria.SelsariaDeviceManager as DeviceManager
 import app.ble.task.GattTask
 import app.selsaria.wrap.SelsariaClient
 import app.selsaria.wrap.SelsariaClientManager
@@ -194,7 +195,7 @@ class SelsariaDevice(val device: BluetoothDevice, val connectId: Int, val mqttDe
         if (!connected) {
             if (isDirectMode()) {
                 var enableConnect = false
-                for (it in DeviceManager.getMqttDevices()) {
+                for (it in DeviceManager.mqttDeviceList) {
                     if (it.deviceSn == mqttDeviceInfo?.deviceSn && it.bindStatus == "bind") {
                         enableConnect = true
                         break

@@ -66,7 +66,7 @@ import com.dorvitec.ui.module.setting.NotificationListFragment as ContainerPageF
 import region.CountryRules
 import app.mqtt2.AppSettings
 import session.DeviceJumpAction
-import session.JumpAction
+import app.mqtt2.BluetoothSettingsAction as JumpAction
 import app.mqtt2.saveUserSetting
 import app.mqtt2.SessionManager2
 import app.support.CommonUtils
@@ -263,6 +263,16 @@ abstract class AppUtils {
             lifecycle.addObserver(holder)
             return holder
         }
+
+        /** A launcher of activities for a result, registered for [fragment] as it is created. */
+        @Suppress("UNCHECKED_CAST")
+        fun registerFragmentResult(fragment: Fragment): ActivityResultHolder = createResultLauncher(
+            fragment.lifecycle,
+            androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult() as ResultContract<Any?, Any?>
+        )
+
+        /** The same kind of launcher, for a binding page's navigation to another page for a result. */
+        fun registerBindingResult(fragment: Fragment): ActivityResultHolder = registerFragmentResult(fragment)
 
         /**
          * Throws if a provider method returned null.

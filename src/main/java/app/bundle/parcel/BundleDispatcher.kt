@@ -21,7 +21,7 @@ import com.google.android.exoplayer2.source.TrackGroup
 import com.google.android.exoplayer2.source.TrackGroupArray
 import com.google.android.exoplayer2.source.ads.AdPlaybackState
 import handlers.Handler2
-import listeners.Callback
+import androidx.core.splashscreen.SplashScreen.KeepOnScreenCondition as Callback
 import listeners.Listener
 import livedata.LiveDataHolder
 import media.Holder
@@ -54,7 +54,7 @@ class BundleDispatcher(val kind: Int) : Listener, Sink, SuccessContinuation<Any?
         }
     }
 
-    override fun isReady(): Boolean {
+    override fun shouldKeepOnScreen(): Boolean {
         val state = SplashAppActivity.startState
         return true
     }

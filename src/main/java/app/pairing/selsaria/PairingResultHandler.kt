@@ -6,7 +6,7 @@ import app.core2.AppContext
 import app.core2.DebugFlags
 import app.mqtt2.AppSettings
 import app.selsaria.SelsariaDeviceManager
-import app.selsaria.DeviceManager as DeviceControl
+import app.selsaria.SelsariaDeviceManager as DeviceControl
 import com.dorvitec.api.bean.ApiLogPrintBean
 import com.dorvitec.dorvitec.R
 import com.dorvitec.dorvitec.databinding.FragmentBtPairingV2Binding

@@ -4,7 +4,7 @@ import com.dorvitec.module.base.dorvitec.debug.IotDebugHolder
 import com.dorvitec.ui.module.help.FeedbackSelectPicHolder
 import app.ui.dispatch.DebugBean
 import app.ui.dispatch.ItemUtils
-import help.Bean
+import feedback.PicItem as Bean
 import feedback.UploadStateUtilsKt
 
 /**

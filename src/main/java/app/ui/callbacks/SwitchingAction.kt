@@ -22,7 +22,7 @@ import kotlinx.serialization.internal.ObjectSerializer
 import app.core.ActivityResultHolder
 import livedata.LiveDataUtils
 import app.player.exo.ExoPlayerModel
-import region.RegionHandler
+import region.CountryRules as RegionHandler
 import app.navigation.ActivityNavigator
 import ui.FragmentUtils as FragmentExt
 import app.core2.DebugFlags
@@ -138,7 +138,7 @@ class SwitchingAction(
                 // The message is shown before the activity restarts.
                 ctx.showMessage(ctx2, ctx1)
 
-                RegionHandler.reset()
+                RegionHandler.reload()
                 val activity = ctx.requireActivity()
                 // Restarts with the activity's own intent so it reopens on the same screen.
                 ActivityNavigator.restart(activity, activity.intent)

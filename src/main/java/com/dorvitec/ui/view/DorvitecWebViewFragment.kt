@@ -15,7 +15,7 @@ import com.dorvitec.dorvitec.databinding.FragmentDorvitecWebViewBinding
 import app.core2.AppContext
 import app.core2.DebugFlags as DebugConfig
 import app.notification.Callback
-import navigation.NavigationUtils
+import ui.FragmentUtils as NavigationUtils
 import org.json.JSONException
 import org.json.JSONObject
 import app.notification.PendingTask
@@ -107,7 +107,7 @@ abstract class DorvitecWebViewFragment :
             if (mvvmBinding.requireBinding().webView.canGoBack()) {
                 mvvmBinding.requireBinding().webView.goBack()
             } else {
-                NavigationUtils.finish(this)
+                NavigationUtils.finishActivity(this)
             }
         }
     }

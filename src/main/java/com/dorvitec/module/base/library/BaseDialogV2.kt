@@ -39,7 +39,7 @@ open class BaseDialogV2<Binding : BindingSource>
         action?.invoke(this)
     }
 
-    final override fun inflateContent(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+    fun inflateContent(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         return bindingImpl.inflate(this, inflater, container, false).root
     }
 }

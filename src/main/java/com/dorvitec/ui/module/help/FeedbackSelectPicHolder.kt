@@ -13,7 +13,10 @@ class FeedbackSelectPicHolder : RecyclerViewHolder<PicItem, HolderFeedbackSelect
     constructor(binding: HolderFeedbackSelectPicBinding) : super(binding)
     constructor(itemView: View) : super(itemView)
 
-    companion object
+    companion object {
+        /** Picture rows are the same while their add flag and picture are. */
+        val picComparator = feedback.UploadStateUtilsKt
+    }
 
     /**
      * Holders are reused across placeholder and picture rows, so each branch sets both views.

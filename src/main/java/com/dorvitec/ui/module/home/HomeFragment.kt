@@ -59,8 +59,8 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>(), FavoritesUpdate
             logThread("home getMemoryCacheInfo OrPlaceHolder", Thread.currentThread())
             // The static cache is taken and cleared in one step, so only one consumer ever
             // publishes it.
-            val cacheCOllection = HomeViewModel.cacheList
-            HomeViewModel.cacheList = null
+            val cacheCOllection = HomeViewModel.cachedCollections
+            HomeViewModel.cachedCollections = null
             // A non-empty cache is published with false. An empty or missing one falls back to
             // placeholders published with true.
             if (!cacheCOllection.isNullOrEmpty()) {

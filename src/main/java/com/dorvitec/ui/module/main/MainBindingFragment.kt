@@ -4,7 +4,7 @@ import androidx.viewbinding.ViewBinding as BindingSource
 
 import com.dorvitec.module.base.library.BaseBindingFragment
 
-import inject.AppUtils
+import app.analytics.util.AppUtils
 
 open class MainBindingFragment<Binding: BindingSource>: BaseBindingFragment<Binding>() {
     /**

@@ -23,7 +23,7 @@ import app.dalronix.BtInputWifiClickHandler
 import app.dalronix.setConfigButtonStateCoroutine
 import app.dalronix.showConfigErrorCoroutine
 import app.bt.cmd.BtCommandParser
-import probe.AppUtils
+import app.media2.AppUtils
 import app.ui.callbacks.TaskDispatchRunnable
 import app.toast.TipToast
 import log.Logger2

@@ -38,7 +38,7 @@ import app.dalronix.ProgressStateLambda
 import app.dalronix.ReportErrorLambda
 import app.dalronix.ShowErrorToastLambda
 import app.dalronix.WifiSearchClickLambda
-import probe.AppUtils
+import app.media2.AppUtils
 import app.ui.callbacks.TaskDispatchRunnable
 import log.Logger2
 import viewext.dpToPxInt
