@@ -89,7 +89,7 @@ class RecipeDetailsViewModel : ViewModel() {
                 group = quality.groupName
                 rows.add(IngredientsGrayGroupBean(group))
             }
-            rows.add(IngredientsItemBean(quality.ingredientNameAndNote(), quality.qualityValuesToUsage(true)))
+            rows.add(IngredientsItemBean(quality.ingredientNameAndNote(), quality.qualityValuesToUsage(app.mqtt2.AppSettings.isFahrenheit())))
         }
         return rows
     }

@@ -9,7 +9,7 @@ import com.dorvitec.ui.module.main.MainFragment
  */
 class MainFragmentRunnable(val fragment: MainFragment, val kind: Int) : Runnable {
     override fun run() {
-        val pager = fragment.bindingImpl.binding.viewPager
+        val pager = fragment.bindingImpl.binding.viewPage
         when (kind) {
             0 -> {
                 val index = if (pager.currentItem >= 0) pager.currentItem else 0

@@ -66,7 +66,7 @@ class DevicesH5Bridge(val fragment: DevicesH5RealFragment) {
 
                 // A null result (timeout, missing code, or code without msg) is answered with the
                 // "1" result built from the resource.
-                AppUtils.launchMainImmediate(fragment.lifecycleScope, CallbackInvokeCoroutine(callback, result ?: H5ResultUtil.createResultFromResource(DevicesH5FragmentDelegateH5.Result, "1", callbackId)))
+                AppUtils.launchMainImmediate(fragment.lifecycleScope, CallbackInvokeCoroutine(callback, result ?: H5ResultUtil.createResultFromResource( "1", callbackId)))
             }
         }
     }

@@ -13,7 +13,9 @@ import h5.cache.VersionInfo
 import java.io.File
 import log.Logger2
 
-class DirectoryInitializer(private val localInfo: VersionInfo?) {
+class DirectoryInitializer(private val localInfo: VersionInfo?) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = run()
+
     suspend fun run() {
         val resolvedFileName = H5Loader.h5Assets.value
         val assetInfo = VersionInfo(1706, resolvedFileName, null)

@@ -23,7 +23,7 @@ class H5LifecycleObserver(
     /**
      * Computed once at construction. Later changes to standalone are not seen.
      */
-    val isHomeH5 = !fragment.standalone && fragment !is DevicesH5SubFragment
+    val isHomeH5 = !fragment.isNeedHideToolbar && fragment !is DevicesH5SubFragment
 
     // onStop 后延时执行，onStart/onDestroy 时取消
     val idleRunnable = TaskDispatchRunnable(this, 11)

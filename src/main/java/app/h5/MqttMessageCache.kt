@@ -38,7 +38,7 @@ object MqttMessageCache {
      */
     fun applyStatusReport(
         probes: JSONArray,
-        cmdDataList: List<Triple<Boolean, JSONObject?, Boolean>>
+        cmdDataList: List<Triple<*, JSONObject?, *>>
     ): Boolean {
         var applied = false
         for (i in 0 until probes.length()) {
@@ -131,7 +131,7 @@ object MqttMessageCache {
                             val it = messageCache.entries.iterator()
                             while (it.hasNext()) {
                                 val v = it.next().value
-                                if (v is StringMessageTimeBean && v.isCmdTypeStatusReport()) {
+                                if (v is StringMessageTimeBean && v.isCmdTypeStatusReport) {
                                     it.remove()
                                 }
                             }

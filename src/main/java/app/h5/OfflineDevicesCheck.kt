@@ -25,7 +25,7 @@ class OfflineDevicesCheck(
             val obj = JSONObject(cmdBean.json)
             if (obj.has("cmdData")) {
                 val cmdDataStr = obj.getString("cmdData") ?: return
-                MqttDeviceManager.instance
+                MqttDeviceManager
                 val cmdDataObj = JSONObject(cmdDataStr)
                 var deviceList: MutableList<MqttDeviceInfoBean>? = null
                 // Without "devices" the list stays null and no notification is cancelled.

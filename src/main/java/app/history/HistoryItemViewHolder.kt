@@ -94,7 +94,7 @@ class HistoryItemViewHolder(bindingSource: BindingSource) :
 
                     if (wpData && !setParams.isNullOrEmpty()) {
                         val doneness =
-                            if (AppSettings.isFahrenheit) setParams!![0].setDonenessF else setParams!![0].setDonenessC
+                            if (AppSettings.isFahrenheit()) setParams!![0].setDonenessF else setParams!![0].setDonenessC
                         if (it.isWirelessThermometer) {
                             if (doneness == null || doneness.isEmpty()) {
                                 TextViewHelper.hide(secondText)

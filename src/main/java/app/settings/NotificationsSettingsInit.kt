@@ -15,7 +15,7 @@ import kotlinx.coroutines.launch
 internal fun NotificationsSettingsFragment.createViewModel(): NotificationsSettingsViewModel {
     val activity: FragmentActivity = requireActivity()
     // Scoping to the activity gives every fragment of that activity the same view model instance.
-    return ViewModelProvider(activity).get(NotificationsSettingsViewModel::class)
+    return ViewModelProvider(activity).get(NotificationsSettingsViewModel::class.java)
 }
 
 /**

@@ -4,7 +4,7 @@ import app.core2.DebugFlags
 import app.logging.FileLog
 import app.logging.LogConfig
 import app.logging.FileLog as LogSink
-import console.log
+import app.debug.DebugLogger.Companion.log
 import livedata.setValueSafe
 
 /**

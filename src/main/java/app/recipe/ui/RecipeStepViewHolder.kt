@@ -127,7 +127,7 @@ internal class RecipeStepViewHolder(
         // and icon are hidden.
         item.ingredientQualities?.firstOrNull { it.peopleServings == peopleServings }?.let { it ->
             it.ingredientQualities?.forEach {
-                sbIngredient.append(it.qualityValuesToUsage(SessionManager2.isFahrenheit(), false))
+                sbIngredient.append(it.qualityValuesToUsage(AppSettings.isFahrenheit(), false))
                     .append(" ").append(it.ingredientNameAndNote()).append(", ")
             }
         }

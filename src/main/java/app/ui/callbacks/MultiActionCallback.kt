@@ -26,7 +26,7 @@ import app.livedata.DataWrap
 import okhttp3.Request.Builder as RequestBuilder
 import app.request.RequestState
 import androidx.activity.result.ActivityResult as IntentResult
-import app.serialization.WrapperSerializer
+import app.serializers.CollectionWrapper.WrapperSerializer
 import app.support.TextViewHelper
 import app.text.TextJoiner
 import app.ui.dispatch.CallbackDispatcher

@@ -15,7 +15,7 @@ suspend fun deleteAccountAction(
     p1: AccountDeletionState, p2: String?
 ) {
     LiveDataUtils.postLoading(mutableLiveData)
-    try { ApiClient.request(AppApi, "app/user/delete", hashMapOf("currPassword" to FormatUtil.md5(p2)), 6)
+    try { ApiClient.request(AppApi, "app/user/delete", hashMapOf("currPassword" to FormatUtil.md5(p2 ?: "")))
         LiveDataUtils.postSuccess(mutableLiveData, Unit)
         return
     } catch (th: Throwable) {

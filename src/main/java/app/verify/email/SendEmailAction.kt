@@ -16,8 +16,8 @@ suspend fun sendEmailAction(
 ) {
     LiveDataUtils.postLoading(mutableLiveData)
     try {
-        val success = if (num== 3) { ApiClient.request(AppApi, "app/account/password/mail/send", hashMapOf("userEmail" to p2), 6) }
-                else { ApiClient.request(AppApi, "app/user/activate/mail/resend", hashMapOf("userEmail" to p2), 6) }
+        val success = if (num== 3) { ApiClient.request(AppApi, "app/account/password/mail/send", hashMapOf("userEmail" to p2)) }
+                else { ApiClient.request(AppApi, "app/user/activate/mail/resend", hashMapOf("userEmail" to p2)) }
         LiveDataUtils.postSuccess(mutableLiveData, success)
         return
     } catch (th: Throwable) {

@@ -29,11 +29,11 @@ public final class FragmentMainBinding implements ViewBinding {
 
     public final BaseProgressBar progressBar;
 
-    public final BottomNavigateView navigationBar;
+    public final BottomNavigateView bottomNavigation;
 
     public final BlurView blurView;
 
-    public final ViewPager2 viewPager;
+    public final ViewPager2 viewPage;
 
     public static FragmentMainBinding inflate(LayoutInflater inflater) {
         return inflate(inflater, null, false);
@@ -92,8 +92,8 @@ public final class FragmentMainBinding implements ViewBinding {
         this.rootView = rootView;
         this.fragmentContainer = fragmentContainer;
         this.progressBar = progressBar;
-        this.navigationBar = navigationBar;
+        this.bottomNavigation = navigationBar;
         this.blurView = blurView;
-        this.viewPager = viewPager;
+        this.viewPage = viewPager;
     }
 }

@@ -27,7 +27,7 @@ public final class FragmentSearchResultBinding implements ViewBinding {
 
   public final NestedRecyclerViewLayout rootLayout;
 
-  public final DorvitecFontButton retryButton;
+  public final DorvitecFontButton retryBtn;
 
   public final AppCompatImageView backImage;
 
@@ -57,7 +57,7 @@ public final class FragmentSearchResultBinding implements ViewBinding {
     this.backImage = backImage;
     this.titleText = titleText;
     this.progressBar = progressBar;
-    this.retryButton = retryButton;
+    this.retryBtn = retryButton;
   }
 
   /**

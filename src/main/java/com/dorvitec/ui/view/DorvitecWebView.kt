@@ -54,8 +54,9 @@ class DorvitecWebView @JvmOverloads constructor(context: Context, attrs: Attribu
         this.activity = activity
     }
 
-    /** Hands [json] to the page. */
-    fun sendToJs(json: String) {
+    /** Hands [json] to the page (nothing when there is none). */
+    fun sendToJs(json: String?) {
+        if (json == null) return
         evaluateJavascript("window.onNativeMessage && window.onNativeMessage(${JSONObject.quote(json)})", null)
     }
 
