@@ -4,7 +4,7 @@ import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import kotlin.jvm.internal.Ref
 
-internal class DataUpdater<T>(
+class DataUpdater<T>(
   private val mutex: Mutex,
   private val initialized: Ref.BooleanRef,
   private val dataRef: Ref.ObjectRef<T?>,

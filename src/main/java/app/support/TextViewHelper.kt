@@ -424,7 +424,7 @@ abstract class TextViewHelper {
         // Runs the collected actions one by one; failures are gathered and thrown at the end
         suspend fun forEachSuspending(
             actions: List<suspend () -> Unit>,
-            updater: DataUpdater,
+            updater: DataUpdater<Any?>,
         ) {
             val collect = mutableListOf<suspend () -> Unit>()
             updater.updateData(CollectContinuation(actions, collect, null))
