@@ -35,11 +35,17 @@ abstract class AbstractCenterDialog : InitLambda() , LifecycleHooks {
 
     val cancelable = true
 
-    override fun initViews() = Unit
+    override fun initViews() = onPreShow()
 
     final override fun initResources(resources: Resources) = Unit
 
-    override fun initState(savedInstanceState: Bundle?) = Unit
+    override fun initState(savedInstanceState: Bundle?) = onSaveState(savedInstanceState)
+
+    /** Sets the content up once it exists, with the state saved before a recreation (or null). */
+    open fun onSaveState(savedInstanceState: Bundle?) = Unit
+
+    /** Runs after [onSaveState], before the dialog shows (its window already exists). */
+    open fun onPreShow() = Unit
 
     final override fun initObservers() = Unit
 

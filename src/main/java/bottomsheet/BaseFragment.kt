@@ -47,16 +47,43 @@ abstract class BaseFragment : Fragment(), LifecycleHooks,BackConfigurable {
         LifecycleHookDispatcher.dispatch(this, this, savedInstanceState, resources)
     }
 
-    override fun initViews() = Unit
+    override fun initViews() {
+        onPreShow()
+        initData()
+    }
 
     /**
      * initResources is a fixed no-op, while the other init steps stay overridable.
      */
     final override fun initResources(resources: Resources) = Unit
 
-    override fun initState(savedInstanceState: Bundle?) = Unit
+    override fun initState(savedInstanceState: Bundle?) {
+        onSaveState(savedInstanceState)
+        initView(savedInstanceState)
+    }
 
-    override fun initObservers() = Unit
+    override fun initObservers() {
+        initObserver()
+        observeData()
+    }
+
+    /** Sets the views up once they exist, with the state saved before a recreation (or null). */
+    open fun onSaveState(savedInstanceState: Bundle?) = Unit
+
+    /** Sets the views up, after [onSaveState]. */
+    open fun initView(savedInstanceState: Bundle?) = Unit
+
+    /** Runs once the views are set up, before the screen shows: fills them and starts loading. */
+    open fun onPreShow() = Unit
+
+    /** Loads the screen's data, after [onPreShow]. */
+    open fun initData() = Unit
+
+    /** Observes the screen's data, once its views are set up. */
+    open fun initObserver() = Unit
+
+    /** Observes the screen's data, after [initObserver]. */
+    open fun observeData() = Unit
 
     /**
      * 动态设置标题

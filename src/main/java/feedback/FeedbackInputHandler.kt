@@ -26,10 +26,10 @@ class FeedbackInputHandler(private val fragment: FeedbackFragment, private val m
             0 -> {
                 // Submit stays disabled while the content is null, empty or whitespace only.
                 val s = p1 as Editable?
-                (fragment.binding.get() as FragmentFeedbackBinding).submitButton.isEnabled = !(s.isNullOrBlank())
+                (fragment.binding.get() as FragmentFeedbackBinding).button.isEnabled = !(s.isNullOrBlank())
                 // Counter text, e.g. 12 typed characters with maxInputLength 200 gives "12 / 200".
                 val text = "${s?.length ?: 0} / ${fragment.maxInputLength}"
-                (fragment.binding.get() as FragmentFeedbackBinding).titleText.text = text
+                (fragment.binding.get() as FragmentFeedbackBinding).title.text = text
             }
             else -> {
                 val view = p1 as View
@@ -53,7 +53,7 @@ class FeedbackInputHandler(private val fragment: FeedbackFragment, private val m
                     // the submit.
                     if ((it as PicItem).asyncTask != null) it else null
                 }
-                val viewModel = fragment.viewModel
+                val viewModel = fragment.feedbackViewModel
                 val state = viewModel.state
                 // skip while a submit is still running
                 if (!LiveDataUtils.isLoading(state)) {

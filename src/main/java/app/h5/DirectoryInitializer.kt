@@ -37,30 +37,30 @@ class DirectoryInitializer(private val localInfo: VersionInfo?) : suspend (kotli
             throw RuntimeException("Please don't call IDirectoriesMgr in mainThread!")
         }
         // Only the first run prepares and starts a manager. Later calls do nothing.
-        if (!DirectoryManager.started) {
-            DirectoryManager.started = true
-            val info = directories.info
+        if (!DirectoryManager.isRunning) {
+            DirectoryManager.isRunning = true
+            val info = directories.localInfo
             Logger2.logWithTag("prepare before Start localInfo $info", "DirectoryManager", null, 4)
-            directories.scan()
+            directories.refreshDirectories()
             // An existing non-temporary directory that already holds the asset file
-            val existing = directories.folders.firstOrNull { file ->
+            val existing = directories.dirList.firstOrNull { file ->
                 !file.name.contains("_tmp") &&
                     File(SelsariaConnector.joinPath(file.absolutePath, info.fileName)).exists()
             }
             // Unzips bundled assets into a folder named for the version only when no ready folder
             // holds the asset file.
             if (existing == null) {
-                val assetDirName = directories.directoryName(info.version)
-                val target = SelsariaConnector.joinPath(directories.rootDir, assetDirName)
+                val assetDirName = directories.nextVersionDirName(info.version)
+                val target = SelsariaConnector.joinPath(directories.basePath, assetDirName)
                 Logger2.logWithTag("prepare before Start unzip from asset $info", "DirectoryManager", null, 4)
                 val unzipper = AssetUnzipper()
                 val assets = AppContext.application.applicationContext.assets
-                unzipper.unzip(assets, H5Loader.h5Assets.value, target)
+                unzipper.unzipAsset(assets, H5Loader.h5Assets.value, target)
             }
-            directories.callback = cacheTask
+            directories.cacheTask = cacheTask
             // Rescans so a freshly unzipped folder is seen before start.
-            directories.scan()
-            directories.start()
+            directories.refreshDirectories()
+            directories.initWithDefaults()
         }
     }
 }

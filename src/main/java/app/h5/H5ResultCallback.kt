@@ -30,10 +30,10 @@ class H5ResultCallback(
                 )
                 callback.onResult(resultJson)
                 // 不带回调发送命令
-                DevicesH5Bridge.sendCommand(bridge, null, cmdId, cmdType, deviceId, cmdData)
+                bridge.sendCommand(null, cmdId, cmdType, deviceId, cmdData)
             } else {
                 // 带回调发送命令
-                DevicesH5Bridge.sendCommand(bridge, callback, cmdId, cmdType, deviceId, cmdData)
+                bridge.sendCommand(callback, cmdId, cmdType, deviceId, cmdData)
             }
         } else {
             if (isCacheOrTimeout) {
@@ -41,7 +41,7 @@ class H5ResultCallback(
                 // On cache or timeout failure, msg is pushed as an MQTT message (empty if null)
                 // and the callback is never invoked.
                 fragment.sendEventToH5(
-                    fragment.jsBridge.buildMqttMessage(msg ?: ""),
+                    MqttMessages.buildMqttMessage(msg ?: ""),
                     false
                 )
             } else {

@@ -28,7 +28,7 @@ object H5ResultUtil {
         val jsonStr = try {
             val resultObj = DevicesH5FragmentDelegateH5.Result(
                 code = code,
-                data = DevicesH5FragmentDelegateH5.Data(cmdId),
+                cmdData = DevicesH5FragmentDelegateH5.Data(cmdId),
                 msg = msg
             )
             Logger2.toJson(resultObj)

@@ -8,7 +8,7 @@ import log.Logger2
 import home.loader.HomeViewModel
 import kotlinx.coroutines.launch
 
-class HomeReadyObserver : Observer<Any> {
+class HomeReadyObserver : Observer<Any?> {
 
     override fun onChanged(t: Any?) {
         // Throws if the value is null or not a Boolean.

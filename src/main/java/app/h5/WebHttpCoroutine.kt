@@ -11,7 +11,7 @@ import log.Logger2
 internal suspend fun webHttpCoroutine(path: String, bridge: DevicesH5Bridge, json: String, headers: String?, callback: Callback) {
     // Paths matched by o("alert/config") and the temperature curve request use mode 1; every other
     // path uses mode 0.
-    val isAlertConfig = path.o("alert/config") || path == "temperature/curve/get"
+    val isAlertConfig = path.contains("alert/config") || path == "temperature/curve/get"
     val result = bridge.fragment.state.request(
         "app/" + path, json, headers,
         if (isAlertConfig) 1 else 0

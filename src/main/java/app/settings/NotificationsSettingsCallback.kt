@@ -1,6 +1,6 @@
 package app.settings
 
-import G.c_2
+import androidx.core.content.ContextCompat as c_2
 import android.content.Intent
 import android.view.View
 import androidx.lifecycle.viewModelScope

@@ -110,7 +110,7 @@ internal class RecipeDetailsAdapter(
     internal fun submitBeans(beans: RecipeDetailBeans, selectedIndex: Int?) {
         this.selectedIndex = selectedIndex
         val apiBean = beans.apiBean
-        firstAirFryer = apiBean.isFirstAirFryer()
+        firstAirFryer = apiBean.isFirstAirFryer
 
         // It holds 0 while the list is rebuilt. The real value is assigned after the equipment
         // rows.

@@ -28,7 +28,7 @@ class RecipeDetailsClickLambda(
                     val beans = p1 as RecipeDetailBeans?
                     if (beans != null) {
                         ViewUtils.show(bindingImpl.binding.ivFavourite)
-                        adapter.submitBeans(beans, beans.apiBean.firstPeopleServing)
+                        adapter.submitBeans(beans, beans.apiBean.getFirstPeopleServing())
                         bindingImpl.binding.favoritesImage.setFavorite(recipeId, beans.apiBean.favorite)
                         ViewUtils.show(bindingImpl.binding.btCook)
                         // The title comes from the view model's current recipe, not from the beans
@@ -89,7 +89,7 @@ class RecipeDetailsClickLambda(
                             // Selected servings, else the recipe's default
                             var servings: Int? = viewModel.servingsLiveData.value
                             if (servings == null) {
-                                servings = viewModel.recipeLiveData.value?.apiBean?.firstPeopleServing
+                                servings = viewModel.recipeLiveData.value?.apiBean?.getFirstPeopleServing()
                             }
                             val deviceModels = viewModel.recipeLiveData.value?.apiBean?.deviceModels ?: emptyList()
                             // This falls back to 1 when there is neither a selected nor a default

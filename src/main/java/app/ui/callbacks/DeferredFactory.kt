@@ -124,7 +124,7 @@ class DeferredFactory(
                 val photoFile = File(directory, "pic_" + System.currentTimeMillis() + ".jpg")
                 // getUriForFile throws IllegalArgumentException unless this authority matches a
                 // declared provider whose paths cover the cache subdirectory.
-                val uri = FileProvider.getUriForFile(AppContext.getApplication(), "com.auros.thermomaven.fileprovider", photoFile)
+                val uri = FileProvider.getUriForFile(AppContext.getApplication(), AppContext.getApplication().packageName + ".fileprovider", photoFile)
                 // The content URI is handed to the launcher, and the plain file URI is kept so the
                 // callback can find the same file.
                 val dstUri = Uri.fromFile(photoFile)

@@ -76,7 +76,7 @@ class TaskDispatchRunnable(val target: Any, val kind: Int) : Runnable {
                 // Unit settings are sent only once the page is ready, and nothing is queued
                 // otherwise.
                 if (it.pageReady) {
-                    it.jsBridge
+                    it.mqttBridge
                     val temperatureUnit = AppSettings.temperatureUnit
                     val lengthUnit = AppSettings.lengthUnitLabel
                     val weightUnit = AppSettings.weightUnitLabel

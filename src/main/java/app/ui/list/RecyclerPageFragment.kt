@@ -1,6 +1,5 @@
 package app.ui.list
 
-import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -24,17 +23,12 @@ abstract class RecyclerPageFragment : BaseLiveDataFragment() {
 
     abstract fun setupRecyclerView(rcv: RecyclerView)
 
-    abstract fun observeData()
+    abstract override fun observeData()
 
     override fun createView(inflater: LayoutInflater, container: ViewGroup?): View {
         val layout = layoutLazy.value as NestedRecyclerViewLayout
         setupRecyclerView(layout.recyclerView)
         layout.recyclerView.adapter = createAdapter()
         return layout
-    }
-
-    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        super.onViewCreated(view, savedInstanceState)
-        observeData()
     }
 }

@@ -78,6 +78,10 @@ abstract class DorvitecWebViewExFragment: DorvitecWebViewFragment(), WebViewCont
     val pageType: String?
         get() = pageTypeLazy.value as String?
 
+    /** The page's own URL (its arguments' real URL). */
+    val mainPage: String?
+        get() = mainPageLazy.value as String?
+
     val permissionRequester = AppUtils.createResultLauncher(this.getLifecycle(), StreamWriter(1))
 
     override fun isBackEnabled(): Boolean {
@@ -105,7 +109,7 @@ abstract class DorvitecWebViewExFragment: DorvitecWebViewFragment(), WebViewCont
         MqttMessages
     }
 
-    val jsBridge: MqttMessages get() = jsBridgeLazy
+    val mqttBridge: MqttMessages get() = jsBridgeLazy
 
     var pageReady = true
 

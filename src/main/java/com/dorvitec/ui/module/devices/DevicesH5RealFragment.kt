@@ -18,6 +18,7 @@ import app.h5.DevicesH5Bridge as H5FragmentDelegate
 import app.h5.H5LifecycleObserver
 import app.h5.H5Loader
 import app.h5.H5ResultCallback
+import app.h5.H5ResultUtil.createResultFromResource
 import app.h5.HomeFragment2
 import h5bridge.SubPageOpener
 import app.notification.Callback
@@ -102,7 +103,6 @@ open class DevicesH5RealFragment(val isNeedHideToolbar: Boolean = false) : Dorvi
                 if (cmdId == null || cmdType == null || deviceId == null || deviceType==null) {
                     call.onResult(
                         createResultFromResource(
-                            Result,
                             Result.ERROR_CODE_INVALID_PARAMS, cmdId ?: ""
                         )
                     )
@@ -135,7 +135,6 @@ open class DevicesH5RealFragment(val isNeedHideToolbar: Boolean = false) : Dorvi
                             log(LogLevel.ERROR, "蓝牙发送失败,正常情况可忽略，不会执行")
                             call.onResult(
                                 createResultFromResource(
-                                    Result,
                                     Result.ERROR_CODE_SEND_FAIL, cmdId
                                 )
                             )
@@ -221,7 +220,11 @@ open class DevicesH5RealFragment(val isNeedHideToolbar: Boolean = false) : Dorvi
         }
     }
 
-    open fun getOfflineUrl(): String? = H5Loader.offlineUrl
+    open fun getOfflineUrl(): String? = H5Loader.loadedUrl
+
+    /** A page asked to be dismissed as [dismissType]; the devices home page stays (sub pages close). */
+    open fun onDismissedType(dismissType: String) {
+    }
 
     companion object {
         @JvmStatic

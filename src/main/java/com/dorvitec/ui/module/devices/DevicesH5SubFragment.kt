@@ -16,7 +16,7 @@ open class DevicesH5SubFragment : DevicesH5RealFragment(false), IScreenInterrupt
             bindingImpl.binding.webView.goBack()
         } else {
 
-            if(getPageType() == "alert" || getPageType() == "floatAlert" ){
+            if(pageType == "alert" || pageType == "floatAlert" ){
                 (parentFragment as? H5DialogFragment)?.dismiss()
             }else if (dismiss=="alert") {
                 mainHandler().post { H5DialogFragment.dismissAlert() }
@@ -29,21 +29,21 @@ open class DevicesH5SubFragment : DevicesH5RealFragment(false), IScreenInterrupt
     final override fun onDismissedType(dismissType: String) {
         // The dialog is dismissed only when the requested type equals this page's type. Any other
         // non-empty type finishes the fragment, and an empty one does nothing.
-        if ((dismissType=="alert" || dismissType=="floatAlert") && getPageType() == dismissType) {
+        if ((dismissType=="alert" || dismissType=="floatAlert") && pageType == dismissType) {
             (parentFragment as? H5DialogFragment)?.dismiss()
         } else if (dismissType.isNotEmpty()) {
             FragmentHelper.finishActivity(this)
         }
     }
 
-    final override fun isNormalPage() = getPageType() != "alert" && getPageType() != "floatAlert"
+    final override fun isNormalPage() = pageType != "alert" && pageType != "floatAlert"
 
     /**
      * This is the URL clearFragmentsTo matches against.
      */
-    final override fun getOfflineUrl(): String? = mainPage.value
+    final override fun getOfflineUrl(): String? = mainPageLazy.value as String?
     final override fun closeFragments() {
-        if(getPageType() == "alert" || getPageType() == "floatAlert" ){
+        if(pageType == "alert" || pageType == "floatAlert" ){
             (parentFragment as? H5DialogFragment)?.dismiss()
         }
         super.closeFragments()
@@ -61,7 +61,7 @@ open class DevicesH5SubFragment : DevicesH5RealFragment(false), IScreenInterrupt
 
     final override fun onResume() {
         super.onResume()
-        if (getPageType() == "alert" || getPageType() == "floatAlert") {
+        if (pageType == "alert" || pageType == "floatAlert") {
             bindingImpl.binding.webView.shouldInterruptParent = true
         }
         // Screen params are updated only when an offline URL exists.

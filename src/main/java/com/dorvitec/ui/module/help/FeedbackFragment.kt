@@ -31,9 +31,9 @@ class FeedbackFragment : BaseBindingFragment<FragmentFeedbackBinding>() {
         }
     }
 
-    private val feedbackViewModel by ViewModelDelegate(FeedbackViewModel::class.java, null)
+    val feedbackViewModel by ViewModelDelegate(FeedbackViewModel::class.java, null)
 
-    private val maxInputLength = 1000
+    val maxInputLength = 1000
 
     override fun hasWrapperLayout(): Boolean {
         return true
@@ -52,14 +52,14 @@ class FeedbackFragment : BaseBindingFragment<FragmentFeedbackBinding>() {
         )
         val max = maxInputLength
         // Set the counter before any edit, since the listener only fires on change.
-        binding.titleText.text = "0 / $max"
-        binding.etInput.limitLength(max)
+        binding.title.text = "0 / $max"
+        binding.contentEdit.limitLength(max)
         // Null text counts as 0; the counter and the length limit share one max.
-        binding.etInput.addAfterTextChangedListener { text ->
-            binding.titleText.text = "${text?.length ?: 0} / $max"
+        binding.contentEdit.addAfterTextChangedListener { text ->
+            binding.title.text = "${text?.length ?: 0} / $max"
         }
-        binding.btCommit.setOnClickAction(null) {
-            feedbackViewModel.submit(binding.etInput.text.toString(), binding.contactEdit.text.toString())
+        binding.button.setOnClickAction(null) {
+            feedbackViewModel.submit(binding.contentEdit.text.toString(), binding.contactEdit.text.toString())
         }
         binding.contactEdit.setHint(getString(R.string.dorvitec_contact_hint))
     }

@@ -43,7 +43,7 @@ class MineFragment : BaseBindingFragment<FragmentMineBinding>(), IScreenInterrup
     private val viewModel = AppUtils.registerBindingResult(this)
     private val mineViewModel: MineViewModel by global()
 
-    override fun onSaveState(context: Bundle) {
+    override fun onSaveState(context: Bundle?) {
         binding.root.refresher.run {
             initEarlyAsFake(binding.root)
         }

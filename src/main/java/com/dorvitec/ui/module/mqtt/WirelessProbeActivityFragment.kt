@@ -25,7 +25,7 @@ import app.support.TextViewHelper
  */
 class WirelessProbeActivityFragment : BaseBindingFragment<FragmentOverheatLayoutBinding>() {
 
-    override fun onSaveState(context: Bundle) {
+    override fun onSaveState(context: Bundle?) {
         // titleAdapter is lateinit. It must be set before updateEmptyState runs, or reading it
         // throws.
         titleAdapter = RecipeStepAdapter(0)

@@ -1,5 +1,6 @@
 package com.dorvitec.ui.module.mqtt
 
+import android.os.Bundle
 import android.view.View
 
 import com.dorvitec.module.base.library.BaseBindingFragment
@@ -11,7 +12,7 @@ import ext.setOnClickAction
 
 class WirelessProbeFloatingFragment : BaseBindingFragment<GlobalFloatingOverheatLayoutBinding>() {
 
-    override fun initView(): Unit {
+    override fun initView(savedInstanceState: Bundle?): Unit {
         // The overlay shows whenever the cache table is non-null and hides when it is null.
         MqttDeviceManager.cacheTable.observe(this) { table ->
             bindingImpl.binding.root.visibility = if (table == null) View.GONE else View.VISIBLE

@@ -130,7 +130,7 @@ class SecondaryFragment : BaseBindingFragment<FragmentSearchResultBinding>(),
 
         val onScrollListener = ScrollRefreshListener(this, 0)
         // The listener is added only if no equal one is already in adapter.listeners.
-        if (!adapter.listeners.contains(onScrollListener)) adapter.listeners.add(onScrollListener)
+        if (!adapter.listeners.value.contains(onScrollListener)) adapter.listeners.value.add(onScrollListener)
         pageFragmentMgr = RecyclerViewBinder(mBinding.getBinding().root, viewModel, adapter)
         pageFragmentMgr.bindLayoutManager(this)
 
