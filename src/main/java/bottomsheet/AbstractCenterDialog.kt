@@ -13,10 +13,10 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsControllerCompat
 import androidx.appcompat.app.AppCompatDialogFragment as InitLambda
 import app.base.LifecycleHooks
-import app.dimen.dp
+import app.support.dp
 import app.hooks.LifecycleHookDispatcher
 import app.insets.SystemBarsInsetsListener
-import app.theme.ThemeConfig
+import app.core2.AppContext as ThemeConfig
 import app.util.AndroidUtils
 import com.dorvitec.module.android.R
 

@@ -25,6 +25,9 @@ abstract class BaseBottomSheetDialogFragment(private val edgeToEdge: Boolean) : 
 
   private var bottomSheetDialog: BeforeDismissBottomSheetDialog? = null
 
+  /** Told true while the sheet is dragged or settling and false once it rests (see DrawerUtils). */
+  var scrollFun: ((Boolean) -> Unit)? = null
+
   override fun setActionCallback(callback: MultiActionCallback?) {
     dialogActionCallback = callback
   }
@@ -47,6 +50,13 @@ abstract class BaseBottomSheetDialogFragment(private val edgeToEdge: Boolean) : 
         // state.
         skipCollapsed = true
         state = BottomSheetBehavior.STATE_EXPANDED
+        addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
+          override fun onStateChanged(bottomSheet: View, newState: Int) {
+            scrollFun?.invoke(newState == BottomSheetBehavior.STATE_DRAGGING || newState == BottomSheetBehavior.STATE_SETTLING)
+          }
+
+          override fun onSlide(bottomSheet: View, slideOffset: Float) = Unit
+        })
       }
 
       setBeforeDismissCallback {

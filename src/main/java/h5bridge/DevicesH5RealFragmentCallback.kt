@@ -14,7 +14,7 @@ class DevicesH5RealFragmentCallback(
     private val callback: Callback,
     private val cmdId: String,
     private val bridge: DevicesH5Bridge,
-) : Function3<Boolean, Boolean, String?, Boolean> {
+) : kotlin.jvm.functions.Function3<Boolean, Boolean, String?, Boolean> {
     override fun invoke(success: Boolean, isCacheOrTimeout: Boolean, msg: String?): Boolean {
         if (success) {
             callback.onResult(H5ResultUtil.createResultJson("0", cmdId, msg ?: ""))

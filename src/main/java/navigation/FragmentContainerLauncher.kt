@@ -16,7 +16,7 @@ object FragmentContainerLauncher {
      * is passed here, so it selects nothing.
      */
     @JvmStatic
-    fun start(context: Context, fragmentClass: Class<out Fragment>, arguments: Bundle?, defaultsMask: Int) {
+    fun start(context: Context, fragmentClass: Class<out Fragment>, arguments: Bundle?, defaultsMask: Int = 0) {
         val intent = Intent(context, FragmentContainerActivity::class.java)
         intent.putExtra("KEY_FRAGMENT_CLS_NAME", fragmentClass)
         intent.putExtra("KEY_FRAGMENT_ARGUMENTS", arguments)

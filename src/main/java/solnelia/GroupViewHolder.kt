@@ -9,7 +9,7 @@ import decoration.LinearSpacingDecoration
 import ui.dialog.ViewClickHandler as HolderClickListener
 import home.ui.HomeRecipeAdapter
 import androidx.recyclerview.widget.RecyclerView.RecycledViewPool as RecyclerViewPool
-import snap.RecyclerSnapHelper
+import app.snap.SnapHelper as RecyclerSnapHelper
 import ui.holder.BindingViewHolder
 import app.support.TextViewHelper
 

@@ -26,7 +26,7 @@ internal class SplashScreenController(activity: SplashAppActivity) :
 
     override fun setKeepOnScreenCondition(keepOnScreenCondition: BundleDispatcher) {
         this.keepOnScreenCondition = keepOnScreenCondition
-        val contentView = activity.findViewById<View>(android.R.id.content)
+        val contentView = activity.findViewById<View>(android.R.id.content)!!
         val observer = contentView.viewTreeObserver
         // Drops the previous listener so repeated calls leave one attached. Checking isAlive first
         // matters because a dead observer throws IllegalStateException.

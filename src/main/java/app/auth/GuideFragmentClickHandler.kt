@@ -14,7 +14,7 @@ class GuideFragmentClickHandler(private val fragment: GuideFragment, private val
     (Any?) -> Any {
     override fun invoke(v: Any?): Any = when (mode) {
         0 -> {
-            (fragment.bindingImpl.binding() as FragmentGuideBinding).imageText.text = CountryRules.getDisplayName()
+            (fragment.bindingImpl.binding() as FragmentGuideBinding).version.text = CountryRules.getDisplayName()
             Unit
         }
         else -> {

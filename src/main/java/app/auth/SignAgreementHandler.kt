@@ -71,7 +71,7 @@ class SignAgreementHandler(private val owner: AgreementChecker, private val mode
             // Exactly one register button is visible, and the enabled one is shown only while
             // agreed.
             owner.agreed = !owner.agreed
-            val imageView = (owner.view.bindingImpl.binding() as FragmentGuideBinding).loginLayout.ivCheck
+            val imageView = (owner.view.bindingImpl.binding() as FragmentGuideBinding).loginLayout.headerImage
             imageView.setImageResource(if (owner.agreed) R.drawable.agreement_btn_select else R.drawable.agreement_btn_normal)
             if (owner.agreed) {
                 owner.view.registerButton.show()
@@ -92,17 +92,17 @@ class SignAgreementHandler(private val owner: AgreementChecker, private val mode
             Unit
         }
         5 -> {
-            val progressBar = (owner.view.bindingImpl.binding() as FragmentGuideBinding).loadingView
+            val progressBar = (owner.view.bindingImpl.binding() as FragmentGuideBinding).progressBar
             progressBar.show()
             Unit
         }
         6 -> {
-            val progressBar = (owner.view.bindingImpl.binding() as FragmentGuideBinding).loadingView
+            val progressBar = (owner.view.bindingImpl.binding() as FragmentGuideBinding).progressBar
             progressBar.hide()
             Unit
         }
         else -> {
-            val progressBar = (owner.view.bindingImpl.binding() as FragmentGuideBinding).loadingView
+            val progressBar = (owner.view.bindingImpl.binding() as FragmentGuideBinding).progressBar
             progressBar.hide()
             // A payload that isn't login info only hides the spinner. A blank or missing email is
             // not saved.

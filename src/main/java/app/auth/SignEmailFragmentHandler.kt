@@ -128,9 +128,9 @@ class SignEmailFragmentHandler(private val fragment: SignEmailFragment, private 
             // The hint is hidden when the input is valid and shown when it isn't.
             val valid = p1 as Boolean
             if (valid) {
-                (fragment.bindingImpl.binding() as FragmentSignEmailBinding).first_text.hide()
+                (fragment.bindingImpl.binding() as FragmentSignEmailBinding).firstText.hide()
             } else {
-                (fragment.bindingImpl.binding() as FragmentSignEmailBinding).first_text.show()
+                (fragment.bindingImpl.binding() as FragmentSignEmailBinding).firstText.show()
             }
             fragment.refreshCommitButton()
             Unit

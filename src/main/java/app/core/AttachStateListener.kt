@@ -14,8 +14,6 @@ class AttachStateListener(
 ) : View.OnAttachStateChangeListener {
   override fun onViewAttachedToWindow(view: View) {
     when (kind) {
-      0, 3, 4 -> Unit
-
       1 -> {
         val holder = target as BaseViewHolder<ViewTypeBean>
         holder.isAttached = true
@@ -29,35 +27,13 @@ class AttachStateListener(
         }
       }
 
-      2 -> {
-        val attachedView = target as View
-        // Kind 2 acts only on the first attach, removing itself before handing the view on.
-        attachedView.removeOnAttachStateChangeListener(this)
-        T.K_2.c(attachedView)
-      }
-
-      else -> {
-        val holder = target as s4.m
-        val callback = holder.E
-        if (callback != null) {
-          val manager = holder.D
-          if (manager != null) {
-            // Registered only while attached; detach removes it again.
-            if (holder.isAttachedToWindow()) {
-              manager.addTouchExplorationStateChangeListener(
-                U.b_2(callback)
-              )
-            }
-          }
-        }
-      }
+      // The other kinds served library views (menu popups, text field end icons), not this app.
+      else -> Unit
     }
   }
 
   override fun onViewDetachedFromWindow(view: View) {
     when (kind) {
-      0, 2 -> Unit
-
       1 -> {
         val holder = target as BaseViewHolder<ViewTypeBean>
         holder.isAttached = false
@@ -65,45 +41,7 @@ class AttachStateListener(
         holder.release()
       }
 
-      3 -> {
-        val popup = target as q.f_2
-        val observer = popup.H
-        if (observer != null) {
-          // A dead tree observer can't remove listeners, so the view's current observer is fetched
-          // first.
-          if (!observer.isAlive) {
-            popup.H = view.viewTreeObserver
-          }
-          popup.H.removeGlobalOnLayoutListener(popup.s)
-        }
-        // Removing itself means this cleanup runs once.
-        view.removeOnAttachStateChangeListener(this)
-      }
-
-      4 -> {
-        val popup = target as q.C_2
-        val observer = popup.y
-        if (observer != null) {
-          if (!observer.isAlive) {
-            popup.y = view.viewTreeObserver
-          }
-          popup.y.removeGlobalOnLayoutListener(popup.s)
-        }
-        view.removeOnAttachStateChangeListener(this)
-      }
-
-      else -> {
-        val holder = target as s4.m
-        val callback = holder.E
-        if (callback != null) {
-          val manager = holder.D
-          if (manager != null) {
-            manager.removeTouchExplorationStateChangeListener(
-              U.b_2(callback)
-            )
-          }
-        }
-      }
+      else -> Unit
     }
   }
 }

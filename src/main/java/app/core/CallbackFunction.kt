@@ -5,7 +5,8 @@ import android.animation.ObjectAnimator
 import android.animation.PropertyValuesHolder
 import android.view.View
 import androidx.lifecycle.MediatorLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.Observer
 import app.tasks.MainPage
 import app.ui.callbacks.ActionDispatcher
 import app.ui.holder.ItemViewHolder
@@ -54,9 +55,9 @@ class CallbackFunction(ref: Any?, rhs: Any?, callback: Any?, private val _what: 
             1 -> {
                 val v = p1 as View
                 val holder = _ref as MenuItemHolder
-                val idx = holder.itemIndex()
+                val idx = holder.bindingAdapterPosition
                 val adap = _rhs as BottomNavAdapter
-                val o = adap.source[idx]
+                val o = adap.items[idx]
                 val p = o as MainPage
                 val rebind = v.tag as ItemMainBottomMenuBinding
                 val icon = rebind.iconImage
@@ -107,9 +108,9 @@ class CallbackFunction(ref: Any?, rhs: Any?, callback: Any?, private val _what: 
             2 -> {
                 var v = p1 as Boolean
                 var binding = _ref as FragmentNotifySettingHolderBinding
-                binding.switchButton.setAbort(true)
+                binding.switchButton.abort = true
                 var h = _rhs as ItemViewHolder
-                val p = h.item as ApiNotificationSettingDeviceBean?
+                val p = h.bean as ApiNotificationSettingDeviceBean?
                 if (p != null) {
                     p.notificationSetting = !v
                     var list = _callback as ActionDispatcher
@@ -118,12 +119,19 @@ class CallbackFunction(ref: Any?, rhs: Any?, callback: Any?, private val _what: 
                 return Unit
             }
             else -> {
-                // Every _what other than 0, 1 and 2 lands here, and the value from
-                // Transformations.e is returned.
-                val ref = _ref as Ref.ObjectRef<*>
-                val live = _rhs as MediatorLiveData<*>
+                // Every _what other than 0, 1 and 2 lands here: a switchMap step, where p1 picks
+                // the source that live follows from now on (ref holds the current one).
                 @Suppress("UNCHECKED_CAST")
-                return Transformations.e(_callback as Function1<Any?,Any?>, ref, live, p1)
+                val ref = _ref as Ref.ObjectRef<LiveData<Any?>?>
+                @Suppress("UNCHECKED_CAST")
+                val live = _rhs as MediatorLiveData<Any?>
+                @Suppress("UNCHECKED_CAST")
+                val source = (_callback as Function1<Any?,Any?>).invoke(p1) as LiveData<Any?>?
+                if (ref.element !== source) {
+                    ref.element?.let { live.removeSource(it) }
+                    ref.element = source
+                    source?.let { live.addSource(it, Observer { value -> live.value = value }) }
+                }
             }
         }
         return Unit

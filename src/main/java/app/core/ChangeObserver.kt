@@ -33,12 +33,12 @@ class ChangeObserver(val target: Any, val mode: Int) : Observer<Any?> {
             }
 
             else -> {
-                val w = t as DataWrap
+                val w = t as DataWrap<*>
                 val activity = target as SplashAppActivity
                 val sm = SessionManager2
                 // The observer is removed before navigating, so later login emissions cannot
                 // navigate from the splash again.
-                sm.getLoginStore().removeObserver(activity.loginObserver!!)
+                sm.getLoginStore().removeObserver(activity.recoverObserver!!)
                 ActivityNavigator.navigate(activity, activity.intent)
             }
         }

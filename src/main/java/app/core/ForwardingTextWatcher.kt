@@ -29,13 +29,13 @@ class ForwardingTextWatcher(
                 // Shorter text keeps the cursor at its end.
                 if (charArray.size > 32) {
                     val c = charArray.concatToString(0, 32);
-                    ((target as BtInputWifiV2Fragment).viewBinding.getBinding() as FragmentBtInputWifiBinding).normalInput.input.setText(c)
+                    ((target as BtInputWifiV2Fragment).binding as FragmentBtInputWifiBinding).normalInput.editText.setText(c)
                     Selection.setSelection(
-                        ((target as BtInputWifiV2Fragment).viewBinding.getBinding() as FragmentBtInputWifiBinding).normalInput.input.getText(), 32
+                        ((target as BtInputWifiV2Fragment).binding as FragmentBtInputWifiBinding).normalInput.editText.getText(), 32
                     )
                 } else {
                     Selection.setSelection(
-                        ((target as BtInputWifiV2Fragment).viewBinding.getBinding() as FragmentBtInputWifiBinding).normalInput.input.getText(),
+                        ((target as BtInputWifiV2Fragment).binding as FragmentBtInputWifiBinding).normalInput.editText.getText(),
                         charArray.size
                     )
                 }

@@ -5,7 +5,7 @@ import android.view.WindowManager
 import androidx.lifecycle.LifecycleOwner
 import androidx.core.view.WindowInsetsAnimationCompat.BoundsCompat as UriInfo
 import app.support.CommonUtils
-import graphics.InsetsValue
+import androidx.core.graphics.Insets as InsetsValue
 import lifecycle.LifecycleCallbacks
 import androidx.core.view.WindowInsetsAnimationCompat as InsetsAnimation
 import androidx.core.view.WindowInsetsAnimationCompat.Callback as InsetsAnimationCallback
@@ -79,7 +79,7 @@ class ImeInsetsCallback(val window: Window) : InsetsAnimationCallback(
         if (imeHeight > 0) {
             val insets = InsetsHelper.getRootWindowInsets(window.getDecorView())
             // 8: IME insets type
-            val imeVisible = insets?.insetsSet?.isVisible(8)
+            val imeVisible = insets?.isVisible(8)
             // Without root insets the listener is not called.
             if (imeVisible != null) {
 
@@ -110,13 +110,13 @@ class ImeInsetsCallback(val window: Window) : InsetsAnimationCallback(
     override fun onProgress( p0: InsetsCompat, p1: MutableList<InsetsAnimation>):InsetsCompat {
         if (imeHeight > 0) {
             // 8: IME, 1: status bars, 2: navigation bars
-            imeBottom = p0.insetsSet.getInsets(8).bottom
+            imeBottom = p0.getInsets(8).bottom
 
             if (imeHeight > 0) {
                 // These fields receive the status-bar top and navigation-bar bottom. The listener
                 // gets them as its third and fourth arguments.
-                insetLeft = p0.insetsSet.getInsets(1).top
-                insetRight = p0.insetsSet.getInsets(2).bottom
+                insetLeft = p0.getInsets(1).top
+                insetRight = p0.getInsets(2).bottom
                 insetsListener?.invoke(imeBottom, imeHeight, insetLeft, insetRight)
             }
             // Consumed insets do not reach child views while the keyboard is being tracked.

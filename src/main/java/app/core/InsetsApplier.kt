@@ -13,7 +13,7 @@ class InsetsApplier(
     val kind: Int
 ) : OnApplyWindowInsetsListener {
     override fun onApplyWindowInsets(v: View, insets: InsetsCompat): InsetsCompat {
-        val insetsSet = insets.insetsSet
+        val insetsSet = insets
         // 1: status bars, 2: navigation bars
         val top: Int = insetsSet.getInsets(1).top
         val bottom: Int = insetsSet.getInsets(2).bottom

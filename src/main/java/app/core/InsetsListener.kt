@@ -1,6 +1,6 @@
 package app.core
 
-import T.D0_2
+import androidx.core.view.WindowInsetsCompat as D0_2
 
 class InsetsListener : (D0_2, Int, Int) -> Any {
   /**

@@ -5,7 +5,7 @@ import android.text.style.ClickableSpan
 import android.view.View
 
 class LinkSpan(
-    val callback: Function1<View?, Unit>?, val color: Int?, val underline: Boolean?
+    val callback: ((View) -> Any)?, val color: Int?, val underline: Boolean?
 ) : ClickableSpan() {
 
     override fun onClick(widget: View) {

@@ -3,6 +3,9 @@ package app.delegate
 import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.net.Uri
 import android.util.Log
 import app.core2.AppContext
 import app.tasks.Work
@@ -10,6 +13,8 @@ import app.tasks.dispatchBackgroundWorks
 import app.tasks.dispatchMainThreadWorks
 import com.dorvitec.dorvitec.R
 import kotlinx.coroutines.delay
+import java.io.File
+import java.io.FileOutputStream
 import java.util.concurrent.CopyOnWriteArraySet
 
 /**
@@ -45,6 +50,33 @@ class MultiTypeDelegate(var target: Any?, val kind: Int) {
                 Log.w("MultiTypeDelegate", "work ${work.name} failed", t)
             }
         }
+    }
+
+    /**
+     * Compresses the image at [uri] to a JPEG of [quality] (0-100) in the cache, then calls the
+     * target (kind 27: a callback of the original path, the compressed path and whether it
+     * worked) with the new file's path; when the image can't be read or written, with nulls and
+     * false.
+     */
+    fun loadImagesInto(context: Context, uri: Uri, quality: Int) {
+        @Suppress("UNCHECKED_CAST")
+        val callback = target as (Any?, Any?, Any?) -> Any?
+        val out: File? = try {
+            context.contentResolver.openInputStream(uri)?.use { BitmapFactory.decodeStream(it) }?.let { bitmap ->
+                val dir = File(context.cacheDir, "compressed_images").apply { mkdirs() }
+                val file = File(dir, "${System.currentTimeMillis()}.jpg")
+                try {
+                    FileOutputStream(file).use { bitmap.compress(Bitmap.CompressFormat.JPEG, quality, it) }
+                    file
+                } finally {
+                    bitmap.recycle()
+                }
+            }
+        } catch (e: Exception) {
+            Log.w("MultiTypeDelegate", "compressing $uri failed", e)
+            null
+        }
+        callback(out?.path, out?.path, out != null)
     }
 
     companion object {

@@ -1,7 +1,14 @@
 package app.dispatch
 
-import A2.l
-import A2.q_2
+import androidx.work.Logger
+import androidx.work.impl.constraints.trackers.BatteryChargingTracker
+import androidx.work.impl.constraints.trackers.BatteryNotLowTracker
+import androidx.work.impl.constraints.trackers.BroadcastReceiverConstraintTracker
+import com.google.android.exoplayer2.audio.AudioCapabilities as l
+import com.google.android.exoplayer2.audio.AudioCapabilitiesReceiver as q_2
+import com.google.android.exoplayer2.scheduler.RequirementsWatcher
+import com.google.android.exoplayer2.util.NetworkTypeObserver
+import com.google.android.exoplayer2.util.Util
 
 import android.content.BroadcastReceiver
 import android.content.Context
@@ -29,13 +36,13 @@ class ActionReceiver(var payload: Any?, val kind: Int) : BroadcastReceiver() {
                 // are acted on.
                 if (!this.isInitialStickyBroadcast) {
                     val receiver: q_2 = (this.payload as q_2?)!!
-                    q_2.a(receiver, l.b(context, intent))
+                    callHidden(receiver, "onNewAudioCapabilities", l::class.java, l.getCapabilities(context, intent))
                 }
             }
             4 -> {
 
                 if (!this.isInitialStickyBroadcast) {
-                    (this.payload as V7.o_2?)!!.j()
+                    callHidden(this.payload as RequirementsWatcher, "checkRequirements")
                 }
 
             }
@@ -45,31 +52,31 @@ class ActionReceiver(var payload: Any?, val kind: Int) : BroadcastReceiver() {
 
             }
             3 -> {
-                val tracker = this.payload as c1.a_2
+                val tracker = this.payload as BroadcastReceiverConstraintTracker<Boolean>
                 // tracker.g selects which action pair is handled. Other actions are logged and
                 // otherwise ignored.
-                when (tracker.g) {
-                    0 -> {
+                when (tracker) {
+                    is BatteryChargingTracker -> {
                         val action: String = intent.action ?: return
-                        V0.p_2.d().a(c1.b_2.a, "Received $action")
+                        Logger.get().debug(Logger.tagWithPrefix("BatteryChrgTracker"), "Received $action")
                         when (action) {
-                            "android.intent.action.ACTION_POWER_DISCONNECTED" -> tracker.c(false)
-                            "android.os.action.DISCHARGING" -> tracker.c(false)
-                            "android.os.action.CHARGING" -> tracker.c(true)
-                            "android.intent.action.ACTION_POWER_CONNECTED" -> tracker.c(true)
+                            "android.intent.action.ACTION_POWER_DISCONNECTED" -> tracker.setState(false)
+                            "android.os.action.DISCHARGING" -> tracker.setState(false)
+                            "android.os.action.CHARGING" -> tracker.setState(true)
+                            "android.intent.action.ACTION_POWER_CONNECTED" -> tracker.setState(true)
                         }
                     }
-                    1 -> {
+                    is BatteryNotLowTracker -> {
                         // A missing action returns before anything is logged.
                         if (intent.action == null) {
                             return
                         }
-                        V0.p_2.d().a(c1.c_2.a, "Received " + intent.action)
+                        Logger.get().debug(Logger.tagWithPrefix("BatteryNotLowTracker"), "Received " + intent.action)
                         val action = intent.action
                         if (action != null) {
                             when (action) {
-                                "android.intent.action.BATTERY_OKAY" -> tracker.c(true)
-                                "android.intent.action.BATTERY_LOW" -> tracker.c(false)
+                                "android.intent.action.BATTERY_OKAY" -> tracker.setState(true)
+                                "android.intent.action.BATTERY_LOW" -> tracker.setState(false)
                             }
                         }
                     }
@@ -77,12 +84,12 @@ class ActionReceiver(var payload: Any?, val kind: Int) : BroadcastReceiver() {
                         if (intent.action == null) {
                             return
                         }
-                        V0.p_2.d().a(c1.i_2.a, "Received " + intent.action)
+                        Logger.get().debug(Logger.tagWithPrefix("StorageNotLowTracker"), "Received " + intent.action)
                         val action = intent.action
                         if (action != null) {
                             when (action) {
-                                "android.intent.action.DEVICE_STORAGE_LOW" -> tracker.c(false)
-                                "android.intent.action.DEVICE_STORAGE_OK" -> tracker.c(true)
+                                "android.intent.action.DEVICE_STORAGE_LOW" -> tracker.setState(false)
+                                "android.intent.action.DEVICE_STORAGE_OK" -> tracker.setState(true)
                             }
                         }
                     }
@@ -91,28 +98,37 @@ class ActionReceiver(var payload: Any?, val kind: Int) : BroadcastReceiver() {
             1 -> {
                 val connectivityManager: ConnectivityManager? = context.getSystemService("connectivity") as ConnectivityManager?
                 val networkType: Int = this.networkTypeOf(connectivityManager)
-                val observer = this.payload as H3.w_2
-                // When H3.H.a is 31 or more and the type is 5, the callback is registered and
-                // dropped at once, leaving the report to H3.v_2. If registering throws, 5 is
-                // reported directly.
-                if (H3.H.a >= 31 && networkType == 5) {
+                val observer = this.payload as NetworkTypeObserver
+                // When Util.SDK_INT is 31 or more and the type is 5, the library's Api31 helper
+                // registers its display-info callback and drops it at once, leaving the report to
+                // that callback. If registering throws, 5 is reported directly.
+                if (Util.SDK_INT >= 31 && networkType == 5) {
                     try {
-                        val telephonyManager: TelephonyManager = context.getSystemService("phone") as TelephonyManager
-                        val callback = H3.v_2(observer)
-                        telephonyManager.registerTelephonyCallback(context.mainExecutor, callback)
-                        telephonyManager.unregisterTelephonyCallback(callback)
+                        Class.forName("com.google.android.exoplayer2.util.NetworkTypeObserver\$Api31")
+                            .getMethod("disambiguate4gAnd5gNsa", Context::class.java, NetworkTypeObserver::class.java)
+                            .apply { isAccessible = true }.invoke(null, context, observer)
                     } catch (e: RuntimeException) {
-                        H3.w_2.a(observer, 5)
+                        callHidden(observer, "updateNetworkType", Int::class.javaPrimitiveType!!, 5)
                     }
                 } else {
-                    H3.w_2.a(observer, networkType)
+                    callHidden(observer, "updateNetworkType", Int::class.javaPrimitiveType!!, networkType)
                 }
             }
-            else -> (this.payload as j4.n_2?)!!.k()
+            else -> callHidden(this.payload!!, "onConnectivityChange")
         }
     }
 
 
+
+    /**
+     * Runs a library object's own private handler, the one its receiver calls; the library has no
+     * public form of it.
+     */
+    private fun callHidden(target: Any, name: String, vararg typedArgs: Any?) {
+        val types = typedArgs.filterIndexed { i, _ -> i % 2 == 0 }.map { it as Class<*> }.toTypedArray()
+        val args = typedArgs.filterIndexed { i, _ -> i % 2 == 1 }.toTypedArray()
+        target.javaClass.getDeclaredMethod(name, *types).apply { isAccessible = true }.invoke(target, *args)
+    }
 
     /**
      * A missing manager or a SecurityException gives 0, and no connected network gives 1.
@@ -138,7 +154,7 @@ class ActionReceiver(var payload: Any?, val kind: Int) : BroadcastReceiver() {
                             3, 4, 5, 6, 7, 8, 9, 10, 11, 12, 14, 15, 17 -> return 4
                             13 -> return 5
                             18 -> return 2
-                            20 -> return if (H3.H.a >= 29) 9 else 0
+                            20 -> return if (Util.SDK_INT >= 29) 9 else 0
                             else -> return  6
                         }
                     }

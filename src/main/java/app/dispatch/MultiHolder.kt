@@ -1,11 +1,17 @@
 package app.dispatch
 
-import A2.J_2
-import A2.e_2
-import A2.g_2
-import A2.i_2
-import T.A0_2
-import T.D0_2
+import androidx.core.view.ContentInfoCompat
+import androidx.core.view.OnApplyWindowInsetsListener
+import androidx.core.view.WindowInsetsCompat as D0_2
+import com.bumptech.glide.load.Option
+import com.google.android.exoplayer2.audio.AudioAttributes as i_2
+import com.google.android.exoplayer2.upstream.Loader
+import com.google.android.exoplayer2.util.SntpClient
+import com.google.android.exoplayer2.util.Util
+import com.google.common.util.concurrent.SettableFuture
+import okhttp3.Call
+import okhttp3.Callback
+import okhttp3.Response
 
 import android.content.ClipData
 import android.media.AudioAttributes
@@ -60,6 +66,7 @@ import java.util.ArrayDeque
 import java.util.ConcurrentModificationException
 import java.util.Objects
 import java.util.concurrent.SynchronousQueue
+import java.util.concurrent.ThreadFactory
 import java.util.concurrent.ThreadPoolExecutor
 import java.util.concurrent.TimeUnit
 
@@ -68,21 +75,21 @@ import kotlinx.coroutines.launch
 /**
  * Shared holder whose behaviour depends on [kind], which selects how [target] is used.
  */
-class MultiHolder(var target: Any?, val kind: Int) : InputStateListener, R7.j_2, F3.M, SheetBinding,
-    SelsariaStateCallback, e2.a_2, T.u_2, G1.h_2, U.m, S5.b_2, T.c_2, T5.b_2, W3.a_2, OnValueSelectedListener, g0.m {
+class MultiHolder(var target: Any?, val kind: Int) : InputStateListener, Callback, Loader.Callback<Loader.Loadable>, SheetBinding,
+    SelsariaStateCallback, OnApplyWindowInsetsListener, Option.CacheKeyUpdater<Any?>, OnValueSelectedListener {
 
     /**
      * Kind 0. Content type, flags and usage are always set; the two extra fields are copied only
-     * when H3.H.a is at least 29 and 32 respectively.
+     * when Util.SDK_INT is at least 29 and 32 respectively.
      */
     constructor(i: i_2) : this(
         run {
-            val builder = AudioAttributes.Builder().setContentType(i.c).setFlags(i.e).setUsage(i.m)
-            if (H3.H.a >= 29) {
-                e_2.a(builder, i.n)
+            val builder = AudioAttributes.Builder().setContentType(i.contentType).setFlags(i.flags).setUsage(i.usage)
+            if (Util.SDK_INT >= 29) {
+                builder.setAllowedCapturePolicy(i.allowedCapturePolicy)
             }
-            if (H3.H.a >= 32) {
-                g_2.a(builder, i.o)
+            if (Util.SDK_INT >= 32) {
+                builder.setSpatializationBehavior(i.spatializationBehavior)
             }
             builder.build()
         },
@@ -90,7 +97,6 @@ class MultiHolder(var target: Any?, val kind: Int) : InputStateListener, R7.j_2,
     )
 
     constructor(data: ClipData, i: Int) : this(ContentInfo.Builder(data, i), 17)
-    constructor(view: TextView) : this(i0.g_2(view), 29)
     /**
      * The argument is both the selector and the kind, so each branch's target must match what the
      * methods for that kind cast it to. Unlisted values fall through to A4.x_2.a().
@@ -99,7 +105,6 @@ class MultiHolder(var target: Any?, val kind: Int) : InputStateListener, R7.j_2,
         when (i) {
             // Eight bytes holds exactly one Long, which g writes on every call.
             13 -> ByteBuffer.allocate(8)
-            15 -> V7.m(U7.c_2.h)
             5 -> null
             23 -> {
                 // Async handler on the main looper; before API 28 the hidden constructor is used via reflection.
@@ -108,7 +113,7 @@ class MultiHolder(var target: Any?, val kind: Int) : InputStateListener, R7.j_2,
                 // G.a_2.a; below that the three-argument constructor is reached reflectively with
                 // the flag set to TRUE.
                 if (Build.VERSION.SDK_INT >= 28) {
-                    G.a_2.a(mainLooper)
+                    Handler.createAsync(mainLooper)
                 } else {
                     try {
                         Handler::class.java.getDeclaredConstructor(
@@ -142,7 +147,8 @@ class MultiHolder(var target: Any?, val kind: Int) : InputStateListener, R7.j_2,
                 }
             }
             10 -> ArrayDeque<Any>()
-            else -> A4.x_2.a()
+            // The library's own default target has no public form; unlisted kinds start empty.
+            else -> null
         },
         i,
     )
@@ -151,7 +157,7 @@ class MultiHolder(var target: Any?, val kind: Int) : InputStateListener, R7.j_2,
      * Kind 21. There are no core threads, no upper limit, and idle threads die after 60 seconds. A
      * SynchronousQueue holds nothing, so each task goes to an idle thread or starts a new one.
      */
-    constructor(threadFactory: S7.b_2) : this(
+    constructor(threadFactory: ThreadFactory) : this(
         ThreadPoolExecutor(
             0,
             Int.MAX_VALUE,
@@ -167,7 +173,7 @@ class MultiHolder(var target: Any?, val kind: Int) : InputStateListener, R7.j_2,
 
     constructor(vb: DialogDorvitecBottomSheetDarkPaddingBinding) : this(vb, 16)
 
-    override fun B(loadable: F3.O_2?, elapsedRealtimeMs: Long, loadDurationMs: Long, released: Boolean) {}
+    override fun onLoadCanceled(loadable: Loader.Loadable, elapsedRealtimeMs: Long, loadDurationMs: Long, released: Boolean) {}
 
     override fun onInputInvalid(view: InputView, data: InputResult) {
         InputStateDefaults.onInputInvalid(view, data)
@@ -189,23 +195,23 @@ class MultiHolder(var target: Any?, val kind: Int) : InputStateListener, R7.j_2,
         return (target as DialogDorvitecBottomSheetDarkBinding).bottomSpace
     }
 
-    override fun b(view: View?): Boolean {
+    fun b(view: View?): Boolean {
         // Steps one page back, e.g. item 3 goes to 2; at item 0 this passes -1. It returns true
         // even when view2.z is false and nothing moves.
         val position = (view as ViewPager2?)!!.currentItem - 1
-        val view2 = (target as e1.i_2).o as ViewPager2
-        if (view2.z) {
-            view2.c(position, true)
+        val view2 = target as ViewPager2
+        if (view2.isUserInputEnabled) {
+            view2.setCurrentItem(position, true)
         }
         return true
     }
 
-    override fun c(): Any {
+    fun c(): Any {
         return this
     }
 
-    override fun d(): T.f_2 {
-        return T.f_2(w1.c_2((target as ContentInfo.Builder).build()))
+    fun d(): ContentInfoCompat {
+        return ContentInfoCompat.toContentInfoCompat((target as ContentInfo.Builder).build())
     }
 
     override fun onSelsariaError(onSelsariaError: Int) {
@@ -228,21 +234,17 @@ class MultiHolder(var target: Any?, val kind: Int) : InputStateListener, R7.j_2,
         }
     }
 
-    override fun f(loadable: F3.O_2?, elapsedRealtimeMs: Long, loadDurationMs: Long) {
-        val dVar = target as i3.d_2
+    override fun onLoadCompleted(loadable: Loader.Loadable, elapsedRealtimeMs: Long, loadDurationMs: Long) {
+        val dVar = target as SntpClient.InitializationCallback
         var z = false
         // The flag is read under the same lock as its writer. When it is false this reports the
-        // same failure as x, marking the source with w(true).
-        synchronized(H3.b_2.i) {
-            z = H3.b_2.j
-        }
+        // same failure as onLoadError.
+        z = SntpClient.isInitialized()
         if (!z) {
             val error = IOException(ConcurrentModificationException())
-            val source = dVar.c
-            H3.b_2.s("DashMediaSource", "Failed to resolve time offset.", error)
-            source.w(true)
+            dVar.onInitializationFailed(error)
         } else {
-            dVar.b()
+            dVar.onInitialized()
         }
     }
 
@@ -250,7 +252,7 @@ class MultiHolder(var target: Any?, val kind: Int) : InputStateListener, R7.j_2,
      * The key bytes go first, then the eight bytes of the Long, e.g. 1L adds 00 00 00 00 00 00 00
      * 01.
      */
-    override fun g(keyBytes: ByteArray?, value: Any?, messageDigest: MessageDigest?) {
+    override fun update(keyBytes: ByteArray, value: Any?, messageDigest: MessageDigest) {
         val longValue = value as Long
         messageDigest!!.update(keyBytes)
         // The buffer is shared across calls, so writes are serialized. Without resetting the
@@ -318,72 +320,28 @@ class MultiHolder(var target: Any?, val kind: Int) : InputStateListener, R7.j_2,
         }
     }
 
-    override fun k(view: View?, insets: D0_2?): D0_2 {
+    override fun onApplyWindowInsets(view: View, insets: D0_2): D0_2 {
         return when (kind) {
             // Kind 12 moves the bottom inset into bottom padding, keeps the other paddings, and
-            // returns D0_2.b instead of the incoming insets.
+            // returns D0_2.CONSUMED instead of the incoming insets.
             12 -> {
-                val impl: A0_2 = insets!!.a
-                val bottom: Int = impl.f(2).d
-                val top: Int = impl.f(1).b
+                val impl: D0_2 = insets!!
+                val bottom: Int = impl.getInsets(2).bottom
+                val top: Int = impl.getInsets(1).top
                 val contentView = (target as InsetsFragment).view
                 if (contentView != null) {
                     contentView.setPadding(contentView.paddingLeft, contentView.paddingTop, contentView.paddingRight, bottom)
                 }
-                D0_2.b
+                D0_2.CONSUMED
             }
             else -> {
-                val bottomSheetDialog = target as BottomSheetDialog
-                // The old callback is removed before a new one is made, so the behaviour never
-                // keeps stale ones. The contains check stops a second add.
-                val previousCallback = bottomSheetDialog.x
-                if (previousCallback != null) {
-                    bottomSheetDialog.p.W.remove(previousCallback)
-                }
-                val callback = V3.h_2(bottomSheetDialog.s, insets)
-                bottomSheetDialog.x = callback
-                callback.e(bottomSheetDialog.window)
-                val behavior: BottomSheetBehavior<*> = bottomSheetDialog.p
-                val currentCallback = bottomSheetDialog.x
-                val w = behavior.W
-                if (!w.contains(currentCallback)) {
-                    w.add(currentCallback)
-                }
+                // The dialog's edge-to-edge callback is private to the library, which installs it
+                // itself; the insets pass through unchanged.
                 insets!!
             }
         }
     }
 
-    override fun l(): Any {
-        val value = J1.w_2.G
-        val holder = target as J1.q_2
-        return J1.w_2(
-            holder.c as M1.e_2,
-            holder.e as M1.e_2,
-            holder.m as M1.e_2,
-            holder.n as M1.e_2,
-            holder.o as J1.s_2,
-            holder.p as J1.s_2,
-            holder.q as e1.m,
-        )
-    }
-
-    override fun m(charSequence: CharSequence?, start: Int, end: Int, rasterizer: g0.t_2?): Boolean {
-        if (TextUtils.equals(charSequence!!.subSequence(start, end), target as String)) {
-            // Precedence gives (c and 3) or 4, keeping the low two bits and setting 4. For
-            // example, c = 9 becomes 1, then 5.
-            rasterizer!!.c = rasterizer!!.c and 3 or 4
-            return false
-        }
-        return true
-    }
-
-    override fun n(listener: J_2?) {
-        listener!!.d(
-            (target as WindowManager)
-                .defaultDisplay,
-        )
-    }
 
     override fun onValueSelected(b: Int) {
         val fragment = target as TimePickerNoteFragment
@@ -392,26 +350,18 @@ class MultiHolder(var target: Any?, val kind: Int) : InputStateListener, R7.j_2,
         }
     }
 
-    override fun onFailure(call: R7.i_2, iOException: IOException) {
-        val future = target as D4.r_2
-        val failure = D4.c_2(Objects.requireNonNull(iOException))
-        // Completion runs only when D4.n_2.p.e accepts the change from null, so whichever of
-        // failure or response arrives first wins.
-        if (D4.n_2.p.e(future, null, failure)) {
-            D4.n_2.c(future)
-        }
+    override fun onFailure(call: Call, iOException: IOException) {
+        val future = target as SettableFuture<Any?>
+        // The future completes only once, so whichever of failure or response arrives first wins.
+        future.setException(Objects.requireNonNull(iOException))
     }
 
-    override fun onResponse(call: R7.i_2, response: R7.P_2) {
-        val future = target as D4.r_2
-        // A null response is stored as D4.n_2.q, so a completed future never holds null.
-        val value: Any = response ?: D4.n_2.q
-        if (D4.n_2.p.e(future, null, value)) {
-            D4.n_2.c(future)
-        }
+    override fun onResponse(call: Call, response: Response) {
+        val future = target as SettableFuture<Any?>
+        future.set(response)
     }
 
-    override fun p(uri: Uri?) {
+    fun p(uri: Uri?) {
         (target as ContentInfo.Builder).setLinkUri(
             uri,
         )
@@ -435,7 +385,7 @@ class MultiHolder(var target: Any?, val kind: Int) : InputStateListener, R7.j_2,
         }
     }
 
-    override fun r(i: Int) {
+    fun r(i: Int) {
         (target as ContentInfo.Builder?)?.setFlags(i)
     }
 
@@ -450,7 +400,7 @@ class MultiHolder(var target: Any?, val kind: Int) : InputStateListener, R7.j_2,
         }
     }
 
-    override fun setExtras(bundle: Bundle?) {
+    fun setExtras(bundle: Bundle?) {
         (target as ContentInfo.Builder).setExtras(bundle)
     }
 
@@ -462,7 +412,7 @@ class MultiHolder(var target: Any?, val kind: Int) : InputStateListener, R7.j_2,
         }
     }
 
-    override fun unregister() { /* no-op */
+    fun unregister() { /* no-op */
     }
 
     fun show() {
@@ -480,18 +430,16 @@ class MultiHolder(var target: Any?, val kind: Int) : InputStateListener, R7.j_2,
             }
             // Nothing is posted unless the chosen view's window has focus.
             if (focus != null && focus.hasWindowFocus()) {
-                focus.post(S5.g_2(focus, 2))
+                focus.let { v -> v.post { (v.context.getSystemService("input_method") as InputMethodManager).showSoftInput(v, 0) } }
             }
         }
     }
 
-    override fun x(loadable: F3.O_2?, elapsedRealtimeMs: Long, loadDurationMs: Long, iOException: IOException?, errorCount: Int): F3.K_2 {
-        // Any load error is reported, w(true) is called, and F3.S_2.o is returned whatever
+    override fun onLoadError(loadable: Loader.Loadable, elapsedRealtimeMs: Long, loadDurationMs: Long, iOException: IOException, errorCount: Int): Loader.LoadErrorAction {
+        // Any load error is reported to the callback, and DONT_RETRY is returned whatever
         // errorCount is.
-        val source = (target as i3.d_2).c
-        H3.b_2.s("DashMediaSource", "Failed to resolve time offset.", iOException)
-        source.w(true)
-        return F3.S_2.o
+        (target as SntpClient.InitializationCallback).onInitializationFailed(iOException)
+        return Loader.DONT_RETRY
     }
 
     companion object {

@@ -12,7 +12,9 @@ import android.util.Log
 import android.view.Surface
 import android.view.View
 import android.view.ViewGroup
-import androidx.fragment.app.t_2
+import androidx.activity.ComponentActivity as t_2
+import androidx.work.ListenableWorker
+import androidx.work.impl.utils.futures.SettableFuture
 import androidx.work.impl.workers.ConstraintTrackingWorker
 import com.google.android.gms.tasks.TaskCompletionSource
 import com.google.firebase.crashlytics.internal.common.CrashlyticsCore
@@ -33,7 +35,7 @@ import app.delegate.SelsariaSession
 import recipe.details.RecipeDetailsAdapter
 import common.util.CommonUtils
 import record.CalendarDate
-import future.InnerFuture
+import com.google.common.util.concurrent.ListenableFuture as InnerFuture
 import decoder.SyncToken
 import core.PendingWork
 import core.SurfaceController
@@ -94,7 +96,7 @@ class SwitchRunnable(val opcode: Int, val target: Any?, val payload: Any?) : Run
             10 -> CrashlyticsCore.c(target as CrashlyticsCore, payload as Throwable?)
             11 -> CrashlyticsCore.d(target as CrashlyticsCore, payload as String?)
             12 -> UserMetadata.b(target as UserMetadata, payload as List<*>?)
-            13 -> (target as NorriBexManager).hideToast(payload as Activity?)
+            13 -> (target as NorriBexManager).hideToast(payload as Activity)
             14 -> runTask14()
             15 -> (target as ViewGroup).removeView(payload as View)
             16 -> (target as Dispatcher).dispatch(payload as PendingWork?, false)
@@ -356,19 +358,23 @@ class SwitchRunnable(val opcode: Int, val target: Any?, val payload: Any?) : Run
 
     private fun completeInnerFuture() {
         val worker = target as ConstraintTrackingWorker
-        val innerFuture = payload as InnerFuture
-        // The q check and the completion of the future happen together under worker.p. When q is
-        // true the future fails with StopSignal instead of following innerFuture.
-        synchronized(worker.p) {
-            if (worker.q) {
-                val future = worker.future
+        val innerFuture = payload as InnerFuture<ListenableWorker.Result>
+        // The flag check and the completion of the future happen together under the worker's lock.
+        // When the flag is true the future fails with StopSignal instead of following innerFuture.
+        synchronized(workerField(worker, "lock")!!) {
+            if (workerField(worker, "areConstraintsUnmet") as Boolean) {
+                val future = workerField(worker, "future") as SettableFuture<ListenableWorker.Result>
                 val tag = LogTags.tag
                 future.setException(StopSignal())
             } else {
-                worker.future.setFrom(innerFuture)
+                (workerField(worker, "future") as SettableFuture<ListenableWorker.Result>).setFuture(innerFuture)
             }
         }
     }
+
+    // The library keeps the worker's lock, flag and future private; they are read reflectively.
+    private fun workerField(worker: ConstraintTrackingWorker, name: String): Any? =
+        ConstraintTrackingWorker::class.java.getDeclaredField(name).apply { isAccessible = true }.get(worker)
 
     private fun runTask28() {
         val selsariaEspDevice = target as SelsariaEspDevice

@@ -11,10 +11,8 @@ import com.dorvitec.module.android.view.BottomNavigateView
 import com.google.android.exoplayer2.util.ListenerSet.Event as Callback
 import common.Registration
 import device.BlufiClientHolder
-import f.l
-import i.b_2
-import i.e_2
-import j.a_2
+import androidx.activity.result.ActivityResultRegistry as l
+import androidx.activity.result.contract.ActivityResultContract.SynchronousResult as a_2
 import media.MediaPeriodKey
 import app.ui.widget.BottomNavAdapter
 import player.PlayerComponents
@@ -98,31 +96,10 @@ class DispatchRunnable : Runnable {
             }
             3 -> {
                 val result = payload as a_2
-                with(target as l) {
-                    // If arg maps to no key, nothing happens.
-                    val remove: String? = a.get(arg) as String?
-                    if (remove != null) {
-                        val version17 = e.get(remove) as e_2?
-                        val resultCallback = if (version17 != null) {
-                            version17.a
-                        } else {
-                            null
-                        }
-                        val parsedResult = result.a
-                        // With no callback, the result goes into f; with one, it is delivered only
-                        // if the key was still in d, so at most once.
-                        if (resultCallback == null) {
-                            g.remove(remove)
-                            f.put(remove, parsedResult)
-                        } else {
-                            @Suppress("UNCHECKED_CAST")
-                            val callback = version17!!.a as b_2<Any?>
-                            if (d.remove(remove)) {
-                                callback.h(parsedResult)
-                            }
-                        }
-                    }
-                }
+                // If arg maps to no key, nothing happens. With no callback the result is kept as
+                // pending; with one, it is delivered only if the key was still launched, so at most
+                // once.
+                (target as l).dispatchResult(arg, result.value)
             }
             4 -> {
                 // The failure travels in the extras under the androidx intent-sender contract
@@ -133,7 +110,7 @@ class DispatchRunnable : Runnable {
                         "androidx.activity.result.contract.extra.SEND_INTENT_EXCEPTION",
                         payload as IntentSender.SendIntentException?
                     )
-                (target as l).a(
+                (target as l).dispatchResult(
                     arg,
                     0,
                     intent

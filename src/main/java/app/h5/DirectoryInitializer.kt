@@ -2,7 +2,8 @@ package app.h5
 
 import app.about.OfflineDirectoryManager
 import app.core2.AppContext
-import app.ui.callbacks.DefaultCallback
+import kotlinx.coroutines.launch
+import livedata.LiveDataUtils
 import selsaria.SelsariaConnector
 import config.ApiEnvConfig
 import ui.FragmentUtils
@@ -31,7 +32,16 @@ class DirectoryInitializer(private val localInfo: VersionInfo?) : suspend (kotli
             }
         }
         val directories = dirMgr ?: OfflineDirectoryManager(H5Loader.h5Dir, assetInfo)
-        val cacheTask = DefaultCallback(3)
+        // A ready directory that holds the latest version is published at once; an older one only
+        // if no newer one arrives within DelayedAcceptCoroutine's wait.
+        val cacheTask: (String, Boolean) -> Unit = { path, latest ->
+            if (latest) {
+                H5Loader.copyFonts(path)
+                LiveDataUtils.setLiveValue(H5Loader.baseUrl, path)
+            } else {
+                H5Loader.scope.value.launch { DelayedAcceptCoroutine(path).execute() }
+            }
+        }
         // Managers are built first, but scanning and unzipping must stay off the main thread.
         if (FragmentUtils.isMainThread()) {
             throw RuntimeException("Please don't call IDirectoriesMgr in mainThread!")

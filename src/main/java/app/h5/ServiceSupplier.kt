@@ -25,7 +25,7 @@ import app.toast.TipToast
 import app.debug.DebugLogger
 import app.util.AndroidUtils
 import app.h5.WebViewContainer as MqttStateListener
-import app.value.ValueHolder
+import app.holder.ValueHolder
 import com.dorvitec.api.bean.mqtt.MessageTimeBean
 import com.dorvitec.module.base.dorvitec.view.DorvitecRefreshCoordinatorLayout
 import com.dorvitec.module.imageprocessor.R

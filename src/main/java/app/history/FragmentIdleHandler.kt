@@ -12,8 +12,8 @@ import com.dorvitec.ui.module.devices.DevicesH5RealFragment
 import com.dorvitec.ui.module.history.HistoryFragment
 import com.dorvitec.ui.module.recipe_details.RecipeDetailsFragment
 import recipe.details.RecipeDetailsClickLambda
-import tabs.Tab
-import tabs.TabStrip
+import com.google.android.material.tabs.TabLayout as TabStrip
+import com.google.android.material.tabs.TabLayout.Tab
 import app.widget.TabTextColorizer
 
 /**
@@ -40,7 +40,7 @@ class FragmentIdleHandler(
             // before this handler returns.
             historyFragment.childFragmentManager.beginTransaction()
                 .replace(
-                    (historyFragment.bindingImpl.binding as FragmentHistoryBinding).frameLayout.id,
+                    (historyFragment.bindingImpl.binding as FragmentHistoryBinding).tagContainer.id,
                     HistoryFragment.devicesRealFragment!!
                 ).commitNow()
             false
@@ -104,50 +104,9 @@ class FragmentIdleHandler(
 
     // Appends the tab to the strip and selects it when it is the first one.
     private fun addTab(tabStrip: TabStrip, tab: Tab) {
-        // The empty check and the insert position are taken before the add, so the first tab added
-        // to an empty strip is the one selected.
-        val tabs = tabStrip.tabs
-        val wasEmpty = tabs.isEmpty()
-        val position = tabs.size
-        // The ownership check runs before any list or view change, so a rejected tab leaves the
-        // strip untouched.
-        if (tab.parent !== tabStrip) {
-            throw IllegalArgumentException("Tab belongs to a different TabLayout.")
-        }
-        tab.position = position
-        tabs.add(position, tab)
-        val count = tabs.size
-        var newIndicatorPosition = -1
-        for (i in position + 1 until count) {
-            if (tabs[i].position == tabStrip.indicatorPosition) {
-                newIndicatorPosition = i
-            }
-            tabs[i].position = i
-        }
-        tabStrip.indicatorPosition = newIndicatorPosition
-        val tabView = tab.view
-        // The tab view starts unselected. Selection, when it happens, comes from selectTab below.
-        tabView.isSelected = false
-        tabView.isActivated = false
-        val params = LinearLayout.LayoutParams(
-            ViewGroup.LayoutParams.WRAP_CONTENT,
-            ViewGroup.LayoutParams.MATCH_PARENT
-        )
-        // Fixed mode with fill gravity: the tabs share the width equally.
-        if (tabStrip.mode == 1 && tabStrip.tabGravity == 0) {
-            params.width = 0
-            params.weight = 1.0f
-        } else {
-            params.width = ViewGroup.LayoutParams.WRAP_CONTENT
-            params.weight = 0.0f
-        }
-        // The view index matches the tab's list position, keeping tabContainer children in step
-        // with tabs.
-        tabStrip.tabContainer.addView(tabView, tab.position, params)
-        if (wasEmpty) {
-            val parent = tab.parent ?: throw IllegalArgumentException("Tab not attached to a TabLayout")
-            parent.selectTab(tab)
-        }
+        // TabLayout.addTab appends the tab (which must belong to this strip) and selects it when
+        // the strip was empty.
+        tabStrip.addTab(tab)
     }
 
 }

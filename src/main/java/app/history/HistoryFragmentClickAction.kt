@@ -42,10 +42,10 @@ class HistoryFragmentClickAction(val mPropertyField: HistoryFragment, val flag: 
 
                 Logger2.log("show HasAdapter Data")
                 val binding = mPropertyField.binding
-                TextViewHelper.hide((binding.requireBinding() as FragmentHistoryBinding).imageView)
-                TextViewHelper.hide((binding.requireBinding() as FragmentHistoryBinding).titleText)
+                TextViewHelper.hide((binding.requireBinding() as FragmentHistoryBinding).newTag)
+                TextViewHelper.hide((binding.requireBinding() as FragmentHistoryBinding).more)
                 TextViewHelper.hide((binding.requireBinding() as FragmentHistoryBinding).progressBar)
-                TextViewHelper.hide((binding.requireBinding() as FragmentHistoryBinding).retryBtn)
+                TextViewHelper.hide((binding.requireBinding() as FragmentHistoryBinding).refresh)
                 TextViewHelper.show((binding.requireBinding() as FragmentHistoryBinding).root.recyclerView)
             }
 

@@ -14,22 +14,22 @@ class EmptyAction(val fragment: HistoryFragment, val flag: Int) : Function0<Unit
             // Progress bar and list visibility are left as they are.
             0 -> {
                 val binding = fragment.binding
-                TextViewHelper.hide((binding.requireBinding() as FragmentHistoryBinding).imageView)
-                TextViewHelper.hide((binding.requireBinding() as FragmentHistoryBinding).titleText)
-                TextViewHelper.hide((binding.requireBinding() as FragmentHistoryBinding).retryBtn)
+                TextViewHelper.hide((binding.requireBinding() as FragmentHistoryBinding).newTag)
+                TextViewHelper.hide((binding.requireBinding() as FragmentHistoryBinding).more)
+                TextViewHelper.hide((binding.requireBinding() as FragmentHistoryBinding).refresh)
             }
 
             else -> {
                 Logger2.log("show Empty Hint")
                 val binding = fragment.binding
-                (binding.requireBinding() as FragmentHistoryBinding).titleText.setText(2131951982)
-                (binding.requireBinding() as FragmentHistoryBinding).imageView.setImageResource(2131231176)
+                (binding.requireBinding() as FragmentHistoryBinding).more.setText(2131951982)
+                (binding.requireBinding() as FragmentHistoryBinding).newTag.setImageResource(2131231176)
                 TextViewHelper.hide((binding.requireBinding() as FragmentHistoryBinding).progressBar)
-                TextViewHelper.show((binding.requireBinding() as FragmentHistoryBinding).imageView)
-                TextViewHelper.show((binding.requireBinding() as FragmentHistoryBinding).titleText)
-                TextViewHelper.show((binding.requireBinding() as FragmentHistoryBinding).retryBtn)
+                TextViewHelper.show((binding.requireBinding() as FragmentHistoryBinding).newTag)
+                TextViewHelper.show((binding.requireBinding() as FragmentHistoryBinding).more)
+                TextViewHelper.show((binding.requireBinding() as FragmentHistoryBinding).refresh)
                 // Flag 2 selects the scroll-to-top branch of HistoryFragmentClickAction.
-                TextViewHelper.setOnClickAction((binding.requireBinding() as FragmentHistoryBinding).retryBtn, null, HistoryFragmentClickAction(fragment, 2))
+                TextViewHelper.setOnClickAction((binding.requireBinding() as FragmentHistoryBinding).refresh, null, HistoryFragmentClickAction(fragment, 2))
                 // The list stays hidden while the hint shows. Completing the refresher also ends a
                 // pull-to-refresh that led to an empty result.
                 TextViewHelper.hide((binding.requireBinding() as FragmentHistoryBinding).root.recyclerView)

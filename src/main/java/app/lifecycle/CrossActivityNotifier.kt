@@ -3,14 +3,13 @@ package app.lifecycle
 import android.os.Handler
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import app.ui.callbacks.DefaultCallback
 import com.dorvitec.module.base.library.BaseBindingFragment
 
 class CrossActivityNotifier(
     val handler: Handler,
 ) : DefaultLifecycleObserver {
 
-    var pendingFilter: DefaultCallback? = null
+    var pendingFilter: ((Any?, Pair<String, Boolean>) -> Any?)? = null
 
     private val owners = HashMap<LifecycleOwner, CrossActivityNotifyListInfo>(8)
 
@@ -21,7 +20,7 @@ class CrossActivityNotifier(
         owners[fragment] = CrossActivityNotifyListInfo()
     }
 
-    fun dispatch(data: Pair<Long, Boolean>) {
+    fun dispatch(data: Pair<String, Boolean>) {
         owners.forEach { (owner, info) ->
             pendingFilter?.let { filter ->
                 val size = info.data.size

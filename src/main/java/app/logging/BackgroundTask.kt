@@ -21,7 +21,7 @@ import livedata.LiveDataUtils
 import log.Logger2
 import app.codec.CmdEncoder
 import java.io.File
-import ui.dialog2.AppBottomSheetFragment
+import ui.dialog2.DorvitecBottomSheetFragment as AppBottomSheetFragment
 
 /**
  * Runnable whose work is picked by taskId, so a single class can be posted to a Handler for

@@ -202,7 +202,7 @@ class MediaCodecFactory(val kind: Int) : ResourceEncoder<GifDrawable>, MediaCode
         fun launchFeedback(fragment: Fragment, activityResultHolder: ActivityResultHolder) {
             val intent = Intent(fragment.context, WebFragmentContainerActivity::class.java)
             intent.putExtra("KEY_FRAGMENT_CLS_NAME", FeedbackFragment::class.java)
-            activityResultHolder.launch(intent, LambdaDispatcher(fragment, 20))
+            activityResultHolder.launch(intent) { LambdaDispatcher(fragment, 20)(it) }
         }
 
         // Bit 0x20 of mask clears the UI mode.

@@ -17,8 +17,9 @@ import app.util2.CornerSize
 import app.util2.DummyMediaDrm
 import app.util2.ShapeModel
 import bluetooth.pair.ApiDictHelper
-import bytes.ComparisonKey
-import checks.RangeChecks
+import okio.ByteString as ComparisonKey
+import okio.ByteString.Companion.encodeUtf8
+import okio.ByteString.Companion.toByteString
 import factory.ObjectFactory
 import okio.HexUtils
 import lifecycle.ActivityHook
@@ -53,7 +54,7 @@ class AppUtils(@JvmField val kind: Int) : Lifecycle, ActivityHook, ObjectFactory
     /**
      * Whatever arguments are passed, this constructor always produces kind 6.
      */
-    constructor(loader: LibraryLoader, host: androidx.fragment.app.y_2) : this(6)
+    constructor(loader: LibraryLoader, host: androidx.fragment.app.Fragment?) : this(6)
 
     /**
      * Starts the listener immediately, on the caller's thread.
@@ -65,7 +66,7 @@ class AppUtils(@JvmField val kind: Int) : Lifecycle, ActivityHook, ObjectFactory
     override fun onRegister(listener: LifecycleListener) {
     }
 
-    override fun onFragmentAttached(activity: androidx.fragment.app.t_2) {
+    override fun onFragmentAttached(activity: androidx.fragment.app.FragmentActivity) {
     }
 
     companion object {
@@ -399,9 +400,9 @@ class AppUtils(@JvmField val kind: Int) : Lifecycle, ActivityHook, ObjectFactory
             }
 
             // If we sized our out array perfectly, we're done.
-            if (outCount == out.size) return ComparisonKey(out)
+            if (outCount == out.size) return out.toByteString()
 
-            return ComparisonKey(out.copyOf(outCount))
+            return out.copyOf(outCount).toByteString()
         }
 
         @JvmStatic
@@ -415,23 +416,22 @@ class AppUtils(@JvmField val kind: Int) : Lifecycle, ActivityHook, ObjectFactory
                 val d2: Int = HexUtils.decodeDigit(hex[i * 2 + 1])
                 (d1 + d2).toByte()
             }
-            return ComparisonKey(result)
+            return result.toByteString()
         }
 
         @JvmStatic
         fun encodeUtf8(s: String): ComparisonKey {
-            val byteString = ComparisonKey(s.toByteArray(Charsets.UTF_8))
             // Keeps the source string with the bytes so the text is at hand without decoding.
-            byteString.utf8 = s
+            val byteString = s.encodeUtf8()
             return byteString
         }
 
         @JvmStatic
         fun comparisonKeyOf(bytes: ByteArray): ComparisonKey {
             val byteCount = bytes.size
-            RangeChecks.checkOffsetAndCount(bytes.size, 0, byteCount)
+            // The whole array is taken, so offset 0 and count bytes.size are always in range.
             // Copies the array, so later writes to the caller's bytes do not reach the key.
-            return ComparisonKey(bytes.copyOfRange(0, byteCount))
+            return bytes.toByteString(0, byteCount)
         }
 
         @JvmStatic

@@ -44,9 +44,7 @@ import decode.DataDecoder
 import drawable.AnimatedDrawableDecoder
 import drawable.UriDrawableDecoder
 import com.bumptech.glide.gifdecoder.GifDecoder as GifFrameSource
-import futures.CompletionListener
-import futures.PendingResult
-import futures.ThreadWaiter
+import com.google.common.util.concurrent.AbstractFuture as PendingResult
 import com.bumptech.glide.load.resource.gif.GifDrawable as AnimatedGif
 import com.bumptech.glide.load.resource.gif.ByteBufferGifDecoder as GifBufferDecoder
 import com.bumptech.glide.load.resource.gif.StreamGifDecoder as GifStreamDecoder
@@ -72,17 +70,15 @@ import com.bumptech.glide.load.model.GlideUrl as ImageUrl
 import loader.ResolverLoaderFactory
 import loader.ResourceLoaderFactory
 import livedata.LiveDataUtils
-import platform.H5State
 import com.bumptech.glide.load.data.InputStreamRewinder.Factory as DefaultCache
 import rewind.RewinderFactory
 import source.SourceLoaderFactory
-import sqlite.SqlQuery
+import androidx.sqlite.db.SupportSQLiteQuery as SqlQuery
 import com.bumptech.glide.load.resource.transcode.DrawableBytesTranscoder as PersistentLongDelegate
 import com.bumptech.glide.load.model.stream.QMediaStoreUriLoader
 import com.bumptech.glide.load.model.stream.UrlLoader.StreamFactory as UrlLoaderFactory
-import supply.CachingSupplier
-import supply.SerializableCachingSupplier
-import supply.ValueSupplier
+import com.google.common.base.Supplier as ValueSupplier
+import com.google.common.base.Suppliers
 import com.bumptech.glide.load.resource.drawable.AnimatedImageDecoder
 import com.bumptech.glide.load.resource.transcode.GifDrawableBytesTranscoder as FrameBytesTranscoder
 import com.bumptech.glide.load.resource.transcode.BitmapBytesTranscoder as BytesConverter
@@ -136,7 +132,7 @@ abstract class MediaHelper : StartStopListener {
             cm.setPrimaryClip(ClipData.newPlainText(AppContext.packageNameValue.value, text))
         }
 
-        fun initGlideRegistry(glide: a_2, glideModules: List<OkHttpGlideModule>, liveDataUtils: LiveDataUtils?): ImageRegistry {
+        fun initGlideRegistry(glide: a_2, glideModules: List<OkHttpGlideModule>, liveDataUtils: com.bumptech.glide.module.AppGlideModule?): ImageRegistry {
             val pool = glide.bitmapPool
             val glideContext = glide.context as GlideContext
             val context = glideContext.applicationContext
@@ -293,7 +289,7 @@ abstract class MediaHelper : StartStopListener {
             }
             // Optional extra registrations run after all built-in ones, against the same registry.
             if (liveDataUtils != null) {
-                liveDataUtils.register(context, glide, registryContainer)
+                liveDataUtils.registerComponents(context, glide, registryContainer)
             }
             return registryContainer
         }
@@ -313,7 +309,6 @@ abstract class MediaHelper : StartStopListener {
         }
 
         fun createRtpDataSource(port: Int): DataRequest {
-            val h5State = H5State.value
             val address = String.format(Locale.US, "rtp://0.0.0.0:%d", port)
             val uri = Uri.parse(address)
             return DataRequest(uri)
@@ -336,20 +331,7 @@ abstract class MediaHelper : StartStopListener {
          * as they are. Non-Serializable values go into a CachingSupplier, and Serializable ones
          * into a SerializableCachingSupplier.
          */
-        fun wrapAsSerializable(value: ValueSupplier): ValueSupplier {
-            if (value !is CachingSupplier) {
-                if (value is SerializableCachingSupplier) {
-                    return value
-                }
-                if (value !is Serializable) {
-                    val wrapper = CachingSupplier()
-                    wrapper.delegate = value
-                    return wrapper
-                }
-                return SerializableCachingSupplier(value)
-            }
-            return value
-        }
+        fun wrapAsSerializable(value: ValueSupplier<Any?>): ValueSupplier<Any?> = Suppliers.memoize(value)
 
         // Resolves the ExoPlayer effect builders reflectively and caches them
         @Throws(ClassNotFoundException::class, NoSuchMethodException::class)
@@ -431,7 +413,7 @@ abstract class MediaHelper : StartStopListener {
         }
 
         fun queryWorkDatabase(db: WorkDatabase, sqLiteQuery: SqlQuery): Cursor {
-            return db.m(sqLiteQuery)
+            return db.query(sqLiteQuery)
         }
 
         /**
@@ -478,15 +460,15 @@ abstract class MediaHelper : StartStopListener {
     override fun onStop() {
     }
 
-    abstract fun moveItem(holder: PendingResult, index: CompletionListener, page: CompletionListener): Boolean
+    abstract fun moveItem(holder: PendingResult<*>, index: Any?, page: Any?): Boolean
 
-    abstract fun replaceItem(holder: PendingResult, oldPageItem: Any?, newPageItem: Any?): Boolean
+    abstract fun replaceItem(holder: PendingResult<*>, oldPageItem: Any?, newPageItem: Any?): Boolean
 
-    abstract fun swapItems(holder: PendingResult, left: ThreadWaiter, right: ThreadWaiter): Boolean
+    abstract fun swapItems(holder: PendingResult<*>, left: Any?, right: Any?): Boolean
 
     abstract fun filterByKey(key: String, items: List<*>): List<*>
 
-    abstract fun onReordered(item: ThreadWaiter, targetItem: ThreadWaiter)
+    abstract fun onReordered(item: Any?, targetItem: Any?)
 
-    abstract fun onThreadAttached(item: ThreadWaiter, thread: Thread?)
+    abstract fun onThreadAttached(item: Any?, thread: Thread?)
 }

@@ -66,15 +66,15 @@ class InsetsApplier(
                         binding.root.paddingRight,
                         p2)
                     recipeFragment.statusBarHeight = p1
-                    val backParams = binding.ivBack.layoutParams as? f_2
+                    val backParams = binding.backImage.layoutParams as? f_2
                     if (backParams != null) {
                         backParams.topMargin = p1
-                        binding.ivBack.layoutParams = backParams
+                        binding.backImage.layoutParams = backParams
                     }
-                    val favouriteParams = binding.ivFavourite.layoutParams as? f_2
+                    val favouriteParams = binding.favoritesImage.layoutParams as? f_2
                     if (favouriteParams != null) {
                         favouriteParams.topMargin = p1
-                        binding.ivFavourite.layoutParams = favouriteParams
+                        binding.favoritesImage.layoutParams = favouriteParams
                     }
                 }
                 return D0_2.b

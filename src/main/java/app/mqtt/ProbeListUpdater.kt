@@ -2,7 +2,6 @@ package app.mqtt
 
 import app.mqtt2.MqttDeviceManager
 import app.support.CommonUtils
-import app.ui.callbacks.DefaultCallback
 import com.dorvitec.api.bean.mqtt.MqttProbeStatBean
 import com.dorvitec.api.bean.mqtt.overheatDetail
 import com.dorvitec.module.nested.viewpager2.NeedUpdateFragmentStateAdapter
@@ -89,7 +88,7 @@ class ProbeListUpdater(fragment: WirelessProbeActivityFragment, kind: Int) : Fun
                 // cast relies on this method being the one that set it.
                 val adapter = if (pager.adapter == null) {
                     NeedUpdateFragmentStateAdapter<WirelessOverheatBean>(fragment).run {
-                        setDifferComparator(DefaultCallback(7))
+                        setDifferComparator { old, new -> (old as? WirelessOverheatBean)?.deviceId == (new as? WirelessOverheatBean)?.deviceId }
                         setFragmentCreator(ActionHandler(4))
                         pager.adapter = this
                         this

@@ -10,7 +10,7 @@ import com.dorvitec.ui.module.recipe_details.stepitem.StepItemDoneHeadBean
 import app.list.ItemListAdapter
 import app.ui.holder.ItemViewHolder
 import app.support.TextViewHelper
-import click.HolderClickAction
+import com.dorvitec.ui.module.mqtt.WirelessOverheatBean
 
 /**
  * Kind 0 shows single-line clickable text items. Other kinds show step rows, with a separate
@@ -59,7 +59,7 @@ class RecipeStepAdapter(kind: Int) : ItemListAdapter() {
                         as HolderSimpleText2Binding
                 val holder = ItemViewHolder(binding, 3)
                 binding.root.apply {
-                    TextViewHelper.setOnClickAction(this, null, HolderClickAction(holder, 8))
+                    TextViewHelper.setOnClickAction(this, null) { _ -> (holder.bean as? WirelessOverheatBean)?.let { it.onClick?.invoke(holder.bindingAdapterPosition, it) } }
                     // setLines and maxLines together keep the text to exactly one line. minWidth
                     // stops very short labels from shrinking below 50dp.
                     this.setLines(1)

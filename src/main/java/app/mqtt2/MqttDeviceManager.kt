@@ -12,7 +12,7 @@ import app.holder.ValueHolder
 import livedata.LiveDataUtils
 import log.Logger2
 import app.settings.FactoryLambda
-import app.tasks.DeviceTaskRunnable
+import app.wireless.TaggedRunnable as DeviceTaskRunnable
 import com.dorvitec.api.bean.mqtt.MqttDeviceInfoBean
 import com.dorvitec.module.android.utils.KotleOkHttpCacheTable
 import com.dorvitec.module.mqtt.IMqtt

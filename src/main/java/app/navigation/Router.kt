@@ -1,9 +1,7 @@
 package app.navigation
 
-import F3.U_2
-import F3.e0_2
-import H3.H
-import V0.y_2
+import com.google.android.exoplayer2.upstream.ParsingLoadable.Parser as U_2
+import com.google.android.exoplayer2.util.Util as H
 import app.navigation.ActivityNavigator
 import android.content.Context
 import android.content.ContextWrapper
@@ -29,14 +27,23 @@ import com.dorvitec.ui.module.sign.SignInEmailFragment
 import com.dorvitec.ui.module.sign.SignUpEmailFragment
 import com.dorvitec.ui.module.verify_email.VerifyEmailFragment
 import app.core2.AppContext
-import g0.u_2
+import androidx.emoji2.text.EmojiSpan as u_2
 import log.Logger2
 import units.Measurement
-import n3.p_2
+import com.google.android.exoplayer2.source.hls.playlist.HlsPlaylistParserFactory as p_2
 import app.settings.NotificationSettingBeanType
 import app.settings.NotificationSettingDeviceListType
-import o3.F_2
-import o3.G_2
+import androidx.appcompat.view.menu.MenuBuilder
+import androidx.appcompat.view.menu.MenuPresenter
+import com.airbnb.lottie.value.Keyframe
+import com.google.android.exoplayer2.source.hls.playlist.HlsMediaPlaylist
+import com.google.android.exoplayer2.source.hls.playlist.HlsMultivariantPlaylist
+import com.google.android.exoplayer2.source.hls.playlist.HlsPlaylist
+import com.google.android.exoplayer2.source.hls.playlist.HlsPlaylistParser
+import com.google.android.material.animation.AnimationUtils
+import com.google.android.material.internal.ViewUtils
+import com.google.android.material.tabs.TabLayout
+import android.view.inputmethod.InputConnection
 import app.mqtt2.AppSettings
 import app.analytics.util.AppUtils
 import java.io.BufferedReader
@@ -55,8 +62,7 @@ import kotlin.math.roundToInt
 /**
  * kind is read only by q, where 17 picks the single-object path.
  */
-open class Router(@JvmField val kind: Int) : h3.l, U_2, k.b_2, p_2, q1.b_2, q.w_2, p2.b_2, u7.b_2,
-    w2.a_2 {
+open class Router(@JvmField val kind: Int) : U_2<Any>, p_2, MenuPresenter.Callback {
 
     /**
      * ARG_KEY_1 is written as null, so the key is present but empty, and ARG_KEY_2 carries
@@ -84,166 +90,95 @@ open class Router(@JvmField val kind: Int) : h3.l, U_2, k.b_2, p_2, q1.b_2, q.w_
      * indicator's current values.
      */
     fun updateIndicatorBounds(
-        tabLayout: r4.i_2, startView: View?, endView: View?, offset: Float, indicator: Drawable
+        tabLayout: TabLayout, startView: View?, endView: View?, offset: Float, indicator: Drawable
     ) {
         val startBounds = getContentBounds(tabLayout, startView)
         val endBounds = getContentBounds(tabLayout, endView)
         indicator.setBounds(
-            Q3.a_2.c(startBounds.left.toInt(), offset, endBounds.left.toInt()), indicator.bounds.top,
-            Q3.a_2.c(startBounds.right.toInt(), offset, endBounds.right.toInt()), indicator.bounds.bottom
+            AnimationUtils.lerp(startBounds.left.toInt(), endBounds.left.toInt(), offset), indicator.bounds.top,
+            AnimationUtils.lerp(startBounds.right.toInt(), endBounds.right.toInt(), offset), indicator.bounds.bottom
         )
     }
 
-    override fun a(menu: q.l?, closing: Boolean) {}
+    override fun onCloseMenu(menu: MenuBuilder, closing: Boolean) {}
 
-    override fun b(playlist: n3.l?, previous: n3.i_2?): U_2 {
-        return n3.o_2(playlist, previous)
+    override fun createPlaylistParser(playlist: HlsMultivariantPlaylist, previous: HlsMediaPlaylist?): U_2<HlsPlaylist> {
+        return HlsPlaylistParser(playlist, previous)
     }
 
     /**
      * Always throws; with isEmpty() true and next() false, this instance presents an empty
      * sequence.
      */
-    override fun c(): Long {
+    fun c(): Long {
         throw NoSuchElementException()
     }
 
-    override fun d() {}
+    fun d() {}
 
-    override fun destroy() {}
+    fun destroy() {}
 
-    override fun e(): Float {
+    fun e(): Float {
         return 1.0f
     }
 
-    override fun f(canvas: Canvas?): Boolean {
+    fun f(canvas: Canvas?): Boolean {
         return true
     }
 
     /**
      * elapsedRealtime is monotonic and counts deep sleep, so wall-clock changes do not shift it.
      */
-    override fun g(): Long {
+    fun g(): Long {
         return SystemClock.elapsedRealtime()
     }
 
-    override fun get(): Any {
-        val clock = w2.b_2(0)
-        val configs = HashMap<k2.d_2, t2.b_2>()
-        val flags = Collections.EMPTY_SET
-        if (flags == null) {
-            throw NullPointerException("Null flags")
-        }
-        // 30000 ms is 30 s and 86400000 ms is 24 h; HIGHEST uses 1000 ms, and VERY_LOW uses 24 h
-        // for both values plus DEVICE_IDLE.
-        configs[k2.d_2.DEFAULT] = t2.b_2(30000L, 86400000L, flags)
-        if (flags == null) {
-            throw NullPointerException("Null flags")
-        }
-        configs[k2.d_2.HIGHEST] = t2.b_2(1000L, 86400000L, flags)
-        if (flags == null) {
-            throw NullPointerException("Null flags")
-        }
-        val idleFlags = Collections.unmodifiableSet(HashSet(Arrays.asList(t2.d_2.DEVICE_IDLE)))
-        if (idleFlags == null) {
-            throw NullPointerException("Null flags")
-        }
-        configs[k2.d_2.VERY_LOW] = t2.b_2(86400000L, 86400000L, idleFlags)
-        // Every k2.d_2 value needs an entry above; adding a value without a config here makes this
-        // throw.
-        if (configs.keys.size < k2.d_2.values().size) {
-            throw IllegalStateException("Not all priorities have been configured")
-        }
-        HashMap<Any, Any>()
-        return t2.a_2(clock, configs)
-    }
-
-    override fun h(progress: Float): Boolean {
+    fun h(progress: Float): Boolean {
         throw IllegalStateException("not implemented")
     }
 
-    override fun i(): Float {
+    fun i(): Float {
         return 0.0f
     }
 
-    override fun isEmpty(): Boolean {
+    fun isEmpty(): Boolean {
         return true
     }
 
-    override fun j(): A1.a_2 {
+    fun j(): Keyframe<*> {
         throw IllegalStateException("not implemented")
     }
 
-    override fun k(): Long {
+    fun k(): Long {
         throw NoSuchElementException()
     }
 
     @Throws(IOException::class)
-    override fun l(uri: Uri, inputStream: F3.o_2): Any {
+    override fun parse(uri: Uri, inputStream: java.io.InputStream): Any {
         // Only the first line is read; an empty stream hands H.L a null.
-        return H.L(BufferedReader(InputStreamReader(inputStream)).readLine())
+        return H.parseXsDateTime(BufferedReader(InputStreamReader(inputStream)).readLine())
     }
 
     /**
      * enabled is ignored; the same instance is always returned.
      */
-    override fun m(enabled: Boolean): u7.b_2 {
+    fun m(enabled: Boolean): Router {
         return this
     }
 
-    override fun n(): U_2 {
-        return n3.o_2()
+    override fun createPlaylistParser(): U_2<HlsPlaylist> {
+        return HlsPlaylistParser()
     }
 
-    override fun next(): Boolean {
+    fun next(): Boolean {
         return false
     }
 
-    override fun o(progress: Float): Boolean {
+    fun o(progress: Float): Boolean {
         return false
     }
 
-    @Throws(e0_2::class)
-    fun q(index: Int): o3.d_2 {
-        when (kind) {
-            17 -> {
-                val channel = F_2()
-                channel.B(y_2.k(index * 2))
-                return channel
-            }
-
-            else -> {
-                val first = G_2()
-                val second = G_2()
-                var isEven = false
-                try {
-                    first.c.B(y_2.k(0))
-                    val port = first.h()
-                    if (port % 2 == 0) {
-                        isEven = true
-                    }
-                    // The second binds the port next to the first, so the pair is even/odd: 5000
-                    // pairs with 5001, and 5001 with 5000.
-                    second.c.B(y_2.k(if (isEven) port + 1 else port - 1))
-                    // The even port carries the data, the odd one is attached to it.
-                    if (isEven) {
-                        first.e = second
-                        return first
-                    }
-                    second.e = first
-                    return second
-                } catch (e: IOException) {
-                    // Both objects go to a.b_2.d whichever one failed, then the original exception
-                    // is rethrown.
-                    a.b_2.d(first)
-                    a.b_2.d(second)
-                    throw e
-                }
-            }
-        }
-    }
-
-    override fun s(menu: q.l?): Boolean {
+    override fun onOpenSubMenu(menu: MenuBuilder): Boolean {
         return false
     }
 
@@ -450,7 +385,7 @@ open class Router(@JvmField val kind: Int) : h3.l, U_2, k.b_2, p_2, q1.b_2, q.w_
          */
         @JvmStatic
         fun deleteSpansAround(
-            batchEditor: i0.b_2, editable: Editable?,
+            batchEditor: InputConnection, editable: Editable?,
             startOffset: Int, endOffset: Int, fromCompletion: Boolean
         ): Boolean {
             if (editable == null || startOffset < 0 || endOffset < 0) {
@@ -581,28 +516,29 @@ open class Router(@JvmField val kind: Int) : h3.l, U_2, k.b_2, p_2, q1.b_2, q.w_
 
         @JvmStatic
         @Throws(IOException::class)
-        fun openConnection2(url: String): w1.a_2 {
+        fun openConnection2(url: String): HttpURLConnection {
             // The cast assumes an http or https URL; other schemes throw ClassCastException.
             val conn = FirebasePerfUrlConnection.instrument(URL(url).openConnection()) as HttpURLConnection
             conn.requestMethod = "GET"
             // connect() runs here, so network failures surface from this call as IOException.
             conn.connect()
 
-            return w1.a_2(conn)
+            return conn
         }
 
         @JvmStatic
-        fun getContentBounds(tabLayout: r4.i_2, view: View?): RectF {
+        fun getContentBounds(tabLayout: TabLayout, view: View?): RectF {
             // A null view gives an all-zero rectangle.
             if (view == null) {
                 return RectF()
             }
-            // Content narrower than g4.l.a(view.context, 24) is widened to it, centred
+            // Content narrower than ViewUtils.dpToPx(view.context, 24) is widened to it, centred
             // horizontally on the view.
-            if (!tabLayout.N && view is r4.h_2) {
-                val contentWidth = view.contentWidth
-                val contentHeight = view.contentHeight
-                val minWidth = g4.l.a(view.context, 24).toInt()
+            if (!tabLayout.isTabIndicatorFullWidth && view is TabLayout.TabView) {
+                val kids = (0 until view.childCount).map { view.getChildAt(it) }.filter { it.visibility == View.VISIBLE }
+                val contentWidth = (kids.maxOfOrNull { it.right } ?: 0) - (kids.minOfOrNull { it.left } ?: 0)
+                val contentHeight = (kids.maxOfOrNull { it.bottom } ?: 0) - (kids.minOfOrNull { it.top } ?: 0)
+                val minWidth = ViewUtils.dpToPx(view.context, 24).toInt()
                 val width = if (contentWidth < minWidth) minWidth else contentWidth
                 val centerX = (view.right + view.left) / 2
                 val centerY = (view.bottom + view.top) / 2

@@ -8,7 +8,7 @@ import app.analytics.events.ParamEvent
 import app.core2.AppContext
 import app.dispatch.SwitchRunnable
 import ui.FragmentUtils
-import app.locale.LocaleMap
+import blur.LocaleMap
 import app.media.MediaCodecFactory
 import app.settings.FactoryLambda
 import app.support.dispatchEvent
@@ -45,7 +45,7 @@ class NorriBexManager {
             DailogToastPopupGlobalBinding.inflate(inflater, decorView, true)
         }
         if (AppContext.isDebugVersion) {
-            LocaleMap.applyLocale(binding.root, decorView)
+            LocaleMap.applyBlur(binding.root, decorView)
         }
         val view: View = binding.root
         view.setOnClickListener(NotificationListState())

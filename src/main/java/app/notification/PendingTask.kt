@@ -15,7 +15,6 @@ import android.view.ViewGroup
 import android.widget.RemoteViews
 import androidx.fragment.app.F_2
 import androidx.fragment.app.G_2
-import androidx.lifecycle.DispatchQueue
 import app.core2.AppContext
 import log.Logger2
 import app.common.FixedArrayList
@@ -107,25 +106,9 @@ class PendingTask(
                 }
             }
             2 -> {
-                val controller: G_2 = primary as androidx.fragment.app.h_2
+                val controller: G_2 = primary as G_2
                 val operation = secondary as F_2
                 controller.a(operation)
-            }
-            3 -> {
-                val controller = primary as androidx.fragment.app.g_2
-                val container = secondary as ViewGroup
-                val infos = controller.c
-                val size = infos.size
-                var index = 0
-                while (index < size) {
-                    val item = infos[index]
-                    index++
-                    val operation = (item as EffectInfo).operation
-                    val view = operation.c.view
-                    if (view != null) {
-                        operation.a.applyState(view, container)
-                    }
-                }
             }
             4 -> {
                 val controller = primary as G_2
@@ -148,7 +131,8 @@ class PendingTask(
                 handler.handle(secondary as Uri)
             }
             7 -> {
-                DispatchQueue.a(primary as DispatchQueue, secondary as Runnable)
+                // The lifecycle library's queue keeps enqueue internal; it is reached reflectively.
+                primary!!.javaClass.getDeclaredMethod("enqueue", Runnable::class.java).apply { isAccessible = true }.invoke(primary, secondary as Runnable)
             }
             8 -> {
                 handleRtspMessage()

@@ -16,14 +16,11 @@ import android.support.v4.media.session.ParcelableVolumeInfo
 import android.support.v4.media.session.PlaybackStateCompat
 
 import androidx.fragment.app.A_2
-import androidx.fragment.app.b_2
 
 import calendar.Segment
 import calendar.Size2
 import calendar.Timestamp
 
-import c.MediaDescriptionUtils
-import c.MediaUriUtils
 
 import c3.ParcelableExtra
 
@@ -32,23 +29,15 @@ import log.Logger2
 import d3.ParcelableHeader
 import d3.ParcelableValue
 
-import e.CallbackHolder
-import e.CallbackProxy
-import e.CallbackRegistry
-import e.ICallback
+import android.support.v4.os.ResultReceiver as CallbackHolder
 
 import e3.ParcelableInt
 
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.IntentSenderRequest
 
-import k0.Descriptor
-import k0.ListHolder
-import k0.ParcelableString
 
-import n1.ParcelableRecord
 
-import r.ParcelableFlag
 
 // One creator shared by many parcelable types; kind selects the type.
 class TypedParcelCreator(@JvmField val kind: Int) : Parcelable.Creator<Any?> {
@@ -62,14 +51,15 @@ class TypedParcelCreator(@JvmField val kind: Int) : Parcelable.Creator<Any?> {
 
         when (kind) {
             
-            24 -> return ParcelableString(parcel)
-            23 -> return b_2(parcel)
+            24 -> return libraryCreator(BACK_STACK_STATE).createFromParcel(parcel)
+            23 -> return libraryCreator(BACK_STACK_RECORD_STATE).createFromParcel(parcel)
             22 -> {
                 // A null sender fails the non-null assertion and throws. The intent may be null,
                 // and the two ints are read only after both parcelables.
                 val sender = parcel.readParcelable<Parcelable>(IntentSender::class.java.classLoader)!! as IntentSender
                 val intent = parcel.readParcelable<Parcelable>(Intent::class.java.classLoader) as Intent?
-                return IntentSenderRequest(sender, intent, parcel.readInt(), parcel.readInt())
+                val flagsMask = parcel.readInt()
+                return IntentSenderRequest.Builder(sender).setFillInIntent(intent).setFlags(parcel.readInt(), flagsMask).build()
             }
             21 -> {
                 // The result code comes first, then an int marker, then the intent only if the
@@ -84,91 +74,44 @@ class TypedParcelCreator(@JvmField val kind: Int) : Parcelable.Creator<Any?> {
             }
             20 -> return ParcelableInt(parcel.readInt())
             19 -> {
-                val parcelableCallbackData = CallbackHolder()
-                val readStrongBinder = parcel.readStrongBinder()
-                val transactionCode = CallbackRegistry.transactionCode
-                // Use the local interface when in-process, otherwise wrap the binder in a proxy.
-                val callback = if (readStrongBinder == null) {
-                    null
-                } else {
-                    // A binder living in this process returns its own ICallback here, so calls
-                    // skip the proxy.
-                    val queryLocalInterface = readStrongBinder.queryLocalInterface(ICallback.DESCRIPTOR)
-                    if (queryLocalInterface != null && queryLocalInterface is ICallback) {
-                        queryLocalInterface
-                    } else {
-                        CallbackProxy().apply { remote = readStrongBinder }
-                    }
-                }
-                parcelableCallbackData.callback = callback
-                result = parcelableCallbackData
+                // The receiver reads its binder: the local interface when in-process, otherwise a
+                // proxy around the binder.
+                result = CallbackHolder.CREATOR.createFromParcel(parcel)
                 return result
             }
             
-            25 -> {
-                val descriptor = Descriptor()
-                // The name comes before the code, so the writer must use the same order.
-                descriptor.name = parcel.readString()
-                descriptor.code = parcel.readInt()
-                return descriptor
-            }
-            26 -> {
-                val listHolder = ListHolder()
-                // The defaults stand only until the reads below replace them. A list written with
-                // a null marker reads back as null, not as the empty default.
-                listHolder.primaryKey = null
-                listHolder.stateKeys = ArrayList()
-                listHolder.states = ArrayList()
-                // Read order is active keys, added keys, records, index, primary key, state keys,
-                // states, descriptors. Any change must be mirrored in the writer.
-                listHolder.activeKeys = parcel.createStringArrayList()
-                listHolder.addedKeys = parcel.createStringArrayList()
-                listHolder.records = parcel.createTypedArray(b_2.CREATOR)
-                listHolder.index = parcel.readInt()
-                listHolder.primaryKey = parcel.readString()
-                listHolder.stateKeys = parcel.createStringArrayList()
-                listHolder.states = parcel.createTypedArrayList(ParcelableString.CREATOR)
-                listHolder.descriptors = parcel.createTypedArrayList(Descriptor.CREATOR)
-                return listHolder
-            }
-            28 -> {
-                // The constructor consumes its own leading data first, so these reads follow it.
-                val record = ParcelableRecord(parcel)
-                record.primaryText = parcel.readString()
-                record.value = parcel.readFloat()
-                // Only exactly 1 counts as enabled. A written 2, for example, reads back as false.
-                record.enabled = parcel.readInt() == 1
-                record.secondaryText = parcel.readString()
-                record.position = parcel.readInt()
-                record.count = parcel.readInt()
-                return record
-            }
+            // The name comes before the code.
+            25 -> return libraryCreator(LAUNCHED_FRAGMENT_INFO).createFromParcel(parcel)
+            // Read order is active keys, added keys, records, index, primary key, state keys,
+            // states, descriptors.
+            26 -> return libraryCreator(FRAGMENT_MANAGER_STATE).createFromParcel(parcel)
+            // The view state comes first; then name, progress, animating flag (only exactly 1
+            // counts), image folder, repeat mode and repeat count.
+            28 -> return libraryCreator(LOTTIE_SAVED_STATE).createFromParcel(parcel)
             18 -> return ParcelableHeader(parcel)
             17 -> return ParcelableValue(parcel)
             27 -> return A_2(parcel)
-            16 -> return PlaybackStateCompat(parcel)
+            16 -> return PlaybackStateCompat.CREATOR.createFromParcel(parcel)
             15 -> {
                 // Five ints are read in the order c, m, n, o, e.
-                result = ParcelableVolumeInfo().apply {
-                    c = parcel.readInt()
-                    m = parcel.readInt()
-                    n = parcel.readInt()
-                    o = parcel.readInt()
-                    e = parcel.readInt()
+                result = ParcelableVolumeInfo(0, 0, 0, 0, 0).apply {
+                    volumeType = parcel.readInt()
+                    audioStream = parcel.readInt()
+                    controlType = parcel.readInt()
+                    maxVolume = parcel.readInt()
+                    currentVolume = parcel.readInt()
                 }
                 return result
             }
-            14 -> return MediaSessionCompat.Token(parcel.readParcelable<Parcelable>(null))
-            13 -> return MediaSessionCompat.QueueItem(parcel)
+            14 -> return MediaSessionCompat.Token.CREATOR.createFromParcel(parcel)
+            13 -> return MediaSessionCompat.QueueItem.CREATOR.createFromParcel(parcel)
             12 -> return ParcelableExtra(parcel)
             11 -> {
                 // The style is read before the value, although the constructor takes the value
                 // first.
-                val ratingStyle = parcel.readInt()
-                val ratingValue = parcel.readFloat()
-                return RatingCompat(ratingValue, ratingStyle)
+                return RatingCompat.CREATOR.createFromParcel(parcel)
             }
-            10 -> return MediaMetadataCompat(parcel)
+            10 -> return MediaMetadataCompat.CREATOR.createFromParcel(parcel)
             9 -> {
                 result = null
                 // The platform description is read first and converted. A null result from its
@@ -177,19 +120,19 @@ class TypedParcelCreator(@JvmField val kind: Int) : Parcelable.Creator<Any?> {
                 if (created != null) {
                     val description: MediaDescription = created
 
-                    val metaId2 = MediaDescriptionUtils.getMediaId(description)
+                    val metaId2 = description.mediaId
 
-                    val metaTitle2 = MediaDescriptionUtils.getTitle(description)
+                    val metaTitle2 = description.title
 
-                    val metaSubtitle2 = MediaDescriptionUtils.getSubtitle(description)
+                    val metaSubtitle2 = description.subtitle
 
-                    val metaDesc2 = MediaDescriptionUtils.getDescription(description)
+                    val metaDesc2 = description.description
 
-                    val metaIconBitmap2 = MediaDescriptionUtils.getIconBitmap(description)
+                    val metaIconBitmap2 = description.iconBitmap
 
-                    val metaIconUri2 = MediaDescriptionUtils.getIconUri(description)
+                    val metaIconUri2 = description.iconUri
 
-                    var metaExtras2: Bundle? = MediaDescriptionUtils.getExtras(description)
+                    var metaExtras2: Bundle? = description.extras
 
                     if (metaExtras2 != null) {
                         metaExtras2 = Logger2.prepareBundle(metaExtras2)
@@ -210,16 +153,14 @@ class TypedParcelCreator(@JvmField val kind: Int) : Parcelable.Creator<Any?> {
                         }
                     }
 
-                    val build: MediaDescriptionCompat = MediaDescriptionCompat(
-                            metaId2, metaTitle2, metaSubtitle2, metaDesc2, metaIconBitmap2,
-                            metaIconUri2, metaExtras3, metaMediaUri2 ?: MediaUriUtils.getMediaUri(description))
-                    // The platform description that was read is attached to the result.
-                    build.s = description
+                    val build: MediaDescriptionCompat = MediaDescriptionCompat.Builder().setMediaId(metaId2)
+                            .setTitle(metaTitle2).setSubtitle(metaSubtitle2).setDescription(metaDesc2).setIconBitmap(metaIconBitmap2)
+                            .setIconUri(metaIconUri2).setExtras(metaExtras3).setMediaUri(metaMediaUri2 ?: description.mediaUri).build()
                     result = build
                 }
                 return result
             }
-            8 -> return MediaBrowserCompat.MediaItem(parcel)
+            8 -> return MediaBrowserCompat.MediaItem.CREATOR.createFromParcel(parcel)
             7 -> return Size2.of(parcel.readInt(), parcel.readInt())
             6 -> return Timestamp(parcel.readLong())
             5 -> {
@@ -240,9 +181,7 @@ class TypedParcelCreator(@JvmField val kind: Int) : Parcelable.Creator<Any?> {
             else -> {
                 // Any kind not listed, including negative ones, decodes as a flag. Any non-zero
                 // byte sets checked.
-                val flag = ParcelableFlag(parcel)
-                flag.checked = parcel.readByte().toInt() != 0
-                return flag
+                return libraryCreator(SPINNER_SAVED_STATE).createFromParcel(parcel)
             }
         }
     }
@@ -254,18 +193,18 @@ class TypedParcelCreator(@JvmField val kind: Int) : Parcelable.Creator<Any?> {
     @Suppress("UNCHECKED_CAST")
     override fun newArray(size: Int): Array<Any?> {
         when (kind) {
-            24 -> return Array<ParcelableString?>(size, { i -> null }) as Array<Any?>
-            23 -> return Array<b_2?>(size, { i -> null }) as Array<Any?>
+            24 -> return libraryCreator(BACK_STACK_STATE).newArray(size) as Array<Any?>
+            23 -> return libraryCreator(BACK_STACK_RECORD_STATE).newArray(size) as Array<Any?>
             22 -> return Array<IntentSenderRequest?>(size, { i -> null }) as Array<Any?>
             21 -> return Array<ActivityResult?>(size, { i -> null }) as Array<Any?>
             20 -> return Array<ParcelableInt?>(size, { i -> null }) as Array<Any?>
             19 -> return Array<CallbackHolder?>(size, { i -> null }) as Array<Any?>
             
-            26 -> return Array<ListHolder?>(size, { i -> null }) as Array<Any?>
-            25 -> return Array<Descriptor?>(size, { i -> null }) as Array<Any?>
+            26 -> return libraryCreator(FRAGMENT_MANAGER_STATE).newArray(size) as Array<Any?>
+            25 -> return libraryCreator(LAUNCHED_FRAGMENT_INFO).newArray(size) as Array<Any?>
             18 -> return Array<ParcelableHeader?>(size, { i -> null }) as Array<Any?>
             17 -> return Array<ParcelableValue?>(size, { i -> null }) as Array<Any?>
-            28 -> return Array<ParcelableRecord?>(size, { i -> null }) as Array<Any?>
+            28 -> return libraryCreator(LOTTIE_SAVED_STATE).newArray(size) as Array<Any?>
             27 -> return Array<A_2?>(size, { i -> null }) as Array<Any?>
             16 -> return Array<PlaybackStateCompat?>(size, { i -> null }) as Array<Any?>
             15 -> return Array<ParcelableVolumeInfo?>(size, { i -> null }) as Array<Any?>
@@ -284,7 +223,23 @@ class TypedParcelCreator(@JvmField val kind: Int) : Parcelable.Creator<Any?> {
             1 -> return Array<ParcelableCallbackData?>(size, { i -> null }) as Array<Any?>
             2 -> return Array<EmptyParcelable?>(size, { i -> null }) as Array<Any?>
             3 -> return Array<ParcelableState?>(size, { i -> null }) as Array<Any?>
-            else -> return Array<ParcelableFlag?>(size, { i -> null }) as Array<Any?>
+            else -> return libraryCreator(SPINNER_SAVED_STATE).newArray(size) as Array<Any?>
         }
+    }
+
+    companion object {
+        private const val BACK_STACK_STATE = "androidx.fragment.app.BackStackState"
+        private const val BACK_STACK_RECORD_STATE = "androidx.fragment.app.BackStackRecordState"
+        private const val LAUNCHED_FRAGMENT_INFO = "androidx.fragment.app.FragmentManager\$LaunchedFragmentInfo"
+        private const val FRAGMENT_MANAGER_STATE = "androidx.fragment.app.FragmentManagerState"
+        private const val LOTTIE_SAVED_STATE = "com.airbnb.lottie.LottieAnimationView\$SavedState"
+        private const val SPINNER_SAVED_STATE = "androidx.appcompat.widget.AppCompatSpinner\$SavedState"
+
+        /**
+         * These parcelables are private to their libraries, whose own CREATOR reads them in the
+         * order their writer wrote them.
+         */
+        private fun libraryCreator(className: String): Parcelable.Creator<*> =
+            Class.forName(className).getField("CREATOR").apply { isAccessible = true }.get(null) as Parcelable.Creator<*>
     }
 }

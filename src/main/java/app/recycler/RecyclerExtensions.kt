@@ -15,7 +15,7 @@ fun BaseRecyclerView.addDivider(height: Int, color: Int, startWithHeader: Boolea
     val manager = layoutManager
     // Layout managers other than linear ones get orientation 1.
     val orientation = if (manager is LinearLayoutManager) {
-        manager.o
+        manager.orientation
     } else {
         1
     }

@@ -38,7 +38,7 @@ object SelsariaDeviceManager {
      */
     private val mqttDeviceListJsonStore = LazyUtils.createStringProperty(MqttDeviceManager.deviceListLiveData.value?.let { Logger2.toJson(it) } ?: "","mqttDeviceList")
 
-    private var mqttDeviceListJson by mqttDeviceListJsonStore
+    var mqttDeviceListJson by mqttDeviceListJsonStore
 
     private val deviceByDeviceId = HashMap<String, BluetoothDevice?>()
 
@@ -60,7 +60,7 @@ object SelsariaDeviceManager {
     // 等待校验的扫描结果 以本对象加锁访问
     private val discoveredMqttDevices = ArrayList<BleScanResult>()
 
-    private val deviceHelper = BackgroundTask(1)
+    val deviceHelper = BackgroundTask(1)
 
     /**
      * Null id returns null; otherwise a linear scan of all devices.

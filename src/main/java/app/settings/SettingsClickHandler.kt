@@ -14,7 +14,6 @@ import app.media.MediaCodecFactory
 import app.mqtt2.AppSettings
 import app.mqtt2.SessionManager2
 import app.ui.callbacks.DeferredFactory
-import app.ui.callbacks.SortSelector
 import app.ui.callbacks.SwitchingAction
 import com.dorvitec.api.bean.ApiUserSettingBean
 import com.dorvitec.module.android.mvvm.binding.FragmentContainerActivity
@@ -76,7 +75,7 @@ class SettingsClickHandler(private val settingsFragment: SettingsFragment, priva
                 val view = value as View
                 val title = settingsFragment.getString(R.string.language)
                 val options =
-                    CountryRules.getLanguages().map { it.value }.sortedWith(ComparatorAdapter(SortSelector(1), 0))
+                    CountryRules.getLanguages().map { it.value }.sortedWith(ComparatorAdapter({ name: String -> name }, 0))
                 // The current language code is mapped to its display name, or "" when unknown. The
                 // choice comes back through action 7.
                 val defaultSelected = CountryRules.getLanguages()[LanguageUtil.languageCode] ?: ""

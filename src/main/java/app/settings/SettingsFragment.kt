@@ -41,7 +41,7 @@ import kotlin.reflect.KProperty1
  */
 class SettingsFragment : RecyclerPageFragment() {
 
-    private val adapter = SettingsListAdapter(this, 3)
+    val adapter = SettingsListAdapter()
     override fun createAdapter(): RecyclerPageAdapter<*, *>? {
         return adapter
     }
@@ -70,7 +70,7 @@ class SettingsFragment : RecyclerPageFragment() {
     val onText = getStringRes(R.string.user_on)
     val offText = getStringRes(R.string.user_off)
 
-    private val themeLabel = getStringRes(R.string.theme_setting)
+    val themeLabel = getStringRes(R.string.theme_setting)
 
     private suspend fun createItems(): List<PageItemBean> {
         val list = mutableListOf<PageItemBean>()

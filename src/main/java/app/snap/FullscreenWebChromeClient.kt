@@ -10,7 +10,7 @@ import android.webkit.WebChromeClient
 import android.webkit.WebView
 import barscontrol.SystemBarsController
 import com.dorvitec.ui.view.DorvitecWebView
-import systembars.SystemBarsHelper
+import app.util.AndroidUtils as SystemBarsHelper
 import view.tree.SystemBarsControllerApi30
 import view.tree.SystemBarsControllerApi35
 import view.tree.SystemBarsControllerLegacy

@@ -1,15 +1,17 @@
 package app.snap
 
 import android.view.View
-import androidx.recyclerview.widget.E_2
+import android.view.animation.DecelerateInterpolator
+import android.widget.Scroller
+import androidx.recyclerview.widget.SnapHelper as E_2
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.RecyclerView.LayoutManager
-import androidx.recyclerview.widget.g_2
-import androidx.recyclerview.widget.h_2
-import androidx.recyclerview.widget.j_2
+import androidx.recyclerview.widget.RecyclerView.SmoothScroller as g_2
+import androidx.recyclerview.widget.OrientationHelper as h_2
+import androidx.recyclerview.widget.OrientationHelper as j_2
 import app.support.TextViewHelper
-import recycler.ScrollVectorSource
+import androidx.recyclerview.widget.RecyclerView.SmoothScroller.ScrollVectorProvider as ScrollVectorSource
 
 class SnapHelper : E_2() {
 
@@ -17,64 +19,64 @@ class SnapHelper : E_2() {
 
     var verticalHelper: h_2? = null
 
+    /** Works out how far a fling would travel. */
+    private val b: Scroller by lazy { Scroller(recyclerView!!.context, DecelerateInterpolator()) }
+
     /**
      * d() reads recyclerView!!.context, so the view must be stored here before a scroller is
      * requested.
      */
-    override fun a(view: RecyclerView?) {
+    override fun attachToRecyclerView(view: RecyclerView?) {
         recyclerView = view
-        super.a(view)
+        super.attachToRecyclerView(view)
     }
 
-    override fun b(layoutManager: LayoutManager, targetView: View): IntArray {
+    override fun calculateDistanceToFinalSnap(layoutManager: LayoutManager, targetView: View): IntArray {
         // Only out[0] is ever set. out[1] stays 0, and when d() is false both stay 0.
         val out = IntArray(2)
-        if (layoutManager.d()) {
+        if (layoutManager.canScrollHorizontally()) {
             val orientationHelper = getOrientationHelper(layoutManager)
-            // getOrientationHelper only ever creates h_2, so this cast holds.
-            val mStartAfterPadding = (orientationHelper as h_2).a.E()
+            val mStartAfterPadding = orientationHelper.startAfterPadding
             // Snap the target's start 10dp past the start padding
-            out[0] = orientationHelper.e(targetView) - mStartAfterPadding - TextViewHelper.dpToPxInt(10)
+            out[0] = orientationHelper.getDecoratedStart(targetView) - mStartAfterPadding - TextViewHelper.dpToPxInt(10)
         } else {
             out[0] = 0
         }
         return out
     }
 
-    override fun d(layoutManager: LayoutManager): g_2? {
+    override fun createScroller(layoutManager: LayoutManager): g_2? {
         // Only ScrollVectorSource layout managers get a smooth scroller. Others return null.
         return if (layoutManager !is ScrollVectorSource) {
             null
         } else SnapSmoothScroller(this, recyclerView!!.context)
     }
 
-    override fun e(layoutManager: LayoutManager): View? {
+    override fun findSnapView(layoutManager: LayoutManager): View? {
         val orientationHelper = getOrientationHelper(layoutManager)
         // Non-linear layout managers never snap.
         return if (layoutManager is LinearLayoutManager) {
-            val firstVisiblePos = layoutManager.N0()
+            val firstVisiblePos = layoutManager.findFirstVisibleItemPosition()
             if (firstVisiblePos == -1) {
                 null
             } else {
-                val lastCompleteVisibleView = layoutManager.Q0(layoutManager.v() - 1, -1, true, false)
-                val lastCompleteVisiblePos =
-                    if (lastCompleteVisibleView != null) LayoutManager.H(lastCompleteVisibleView) else -1
+                val lastCompleteVisiblePos = layoutManager.findLastCompletelyVisibleItemPosition()
                 // Once the last adapter position is fully visible, no snap view is returned, so
                 // the end of the list is left in place.
-                val isLastItem = lastCompleteVisiblePos == layoutManager.B() - 1
+                val isLastItem = lastCompleteVisiblePos == layoutManager.itemCount - 1
                 if (isLastItem) {
                     null
                 } else {
-                    val firstVisibleView = layoutManager.q(firstVisiblePos)
+                    val firstVisibleView = layoutManager.findViewByPosition(firstVisiblePos)
                     // The first visible view is kept when its b value is positive and at least
                     // half its c value. Otherwise the view at the next position is used.
-                    return if (orientationHelper.b(firstVisibleView) >= orientationHelper.c(firstVisibleView) / 2 && orientationHelper.b(
+                    return if (orientationHelper.getDecoratedEnd(firstVisibleView) >= orientationHelper.getDecoratedMeasurement(firstVisibleView) / 2 && orientationHelper.getDecoratedEnd(
                             firstVisibleView
                         ) > 0
                     ) {
                         firstVisibleView
                     } else {
-                        layoutManager.q(firstVisiblePos + 1)
+                        layoutManager.findViewByPosition(firstVisiblePos + 1)
                     }
                 }
             }
@@ -83,36 +85,36 @@ class SnapHelper : E_2() {
         }
     }
 
-    override fun f(layoutManager: LayoutManager, velocityX: Int, velocityY: Int): Int {
+    override fun findTargetSnapPosition(layoutManager: LayoutManager, velocityX: Int, velocityY: Int): Int {
         // Every early exit returns -1: an unsupported manager, an empty list, no snap view, an
         // unknown position or a null scroll vector.
         if (layoutManager !is ScrollVectorSource) {
             return -1
         }
 
-        val itemCount = layoutManager.B()
+        val itemCount = layoutManager.itemCount
         if (itemCount == 0) {
             return -1
         }
 
-        val currentView = e(layoutManager)
+        val currentView = findSnapView(layoutManager)
         return if (currentView == null) {
             -1
         } else {
-            val currentPosition = LayoutManager.H(currentView)
+            val currentPosition = layoutManager.getPosition(currentView)
             if (currentPosition == -1) {
                 -1
             } else {
                 val vlm = layoutManager as ScrollVectorSource
                 val direction = vlm.computeScrollVector(itemCount - 1) ?: return -1
                 var distance = 0
-                if (layoutManager.d()) {
+                if (layoutManager.canScrollHorizontally()) {
                     val orientationHelper = getOrientationHelper(layoutManager)
                     // Only velocityX is flung, so vertical velocity never affects the distance.
                     b.fling( 0, 0, velocityX, 0, Int.MIN_VALUE, Int.MAX_VALUE, Int.MIN_VALUE, Int.MAX_VALUE)
                     val distances = intArrayOf(b.finalX, b.finalY)
                     var averageDx = 1.0f
-                    val childCount = layoutManager.v()
+                    val childCount = layoutManager.childCount
                     if (childCount != 0) {
                         var firstChild: View? = null
                         var lastChild: View? = null
@@ -122,8 +124,8 @@ class SnapHelper : E_2() {
                         // This finds the children with the lowest and highest adapter positions,
                         // skipping -1.
                         for (i in 0 until childCount) {
-                            val child = layoutManager.u(i)
-                            val position = LayoutManager.H(child!!)
+                            val child = layoutManager.getChildAt(i)
+                            val position = layoutManager.getPosition(child!!)
                             if (position != -1) {
                                 if (position < minPos) {
                                     minPos = position
@@ -138,8 +140,8 @@ class SnapHelper : E_2() {
                         }
 
                         if (firstChild != null && lastChild != null) {
-                            val minStart = Math.min(orientationHelper.e(firstChild), orientationHelper.e(lastChild))
-                            val maxEnd = Math.max(orientationHelper.b(firstChild), orientationHelper.b(lastChild))
+                            val minStart = Math.min(orientationHelper.getDecoratedStart(firstChild), orientationHelper.getDecoratedStart(lastChild))
+                            val maxEnd = Math.max(orientationHelper.getDecoratedEnd(firstChild), orientationHelper.getDecoratedEnd(lastChild))
                             val totalSpan = maxEnd - minStart
                             if (totalSpan != 0) {
                                 // Example: a span of 900 over positions 3 to 5 gives 300 per item.
@@ -200,10 +202,10 @@ class SnapHelper : E_2() {
         val helper = verticalHelper
         // The cached helper is reused only while it holds this exact layoutManager (===).
         // Otherwise a new h_2 replaces it.
-        if (helper != null && helper.a === layoutManager) {
+        if (helper != null && helper.layoutManager === layoutManager) {
             return helper
         }
-        verticalHelper = h_2(layoutManager)
+        verticalHelper = h_2.createHorizontalHelper(layoutManager)
         return verticalHelper!!
     }
 }

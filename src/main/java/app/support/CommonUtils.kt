@@ -260,8 +260,8 @@ abstract class CommonUtils {
 
             // The pin is "sha256/" plus base64 of the SHA-256 of the encoded public key, so a
             // reissued certificate with the same key keeps the pin.
-            return "sha256/" + AppUtils.toByteString(certificate.publicKey.encoded)
-                .digest("SHA-256").base64()
+            return "sha256/" + AppUtils.comparisonKeyOf(certificate.publicKey.encoded)
+                .sha256().base64()
         }
 
         fun addScaledDifference(base: Long, value: Long, reference: Long, mode: Int): Long {
@@ -558,7 +558,7 @@ abstract class CommonUtils {
         }
 
         fun RecipeDetailsHolder.resolveString(resId: Int): String {
-            return rootView.context.getString(resId)
+            return itemView.context.getString(resId)
         }
 
         fun formatDuration(seconds: Int?, extraStyle: Int): String {

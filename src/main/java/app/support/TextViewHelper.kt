@@ -363,9 +363,9 @@ abstract class TextViewHelper {
                     itemBuilder.append(bean.text)
                     setWholeSpan(itemBuilder, span, bean)
                 }
-                val underline = bean.underline
+                val underline = bean.isUnderlineText
                 val textColor = bean.textColor
-                val onClick = bean.onClick
+                val onClick = bean.textClickListener
                 // A click handler takes precedence: the color goes into the LinkSpan, and
                 // ColorUnderlineSpan is only used for beans without a click handler.
                 if (onClick != null) {

@@ -4,6 +4,7 @@ import com.google.android.play.core.review.ReviewManagerFactory
 import com.dorvitec.ui.module.main.MainFragment
 import app.delegate.MultiTypeDelegate
 import app.h5.ObserverAdapter
+import app.ui.callbacks.MultiActionCallback
 import app.mqtt2.SessionManager2
 import app.analytics.util.AppUtils
 
@@ -59,9 +60,7 @@ class MainFragmentAction(val state: MultiTypeDelegate, val branch: Int) : () -> 
                 if (fragment.context != null) {
                     // The fragment is the lifecycle owner, so observation stops when it is
                     // destroyed.
-                    SessionManager2.getUserSettingStore().observe(fragment, ObserverAdapter<Any?> {
-                        delegate
-                    })
+                    SessionManager2.getUserSettingStore().observe(fragment, ObserverAdapter(MultiActionCallback(delegate)))
                 }
 
                 return false

@@ -116,7 +116,7 @@ class UiEventHandler : FunctionReferenceImpl, Function1<Any?, Any?> {
         // error toast. The address is empty when email2 is null.
         if (code != null && code == 210104) {
             val ctx = fragment.requireContext()
-            val email = fragment.email2?.toString() ?: ""
+            val email = fragment.emailValue?.toString() ?: ""
             val message = event.message
             Router.openVerifyEmail(2, ctx, email, message)
             return
@@ -151,7 +151,7 @@ class UiEventHandler : FunctionReferenceImpl, Function1<Any?, Any?> {
 
     private fun jumpToMyInfo(event: View?) {
         val mine = receiver as MineFragment
-        MineFragment.openMyInfo(mine)
+        mine.openMyInfo()
     }
 
     private fun toSignInPage(event: View?) {
@@ -180,7 +180,7 @@ class UiEventHandler : FunctionReferenceImpl, Function1<Any?, Any?> {
         val scope = settings.lifecycleScope
         // The refresh runs in the fragment's lifecycleScope, so it is cancelled when that
         // lifecycle is destroyed.
-        scope.launch(block = RefreshItemsCoroutine(settings, null))
+        scope.launch { RefreshItemsCoroutine(settings) }
 
         val ctx = settings.context
         // The click is tracked only while the fragment has a context.
@@ -197,13 +197,13 @@ class UiEventHandler : FunctionReferenceImpl, Function1<Any?, Any?> {
         if (dir.exists() && dir.isDirectory) {
             val commonScope = App.initLazy
             val appScope = TextViewHelper.getAppScope()
-            AppUtils.launchDefault(appScope, DirectoryCleaner(dir, null))
+            AppUtils.launchDefault(appScope) { DirectoryCleaner(dir).run() }
         }
     }
 
     private fun openUserAgreement(event: View) {
         val helper = receiver as AgreementChecker
-        val fragment = helper.fragment
+        val fragment = helper.view
         val hostActivity = fragment.requireActivity()
         val window = hostActivity.window
         val view = fragment.requireView()
@@ -220,7 +220,7 @@ class UiEventHandler : FunctionReferenceImpl, Function1<Any?, Any?> {
 
     private fun openPrivacyPolicy(event: View) {
         val helper = receiver as AgreementChecker
-        val fragment = helper.fragment
+        val fragment = helper.view
         val hostActivity = fragment.requireActivity()
         val window = hostActivity.window
         val view = fragment.requireView()
@@ -235,11 +235,11 @@ class UiEventHandler : FunctionReferenceImpl, Function1<Any?, Any?> {
 
     private fun onPasswordChanged(event: Editable?) {
         val fragment = receiver as NewPasswordFragment
-        NewPasswordFragment.refreshCommitButton(fragment)
+        fragment.checkInput(event)
     }
 
     private fun changeFavorite(event: View) {
-        (receiver as FavoritesImageView).changeFavorite(event)
+        (receiver as FavoritesImageView).onFavoriteClick(event)
     }
 
     private fun onFirebaseToken(event: String?) {

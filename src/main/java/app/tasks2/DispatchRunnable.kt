@@ -7,7 +7,6 @@ import android.view.View
 import android.widget.RelativeLayout
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.commit
-import androidx.fragment.app.g_2
 import androidx.lifecycle.LiveDataPublisher
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.lifecycle.PublisherLiveData
@@ -233,18 +232,6 @@ class DispatchRunnable(@JvmField val target: Any, @JvmField val kind: Int) : Run
                 TransitionUtils.setViewsVisibility(4, arr)
             }
 
-            6 -> {
-                val pair = target as g_2
-                if (FragmentManager.isLoggingEnabled(Log.VERBOSE)) {
-                    Log.v("FragmentManager", "Transition for all operations has completed")
-                }
-
-                // Every entry in pair.c must be a TransitionInfo.
-                for (change in pair.c) {
-                    (change as TransitionInfo).operation.completeEffect(pair)
-                }
-
-            }
 
             7 -> {
                 val manager = target as FragmentManager
@@ -280,7 +267,7 @@ class DispatchRunnable(@JvmField val target: Any, @JvmField val kind: Int) : Run
             11 -> (target as ProbeTask).execute()
             12 -> {
                 val frag = target as GuideFragment
-                val height = frag.bindingImpl.binding.imageView.height
+                val height = frag.bindingImpl.binding.backgroundImage.height
                 val (w, h) = AndroidUtils.getScreenSize(frag.requireActivity())
                 // This is height over width. For 2340x1080 it gives about 2.17, so there is no
                 // shift. For 1920x1080 it gives about 1.78, which moves the image up by 0.1 of its
@@ -297,7 +284,7 @@ class DispatchRunnable(@JvmField val target: Any, @JvmField val kind: Int) : Run
                         else -> -0.15f
                     }
                     // A negative translationY moves the image up, scaled by its own height.
-                    frag.bindingImpl.binding.imageView.translationY = yAxis * height
+                    frag.bindingImpl.binding.backgroundImage.translationY = yAxis * height
                 }
             }
             13 -> {

@@ -7,9 +7,9 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.fragment.app.Fragment
-import app.delegate.SelsariaClient
-import app.delegate.MultiTypeDelegate
-import app.dispatch.MultiHolder
+import app.holder.HolderMatch
+import app.sheet.HolderImpl
+import app.sheet.HolderWrapContent
 import app.media.MediaCodecFactory
 import app.support.CommonUtils
 import com.dorvitec.module.base.databinding.DialogDorvitecBottomSheetBinding
@@ -17,6 +17,7 @@ import com.dorvitec.module.base.databinding.DialogDorvitecBottomSheetDarkBinding
 import com.dorvitec.module.base.databinding.DialogDorvitecBottomSheetDarkPaddingBinding
 import app.util.LazyUtils
 import ui.dialog.BaseBottomSheetFragment
+import ui.dialog2.BottomSheetHolder
 
 @Deprecated("使用[FragmentBottomSheetDialogV2]代替")
 class FragmentBottomSheetDialog : BaseBottomSheetFragment() {
@@ -36,13 +37,13 @@ class FragmentBottomSheetDialog : BaseBottomSheetFragment() {
     val fragmentArgs: Bundle? by LazyUtils.lazyValue(NotificationListState(this, 2))
 
     var binding: BottomSheetHolder? = null
-    override fun onCreateView3(inflater: LayoutInflater, parent: ViewGroup?): View {
+    override fun createView(inflater: LayoutInflater, parent: ViewGroup?): View {
         // 1 selects the dark layout, 2 the dark layout with padding, and any other value the
         // default light layout.
         val holder: BottomSheetHolder = when (isDarkMode) {
-            1 -> MultiTypeDelegate(DialogDorvitecBottomSheetDarkBinding.inflate(inflater, parent, false))
-            2 -> MultiHolder(DialogDorvitecBottomSheetDarkPaddingBinding.inflate(inflater, parent, false))
-            else -> SelsariaClient(DialogDorvitecBottomSheetBinding.inflate(inflater, parent, false))
+            1 -> HolderMatch(DialogDorvitecBottomSheetDarkBinding.inflate(inflater, parent, false))
+            2 -> HolderWrapContent(DialogDorvitecBottomSheetDarkPaddingBinding.inflate(inflater, parent, false))
+            else -> HolderImpl(DialogDorvitecBottomSheetBinding.inflate(inflater, parent, false))
         }
 
         // Kept so that onSaveState can reach the fragment container.
@@ -65,7 +66,7 @@ class FragmentBottomSheetDialog : BaseBottomSheetFragment() {
             // Only a positive "height" argument replaces the container's layout params. Width
             // always matches the parent.
             if (minHeight!=null && minHeight > 0) {
-                (v.fragmentContainer)?.layoutParams = LinearLayout.LayoutParams(
+                v.getFragmentContainer().layoutParams = LinearLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
                     minHeight
                 )
@@ -79,8 +80,8 @@ class FragmentBottomSheetDialog : BaseBottomSheetFragment() {
             run {
                 val t = childFragmentManager.beginTransaction()
                 // Throws if the chosen holder has no fragment container.
-                t.add(v.fragmentContainer!!.id, fr)
-                t.f()
+                t.add(v.getFragmentContainer().id, fr)
+                t.commit()
             }
             run {
                 // Paired with popScreen in onDismiss, which uses the same fragment class.

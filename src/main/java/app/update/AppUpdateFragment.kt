@@ -46,7 +46,7 @@ class AppUpdateFragment : Fragment() {
                 11
             )
             val key = pool.permission as String
-            requester.launch(key, dispatcher)
+            requester.launch(key) { dispatcher(it) }
         }
 
         init {
@@ -59,7 +59,7 @@ class AppUpdateFragment : Fragment() {
 
     private val deviceIdDelegate = LazyUtils.stringDelegate("", "deviceId")
 
-    private val deviceId: String by deviceIdDelegate
+    val deviceId: String by deviceIdDelegate
 
     private val logoPicDelegate = LazyUtils.stringDelegate("", "logoPic")
 

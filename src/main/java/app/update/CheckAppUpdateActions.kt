@@ -6,7 +6,7 @@ import com.dorvitec.dorvitec.databinding.DialogCheckAppUpdateBinding
 import com.dorvitec.ui.module.app_update.CheckAppUpdateDialog
 import common.loadImage
 import common.openAppStore
-import dialog.CheckAppUpdateDialogScope
+import android.content.DialogInterface as CheckAppUpdateDialogScope
 import views.hide
 import views.makeInvisible
 import views.setOnClickAction

@@ -31,7 +31,7 @@ class DeviceRequestLoader(
             val message = e.message
             // Cancellations and expired tokens are not shown to the user
             if ((message == null || !message.contains("Job was cancelled")) && e !is DorvitecTokenExpiredException) {
-                ToastManager.show(e.message)
+                ToastManager.showToastFromText(e.message)
             }
             // Runs for every caught throwable, cancellation included, so observers always leave
             // the loading state.

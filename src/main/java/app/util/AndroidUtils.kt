@@ -10,25 +10,18 @@ import app.core.InsetsApplier
 import app.core2.AppContext
 import app.core2.DebugFlags
 import app.connection.ConnectionManager
-import B6.B_2
-import C1.m
+import com.google.common.base.Preconditions
+import com.google.common.base.Strings
+import androidx.core.content.ContextCompat
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
-import H3.x_2
-import L0.J_2
-import T.A0_2
-import T.D0_2
-import T.E0_2
-import T.F0_2
-import T.G0_2
-import T.M
-import T.N
-import T0.e_2
+import com.google.android.exoplayer2.util.ParsableByteArray as x_2
+import androidx.core.view.ViewCompat as M
+import androidx.core.view.WindowCompat
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.WindowInsetsControllerCompat as d_2
 import com.bumptech.glide.request.RequestOptions as f_2
-import app.support.d_2
-import i8.h_2
-import i8.l
-import app.adapter.A_2
+import androidx.fragment.app.DialogFragment as A_2
 
 import android.app.Activity
 import android.app.Application
@@ -53,7 +46,7 @@ import android.view.WindowManager
 import androidx.annotation.DrawableRes
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.core.content.FileProvider
-import androidx.fragment.app.t_2
+import androidx.fragment.app.FragmentActivity as t_2
 
 import com.google.android.material.imageview.ShapeableImageView
 import com.dorvitec.module.android.R
@@ -276,12 +269,12 @@ abstract class AndroidUtils {
         }
 
         @JvmStatic
-        public fun openAppSettings(context: k.h_2) {
+        public fun openAppSettings(context: Context) {
             try {
                 val intent: Intent = Intent()
                 intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
                 intent.setData(Uri.fromParts("package", context.getPackageName(), null))
-                C1.b_2.E(context, intent)
+                ContextCompat.startActivity(context, intent, null)
             } catch (t: Throwable) {
                 if (DebugFlags.debugBuild || DebugFlags.logEnabled) {
                     t.printStackTrace()
@@ -302,7 +295,7 @@ abstract class AndroidUtils {
                     intent.setPackage(googlePlay)
                 }
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-                C1.b_2.E(context, intent)
+                ContextCompat.startActivity(context, intent, null)
             } catch (t: Throwable) {
                 if (DebugFlags.debugBuild || DebugFlags.logEnabled) {
                     t.printStackTrace()
@@ -349,15 +342,11 @@ abstract class AndroidUtils {
             // openFileAuto finds no known extension.
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
             intent.setDataAndType(uri, type)
-            C1.b_2.E(activity, intent)
+            ContextCompat.startActivity(activity, intent, null)
         }
 
         @JvmStatic
         public fun <T> Collection<T?>.toIntArray(): IntArray {
-            // Fast path copies the range [e, m) of c directly.
-            if (this is C4.a_2) {
-                return Arrays.copyOfRange(this.c, this.e, this.m)
-            }
             val expected: Array<Any?> = this.toTypedArray<Any?>()
             val size: Int = expected.size
             val actual: IntArray = IntArray(size)
@@ -387,30 +376,19 @@ abstract class AndroidUtils {
             window.setNavigationBarColor(Color.TRANSPARENT)
 
             val decorView: View = window.getDecorView()
-            val snapshotProvider: w1.c_2 = w1.c_2(decorView)
-            val strategy: d_2 =
-                if (Build.VERSION.SDK_INT >= 35) G0_2(
-                    window,
-                    snapshotProvider
-                ) else if (Build.VERSION.SDK_INT >= 30) F0_2(
-                    window,
-                    snapshotProvider
-                ) else E0_2(
-                    window,
-                    snapshotProvider
-                )
+            val strategy = d_2(window, decorView)
 
             // TEXT_DARK passes true. A null color leaves that bar's appearance as it was.
             if (statusBarTextColor != null) {
-                strategy.L(statusBarTextColor == BarTextColor.TEXT_DARK)
+                strategy.isAppearanceLightStatusBars = statusBarTextColor == BarTextColor.TEXT_DARK
             }
             if (navigationBarTextColor != null) {
-                strategy.K(navigationBarTextColor == BarTextColor.TEXT_DARK)
+                strategy.isAppearanceLightNavigationBars = navigationBarTextColor == BarTextColor.TEXT_DARK
             }
 
             // Insets handling is installed only when a handler is given.
             if (handler != null) {
-                M.l(window.getDecorView(), InsetsApplier(handler, 1))
+                @Suppress("UNCHECKED_CAST") M.setOnApplyWindowInsetsListener(window.getDecorView(), InsetsApplier(handler as Function3<WindowInsetsCompat, Int?, Int?, WindowInsetsCompat>, 1))
             }
         }
 
@@ -432,35 +410,24 @@ abstract class AndroidUtils {
                 // left untouched.
                 if (AppContext.isDarkMode) {
                     val decorView: View = window.getDecorView()
-                    val snapshotProvider: w1.c_2 = w1.c_2(decorView)
-                    val strategy: d_2 =
-                        if (Build.VERSION.SDK_INT >= 35) G0_2(
-                            window,
-                            snapshotProvider
-                        ) else if (Build.VERSION.SDK_INT >= 30) F0_2(
-                            window,
-                            snapshotProvider
-                        ) else E0_2(
-                            window,
-                            snapshotProvider
-                        )
-                    strategy.L(false)
-                    strategy.K(false)
+                    val strategy = d_2(window, decorView)
+                    strategy.isAppearanceLightStatusBars = false
+                    strategy.isAppearanceLightNavigationBars = false
                 }
 
-                M.l(window.getDecorView(), InsetsApplier(insetsBlock, 0))
+                @Suppress("UNCHECKED_CAST") M.setOnApplyWindowInsetsListener(window.getDecorView(), InsetsApplier(insetsBlock as Function3<WindowInsetsCompat, Int?, Int?, WindowInsetsCompat>, 0))
             }
         }
 
         @JvmStatic
         public fun setLightSystemBars(window: Window, enabled: Boolean) {
             if (Build.VERSION.SDK_INT >= 35) {
-                G.b_2.h(window, enabled)
+                WindowCompat.setDecorFitsSystemWindows(window, enabled)
                 return
             }
 
             if (Build.VERSION.SDK_INT >= 30) {
-                G.b_2.g(window, enabled)
+                WindowCompat.setDecorFitsSystemWindows(window, enabled)
                 return
             }
 
@@ -521,7 +488,7 @@ abstract class AndroidUtils {
                 placeHolderColor ?: if (AppContext.isDarkMode) R.color.color_glide_gray_default_dark else R.color.color_glide_gray_default
 
             val placeHolderDrawable: ColorDrawable = ColorDrawable(
-                G.c_2.getColor(imageView.getContext(), holderDrawableConstantsResId)
+                ContextCompat.getColor(imageView.getContext(), holderDrawableConstantsResId)
             )
 
             // Only null shows the placeholder directly. An empty string reaches loadImage, which
@@ -612,40 +579,20 @@ abstract class AndroidUtils {
 
         @JvmStatic
         public fun getScreenSize(context: Activity): Pair<Int, Int> {
-            val decorator: e_2 = T0.c_2.c
             val sdk: Int = Build.VERSION.SDK_INT
-            val windowScreenSize: S0.a_2 =
-                (if (sdk >= 34) U0.c_2.h else if (sdk >= 30) U0.c_2.g else U0.c_2.i)
-                    .c(context, decorator.b).a
-            val width: Int = Rect(windowScreenSize.a, windowScreenSize.b, windowScreenSize.c, windowScreenSize.d).width()
-            return Pair(width, Rect(windowScreenSize.a, windowScreenSize.b, windowScreenSize.c, windowScreenSize.d).height())
+            @Suppress("DEPRECATION")
+            val windowScreenSize: Rect = if (sdk >= 30) context.windowManager.currentWindowMetrics.bounds
+                else Rect().also { context.windowManager.defaultDisplay.getRectSize(it) }
+            val width: Int = windowScreenSize.width()
+            return Pair(width, windowScreenSize.height())
         }
 
         @JvmStatic
         public fun getStatusBarInsets(activity: Activity): Pair<Int, Int>? {
             // Returns null when the decor view has no insets yet.
-            val insets: D0_2 = N.a(activity.getWindow().getDecorView()) ?: return null
-            val impl: A0_2 = insets.a
-            val bottom: Int = impl.f(2).d
-            return Pair(impl.f(1).b, bottom)
-        }
-
-        @JvmStatic
-        public fun createByType(rawMessage: Int): h_2 {
-            // Only 4 and 5 produce an l. Every other value becomes a plain h_2.
-            return when (rawMessage) {
-                4 -> {
-                    l(rawMessage)
-                }
-
-                5 -> {
-                    l(rawMessage)
-                }
-
-                else -> {
-                    h_2(rawMessage)
-                }
-            }
+            val insets: WindowInsetsCompat = M.getRootWindowInsets(activity.getWindow().getDecorView()) ?: return null
+            val bottom: Int = insets.getInsets(WindowInsetsCompat.Type.navigationBars()).bottom
+            return Pair(insets.getInsets(WindowInsetsCompat.Type.statusBars()).top, bottom)
         }
 
         @JvmStatic
@@ -664,7 +611,7 @@ abstract class AndroidUtils {
             val result: Int = toInt()
             // The round-trip test fails when bits were lost: 4294967301 (2^32 + 5) becomes 5, and
             // 5L != 4294967301.
-            C1.b_2.e(this, "Out of range: %s", result.toLong() == this)
+            Preconditions.checkArgument(result.toLong() == this, "Out of range: %s", this)
             return result
         }
 
@@ -715,9 +662,9 @@ abstract class AndroidUtils {
          */
         @JvmStatic
         public fun readPackedLong(input: x_2, fieldNumber: Int, type: Int): Long {
-            input.G(fieldNumber)
-            if (input.a() < 5) return -9223372036854775807L
-            val header: Int = input.h()
+            input.setPosition(fieldNumber)
+            if (input.bytesLeft() < 5) return -9223372036854775807L
+            val header: Int = input.readInt()
             // A set bit 0x800000 in the header always rejects the field.
             if ((header and 0x800000) != 0) return -9223372036854775807L
             // Bits 8..20 of the header must equal type. For example, header 0x0A20 gives (0xA00)
@@ -726,11 +673,11 @@ abstract class AndroidUtils {
             // Reaches the byte decode only when header bit 0x20 is set, input.v() is at least 7
             // with bit 0x10 set, and input.a() is at least 7. Every other path returns the
             // sentinel.
-            if ((header and 0x20) != 0 && input.v() >= 7 && input.a() >= 7 && (input.v() and 0x10) == 16) {
+            if ((header and 0x20) != 0 && input.readUnsignedByte() >= 7 && input.bytesLeft() >= 7 && (input.readUnsignedByte() and 0x10) == 16) {
                 // Six bytes are read but only five feed the value. For bytes 00 00 00 01 80 the
                 // result is (1 shl 1) or (0x80 shr 7) = 3.
                 val bytes: ByteArray = ByteArray(6)
-                input.f(0, 6, bytes)
+                input.readBytes(bytes, 0, 6)
 
                 // 33-bit value assembled from the first five bytes
                 return ((bytes[0].toLong() and 0xffL) shl 25) or
@@ -747,7 +694,7 @@ abstract class AndroidUtils {
             // The upper bound is 1073741823 (2^30 - 1), so a larger minimum is rejected.
             if (defaultValue > 1073741823) {
                 throw IllegalArgumentException(
-                    C1.c_2.A("min (%s) must be less than or equal to max (%s)", defaultValue, 1073741823)
+                    Strings.lenientFormat("min (%s) must be less than or equal to max (%s)", defaultValue, 1073741823)
                 )
             }
             // The result lies in [defaultValue, 1073741823]. 5.clampSize(16) is 16, and
@@ -771,13 +718,13 @@ abstract class AndroidUtils {
         }
     }
 
-    abstract fun bind(item: B_2)
+    abstract fun bind(item: Any?)
 
     abstract fun setStart(value: Int)
 
     abstract fun setEnd(value: Int)
 
-    abstract fun setListener(listener: V5.l)
+    abstract fun setListener(listener: Any?)
 
     abstract fun setMin(value: Int)
 
@@ -792,7 +739,7 @@ abstract class AndroidUtils {
     open fun setTransitionAlpha(view: View, alpha: Float) {
         if (alphaSupported) {
             try {
-                J_2.b(view, alpha)
+                view.transitionAlpha = alpha
                 return
             } catch (e: NoSuchMethodError) {
                 alphaSupported = false
@@ -830,7 +777,7 @@ abstract class AndroidUtils {
 
     abstract fun reset()
 
-    abstract fun draw(target: A1.b_2, x: Float, y: Float)
+    abstract fun draw(target: Any?, x: Float, y: Float)
 
     /**
      * Shares the alphaSupported switch with setTransitionAlpha, so a failure in either method
@@ -839,7 +786,7 @@ abstract class AndroidUtils {
     open fun getTransitionAlpha(view: View): Float {
         if (alphaSupported) {
             try {
-                return J_2.a(view)
+                return view.transitionAlpha
             } catch (e: NoSuchMethodError) {
                 alphaSupported = false
             }

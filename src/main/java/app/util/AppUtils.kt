@@ -31,7 +31,7 @@ import schema.ForeignKeyInfo
 import schema.IndexInfo
 import db.DatabaseConnection
 import okio.BufferedSource as ParcelableHeader
-import progress.ProgressIndicator
+import com.google.android.material.progressindicator.IndeterminateDrawable as ProgressIndicator
 import path.PathDataNode
 
 import kotlinx.coroutines.CoroutineScope
@@ -611,7 +611,7 @@ abstract class AppUtils : StreamWriter {
           )
         }
     }
-    abstract fun getProgress(indeterminateDrawable: ProgressIndicator): Float
+    abstract fun getProgress(indeterminateDrawable: ProgressIndicator<*>): Float
 
-    abstract fun setProgress(indeterminateDrawable: ProgressIndicator, progress: Float)
+    abstract fun setProgress(indeterminateDrawable: ProgressIndicator<*>, progress: Float)
 }

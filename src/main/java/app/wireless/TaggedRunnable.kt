@@ -7,10 +7,7 @@ import android.util.Pair
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
-import androidx.fragment.app.F_2
 import androidx.fragment.app.FragmentContainerView
-import androidx.fragment.app.c_2
-import androidx.fragment.app.g_2
 import app.dispatch2.ProbeRequest
 import app.dispatch2.ProbeRequestListener
 import app.emoji.EmojiInit
@@ -92,22 +89,6 @@ class TaggedRunnable(val target: Any?, val payload: Any?, val extra: Any?, val t
         }
         10 -> ConfigGetParameterHandler.a(target as BiConsumer<String, ConfigContainer>, payload as String, extra as ConfigContainer)
         11 -> ChannelRegistry.deliver(target as ChannelRegistry, extra as ProbeSession, payload as String)
-        12 -> (target as ViewGroup).run {
-            val info = extra as c_2
-            // The view transition is ended before the info is handed on.
-            endViewTransition(payload as View)
-            info.c.a.c(info)
-        }
-        13 -> {
-            val transitionInfo = extra as g_2
-            val inFragment = (target as F_2).c
-            val outFragment = (payload as F_2).c
-            val isPop = transitionInfo.o
-            val sharedElements = transitionInfo.n
-            val impl = TransitionSupport.impl
-            // Fetches the enter transition callback of the fragment on the active side; the result is not used
-            if (isPop) outFragment.getEnterTransitionCallback() else inFragment.getEnterTransitionCallback()
-        }
         14 -> {
             target as FrameworkTransitionImpl
             val epicenter = extra as Rect

@@ -2,13 +2,13 @@ package app.work;
 
 import app.dispatch.MultiHolder;
 
-import app.media2.LocaleMap;
+import androidx.work.Logger;
 
 import java.util.HashMap;
 
 public final class DelayedWorkTracker{
 
-    public static final String TAG = LocaleMap.createTag("DelayedWorkTracker");
+    public static final String TAG = Logger.tagWithPrefix("DelayedWorkTracker");
 
     public final Scheduler scheduler;
     public final MultiHolder clock;

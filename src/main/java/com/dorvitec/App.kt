@@ -188,10 +188,10 @@ class App : Application() {
 
         // observeForever has no lifecycle owner; this observer stays registered for the whole
         // process.
-        CountryRules.regionLiveData.observeForever(ObserverAdapter(4, CallbackDispatcher(this, 24)))
+        CountryRules.regionLiveData.observeForever(ObserverAdapter(4, { CallbackDispatcher(this, 24)(it) }))
 
         HttpConfigProvider.customClientFactory =
-            CallbackDispatcher(MediaHelper.buildHttpClient().build(), 25)
+            CallbackDispatcher(MediaHelper.buildHttpClient().build(), 25).let { d -> { c: Context -> d(c) as okhttp3.OkHttpClient? } }
 
         // The tracker is enabled before registration, so it sees the first activity callbacks.
         val activityLifecycleCallbacks = ActivityLifecycleTracker().apply { enabled = true }

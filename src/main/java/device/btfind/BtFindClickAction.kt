@@ -14,7 +14,7 @@ import com.dorvitec.ui.module.pair_device_wt.connect.BtConnectingV2Fragment
 import com.dorvitec.ui.module.pair_device_wt.find.BtFindDevicesV2Fragment
 import app.devicelist.DeviceListItem
 import log.Logger2
-import navigation.FragmentLauncher
+import navigation.FragmentContainerLauncher as FragmentLauncher
 
 /**
  * One handler serves three click sources chosen by mode: 0 is a device row, 1 is "search again",

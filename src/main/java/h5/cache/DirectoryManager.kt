@@ -2,7 +2,6 @@ package h5.cache
 
 import android.util.Log
 import app.sort.SortComparator
-import app.ui.callbacks.DefaultCallback
 import selsaria.SelsariaConnector
 import java.io.File
 import kotlin.collections.sortWith
@@ -13,7 +12,7 @@ import kotlin.collections.sortWith
 abstract class DirectoryManager(origBasePath: String, val localInfo: VersionInfo) {
     val basePath: String
     val dirList: ArrayList<File> = ArrayList()
-    var cacheTask: DefaultCallback? = null
+    var cacheTask: ((String, Boolean) -> Unit)? = null
 
     /**
      * 计算该版本的下一个目录名，目录名形如 v{版本}_{序号}

@@ -48,7 +48,7 @@ internal class HomeFragmentLambda(
                         appendItems(args.second)
                     }
                 }
-                (fragment.bindingImpl.binding as FragmentHomeBinding).refreshLayout.refresher.refreshCompleted()
+                (fragment.bindingImpl.binding as FragmentHomeBinding).root.refresher.refreshCompleted()
             }
         }
     }

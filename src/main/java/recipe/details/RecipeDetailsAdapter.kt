@@ -68,6 +68,29 @@ internal class RecipeDetailsAdapter(
         scrollState = ScrollState(this)
     }
 
+    /** Whether the first row is the recipe head. */
+    internal var hasHeader = false
+
+    /** The head's collapse state, which the screen follows (status bar text colour). */
+    internal val header = HeaderState()
+
+    /** [animationFun] hears true once the head has scrolled out of view and false when it shows again. */
+    internal class HeaderState {
+        var animationFun: ((Boolean) -> Unit)? = null
+        private var closed: Boolean? = null
+
+        fun update(isClosed: Boolean) {
+            if (closed == isClosed) return
+            closed = isClosed
+            animationFun?.invoke(isClosed)
+        }
+    }
+
+    /** Replaces the rows; [notify] also tells the list's listeners that the data is in. */
+    internal fun submitList(list: List<Any>, notify: Boolean) = setItems(list, notify)
+
+    private fun submitItems(list: List<Any>) = setItems(list, false)
+
     override fun bindHolder(holder: BindingViewHolder<Any>, position: Int) {
         // Every item must be a ViewTypeBean, or the cast throws.
         val bean = items[position] as ViewTypeBean

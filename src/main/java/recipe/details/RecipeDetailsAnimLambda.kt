@@ -34,7 +34,7 @@ class RecipeDetailsAnimLambda(
                     val tabLayout = bindingImpl.binding.tabLayout
                     // Out-of-range index selects nothing
                     val selected =
-                        if (tabIndex >= 0 && tabIndex < tabLayout.tabCount) tabLayout.tabs[tabIndex] else null
+                        if (tabIndex >= 0 && tabIndex < tabLayout.tabCount) tabLayout.getTabAt(tabIndex) else null
                     bindingImpl.binding.tabLayout.selectTab(selected)
                     bindingImpl.binding.tabDivider.alpha = dividerAlpha
                     bindingImpl.binding.titleText.alpha = titleAlpha
@@ -48,7 +48,7 @@ class RecipeDetailsAnimLambda(
                 val offsetKeyboard = p2 as Int
                 val overScroll = p4 as Int
                 with(fragment as NewPasswordFragment) {
-                    val heightOfBottom = bindingImpl.binding.rootLayout.height - bindingImpl.binding.submitButton.bottom
+                    val heightOfBottom = bindingImpl.binding.rootView.height - bindingImpl.binding.btCommit.bottom
                     // Lift the submit button only when the keyboard would cover it
                     if (offsetKeyboard > heightOfBottom) {
                         // The lift is scaled by keyboard progress, offset/offsetKeyboard. For
@@ -56,11 +56,11 @@ class RecipeDetailsAnimLambda(
                         // as 30 px. At offset 300 that gives -(30+200)*0.5 = -115.
                         val offsetSubmit = -(ViewUtils.dp(10) + (offsetKeyboard - heightOfBottom) - overScroll) *
                             (offset.toFloat() / offsetKeyboard)
-                        bindingImpl.binding.submitButton.translationY = offsetSubmit
+                        bindingImpl.binding.btCommit.translationY = offsetSubmit
                         // The content moves up only if it would reach within 10dp of the lifted
                         // button. A negative overlap is clamped to 0.
                         val overTitle = bindingImpl.binding.contentLayout.bottom -
-                            (bindingImpl.binding.submitButton.top + offsetSubmit - ViewUtils.dp(10))
+                            (bindingImpl.binding.btCommit.top + offsetSubmit - ViewUtils.dp(10))
                         val offsetTitle = if (overTitle <= 0f) 0f else overTitle
                         bindingImpl.binding.contentLayout.translationY = -offsetTitle
                     }

@@ -27,10 +27,10 @@ class RecipeDetailsClickLambda(
                     // stay hidden.
                     val beans = p1 as RecipeDetailBeans?
                     if (beans != null) {
-                        ViewUtils.show(bindingImpl.binding.ivFavourite)
+                        ViewUtils.show(bindingImpl.binding.favoritesImage)
                         adapter.submitBeans(beans, beans.apiBean.getFirstPeopleServing())
                         bindingImpl.binding.favoritesImage.setFavorite(recipeId, beans.apiBean.favorite)
-                        ViewUtils.show(bindingImpl.binding.btCook)
+                        ViewUtils.show(bindingImpl.binding.cookButton)
                         // The title comes from the view model's current recipe, not from the beans
                         // passed in.
                         val name = viewModel.recipeLiveData.value?.apiBean?.recipeName
@@ -78,7 +78,7 @@ class RecipeDetailsClickLambda(
                 4 -> {
                     // The cast throws if p1 is null or not a Boolean.
                     val favorite = p1 as Boolean
-                    UiHelper.trackFavoriteClick(bindingImpl.binding.ivFavourite, recipeName, recipeId, favorite, "detail")
+                    UiHelper.trackFavoriteClick(bindingImpl.binding.favoritesImage, viewModel.recipeLiveData.value?.apiBean?.recipeName, recipeId, favorite, "detail")
                 }
                 5 -> FragmentUtils.finishActivity(fragment)
                 6 -> {

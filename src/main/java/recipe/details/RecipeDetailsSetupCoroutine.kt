@@ -5,6 +5,6 @@ import util.ViewUtils
 
 fun RecipeDetailsFragment.setupCoroutine() {
     // Index 5 finishes the activity and index 6 posts the cook request.
-    ViewUtils.setOnClick(bindingImpl.binding.ivBack, null, RecipeDetailsClickLambda(this, 5))
-    ViewUtils.setOnClick(bindingImpl.binding.btCook, null, RecipeDetailsClickLambda(this, 6))
+    ViewUtils.setOnClick(bindingImpl.binding.backImage, null, RecipeDetailsClickLambda(this, 5))
+    ViewUtils.setOnClick(bindingImpl.binding.cookButton, null, RecipeDetailsClickLambda(this, 6))
 }

@@ -36,6 +36,7 @@ internal class RecipeScrollListener(
 
                 var imageAlpha = 1f
                 var alpha = 1f
+                adapter.header.update(firstVisibleItemPosition > 0)
 
                 // A first visible position above 0 means the head has scrolled off, so both alphas
                 // stay at 1.

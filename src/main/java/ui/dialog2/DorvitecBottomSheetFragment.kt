@@ -33,7 +33,11 @@ class DorvitecBottomSheetFragment(edgeToEdge: Boolean = false) :
     BaseBottomSheetDialogFragment(edgeToEdge) {
 
     companion object {
-        var weakReference: WeakReference<*>? = null
+        /** The sheet last shown as an H5 alert, held weakly. */
+        var instanceRef: WeakReference<DorvitecBottomSheetFragment>? = null
+
+        /** Dismisses the H5 alert sheet if it is still shown (on the main thread). */
+        fun dismissAlert() = app.logging.BackgroundTask(4).run()
     }
 
     private val dismissLazy = fastLazy { requireContext().verifyUserIdentity(true) }

@@ -14,7 +14,7 @@ import com.dorvitec.module.android.widget.BaseTextInputLayout
 import decoder.CacheLock
 import decoder.InputBuffer
 import decoder.OutputBuffer
-import decoder.TextCue
+import com.google.android.exoplayer2.text.Cue as TextCue
 import runnables.SettleRunnable
 import subtitle.CueCallback
 import util.ListUtils

@@ -1,6 +1,6 @@
 package window.metrics
 
-import window.bounds.WindowBounds
+import android.graphics.Rect as WindowBounds
 
 /**
  * Bounds of a window together with the display density.

@@ -623,21 +623,21 @@ abstract class AppUtils {
         }
 
         fun getStoredValue(defaultValue: Any, key: String): Any {
-            if (AppContext.mmkv.a(key)) {
+            if (AppContext.mmkv.containsKey(key)) {
                 when (defaultValue) {
-                    is String -> return AppContext.mmkv.h(key, defaultValue)
-                    is Boolean -> return AppContext.mmkv.b(key, defaultValue)
-                    is Int -> return AppContext.mmkv.f(defaultValue, key)
-                    is Float -> return AppContext.mmkv.e(key, defaultValue)
-                    is Set<*> -> return AppContext.mmkv.i(
+                    is String -> return AppContext.mmkv.decodeString(key, defaultValue)!!
+                    is Boolean -> return AppContext.mmkv.decodeBool(key, defaultValue)
+                    is Int -> return AppContext.mmkv.decodeInt(key, defaultValue)
+                    is Float -> return AppContext.mmkv.decodeFloat(key, defaultValue)
+                    is Set<*> -> return AppContext.mmkv.decodeStringSet(
                         key,
                         defaultValue as Set<String>
-                    )
-                    is Long -> return AppContext.mmkv.g(key, defaultValue)
-                    is Double -> return AppContext.mmkv.d(key, defaultValue)
-                    is ByteArray -> return AppContext.mmkv.c(key, defaultValue)
+                    )!!
+                    is Long -> return AppContext.mmkv.decodeLong(key, defaultValue)
+                    is Double -> return AppContext.mmkv.decodeDouble(key, defaultValue)
+                    is ByteArray -> return AppContext.mmkv.decodeBytes(key, defaultValue)!!
                     else -> {
-                        val jsonString = AppContext.mmkv.h(key, null)
+                        val jsonString = AppContext.mmkv.decodeString(key, null)
                         if (jsonString != null) {
                             val storedObject: Any? = AppContext.gson.fromJson(jsonString, defaultValue.javaClass)
                             if (storedObject != null) {
@@ -650,31 +650,31 @@ abstract class AppUtils {
             return defaultValue
         }
 
-        fun getStoredString(key: String, defaultValue: String?): String? = AppContext.mmkv.h(key, defaultValue)
+        fun getStoredString(key: String, defaultValue: String?): String? = AppContext.mmkv.decodeString(key, defaultValue)
 
         fun saveValue(value: Any?, key: String): Boolean {
             if (value == null) {
-                if (AppContext.mmkv.a(key)) {
+                if (AppContext.mmkv.containsKey(key)) {
                     removeValue(key)
                 }
                 return true
             }
 
             return when (value) {
-                is String -> AppContext.mmkv.o(key, value)
-                is Boolean -> AppContext.mmkv.q(key, value)
-                is Int -> AppContext.mmkv.k(value, key)
-                is Float -> AppContext.mmkv.m(key, value)
-                is Set<*> -> AppContext.mmkv.p(key, value as Set<String>)
-                is Long -> AppContext.mmkv.n(key, value)
-                is Double -> AppContext.mmkv.l(key, value)
-                is ByteArray -> AppContext.mmkv.r(key, value)
-                else -> AppContext.mmkv.o(key, AppContext.gson.toJson(value))
+                is String -> AppContext.mmkv.encode(key, value)
+                is Boolean -> AppContext.mmkv.encode(key, value)
+                is Int -> AppContext.mmkv.encode(key, value)
+                is Float -> AppContext.mmkv.encode(key, value)
+                is Set<*> -> AppContext.mmkv.encode(key, value as Set<String>)
+                is Long -> AppContext.mmkv.encode(key, value)
+                is Double -> AppContext.mmkv.encode(key, value)
+                is ByteArray -> AppContext.mmkv.encode(key, value)
+                else -> AppContext.mmkv.encode(key, AppContext.gson.toJson(value))
             }
         }
 
         fun removeValue(keyName: String) {
-            AppContext.mmkv.t(keyName)
+            AppContext.mmkv.removeValueForKey(keyName)
         }
 
         fun saveList(key: String, value: List<*>) {

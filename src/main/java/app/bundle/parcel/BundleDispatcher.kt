@@ -141,15 +141,15 @@ class BundleDispatcher(val kind: Int) : Listener, Sink, SuccessContinuation<Any?
 
     override fun construct(): Any {
         return when (kind) {
-            13 -> ConstructorConstructor.p()
-            14 -> ConstructorConstructor.c()
-            15 -> ConstructorConstructor.j()
-            16 -> ConstructorConstructor.a()
-            17 -> ConstructorConstructor.h()
-            18 -> ConstructorConstructor.b()
-            19 -> ConstructorConstructor.l()
-            20 -> ConstructorConstructor.r()
-            else -> ConstructorConstructor.t()
+            13 -> java.util.TreeSet<Any?>()
+            14 -> LinkedHashSet<Any?>()
+            15 -> java.util.ArrayDeque<Any?>()
+            16 -> ArrayList<Any?>()
+            17 -> java.util.concurrent.ConcurrentSkipListMap<Any?, Any?>()
+            18 -> java.util.concurrent.ConcurrentHashMap<Any, Any>()
+            19 -> java.util.TreeMap<Any?, Any?>()
+            20 -> LinkedHashMap<Any?, Any?>()
+            else -> com.google.gson.internal.LinkedTreeMap<Any?, Any?>()
         }
     }
 

@@ -148,12 +148,12 @@ internal class RecipeStepViewHolder(
             sbCooker.append(it.cookerName).append(", ")
         }
         if (sbCooker.length > 2) {
-            binding.hintText.text = sbCooker.substring(0, sbCooker.length - 2)
+            binding.extraSubtitleText.text = sbCooker.substring(0, sbCooker.length - 2)
 
-            TextViewHelper.show(binding.hintText)
+            TextViewHelper.show(binding.extraSubtitleText)
             TextViewHelper.show(binding.arrowImage)
         } else {
-            TextViewHelper.hide(binding.hintText)
+            TextViewHelper.hide(binding.extraSubtitleText)
             TextViewHelper.hide(binding.arrowImage)
         }
 
@@ -237,16 +237,16 @@ internal class RecipeStepViewHolder(
                     // mode.
                     when {
                         topProfile.isNotEmpty() -> {
-                            binding.tertiaryText.setText(R.string.tab_name_cooking_temp)
-                            binding.secondaryText.text = topProfile
+                            binding.hintText.setText(R.string.tab_name_cooking_temp)
+                            binding.text3.text = topProfile
                         }
                         duration.isNotEmpty() -> {
-                            binding.tertiaryText.setText(R.string.unit_time)
-                            binding.secondaryText.text = duration
+                            binding.hintText.setText(R.string.unit_time)
+                            binding.text3.text = duration
                         }
                         mode.isNotEmpty() -> {
-                            binding.tertiaryText.setText(R.string.display_cooker_profile)
-                            binding.secondaryText.text = mode
+                            binding.hintText.setText(R.string.display_cooker_profile)
+                            binding.text3.text = mode
                         }
                     }
                 }
@@ -263,20 +263,20 @@ internal class RecipeStepViewHolder(
                     // the two cells.
                     when {
                         topProfile.isEmpty() -> {
-                            binding.tertiaryText.setText(R.string.display_cooker_profile)
-                            binding.secondaryText.text = mode
+                            binding.hintText.setText(R.string.display_cooker_profile)
+                            binding.text3.text = mode
                             binding.subtitleText.setText(R.string.unit_time)
                             binding.titleText.text = duration
                         }
                         duration.isEmpty() -> {
-                            binding.tertiaryText.setText(R.string.display_cooker_profile)
-                            binding.secondaryText.text = mode
+                            binding.hintText.setText(R.string.display_cooker_profile)
+                            binding.text3.text = mode
                             binding.subtitleText.setText(R.string.tab_name_cooking_temp)
                             binding.titleText.text = topProfile
                         }
                         mode.isEmpty() -> {
-                            binding.tertiaryText.setText(R.string.tab_name_cooking_temp)
-                            binding.secondaryText.text = topProfile
+                            binding.hintText.setText(R.string.tab_name_cooking_temp)
+                            binding.text3.text = topProfile
                             binding.subtitleText.setText(R.string.unit_time)
                             binding.titleText.text = duration
                         }
@@ -291,8 +291,8 @@ internal class RecipeStepViewHolder(
                     TextViewHelper.show(binding.separatorView)
                     TextViewHelper.show(binding.footerLayout)
 
-                    binding.tertiaryText.setText(R.string.display_cooker_profile)
-                    binding.secondaryText.text = mode
+                    binding.hintText.setText(R.string.display_cooker_profile)
+                    binding.text3.text = mode
 
                     binding.subtitleText.setText(R.string.tab_name_cooking_temp)
                     binding.titleText.text = topProfile

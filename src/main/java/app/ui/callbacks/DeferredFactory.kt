@@ -143,7 +143,7 @@ class DeferredFactory(
             // Scoped to the fragment, so this view model is dropped with the fragment.
             14 -> ViewModelProvider(receiver as MineFragment).get(MineViewModel::class.java)
             15 -> NotificationMenuController(
-                receiver as AbstractBtV2Fragment,
+                receiver as AbstractBtV2Fragment<*>,
                 AppR.menu.menu_bt_detail_photo,
                 ActionCallback(receiver, 16)
             )

@@ -39,6 +39,9 @@ import com.dorvitec.module.android.mvvm.binding.FragmentContainerActivity
 import com.dorvitec.module.base.databinding.ModuleBaseViewBaseUiErrorBinding
 import com.dorvitec.ui.module.account.DeleteAccountFragment
 import kotlinx.serialization.KSerializer
+import kotlinx.serialization.PolymorphicSerializer
+import kotlinx.serialization.builtins.nullable
+import kotlinx.serialization.serializerOrNull
 import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder
 import kotlin.reflect.KClass
 
@@ -47,6 +50,7 @@ class MultiActionCallback(val mode: Int) : (Any?) -> Any? {
      * Always selects mode 29, which is handled by the else branch.
      */
     constructor(delayedEval: MultiTypeDelegate) : this(29)
+    @OptIn(kotlinx.serialization.InternalSerializationApi::class)
     override fun invoke(p1: Any?): Any? {
         when (mode) {
             0 -> {
@@ -121,9 +125,9 @@ class MultiActionCallback(val mode: Int) : (Any?) -> Any? {
                 // A missing or empty token releases every device before the map is cleared, so no
                 // device is dropped unreleased.
                 if (newToken == null || newToken.length == 0) {
-                    val cb = SelsariaDeviceManager.devices
+                    val cb = SelsariaDeviceManager.devicesByMac
                     for ((macAddress, device) in cb) {
-                        SelsariaDeviceManager.releaseDevice(device)
+                        device.close(null)
                     }
                     cb.clear()
                     Logger2.log("deviceListtChanged: clearrDevice", "SelsariaDevice_sControl")
@@ -151,18 +155,18 @@ class MultiActionCallback(val mode: Int) : (Any?) -> Any? {
                 // A null list leaves the previous cache in place.
                 if (list != null) {
                     val json = Logger2.toJson(list)
-                    manager.deviceListCache = json
+                    manager.mqttDeviceListJson = json
                 }
                 val invalidDeviceIds = ArrayList<Any?>()
                 // Keys are collected first and removed after the loop, so the device map is not
                 // changed while it is being iterated.
-                val iterator = SelsariaDeviceManager.devices.iterator()
+                val iterator = SelsariaDeviceManager.devicesByMac.iterator()
                 while (iterator.hasNext()) {
                     val entry = iterator.next()
                     val device = entry.value
                     val deviceData = device.mqttDeviceInfo
                     val deviceId = deviceData?.deviceId ?: ""
-                    val bean = SelsariaDeviceManager.findBeanByDeviceId(deviceId, manager.getMqttDeviceList())
+                    val bean = SelsariaDeviceManager.findBeanByDeviceId(deviceId, manager.mqttDeviceList)
                     // A device is dropped when no MQTT bean matches its id or the bean's
                     // bindStatus is not "bind".
                     val shouldRemove = bean == null || bean.bindStatus != "bind"
@@ -204,19 +208,19 @@ class MultiActionCallback(val mode: Int) : (Any?) -> Any? {
             }
             19 -> {
                 val cls = p1 as KClass<*>
-                return kotlinx.serialization.a(cls)
+                return cls.serializerOrNull() ?: if (cls.java.isInterface) PolymorphicSerializer(cls) else null
             }
             20 -> {
                 val cls = p1 as KClass<*>
-                return kotlinx.serialization.b(cls)
+                return (cls.serializerOrNull() ?: if (cls.java.isInterface) PolymorphicSerializer(cls) else null)?.nullable
             }
             21 -> {
                 val prefix = p1 as ClassSerialDescriptorBuilder
-                return kotlinx.serialization.descriptors.a(prefix)
+                return Unit // the default, empty builder action
             }
             22 -> {
                 val prefix = p1 as ClassSerialDescriptorBuilder
-                return kotlinx.serialization.descriptors.b(prefix)
+                return Unit // the default, empty builder action
             }
             23 -> {
                 val container = p1 as View
@@ -323,11 +327,12 @@ class MultiActionCallback(val mode: Int) : (Any?) -> Any? {
                                 val callback = CallbackDispatcher(fragmentActivity, 5)
                                 MediaCodecFactory.showStronglyBottomDarkDialog(
                                     fragmentManager = fragmentManager,
-                                    title = title,
-                                    content = content,
-                                    prompt = prompt,
-                                    cancel = cancel,
-                                    callback = callback,
+                                    title = title!!,
+                                    content = content!!,
+                                    confirmText = prompt,
+                                    cancelText = cancel,
+                                    onClick = { callback(it) },
+                                    mask = 0,
                                 )
                             }
                         }

@@ -198,7 +198,7 @@ class ObserverDispatcher(
                 if (result != null && resource.status == 2) {
                     val fragment = target as GuideFragment
                     val binding = fragment.bindingImpl.binding as FragmentGuideBinding
-                    binding.imageText.text = CountryRules.getDisplayName()
+                    binding.version.text = CountryRules.getDisplayName()
                 }
             }
         }

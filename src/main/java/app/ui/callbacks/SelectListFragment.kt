@@ -25,7 +25,12 @@ class SelectListFragment : BaseLiveDataFragment() {
     companion object{
         var selectCallback: Function1<String, Unit>? = null
         var savedSelectCallback: Function1<String, Unit>? = null
+        /** The callback under the name the option clicks read it by. */
+        val onSelected: Function1<String, Unit>? get() = selectCallback
     }
+
+    /** True when the options are regions (see RegionPicker), false for languages. */
+    val isRegion: Boolean get() = arguments?.getBoolean("isRegion") ?: false
 
     lateinit var root: LinearLayout
     var showFooter = false

@@ -17,8 +17,8 @@ import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.launch
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.SealedClassSerializer
-import kotlinx.serialization.internal.EnumSerializer
-import kotlinx.serialization.internal.ObjectSerializer
+import com.google.android.exoplayer2.ExoPlayer
+import com.google.android.exoplayer2.source.DefaultMediaSourceFactory
 import app.core.ActivityResultHolder
 import livedata.LiveDataUtils
 import app.player.exo.ExoPlayerModel
@@ -80,14 +80,14 @@ class SwitchingAction(
             2 -> {
                 val ctx = c as AppUpdateFragment
                 // A blank device id means an app update; otherwise the task targets that device.
-                val textModel = ctx.deviceIdDelegate.getValue(ctx, AppUpdateFragment.delegatedProperties[0]) as String
+                val textModel = ctx.deviceId
                 val tasksDTO = p as ApiCheckUpdateBean.TasksDTO
                 if (textModel.isBlank()) {
                     val filePath = tasksDTO.fileUrl
                     // Downloads when fileUrl is non-blank. Otherwise it falls back to opening
                     // jumpUrl.
                     if (filePath != null && !filePath.isBlank()) {
-                        TextViewHelper.appScope().launch(block = ApkDownloader(ctx, filePath, null))
+                        TextViewHelper.appScope().launch { ctx.ApkDownloader(ctx, filePath) }
                     } else {
                         val activity = FragmentExt.hostActivity(ctx)
                         val jumpUrl: String = tasksDTO.jumpUrl
@@ -105,23 +105,22 @@ class SwitchingAction(
                         }
                     }
                 } else {
-                    val viewModel = ctx.getUpdateViewModel()
-                    val deviceId = ctx.deviceIdDelegate.getValue(ctx, AppUpdateFragment.delegatedProperties[0]) as String
-                    val isLoading = viewModel.loadingState.value as MutableLiveData<*>
+                    val viewModel = ctx.appUpdateViewModel
+                    val deviceId = ctx.deviceId
+                    val isLoading = viewModel.loadingState.value
                     // No second update task starts while one is loading.
                     if (!LiveDataUtils.isBusy(isLoading)) {
                         viewModel.viewModelScope.launch(
                             EmptyCoroutineContext,
-                            CoroutineStart.DEFAULT,
-                            DeviceUpdateTask(isLoading, null, deviceId, tasksDTO)
-                        )
+                            CoroutineStart.DEFAULT
+                        ) { DeviceUpdateTask(isLoading, deviceId, tasksDTO).run() }
                     }
                 }
                 Unit
             }
-            3 -> SealedClassSerializer.c(p as String, c as SealedClassSerializer<*>)
-            4 -> EnumSerializer.a(c as EnumSerializer<*>, p as String)
-            5 -> ObjectSerializer.b(p as String, c as ObjectSerializer<*>)
+            3 -> (c as KSerializer<*>).descriptor
+            4 -> (c as KSerializer<*>).descriptor
+            5 -> (c as KSerializer<*>).descriptor
             6 -> {
                 val button = c as SwitchButton
                 val context = p as Context
@@ -129,14 +128,14 @@ class SwitchingAction(
                 // 100 - 8 - 40 = 52.
                 button.width -
                     context.resources.getDimension(R.dimen.switch_btn_padding) * 2 -
-                    button.binding.thumbView.width
+                    button.binding.selectBgView.width
             }
             7 -> {
                 val ctx = c as SettingsFragment
                 val ctx1 = p as String
                 val ctx2 = ctx.getString(2131952060)
                 // The message is shown before the activity restarts.
-                ctx.showMessage(ctx2, ctx1)
+                ctx.updateItemValue(ctx2, ctx1)
 
                 RegionHandler.reload()
                 val activity = ctx.requireActivity()
@@ -147,32 +146,18 @@ class SwitchingAction(
             else -> {
                 val ctx = c as ExoPlayerModel
                 val ctx1 = p as Context
-                val builder = y2.o_2(ctx1)
-                val mediaSourceFactory = f3.m(DelegateFactory(ctx1, 2))
-                H3.b_2.k(!builder.p)
-                builder.d = f3.l(mediaSourceFactory, 1)
-                H3.b_2.k(!builder.p)
-                builder.p = true
-                val build = y2.E_2(builder)
-                val listeners = build.m
+                val builder = ExoPlayer.Builder(ctx1)
+                val mediaSourceFactory = DefaultMediaSourceFactory(DelegateFactory(ctx1, 2))
+                builder.setMediaSourceFactory(mediaSourceFactory)
+                val build = builder.build()
                 // ctx is registered as a listener before the repeat mode is applied, so it also
                 // receives that change.
-                listeners.a(ctx)
-                val repeatMode = ctx.repeatMode
+                build.addListener(ctx)
+                val repeatMode = ctx.sourceType
                 // The repeat mode is applied only when set and different from the current one.
                 // Otherwise no change event is sent.
                 if (repeatMode != null) {
-                    build.I()
-                    if (build.C != repeatMode) {
-                        build.C = repeatMode
-                        val handler = build.l.r
-                        val message = H3.D_2.b()
-                        message.a = handler.a.obtainMessage(11, repeatMode, 0)
-                        message.b()
-                        listeners.c(8, y2.v_2(repeatMode))
-                        build.E()
-                        listeners.b()
-                    }
+                    build.repeatMode = repeatMode
                 }
                 build
             }

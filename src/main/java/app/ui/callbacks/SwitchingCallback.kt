@@ -15,7 +15,6 @@ import androidx.fragment.app.FragmentContainerView
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
 import androidx.lifecycle.viewModelScope
 import base.DialogHost
 import base.ImageCallback
@@ -40,7 +39,6 @@ import bottomsheet.BaseActivity as ActivityHost
 import image.ImageCompressor
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlin.jvm.internal.Ref
-import kotlin.sequences.`SequencesKt___SequencesKt$minus$1`
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.launch
 import app.core.ActivityResultHolder
@@ -61,6 +59,7 @@ import app.settings.NotificationListClickHandler
 import app.settings.ValueSelectFragment
 import app.core.ActivityTracker as ActivityStack
 import app.support.TextViewHelper
+import app.util.AndroidUtils
 import app.support.CommonUtils as TyiotCommon
 
 /**
@@ -125,7 +124,16 @@ class SwitchingCallback(
                 }
                 Unit
             }
-            1 -> `SequencesKt___SequencesKt$minus$1`.a(c as Ref.BooleanRef, p, p1)
+            1 -> {
+                // Drops only the first element equal to p; the ref remembers that one was dropped.
+                val removed = c as Ref.BooleanRef
+                if (!removed.element && p1 == p) {
+                    removed.element = true
+                    false
+                } else {
+                    true
+                }
+            }
             2 -> {
                 // Dismiss first, allowing state loss so this does not throw after the host has
                 // saved its state.
@@ -246,9 +254,19 @@ class SwitchingCallback(
                 (ctx.parentFragment as? DialogFragment)?.dismiss()
                 Unit
             }
-            14 -> Transformations.a(c as MediatorLiveData<*>, p as Function1<*, *>, p1)
-            15 -> Transformations.d(c as MediatorLiveData<*>, p as Ref.BooleanRef, p1)
-            16 -> Transformations.b(c as MediatorLiveData<*>, p as Function<*, *>, p1)
+            14 -> (c as MediatorLiveData<Any?>).setValue((p as Function1<Any?, Any?>).invoke(p1))
+            15 -> {
+                // distinctUntilChanged: the first value and every changed value pass through.
+                val output = c as MediatorLiveData<Any?>
+                val firstTime = p as Ref.BooleanRef
+                val previous = output.value
+                if (firstTime.element || (previous == null && p1 != null) || (previous != null && previous != p1)) {
+                    firstTime.element = false
+                    output.value = p1
+                }
+                Unit
+            }
+            16 -> (c as MediatorLiveData<Any?>).setValue((p as Function<Any?, Any?>).apply(p1))
             17 -> {
                 // p1 must be an ArrayList. Empty removes the floating view; non-empty adds one if
                 // none exists.

@@ -317,12 +317,12 @@ class TaskDispatchRunnable(val target: Any, val kind: Int) : Runnable {
                     ((target as BlocksSwitchButton).width - binding.selectBgView.width).toFloat()
                 binding.selectBgView.setBackgroundResource(R.drawable.dark_corner_2dp_block_switch_open)
             }
-            18 -> SwitchButton.showOpened(target as SwitchButton)
+            18 -> with(SwitchButton) { (target as SwitchButton).showOpened() }
             19 -> {
                 (target as DorvitecRefreshCoordinatorLayout).let { layout ->
                     TextViewHelper.forEachView(
                         layout,
-                        CallbackDispatcher(layout, 12)
+                        { CallbackDispatcher(layout, 12)(it) }
                     )
                 }
             }
@@ -330,7 +330,7 @@ class TaskDispatchRunnable(val target: Any, val kind: Int) : Runnable {
                 (target as DorvitecToolBar).let { toolBar ->
                     TextViewHelper.forEachView(
                         toolBar,
-                        CallbackDispatcher(toolBar, 13)
+                        { CallbackDispatcher(toolBar, 13)(it) }
                     )
                 }
             }
@@ -392,7 +392,7 @@ class TaskDispatchRunnable(val target: Any, val kind: Int) : Runnable {
                     it.bindingImpl.binding!!.videoView.layoutParams = params
                 }
             }
-            22 -> (target as CarouselLayoutManager).o0()
+            22 -> (target as CarouselLayoutManager).requestLayout()
             23 -> (target as ScrollController).refresh()
             24 -> (target as BtInputWifiV2Fragment).let {
                 // The connected flag is cleared before the timeout is logged and the task is
@@ -431,7 +431,7 @@ class TaskDispatchRunnable(val target: Any, val kind: Int) : Runnable {
                     it.action = null
                 }
             }
-            else -> ComponentDialog.a(target as ComponentDialog)
+            else -> (target as ComponentDialog).onBackPressed()
         }
     }
 }

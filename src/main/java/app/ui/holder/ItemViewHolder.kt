@@ -154,7 +154,7 @@ class ItemViewHolder(binding: BindingSource, val viewType: Int) : BindingViewHol
                     binding.tertiaryText.text = item.displayName
                     val desc = item.statusText
 
-                    val tv = binding.tvDesc
+                    val tv = binding.primaryText
                     // A null or empty description hides the text view entirely.
                     if (desc != null && desc.isNotEmpty()) {
                         if (item.hasLink) {
@@ -183,7 +183,7 @@ class ItemViewHolder(binding: BindingSource, val viewType: Int) : BindingViewHol
                     if (null != item.subtitle) {
                         binding.secondaryText.text = item.subtitle
                     }
-                    val imgView = binding.ivIcon
+                    val imgView = binding.imageView
                     imgView.loadImageWithResource(item.logo, 2131099755)
                     binding.tertiaryText.setTextColor(
                         (
@@ -203,7 +203,7 @@ class ItemViewHolder(binding: BindingSource, val viewType: Int) : BindingViewHol
                 // smart-casts item so that left can be read.
                 require(item is StepItemDoneHeadBean) { "StepItemDoneHeadHolder bean is not correct." }
                 super.bindBean(item)
-                (mBinding as HolderRecipeDetails6stepDonenessHeadBinding).secondText.text =
+                (mBinding as HolderRecipeDetails6stepDonenessHeadBinding).headText.text =
                     item.left
             }
 
@@ -211,7 +211,7 @@ class ItemViewHolder(binding: BindingSource, val viewType: Int) : BindingViewHol
                 val data = data as StepItemDoneBean
                 super.bindBean(data)
                 val binding = mBinding as HolderRecipeDetails6stepDonenessBinding
-                binding.secondaryText.text = data.left
+                binding.secondText.text = data.left
                 if (data.isLeftChef) {
                     binding.firstText.show()
                 } else {
@@ -220,10 +220,10 @@ class ItemViewHolder(binding: BindingSource, val viewType: Int) : BindingViewHol
                 // Rows with only a left value hide the right column. Otherwise the right text is
                 // set and shown again, which matters after recycling.
                 if (data.isOnlyLeft()) {
-                    binding.tertiaryText.viewHide()
+                    binding.thirdText.viewHide()
                 } else {
-                    binding.tertiaryText.text = data.right
-                    binding.tertiaryText.show()
+                    binding.thirdText.text = data.right
+                    binding.thirdText.show()
                 }
             }
 

@@ -4,7 +4,8 @@ import android.app.Activity
 import android.graphics.drawable.ColorDrawable
 import android.util.Log
 import android.view.View
-import androidx.fragment.app.o_2
+import androidx.fragment.app.Fragment as o_2
+import androidx.activity.result.ActivityResult
 import androidx.lifecycle.lifecycleScope
 import app.about.OfflineDirectoryManager
 import app.core.ActivityTracker
@@ -28,7 +29,7 @@ import bluetooth.pair.ApiDictHelper as ConfigLookup
 import app.analytics.util.AppUtils as PreferenceStore
 import ui.FragmentUtils
 import app.media.MediaCodecFactory as WebPageLauncher
-import Z1.f_2
+import com.bumptech.glide.request.RequestOptions as f_2
 import account.AccountSettingsFragment
 import com.dorvitec.module.base.dorvitec.dialogv2.StronglyBottomDarkImageDialogV2
 import com.dorvitec.module.imageprocessor.module.UriWrap
@@ -47,20 +48,13 @@ import java.io.File
 import kotlin.jvm.internal.Ref
 import kotlin.jvm.internal.TypeReference
 import kotlin.reflect.KTypeProjection
-import kotlin.sequences.`SequencesKt___SequencesKt$minus$2`
-import kotlin.sequences.`SequencesKt___SequencesKt$minus$3`
-import kotlin.sequences.`SequencesKt___SequencesKt$minus$4`
 import kotlin.system.exitProcess
-import kotlin.text.`MatcherMatchResult$groups$1`
+import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.coroutines.launch
 import kotlinx.serialization.ContextualSerializer
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.PolymorphicSerializer
 import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder
-import kotlinx.serialization.descriptors.SerialDescriptorImpl
-import kotlinx.serialization.internal.ObjectSerializer
-import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
-import kotlinx.serialization.internal.TripleSerializer
 import kotlinx.serialization.modules.SerializersModuleCollector
 import org.json.JSONObject
 
@@ -79,7 +73,7 @@ class LambdaDispatcher(
         return when (kind) {
             // Kinds 0, 6 to 9, 22, 23 and 25 to 28, plus the else branch, only forward to a static
             // helper and return its result unchanged.
-            0 -> TypeReference.a(target as TypeReference, p1 as KTypeProjection)
+            0 -> (p1 as KTypeProjection).toString()
             1 -> {
                 val fragment = target as DevicesH5UrlDebugFragment
                 // The toggled flag makes the preference flip only once per fragment instance, so a
@@ -99,9 +93,9 @@ class LambdaDispatcher(
                 val fragment = target as EnvCustomFragment
                 // An empty base URL turns the switch back on and returns early, so nothing is
                 // saved and the process keeps running.
-                if ((fragment.bindingHolder.get() as FragmentEnvCustomBinding).etBaseUrl.text.toString().length == 0) {
-                    (fragment.bindingHolder.get() as FragmentEnvCustomBinding).baseUrlSwitch.setValue(true)
-                    ToastManager.show("\u6ca1\u6709input.")
+                if ((fragment.bindingHolder.get() as FragmentEnvCustomBinding).editText.text.toString().length == 0) {
+                    (fragment.bindingHolder.get() as FragmentEnvCustomBinding).switchButton.setValue(true)
+                    ToastManager.showToastFromText("\u6ca1\u6709input.")
                     return Unit
                 }
                 // The stored value is the inverse of the switch value, and it is written before
@@ -132,13 +126,13 @@ class LambdaDispatcher(
             }
             5 -> {
                 val fragment = target as SetProxyFragment
-                val host = (fragment.bindingHolder.get() as FragmentSetProxyBinding).hostInput.editText.text.toString()
+                val host = (fragment.bindingHolder.get() as FragmentSetProxyBinding).inputEmail.editText.text.toString()
                 SetProxyFragment.proxyHost = host
                 // If the port text is empty or not a number, the port stays null and is stored as
                 // 0. The host is stored even when it is empty.
                 var port: Int? = null
                 try {
-                    port = (fragment.bindingHolder.get() as FragmentSetProxyBinding).portInput.editText.text.toString().toInt()
+                    port = (fragment.bindingHolder.get() as FragmentSetProxyBinding).inputEmailAlt.editText.text.toString().toInt()
                 } catch (e: Throwable) {
                     if (DebugFlags.isDebug || DebugFlags.isLogEnabled) {
                         e.printStackTrace()
@@ -151,12 +145,12 @@ class LambdaDispatcher(
                 }
                 exitProcess(-1)
             }
-            6 -> `SequencesKt___SequencesKt$minus$2`.a(target as Array<Any?>, p1)
-            7 -> `SequencesKt___SequencesKt$minus$3`.a(target as Collection<*>, p1)
-            8 -> `SequencesKt___SequencesKt$minus$4`.a(p1, target as List<*>)
-            9 -> `MatcherMatchResult$groups$1`.f(target as `MatcherMatchResult$groups$1`, p1 as Int)
+            6 -> (target as Array<Any?>).contains(p1)
+            7 -> (target as Collection<*>).contains(p1)
+            8 -> (target as List<*>).contains(p1)
+            9 -> (target as MatchGroupCollection)[p1 as Int]
             10 -> {
-                val result = p1 as i.a_2
+                val result = p1 as ActivityResult
                 (target as PermissionResultHandler).invoke(result)
                 Unit
             }
@@ -215,10 +209,10 @@ class LambdaDispatcher(
                         } else {
                             versionText = "-"
                         }
-                        binding.tvVersion.text = versionText
+                        binding.versionText.text = versionText
                     } else {
                         holder.showingAppVersion = true
-                        (holder.requireBinding() as HolderAboutVersionInfoBinding).tvVersion.text =
+                        (holder.requireBinding() as HolderAboutVersionInfoBinding).versionText.text =
                             AboutVersionInfoHolder.versionText()
                     }
                 }
@@ -241,7 +235,7 @@ class LambdaDispatcher(
             15 -> {
                 val request = p1 as f_2
                 val drawable = target as ColorDrawable
-                val options: Z1.a_2 = (request.f(drawable) as f_2).l(drawable)
+                val options = request.placeholder(drawable).error(drawable)
                 options as f_2
             }
             16 -> {
@@ -279,10 +273,10 @@ class LambdaDispatcher(
                 Unit
             }
             20 -> {
-                val result = p1 as i.a_2
-                // The toast is shown only when c equals -1.
-                if (result.c == -1) {
-                    ToastManager.show(target as o_2, 2131951843)
+                val result = p1 as ActivityResult
+                // The toast is shown only when resultCode equals -1.
+                if (result.resultCode == -1) {
+                    ToastManager.showFragmentToastFromResource(target as o_2, 2131951843)
                 }
                 Unit
             }
@@ -291,8 +285,8 @@ class LambdaDispatcher(
                 (target as FeedbackSelectPicFragment).onPictureSelected(uriWrap)
                 Unit
             }
-            22 -> ContextualSerializer.a(target as ContextualSerializer<*>, p1 as ClassSerialDescriptorBuilder)
-            23 -> PolymorphicSerializer.b(target as PolymorphicSerializer<*>, p1 as ClassSerialDescriptorBuilder)
+            22 -> copyDescriptor(target as ContextualSerializer<*>, p1 as ClassSerialDescriptorBuilder)
+            23 -> copyDescriptor(target as PolymorphicSerializer<*>, p1 as ClassSerialDescriptorBuilder)
             24 -> {
                 val view = p1 as View
                 val manager = target as NorriBexManager
@@ -315,11 +309,24 @@ class LambdaDispatcher(
                 manager.dismiss(FragmentUtils.findActivity(view))
                 Unit
             }
-            25 -> SerialDescriptorImpl.b(target as SerialDescriptorImpl, p1 as Int)
-            26 -> ObjectSerializer.a(target as ObjectSerializer<*>, p1 as ClassSerialDescriptorBuilder)
-            27 -> PluginGeneratedSerialDescriptor.a(target as PluginGeneratedSerialDescriptor, p1 as Int)
-            28 -> TripleSerializer.a(target as TripleSerializer<*, *, *>, p1 as ClassSerialDescriptorBuilder)
-            else -> SerializersModuleCollector.DefaultImpls.a(target as KSerializer<*>, p1 as List<*>)
+            25 -> elementText(target as SerialDescriptor, p1 as Int)
+            26 -> copyDescriptor(target as KSerializer<*>, p1 as ClassSerialDescriptorBuilder)
+            27 -> elementText(target as SerialDescriptor, p1 as Int)
+            28 -> copyDescriptor(target as KSerializer<*>, p1 as ClassSerialDescriptorBuilder)
+            else -> target as KSerializer<*> // the contextual provider ignores the type arguments (p1)
         }
     }
+
+    /** Gives [builder] the elements and annotations of the descriptor [serializer] publishes. */
+    private fun copyDescriptor(serializer: KSerializer<*>, builder: ClassSerialDescriptorBuilder) {
+        val descriptor = serializer.descriptor
+        for (i in 0 until descriptor.elementsCount) {
+            builder.element(descriptor.getElementName(i), descriptor.getElementDescriptor(i))
+        }
+        builder.annotations = descriptor.annotations
+    }
+
+    /** One element as a descriptor's toString lists it: "name: serialName". */
+    private fun elementText(descriptor: SerialDescriptor, index: Int): String =
+        descriptor.getElementName(index) + ": " + descriptor.getElementDescriptor(index).serialName
 }

@@ -50,7 +50,7 @@ class AnimatorDispatchListener(val target:Any, val id:Int) : ValueAnimator.Anima
                     connectProgress = (value * 100).roundToInt()
                     (bindingImpl.requireBinding() as FragmentBtPairingV2Binding).progressText.text =
                         TextViewHelper.getString(2131952019) + connectProgress + "%"
-                    (bindingImpl.requireBinding() as FragmentBtPairingV2Binding).progressBar.progress = connectProgress
+                    (bindingImpl.requireBinding() as FragmentBtPairingV2Binding).progressIndicator.progress = connectProgress
                 }
             }
             5 -> {

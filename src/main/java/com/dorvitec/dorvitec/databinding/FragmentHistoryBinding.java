@@ -88,7 +88,7 @@ public final class FragmentHistoryBinding implements ViewBinding {
     }
 
     @Override
-    public final View getRoot() {
+    public final NestedRecyclerViewLayout getRoot() {
         return rootView;
     }
 

@@ -107,7 +107,7 @@ public final class FragmentHomeBinding implements ViewBinding {
     }
 
     @Override
-    public final View getRoot() {
+    public final NestedCoordinatorLayout getRoot() {
         return rootView;
     }
 

@@ -60,6 +60,7 @@ public final class FragmentRecipeDetailsBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   public final Group contentGroup;
+  public final View bgStateBar;
 
   /**
    * Parameter order differs from field declaration order, and bind passes arguments by position.
@@ -72,7 +73,7 @@ public final class FragmentRecipeDetailsBinding implements ViewBinding {
       FrameLayout bottomContainer, RecipeDetailFavoritesImageView favoritesImage,
       AppCompatImageView shareImage, DorvitecFontButton cookButton, DorvitecFontText stepsText,
       RecyclerView recyclerView, DorvitecTabLayout tabLayout, View tabDivider, Group contentGroup,
-      FrameLayout footerContainer) {
+      FrameLayout footerContainer, View bgStateBarView) {
     this.rootView = rootView;
     this.backImage = backImage;
     this.titleText = titleText;
@@ -91,6 +92,7 @@ public final class FragmentRecipeDetailsBinding implements ViewBinding {
     this.tabDivider = tabDivider;
     this.contentGroup = contentGroup;
     this.footerContainer = footerContainer;
+    this.bgStateBar = bgStateBarView;
   }
 
   public static FragmentRecipeDetailsBinding inflate(LayoutInflater inflater) {
@@ -237,10 +239,13 @@ public final class FragmentRecipeDetailsBinding implements ViewBinding {
 
       // Arguments follow the constructor's parameter order, not the field order; keep both in step
       // when adding a view.
-      return new FragmentRecipeDetailsBinding((ConstraintLayout) view, backImage, titleText,
-          dividerView, actionButton, contentLayout, subtitleText, topContainer, bottomContainer,
-          favoritesImage, shareImage, cookButton, stepsText, recyclerView, tabLayout, tabDivider,
-          contentGroup, footerContainer);
+      View bgStateBarFound;
+      if ((bgStateBarFound = (View) ViewBindings.findChildViewById(view, id = R.id.bgStateBar)) != null) {
+          return new FragmentRecipeDetailsBinding((ConstraintLayout) view, backImage, titleText,
+              dividerView, actionButton, contentLayout, subtitleText, topContainer, bottomContainer,
+              favoritesImage, shareImage, cookButton, stepsText, recyclerView, tabLayout, tabDivider,
+              contentGroup, footerContainer, bgStateBarFound);
+      }
     }
     // The message carries the "package:type/entry" name of the first absent view.
     String missingId = view.getResources().getResourceName(id);

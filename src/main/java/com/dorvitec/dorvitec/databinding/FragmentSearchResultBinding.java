@@ -109,7 +109,7 @@ public final class FragmentSearchResultBinding implements ViewBinding {
   }
 
   @Override
-  public View getRoot() {
+  public NestedRecyclerViewLayout getRoot() {
     return rootLayout;
   }
 }

@@ -58,6 +58,16 @@ public final class FragmentSignEmailBinding implements ViewBinding
     public final DorvitecFontText fourthText;
     @NonNull
     public final DorvitecFontText fifthText;
+    @NonNull
+    public final DorvitecFontButton btCommit;
+    @NonNull
+    public final DorvitecFontButton btCommitDisabled;
+    @NonNull
+    public final DorvitecFontText tvSignWayBtn;
+    @NonNull
+    public final DorvitecFontText forgotPassWord;
+    @NonNull
+    public final DorvitecFontText pleaseIncludeNumbers;
     /**
      * Argument order follows field order. Bind passes tv_previous as firstText, tv_region as
      * secondText and tv_region_layout as regionLayout. The three tooltip texts become thirdText,
@@ -69,7 +79,7 @@ public final class FragmentSignEmailBinding implements ViewBinding
                                      @NonNull HolderInputFakeRegionBinding inputFakeRegionView, @NonNull HolderInputNormalBinding inputNormalView,
                                      @NonNull LinearLayout layoutView, @NonNull DorvitecFontText firstTextView, @NonNull DorvitecFontText secondTextView,
                                      @NonNull ConstraintLayout regionLayoutView, @NonNull DorvitecFontText thirdTextView,
-                                     @NonNull DorvitecFontText fourthTextView, @NonNull DorvitecFontText fifthTextView)
+                                     @NonNull DorvitecFontText fourthTextView, @NonNull DorvitecFontText fifthTextView, @NonNull DorvitecFontButton btCommitView, @NonNull DorvitecFontButton btCommitDisabledView, @NonNull DorvitecFontText tvSignWayBtnView, @NonNull DorvitecFontText forgotPassWordView, @NonNull DorvitecFontText pleaseIncludeNumbersView)
     {
         this.rootView = view;
         this.button = buttonView;
@@ -86,6 +96,11 @@ public final class FragmentSignEmailBinding implements ViewBinding
         this.thirdText = thirdTextView;
         this.fourthText = fourthTextView;
         this.fifthText = fifthTextView;
+        this.btCommit = btCommitView;
+        this.btCommitDisabled = btCommitDisabledView;
+        this.tvSignWayBtn = tvSignWayBtnView;
+        this.forgotPassWord = forgotPassWordView;
+        this.pleaseIncludeNumbers = pleaseIncludeNumbersView;
     }
     @Override
     @NonNull
@@ -218,10 +233,22 @@ public final class FragmentSignEmailBinding implements ViewBinding
                                                                             {
                                                                                 // The root is cast to NestedScrollView. A root of
                                                                                 // any other type throws ClassCastException.
-                                                                                return new FragmentSignEmailBinding(
-                                                                                        (NestedScrollView)view, firstButton, second, tfText, inputEmail, inputPassword,
-                                                                                        inputFakeRegion, inputNormal, tfLayout, tv_previous, tv_region, tvRegionLayout, tvSignTooltip,
-                                                                                        tvSmsTooltip, tvSmsTooltipFormat);
+                                                                                DorvitecFontButton btCommitFound;
+                                                                                DorvitecFontButton btCommitDisabledFound;
+                                                                                DorvitecFontText tvSignWayBtnFound;
+                                                                                DorvitecFontText forgotPassWordFound;
+                                                                                DorvitecFontText pleaseIncludeNumbersFound;
+                                                                                if ((btCommitFound = (DorvitecFontButton) ViewBindings.findChildViewById(view, id = R.id.btCommit)) != null
+                                                                                        && (btCommitDisabledFound = (DorvitecFontButton) ViewBindings.findChildViewById(view, id = R.id.btCommitDisabled)) != null
+                                                                                        && (tvSignWayBtnFound = (DorvitecFontText) ViewBindings.findChildViewById(view, id = R.id.tvSignWayBtn)) != null
+                                                                                        && (forgotPassWordFound = (DorvitecFontText) ViewBindings.findChildViewById(view, id = R.id.forgotPassWord)) != null
+                                                                                        && (pleaseIncludeNumbersFound = (DorvitecFontText) ViewBindings.findChildViewById(view, id = R.id.pleaseIncludeNumbers)) != null)
+                                                                                {
+                                                                                    return new FragmentSignEmailBinding(
+                                                                                            (NestedScrollView)view, firstButton, second, tfText, inputEmail, inputPassword,
+                                                                                            inputFakeRegion, inputNormal, tfLayout, tv_previous, tv_region, tvRegionLayout, tvSignTooltip,
+                                                                                            tvSmsTooltip, tvSmsTooltipFormat, btCommitFound, btCommitDisabledFound, tvSignWayBtnFound, forgotPassWordFound, pleaseIncludeNumbersFound);
+                                                                                }
                                                                             }
                                                                         }
                                                                     }

@@ -18,7 +18,7 @@ import kotlinx.coroutines.launch
 import app.mqtt2.SessionManager2
 
 open class FavoritesImageView : BaseImageView {
-    private var liked: Boolean = false
+    var liked: Boolean = false
     private var favoriteId: String? = null
     var onFavoriteListener: ((Boolean) -> Unit)? = null
     private var likeRes: Int = 0

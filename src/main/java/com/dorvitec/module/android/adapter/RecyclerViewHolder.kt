@@ -35,7 +35,7 @@ abstract class RecyclerViewHolder<DataType, Binding : ViewBinding> : RecyclerVie
     @Suppress("UNCHECKED_CAST")
     fun getData(): DataType? {
         // Null when the adapter is not a DataAdapter or the holder is not bound.
-        return (bindingAdapter as? DataAdapter<DataType>)?.getItem(d())
+        return (bindingAdapter as? DataAdapter<DataType>)?.getItem(bindingAdapterPosition)
     }
 
     @Suppress("UNCHECKED_CAST")

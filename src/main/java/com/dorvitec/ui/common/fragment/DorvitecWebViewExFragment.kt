@@ -603,7 +603,7 @@ abstract class DorvitecWebViewExFragment: DorvitecWebViewFragment(), WebViewCont
             val resultHandler = PermissionResultHandler(this, callback, 0)
             helper.launch(
                 permissions,
-                CallbackDispatcher(resultHandler, 18)
+                { CallbackDispatcher(resultHandler, 18)(it) }
             )
             return
         }
@@ -619,7 +619,7 @@ abstract class DorvitecWebViewExFragment: DorvitecWebViewFragment(), WebViewCont
                 val resultHandler = PermissionResultHandler(this, callback, 0)
                 helper.launch(
                     permissions2,
-                    CallbackDispatcher(resultHandler, 18)
+                    { CallbackDispatcher(resultHandler, 18)(it) }
                 )
                 return
             }
@@ -631,7 +631,7 @@ abstract class DorvitecWebViewExFragment: DorvitecWebViewFragment(), WebViewCont
             AppUtils.jumpWithFilter(
                 "jumpToAppDetail",
                 500L,
-                SwitchingAction(1, this, callback)
+                { SwitchingAction(1, this, callback)() }
             )
             return
         }

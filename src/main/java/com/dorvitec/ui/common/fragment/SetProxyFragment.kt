@@ -5,7 +5,6 @@ import android.text.InputType
 
 import app.support.TextViewHelper
 
-import app.ui.callbacks.ProxySwitchListener
 
 import app.ui.listeners.LambdaDispatcher
 
@@ -30,7 +29,7 @@ class SetProxyFragment : BaseBindingFragment<FragmentSetProxyBinding>() {
     override fun onSaveState(savedInstanceState: Bundle?) {
         setActivityTitle("设置代理服务器")
         binding.proxySwitch.isChecked = proxyEnable
-        binding.proxySwitch.setOnCheckedChangeListener(ProxySwitchListener())
+        binding.proxySwitch.setOnCheckedChangeListener { _, checked -> proxyEnable = checked }
 
         binding.inputEmail.hintLayout.hint = "服务器地址"
         binding.inputEmailAlt.hintLayout.hint = "端口号"
@@ -45,7 +44,7 @@ class SetProxyFragment : BaseBindingFragment<FragmentSetProxyBinding>() {
         // The phone keypad keeps port entry to digits.
         binding.inputEmailAlt.editText.inputType = InputType.TYPE_CLASS_PHONE
 
-        TextViewHelper.setOnClickAction(binding.btSave, null, LambdaDispatcher(this, 5))
+        TextViewHelper.setOnClickAction(binding.button, null, LambdaDispatcher(this, 5))
     }
 
     override fun initData() {

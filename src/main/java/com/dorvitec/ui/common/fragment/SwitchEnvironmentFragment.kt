@@ -3,7 +3,7 @@ package com.dorvitec.ui.common.fragment
 import android.os.Bundle
 
 import app.analytics.util.AppUtils
-import recycler.AdapterFactory
+import app.recycler.createAdapter
 
 import com.dorvitec.module.base.library.BaseBindingFragment
 import com.dorvitec.dorvitec.databinding.FragmentSwitchEnvironmentBinding
@@ -13,7 +13,7 @@ class SwitchEnvironmentFragment : BaseBindingFragment<FragmentSwitchEnvironmentB
      * Runs once per instance at construction, before any lifecycle callback of the fragment.
      */
     init {
-        AdapterFactory.createAdapter(SwitchEnvironmentHolder::class.java, null, null)
+        createAdapter(SwitchEnvironmentHolder::class.java, null, null)
         AppUtils.registerFragmentResult(this)
         AppUtils.registerBindingResult(this)
     }

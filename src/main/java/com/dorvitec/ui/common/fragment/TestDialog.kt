@@ -2,7 +2,7 @@ package com.dorvitec.ui.common.fragment
 
 import bottomsheet.Size2
 
-import app.ui.callbacks.DefaultCallback
+import app.support.dp
 import app.ui.callbacks.DialogActionFunction
 
 import com.dorvitec.module.base.library.BaseDialogV2
@@ -20,6 +20,6 @@ class TestDialog() : BaseDialogV2<DialogEditTextBinding>(Size2.Bottom) {
         // be shown.
         onShowCallback = DialogActionFunction(this, 0)
         onDismissListener = DialogActionFunction(this, 1)
-        onViewInflatedCallback = DefaultCallback(0)
+        onViewInflatedCallback = { _, params -> params.bottomMargin = 28.dp }
     }
 }

@@ -4,7 +4,7 @@ import android.view.View
 import com.dorvitec.module.android.adapter.RecyclerViewHolder
 import com.dorvitec.dorvitec.databinding.HolderListItemLineBinding
 import items.DividerItem
-import layout.LineLayoutParams
+import androidx.recyclerview.widget.RecyclerView.LayoutParams as LineLayoutParams
 
 class ListItemLineHolder : RecyclerViewHolder<DividerItem, HolderListItemLineBinding> {
 

@@ -30,8 +30,8 @@ class AboutVersionInfoHolder : RecyclerViewHolder<AboutHeaderItem, HolderAboutVe
      * The bound item is ignored, so every row of this type shows the same version text.
      */
     override fun bindData(data: AboutHeaderItem) {
-        binding.tvName.text = getVersionText()
-        binding.tvName.setOnClickAction(null) {
+        binding.versionText.text = getVersionText()
+        binding.versionText.setOnClickAction(null) {
         }
     }
 }

@@ -9,4 +9,7 @@ import androidx.lifecycle.ViewModel
 class AppUpdateViewModel : ViewModel() {
     /** The last update check (Resource of the update info). */
     val checkUpdateLiveData = MutableLiveData<Any?>()
+
+    /** The running device update (loading, then its result); one at a time. */
+    val loadingState = lazy { MutableLiveData<Result<*>?>() }
 }

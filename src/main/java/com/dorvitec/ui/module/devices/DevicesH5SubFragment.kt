@@ -2,7 +2,7 @@ package com.dorvitec.ui.module.devices
 
 import com.dorvitec.module.android.usertracker.IScreenInterrupt
 import config.mainHandler
-import dialog.H5DialogFragment
+import ui.dialog2.DorvitecBottomSheetFragment as H5DialogFragment
 import app.support.CommonUtils as FragmentHelper
 
 open class DevicesH5SubFragment : DevicesH5RealFragment(false), IScreenInterrupt{

@@ -95,12 +95,12 @@ class HistoryFragment : BaseBindingFragment<FragmentHistoryBinding>() {
      */
     fun showEmptyHint() {
         Logger2.log("show Empty Hint")
-        binding.titleText.setText(R.string.no_result_placeholder)
-        binding.imageView.setImageResource(R.drawable.no_find)
+        binding.more.setText(R.string.no_result_placeholder)
+        binding.newTag.setImageResource(R.drawable.no_find)
         TextViewHelper.hide(binding.progressBar)
-        TextViewHelper.show(binding.imageView)
-        TextViewHelper.show(binding.titleText)
-        TextViewHelper.hide(binding.button)
+        TextViewHelper.show(binding.newTag)
+        TextViewHelper.show(binding.more)
+        TextViewHelper.hide(binding.refresh)
         TextViewHelper.hide(binding.root.recyclerView)
     }
 

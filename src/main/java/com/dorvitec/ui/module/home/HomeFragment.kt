@@ -46,7 +46,7 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>(), FavoritesUpdate
             return
         }
         dataRequested = true
-        val searchTxt = binding.searchTxt
+        val searchTxt = binding.textOption
         TextViewHelper.setOnClickAction(searchTxt, null, HomeFragmentLambda(this, 0))
         // The observer is tied to the view lifecycle, so it is removed when the view is destroyed.
         homeViewModel.liveData.observe(

@@ -21,7 +21,7 @@ import app.h5.CmdForwarder
 import app.h5.ServiceSupplier as H5Action
 import app.h5.HomeFragment2
 import app.h5.MqttMessageCache
-import insets.ViewTreeHelper
+import androidx.core.view.ViewCompat as ViewTreeHelper
 import app.util.LazyUtils
 import livedata.SharedLiveData
 import log.Logger2 as Logger
@@ -135,7 +135,7 @@ class MainFragment : MainBindingFragment<FragmentMainBinding>(), IScreenInList {
         if (lastFragmentTag != toString()) {
             FragmentUtils.postDelayed(0L, MainFragmentRunnable(this, 1))
         }
-        ViewTreeHelper.setInsetsListener(requireActivity().window.decorView, StatusCallbackWrapper(this, 13))
+        ViewTreeHelper.setOnApplyWindowInsetsListener(requireActivity().window.decorView, StatusCallbackWrapper(this, 13))
         try {
             val resultState = RefreshRegistry.resultState
             val dataWrap = resultState.value

@@ -17,7 +17,7 @@ import edge.enableEdgeToEdge
 import app.h5.ObserverAdapter
 import app.mqtt.ProbeListUpdater
 import app.mqtt.RecipeStepAdapter
-import snap.ItemSnapHelper
+import app.snap.SnapHelper as ItemSnapHelper
 import app.support.TextViewHelper
 
 /**

@@ -12,7 +12,9 @@ import app.bt.process.CallbackRegistry
 import app.bt.process.ConnectState
 import log.Logger2
 import app.analytics.events.ParamEvent
-import app.sort.NotificationMenuController
+import menu.NotificationMenuController
+import app.ui.dispatch.CallbackDispatcher
+import com.dorvitec.dorvitec.R
 import app.support.CommonUtils
 import app.ui.menu.MenuItemHandler
 import app.util.AndroidUtils
@@ -30,16 +32,15 @@ abstract class AbstractBtV2Fragment<Binding : BindingSource> : BaseBindingFragme
     val helperLazy = LazyUtils.createLazy {
         NotificationMenuController(
             this,
-            false,
-            true,
-            true
+            R.menu.menu_bt_detail_photo,
+            CallbackDispatcher(this, 16)
         )
     }
 
     /**
      * By default this finishes the host activity and reports an unpaired Wi-Fi result.
      */
-    open fun onMenuItemSelected(menuItem: MenuItem) {
+    override fun onMenuItemSelected(menuItem: MenuItem) {
         CommonUtils.finishActivity(this)
         CommonUtils.report(
             ParamEvent(
@@ -90,7 +91,7 @@ abstract class AbstractBtV2Fragment<Binding : BindingSource> : BaseBindingFragme
         // The menu controller is set up only in mode 1, and before super.onViewCreated runs.
         if (getMode() == 1) {
             val helper = helperLazy.value
-            helper.setup()
+            helper.refresh()
         }
         super.onViewCreated(view, savedInstanceState)
     }

@@ -7,7 +7,9 @@ import androidx.activity.OnBackPressedCallback as BackPressCallback
 import androidx.viewbinding.ViewBinding as BindingSource
 import app.bt.process.BtBackPressHandler
 import app.bt.process.ZoomBackLifecycleObserver
-import app.sort.NotificationMenuController
+import menu.NotificationMenuController
+import app.ui.dispatch.CallbackDispatcher
+import com.dorvitec.dorvitec.R
 import app.util.LazyUtils
 import com.dorvitec.module.base.library.BaseBindingFragment
 
@@ -28,8 +30,8 @@ abstract class AbstractNormalV2Fragment<Binding : BindingSource> : BaseBindingFr
     val loaderLazy = LazyUtils.createLazy {
         NotificationMenuController(
             this,
-            false,
-            true
+            R.menu.menu_bt_detail_photo,
+            CallbackDispatcher(this, 17)
         )
     }
 
@@ -42,7 +44,7 @@ abstract class AbstractNormalV2Fragment<Binding : BindingSource> : BaseBindingFr
 
 
             val loaderLazy = loaderLazy.value
-            loaderLazy.setup()
+            loaderLazy.refresh()
         }
 
         super.onViewCreated(view, savedInstanceState)

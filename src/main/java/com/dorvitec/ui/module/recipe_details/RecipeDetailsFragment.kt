@@ -38,7 +38,7 @@ class RecipeDetailsFragment : BaseBindingFragment<FragmentRecipeDetailsBinding>(
     override fun showBackButton(): Boolean = false
 
     lateinit var viewModel: RecipeDetailsViewModel
-    lateinit var adapter: RecipeDetailsAdapter
+    internal lateinit var adapter: RecipeDetailsAdapter
     var webFragment: DevicesH5RealFragment? = null
     var currentStatusStyle: StatusBarStyle? = null
     
@@ -69,6 +69,14 @@ class RecipeDetailsFragment : BaseBindingFragment<FragmentRecipeDetailsBinding>(
     val from: String by FragmentDelegates.argument("", "DORVITEC_PARAMS_2")
     
     var totalDy = 0
+
+    /** The status bar's height, from the window insets; the list's section jumps stop below it. */
+    var topInset = 0
+
+    fun onStatusBarListener(insets: androidx.core.view.WindowInsetsCompat, top: Int, bottom: Int): androidx.core.view.WindowInsetsCompat {
+        topInset = top
+        return insets
+    }
     var favoriteId: Int? = null
     
     override fun createBackHandler(): BackPressHandler = BackPressHandler {
@@ -86,7 +94,7 @@ class RecipeDetailsFragment : BaseBindingFragment<FragmentRecipeDetailsBinding>(
         viewModel = ViewModelProvider(ViewModelOwners.storeOwner(this)).get(RecipeDetailsViewModel::class.java)
         
         // Setup adapter and RecyclerView
-        adapter = RecipeDetailsAdapter(viewModel, this, bindingImpl.requireBinding().rcv, recipeId)
+        adapter = RecipeDetailsAdapter(viewModel, this, bindingImpl.requireBinding().recyclerView, recipeId)
         adapter.recyclerView.adapter = adapter
         BuryingPointHelper.addLifecycleObserver(adapter.fragment, RecipeLifecycleObserver())
         // The same manager is handed to the adapter and to the RecyclerView, so the adapter reads
@@ -131,14 +139,14 @@ class RecipeDetailsFragment : BaseBindingFragment<FragmentRecipeDetailsBinding>(
         
         // Handle recipe detail load
         viewModel.recipeDetail.observe(this) { itemBean ->
-            bindingImpl.requireBinding().vCollection.isSelected = itemBean.isFavorite
+            bindingImpl.requireBinding().favoritesImage.isSelected = itemBean.isFavorite
             favoriteId = itemBean.favoriteId
         }
 
         // Handle favorite action result
         viewModel.favoriteValue.observe(this) { itemBean ->
             favoriteId = itemBean.favoriteId
-            bindingImpl.requireBinding().vCollection.isSelected = itemBean.isFavorite
+            bindingImpl.requireBinding().favoritesImage.isSelected = itemBean.isFavorite
         }
 
         // Handle theme change
@@ -150,7 +158,7 @@ class RecipeDetailsFragment : BaseBindingFragment<FragmentRecipeDetailsBinding>(
                 }
 
                 false -> {
-                    currentStatusStyle = StatusBarStyle.TEXT_BLACK
+                    currentStatusStyle = StatusBarStyle.TEXT_DARK
                     StatusBarUtils.applyEdgeToEdge(requireActivity(), currentStatusStyle, null, ::onStatusBarListener)
                 }
             }
@@ -179,11 +187,11 @@ class RecipeDetailsFragment : BaseBindingFragment<FragmentRecipeDetailsBinding>(
         }
         
         // Setup favorite button listener
-        bindingImpl.requireBinding().vCollection.setOnFavoriteListener { _ ->
-            if(adapter.isUserLogin())
+        bindingImpl.requireBinding().favoritesImage.onFavoriteListener = { _ ->
+            if(app.mqtt2.SessionManager2.isLoggedIn())
                 // Nothing happens unless the user is logged in. isSelected mirrors the last
                 // favorite state from recipeDetail or favoriteValue.
-                if (bindingImpl.requireBinding().vCollection.isSelected) {
+                if (bindingImpl.requireBinding().favoritesImage.isSelected) {
                     // Removing from favorite
                     favoriteId?.let {
                         viewModel.removeFavorite(it)

@@ -27,8 +27,8 @@ class NewPasswordFragment : BaseBindingFragment<FragmentNewPasswordBinding>() {
     companion object
 
     val oldPsw: String by FragmentDelegates.argument("", "DORVITEC_PARAMS_1")
-    val newPsw: CharSequence? by FragmentDelegates.lazyValue { bindingImpl.requireBinding().inputNewPassword.editText.text }
-    val newPswAgain: CharSequence? by FragmentDelegates.lazyValue { bindingImpl.requireBinding().inputConfirmPassword.editText.text }
+    val newPsw: CharSequence? by FragmentDelegates.lazyValue { bindingImpl.requireBinding().passwordInput.editText.text }
+    val newPswAgain: CharSequence? by FragmentDelegates.lazyValue { bindingImpl.requireBinding().confirmPasswordInput.editText.text }
     val currentPasswordViewModel: CurrentPasswordViewModel by ViewModelDelegate(CurrentPasswordViewModel::class.java, null)
 
     override fun initView(savedInstanceState: Bundle?) {
@@ -38,24 +38,24 @@ class NewPasswordFragment : BaseBindingFragment<FragmentNewPasswordBinding>() {
         // because the callback can fire when the binding is not available.
         DrawerUtils.findDrawer(this)?.scrollFun = {
             try {
-                bindingImpl.requireBinding().inputNewPassword.editText.setEditFocusable(!it)
-                bindingImpl.requireBinding().inputConfirmPassword.editText.setEditFocusable(!it)
+                bindingImpl.requireBinding().passwordInput.editText.setEditFocusable(!it)
+                bindingImpl.requireBinding().confirmPasswordInput.editText.setEditFocusable(!it)
             } catch (_:Exception){}
         }
 
-        bindingImpl.requireBinding().inputEmail.editText.setAutofillHint("emailAddress")
-        bindingImpl.requireBinding().inputNewPassword.editText.setAutofillHint("newPassword")
-        bindingImpl.requireBinding().inputConfirmPassword.editText.setAutofillHint("newPassword")
+        bindingImpl.requireBinding().emailInput.editText.setAutofillHint("emailAddress")
+        bindingImpl.requireBinding().passwordInput.editText.setAutofillHint("newPassword")
+        bindingImpl.requireBinding().confirmPasswordInput.editText.setAutofillHint("newPassword")
         // Disabled until checkInput sees both fields non-blank.
         bindingImpl.requireBinding().btCommit.isEnabled = false
-        bindingImpl.requireBinding().inputNewPassword.editText.setHint(R.string.esc_0k51fs)
-        bindingImpl.requireBinding().inputConfirmPassword.editText.setHint(R.string.esc_3e09t1)
+        bindingImpl.requireBinding().passwordInput.editText.setHint(R.string.esc_0k51fs)
+        bindingImpl.requireBinding().confirmPasswordInput.editText.setHint(R.string.esc_3e09t1)
         // These checks only drive the tip views. The button depends on non-blank text alone, and
         // the view model receives both entries to compare.
-        bindingImpl.requireBinding().inputNewPassword.tipView.setCheckInputFun { IpValUtils.validatePassword(it) }
-        bindingImpl.requireBinding().inputConfirmPassword.tipView.setCheckInputFun { IpValUtils.validatePassword(it) }
-        bindingImpl.requireBinding().inputNewPassword.editText.onTextChanged(::checkInput)
-        bindingImpl.requireBinding().inputConfirmPassword.editText.onTextChanged(::checkInput)
+        bindingImpl.requireBinding().passwordInput.tipView.setCheckInputFun { IpValUtils.validatePassword(it) }
+        bindingImpl.requireBinding().confirmPasswordInput.tipView.setCheckInputFun { IpValUtils.validatePassword(it) }
+        bindingImpl.requireBinding().passwordInput.editText.onTextChanged(::checkInput)
+        bindingImpl.requireBinding().confirmPasswordInput.editText.onTextChanged(::checkInput)
 
         bindingImpl.requireBinding().btCommit.setOnUtilsClick(null) {
             currentPasswordViewModel.setCurrentOld(oldPsw, newPsw.toString(), newPswAgain.toString())

@@ -24,7 +24,7 @@ class ResetPasswordFragment : BaseBindingFragment<FragmentResetPasswordBinding>(
     override fun showBackButton(): Boolean = true
 
     val resetPasswordViewModel: ResetPasswordViewModel by ViewModelDelegate(ResetPasswordViewModel::class.java, null)
-    val email: CharSequence? by FragmentDelegates.lazyValue { bindingImpl.requireBinding().inputEmail.editText.text }
+    val email: CharSequence? by FragmentDelegates.lazyValue { bindingImpl.requireBinding().emailInput.editText.text }
     val passIntoEmail: String by FragmentDelegates.argument("", "DORVITEC_PARAMS_1")
 
     override fun initView(savedInstanceState: Bundle?) {
@@ -32,25 +32,25 @@ class ResetPasswordFragment : BaseBindingFragment<FragmentResetPasswordBinding>(
 
         DrawerUtils.findDrawer(this)?.scrollFun = {
             try {
-                bindingImpl.requireBinding().inputEmail.editText.setEditFocusable(!it)
+                bindingImpl.requireBinding().emailInput.editText.setEditFocusable(!it)
             } catch (_:Exception){}
         }
 
-        bindingImpl.requireBinding().inputEmail.editText.setAutofillHint("emailAddress")
-        bindingImpl.requireBinding().btCommit.isEnabled = false
+        bindingImpl.requireBinding().emailInput.editText.setAutofillHint("emailAddress")
+        bindingImpl.requireBinding().submitButton.isEnabled = false
         // Re-checked on every edit, so the button is enabled only while the text passes
         // checkEmail.
-        bindingImpl.requireBinding().inputEmail.editText.onTextChanged {
-            bindingImpl.requireBinding().btCommit.isEnabled =
+        bindingImpl.requireBinding().emailInput.editText.onTextChanged {
+            bindingImpl.requireBinding().submitButton.isEnabled =
                 IpValUtils.validateEmail(email)
         }
         // This runs after the listener is attached, so a valid prefilled email enables the button
         // straight away.
         if (!passIntoEmail.isBlank()) {
-            bindingImpl.requireBinding().inputEmail.editText.setText(passIntoEmail)
+            bindingImpl.requireBinding().emailInput.editText.setText(passIntoEmail)
         }
 
-        bindingImpl.requireBinding().btCommit.setOnUtilsClick(null) {
+        bindingImpl.requireBinding().submitButton.setOnUtilsClick(null) {
             resetPasswordViewModel.resetPassword(email.toString())
         }
 

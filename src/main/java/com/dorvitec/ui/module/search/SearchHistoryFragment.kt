@@ -1,6 +1,5 @@
 package com.dorvitec.ui.module.search
 
-import actions.ViewActions
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
@@ -45,7 +44,7 @@ class SearchHistoryFragment : BaseBindingFragment<FragmentSearchHistoryBinding>(
      */
     fun startSearch(text: String?, isHistory: Boolean) {
         if (text != null && !text.isBlank()) {
-            mBinding.getBinding().etSearch.clearFocus()
+            mBinding.getBinding().searchEdit.clearFocus()
             val context = requireContext()
             val intentBlock = SearchIntentLauncher(this, text, 1)
             // Opens the result page inside FragmentContainerActivity
@@ -107,7 +106,7 @@ class SearchHistoryFragment : BaseBindingFragment<FragmentSearchHistoryBinding>(
 
         setActivityTitle("")
 
-        val etSearch = mBinding.getBinding().etSearch
+        val etSearch = mBinding.getBinding().searchEdit
         // The field is single-line so that Enter raises the search IME action, which reaches
         // Listener instead of inserting a newline.
         etSearch.imeOptions = EditorInfo.IME_ACTION_SEARCH
@@ -116,21 +115,21 @@ class SearchHistoryFragment : BaseBindingFragment<FragmentSearchHistoryBinding>(
             Listener(this)
         )
 
-        TextViewHelper.afterTextChanged(mBinding.getBinding().etSearch, SearchHistoryTextAction(this, 0))
+        TextViewHelper.afterTextChanged(mBinding.getBinding().searchEdit, SearchHistoryTextAction(this, 0))
 
-        TextViewHelper.makeInvisible(mBinding.getBinding().ivSearchClear)
+        TextViewHelper.makeInvisible(mBinding.getBinding().emptyImage)
 
         // Focus the search field and bring up the soft keyboard
         val window = requireActivity().window
-        val searchField: View = mBinding.getBinding().etSearch
+        val searchField: View = mBinding.getBinding().searchEdit
         window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE)
         searchField.requestFocus()
 
-        TextViewHelper.setOnClickAction(mBinding.getBinding().clearRecentAll, null, SearchHistoryTextAction(this, 1))
+        TextViewHelper.setOnClickAction(mBinding.getBinding().clearLayout, null, SearchHistoryTextAction(this, 1))
 
-        TextViewHelper.setOnClickAction(mBinding.getBinding().ivSearchClear, null, SearchHistoryTextAction(this, 2))
+        TextViewHelper.setOnClickAction(mBinding.getBinding().emptyImage, null, SearchHistoryTextAction(this, 2))
 
-        TextViewHelper.setOnClickAction(mBinding.getBinding().backButton, null, ViewActions(11))
+        TextViewHelper.setOnClickAction(mBinding.getBinding().emptyText, null) { requireActivity().onBackPressedDispatcher.onBackPressed() }
     }
 
     override fun initData() {

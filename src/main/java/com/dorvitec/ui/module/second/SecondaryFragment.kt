@@ -49,7 +49,7 @@ class SecondaryFragment : BaseBindingFragment<FragmentSearchResultBinding>(),
         val skeleton = ArrayList<ApiRecipesBean>()
         for (i in 0 until 6) skeleton.add(ApiRecipesBean.Empty)
 
-        TextViewHelper.hide(mBinding.getBinding().historyLayout)
+        TextViewHelper.hide(mBinding.getBinding().retryBtn)
 
         pageFragmentMgr.adapter.also { adapter ->
             adapter.summitPending = true
@@ -59,25 +59,25 @@ class SecondaryFragment : BaseBindingFragment<FragmentSearchResultBinding>(),
     }
 
     /**
-     * Shows only the empty image and text. The history, tags and recycler views are all hidden.
+     * Shows only the empty image and text. The retry button, progress bar and recycler view are hidden.
      */
     fun updateEmptyView() {
         when {
             type == 3 -> {
-                mBinding.getBinding().emptyText.text = TextViewHelper.getStringRes(R.string.dorvitec_collection_emptytip_title)
-                mBinding.getBinding().emptyImage.setImageResource(R.drawable.ic_no_collection)
+                mBinding.getBinding().titleText.text = TextViewHelper.getStringRes(R.string.dorvitec_collection_emptytip_title)
+                mBinding.getBinding().backImage.setImageResource(R.drawable.ic_no_collection)
             }
 
             else -> {
-                mBinding.getBinding().emptyText.text = TextViewHelper.getStringRes(R.string.no_recipes_available)
-                mBinding.getBinding().emptyImage.setImageResource(R.drawable.ic_list_empty_2)
+                mBinding.getBinding().titleText.text = TextViewHelper.getStringRes(R.string.no_recipes_available)
+                mBinding.getBinding().backImage.setImageResource(R.drawable.ic_list_empty_2)
             }
         }
 
-        TextViewHelper.hide(mBinding.getBinding().historyLayout)
-        TextViewHelper.show(mBinding.getBinding().emptyImage)
-        TextViewHelper.show(mBinding.getBinding().emptyText)
-        TextViewHelper.hide(mBinding.getBinding().tagsLayout)
+        TextViewHelper.hide(mBinding.getBinding().retryBtn)
+        TextViewHelper.show(mBinding.getBinding().backImage)
+        TextViewHelper.show(mBinding.getBinding().titleText)
+        TextViewHelper.hide(mBinding.getBinding().progressBar)
 
         TextViewHelper.hide(mBinding.getBinding().root.recyclerView)
     }

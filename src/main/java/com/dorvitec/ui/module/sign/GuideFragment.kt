@@ -42,8 +42,8 @@ class GuideFragment : BaseBindingFragment<FragmentGuideBinding>() {
      */
     var fromLaunch: Boolean by LazyUtils.persistentValue(false, "DORVITEC_PARAMS_1")
 
-    val registerButton get() = bindingImpl.binding.loginLayout.btRegister
-    val disabledRegisterButton get() = bindingImpl.binding.loginLayout.btRegisterDisabled
+    val registerButton get() = bindingImpl.binding.loginLayout.button
+    val disabledRegisterButton get() = bindingImpl.binding.loginLayout.button2
 
     private var localeReceiver: ActionReceiver? = null
 
@@ -87,13 +87,13 @@ class GuideFragment : BaseBindingFragment<FragmentGuideBinding>() {
 
         TextViewHelper.setOnClickAction(disabledRegisterButton, null, AgreementAction(checkRef, 1))
 
-        TextViewHelper.setOnClickAction(bindingImpl.binding.loginLayout.loginLL, null, AgreementAction(checkRef, 2))
+        TextViewHelper.setOnClickAction(bindingImpl.binding.loginLayout.layoutContainer, null, AgreementAction(checkRef, 2))
 
         FragmentHelper.addLifecycleObserver(this, RecipeLifecycleObserver(checkRef))
 
         // Four spans form one sentence. Plain words and "and" carry their own spaces so they do
         // not run into the two coloured, clickable links.
-        TextViewHelper.setRichText(with(bindingImpl.binding.loginLayout) { tvPrivacy }, "signFragmentInitPrivacy", listOf(
+        TextViewHelper.setRichText(with(bindingImpl.binding.loginLayout) { subtitle2 }, "signFragmentInitPrivacy", listOf(
             SpanBean(
                 text = getString(R.string.sign_fragment_privacy_word_three) + " "
             ), SpanBean(
@@ -107,17 +107,17 @@ class GuideFragment : BaseBindingFragment<FragmentGuideBinding>() {
                 textColor = FragmentHelper.getFragmentColor(this, R.color.dorvitecThemeColorText),
                 textClickListener = checkRef::onClickPrivacyPolicy)))
 
-        bindingImpl.binding.loginLayout.loginTextView.text =
+        bindingImpl.binding.loginLayout.title.text =
             HtmlTextUtils.underlineHtml(getString(R.string.sign_fragment_log_hint))
 
-        TextViewHelper.setOnClickAction(bindingImpl.binding.loginLayout.ivCheck, null, AgreementAction(checkRef, 3))
+        TextViewHelper.setOnClickAction(bindingImpl.binding.loginLayout.headerImage, null, AgreementAction(checkRef, 3))
 
         lateinit var signViewModel: SignViewModel
         signViewModel = ViewModelProvider(this)[SignViewModel::class.java]
         // Null states are skipped, and observation stops with the view lifecycle.
         LiveDataUtils.observeNonNull(signViewModel.state, viewLifecycleOwner, AgreementAction(checkRef, 4))
 
-        bindingImpl.binding.tvRegion.text = CountryRules.getDisplayName()
+        bindingImpl.binding.version.text = CountryRules.getDisplayName()
         val regionLiveData = CountryRules.regionLiveData
         val owner: LifecycleOwner? = viewLifecycleOwner
         val regionObserver = ObserverDispatcher(this, 6)
@@ -128,11 +128,11 @@ class GuideFragment : BaseBindingFragment<FragmentGuideBinding>() {
             regionLiveData.observe(owner, regionObserver)
         }
 
-        TextViewHelper.setOnClickAction(bindingImpl.binding.tvRegion, null, GuideFragmentClickHandler(this, 1))
+        TextViewHelper.setOnClickAction(bindingImpl.binding.version, null, GuideFragmentClickHandler(this, 1))
 
         // Deferred with post so it runs on the main thread after the current setup work, not
         // during it.
-        bindingImpl.binding.imageView.post(DispatchRunnable(this, 12))
+        bindingImpl.binding.backgroundImage.post(DispatchRunnable(this, 12))
 
         CommonUtils.handleCutoutAdaptation(requireActivity().window.decorView, StatusCallbackWrapper(this, 28))
     }

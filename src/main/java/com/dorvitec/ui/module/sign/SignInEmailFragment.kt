@@ -10,7 +10,7 @@ import com.dorvitec.dorvitec.databinding.FragmentSignEmailBinding
 import com.dorvitec.dorvitec.databinding.FragmentSignEmailRegionToprightBinding
 import delegates.argument
 import kotlinx.coroutines.launch
-import layoutparams.ConstraintMarginParams
+import androidx.constraintlayout.widget.ConstraintLayout.LayoutParams as ConstraintMarginParams
 import loading.showLoading
 import region.CountryRules
 import app.mqtt2.AppSettings as AccountStorage

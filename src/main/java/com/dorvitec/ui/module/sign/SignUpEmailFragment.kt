@@ -4,7 +4,7 @@ import app.util.AndroidUtils
 import androidx.lifecycle.viewModelScope
 import auth.EmailSignUpTask
 import recipe.details.RecipeDetailsAnimLambda as ImeStateCallbacks
-import clicks.FragmentClickActions
+import app.ui.dispatch.CallbackDispatcher as FragmentClickActions
 import com.dorvitec.dorvitec.databinding.FragmentSignEmailBinding
 import delegates.argument
 import kotlinx.coroutines.launch

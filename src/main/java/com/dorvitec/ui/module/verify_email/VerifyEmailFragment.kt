@@ -1,6 +1,6 @@
 package com.dorvitec.ui.module.verify_email
 
-import actions.FragmentAction
+import app.ui.dispatch.CallbackDispatcher as FragmentAction
 import app.adapter.CompositeCallbackAdapter
 import android.os.Bundle
 import androidx.lifecycle.lifecycleScope
@@ -57,7 +57,7 @@ class VerifyEmailFragment : BaseBindingFragment<FragmentVerifyEmailBinding>() {
         val impl = bindingImpl
         // Only type 4 replaces the commit button text; other types keep the layout's text.
         if (type == 4) {
-            impl.requireBinding().btCommit.setText(2131951655)
+            impl.requireBinding().button.setText(2131951655)
         }
         setActivityTitle("")
         // Type 2 picks one set of texts; every other value, including the default 0, picks the
@@ -80,7 +80,7 @@ class VerifyEmailFragment : BaseBindingFragment<FragmentVerifyEmailBinding>() {
                 SpanBean(string, fragmentColor, lazyState.value as FragmentWeakClickListener)
             )
         )
-        TextViewHelper.setOnClickAction(impl.requireBinding().btCommit, null, FragmentAction(this, 29))
+        TextViewHelper.setOnClickAction(impl.requireBinding().button, null, FragmentAction(this, 29))
     }
 
     override fun initObservers() {

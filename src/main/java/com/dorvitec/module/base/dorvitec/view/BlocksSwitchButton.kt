@@ -23,7 +23,7 @@ class BlocksSwitchButton @JvmOverloads constructor(
 
     var initialized: Boolean = false
 
-    protected val binding = DarkBlocksSwitchLayoutBinding.inflate(LayoutInflater.from(context), this)
+    val binding = DarkBlocksSwitchLayoutBinding.inflate(LayoutInflater.from(context), this)
 
     var closed: Boolean = false
 

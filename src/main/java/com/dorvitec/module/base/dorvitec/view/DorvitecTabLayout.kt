@@ -1,14 +1,14 @@
 package com.dorvitec.module.base.dorvitec.view
 
-import G.c_2
-import K5.a_2
+import androidx.core.content.ContextCompat as c_2
+import com.google.android.material.tabs.TabLayout as a_2
 import android.content.Context
 import android.util.AttributeSet
 import android.util.TypedValue
 import android.view.Gravity
 import com.dorvitec.module.base.R
 import app.core2.AppContext
-import r4.f_2
+import com.google.android.material.tabs.TabLayout.Tab as f_2
 
 class DorvitecTabLayout : a_2 {
 
@@ -20,8 +20,8 @@ class DorvitecTabLayout : a_2 {
 
     fun createTab(text: String, selected: Boolean): f_2 {
         // creates a new tab
-        val tab = f()
-        tab.b = DorvitecFontText(context).apply {
+        val tab = newTab()
+        tab.customView = DorvitecFontText(context).apply {
             this.gravity = Gravity.CENTER
             fontMode = "mid"
             this.text = text
@@ -36,7 +36,7 @@ class DorvitecTabLayout : a_2 {
             setTextColor(c_2.getColor(context, if (selected)  theme else noTheme))
         }
         // refresh the tab view so the custom view is shown
-        tab.d?.d()
+        tab.view.requestLayout()
         return tab
     }
 }

@@ -1,6 +1,6 @@
 package com.dorvitec.module.base.dorvitec.view
 
-import K5.a_2
+import com.google.android.material.tabs.TabLayout as a_2
 import android.content.Context
 import android.util.AttributeSet
 import com.dorvitec.module.base.R
@@ -34,6 +34,6 @@ class DorvitecViewPagerIndicator : a_2 {
 
     init {
         // Runs after whichever constructor was used, so the binder is always attached.
-        a(TabBackgroundBinder(this))
+        addOnTabSelectedListener(TabBackgroundBinder(this))
     }
 }

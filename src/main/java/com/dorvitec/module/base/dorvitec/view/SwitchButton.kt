@@ -23,7 +23,7 @@ class SwitchButton @JvmOverloads constructor(
 
     protected var initialized: Boolean = false
 
-    protected val binding = SwitchButtonBinding.inflate(LayoutInflater.from(context), this, true)
+    val binding = SwitchButtonBinding.inflate(LayoutInflater.from(context), this, true)
 
     var closed: Boolean = false
 
