@@ -6,14 +6,16 @@ import androidx.activity.result.contract.ActivityResultContract
 import androidx.activity.result.contract.ActivityResultContracts
 
 /**
- * Activity result contract chosen by [kind]: 2 asks for one permission (input: the permission
- * name, result: whether it was granted); any other kind starts an activity for its result (input:
+ * Activity result contract chosen by [kind]: 1 asks for several permissions (input: the array of
+ * permission names, result: the map of each to whether it was granted); 2 asks for one permission
+ * (input: the permission name, result: whether it was granted); any other kind starts an activity for its result (input:
  * the Intent, result: the ActivityResult).
  */
 class ResultContractImpl(val kind: Int) : ActivityResultContract<Any?, Any?>() {
 
     @Suppress("UNCHECKED_CAST")
     private val contract: ActivityResultContract<Any?, Any?> = when (kind) {
+        1 -> ActivityResultContracts.RequestMultiplePermissions()
         2 -> ActivityResultContracts.RequestPermission()
         else -> ActivityResultContracts.StartActivityForResult()
     } as ActivityResultContract<Any?, Any?>

@@ -38,8 +38,8 @@ class RecipeViewHolder(
             RecipeActionListener(this, 0)
         )
         TextViewHelper.setOnClickAction(
-            if (binding2.recipeBinding != null) binding2.recipeBinding!!.recipeNameText
-            else binding2.bigRecipeBinding!!.recipeNameText, null, RecipeActionListener(this, 1)
+            if (binding2.recipeBinding != null) binding2.recipeBinding!!.titleText
+            else binding2.bigRecipeBinding!!.titleText, null, RecipeActionListener(this, 1)
         )
         // Kind 2 falls into RecipeActionListener's else branch, the favorite toggle.
         binding2.favorites.setOnFavoriteListener(
@@ -59,9 +59,9 @@ class RecipeViewHolder(
                 placeholderRes = 2131231038
             )
             val nBinding = if (recipeBinding != null) {
-                recipeBinding?.recipeNameText
+                recipeBinding?.titleText
             } else {
-                bigRecipeBinding?.recipeNameText
+                bigRecipeBinding?.titleText
             }
             nBinding!!.text = bean.recipeName
             // Mask and label visibility are set on every bind, so a reused holder does not keep
@@ -69,15 +69,15 @@ class RecipeViewHolder(
             val unpublished = bean.isInvalidFlag
 
             val b1 = if (recipeBinding != null) {
-                recipeBinding?.invalidMask
+                recipeBinding?.divider
             } else {
-                bigRecipeBinding?.invalidMask
+                bigRecipeBinding?.divider
             }
             b1!!.visibility = (if (unpublished) View.VISIBLE else View.GONE)
             val f = if (recipeBinding != null) {
-                recipeBinding?.invalidLabel
+                recipeBinding?.subtitleText
             } else {
-                bigRecipeBinding?.invalidLabel
+                bigRecipeBinding?.subtitleText
             }
             f!!.visibility = (if (unpublished) View.VISIBLE else View.GONE)
         }

@@ -34,12 +34,12 @@ class BtInputWifiClickHandler(
             0 -> {
                 p1 as View
                 val bind = thisRef.binding
-                bind.wifiNameInput.inputContainer.clearFocus()
-                bind.passwordInput.inputContainer.clearFocus()
+                bind.normalInput.editText.clearFocus()
+                bind.passwordInput.editText.clearFocus()
                 val isValid = thisRef.validateInput(thisRef.getInputText(), true)
-                TextViewHelper.setVisible(bind.errorText, !isValid)
+                TextViewHelper.setVisible(bind.title, !isValid)
                 if (isValid) {
-                    val wifiName = bind.wifiNameInput.editText.text.toString()
+                    val wifiName = bind.normalInput.editText.text.toString()
                     val text = bind.passwordInput.editText.text
                     // A null or empty password is sent as "", so ConfigWifi never receives null.
                     val pw = if (text.isNullOrEmpty()) "" else text.toString()
@@ -157,7 +157,7 @@ class BtInputWifiClickHandler(
                 // The cast throws if p1 is not a Boolean.
                 val state = p1 as Boolean
                 val bind = thisRef.binding
-                val errorText = bind.errorText
+                val errorText = bind.title
                 if (!state) {
                     TextViewHelper.show(errorText)
                 } else {

@@ -51,9 +51,9 @@ internal class RefreshWifiListLambda(
         fragment.rcvAdapter.updateList(sortedWiFiList)
         fragment.binding.progressBar.hide()
         if (sortedWiFiList.isEmpty()) {
-            fragment.binding.text.show()
+            fragment.binding.title.show()
         } else {
-            fragment.binding.text.hide()
+            fragment.binding.title.hide()
         }
     }
 }

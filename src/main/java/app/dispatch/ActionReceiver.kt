@@ -36,7 +36,7 @@ class ActionReceiver(var payload: Any?, val kind: Int) : BroadcastReceiver() {
                 // are acted on.
                 if (!this.isInitialStickyBroadcast) {
                     val receiver: q_2 = (this.payload as q_2?)!!
-                    callHidden(receiver, "onNewAudioCapabilities", l::class.java, l.getCapabilities(context, intent))
+                    callHidden(receiver, "onNewAudioCapabilities", l::class.java, l.getCapabilities(context))
                 }
             }
             4 -> {
@@ -60,10 +60,10 @@ class ActionReceiver(var payload: Any?, val kind: Int) : BroadcastReceiver() {
                         val action: String = intent.action ?: return
                         Logger.get().debug(Logger.tagWithPrefix("BatteryChrgTracker"), "Received $action")
                         when (action) {
-                            "android.intent.action.ACTION_POWER_DISCONNECTED" -> tracker.setState(false)
-                            "android.os.action.DISCHARGING" -> tracker.setState(false)
-                            "android.os.action.CHARGING" -> tracker.setState(true)
-                            "android.intent.action.ACTION_POWER_CONNECTED" -> tracker.setState(true)
+                            "android.intent.action.ACTION_POWER_DISCONNECTED" -> tracker.state = false
+                            "android.os.action.DISCHARGING" -> tracker.state = false
+                            "android.os.action.CHARGING" -> tracker.state = true
+                            "android.intent.action.ACTION_POWER_CONNECTED" -> tracker.state = true
                         }
                     }
                     is BatteryNotLowTracker -> {
@@ -75,8 +75,8 @@ class ActionReceiver(var payload: Any?, val kind: Int) : BroadcastReceiver() {
                         val action = intent.action
                         if (action != null) {
                             when (action) {
-                                "android.intent.action.BATTERY_OKAY" -> tracker.setState(true)
-                                "android.intent.action.BATTERY_LOW" -> tracker.setState(false)
+                                "android.intent.action.BATTERY_OKAY" -> tracker.state = true
+                                "android.intent.action.BATTERY_LOW" -> tracker.state = false
                             }
                         }
                     }
@@ -88,8 +88,8 @@ class ActionReceiver(var payload: Any?, val kind: Int) : BroadcastReceiver() {
                         val action = intent.action
                         if (action != null) {
                             when (action) {
-                                "android.intent.action.DEVICE_STORAGE_LOW" -> tracker.setState(false)
-                                "android.intent.action.DEVICE_STORAGE_OK" -> tracker.setState(true)
+                                "android.intent.action.DEVICE_STORAGE_LOW" -> tracker.state = false
+                                "android.intent.action.DEVICE_STORAGE_OK" -> tracker.state = true
                             }
                         }
                     }

@@ -76,14 +76,14 @@ import kotlinx.coroutines.launch
  * Shared holder whose behaviour depends on [kind], which selects how [target] is used.
  */
 class MultiHolder(var target: Any?, val kind: Int) : InputStateListener, Callback, Loader.Callback<Loader.Loadable>, SheetBinding,
-    SelsariaStateCallback, OnApplyWindowInsetsListener, Option.CacheKeyUpdater<Any?>, OnValueSelectedListener {
+    SelsariaStateCallback, OnApplyWindowInsetsListener, Option.CacheKeyUpdater<Any>, OnValueSelectedListener {
 
     /**
      * Kind 0. Content type, flags and usage are always set; the two extra fields are copied only
      * when Util.SDK_INT is at least 29 and 32 respectively.
      */
     constructor(i: i_2) : this(
-        run {
+        kotlin.run {
             val builder = AudioAttributes.Builder().setContentType(i.contentType).setFlags(i.flags).setUsage(i.usage)
             if (Util.SDK_INT >= 29) {
                 builder.setAllowedCapturePolicy(i.allowedCapturePolicy)
@@ -177,7 +177,7 @@ class MultiHolder(var target: Any?, val kind: Int) : InputStateListener, Callbac
 
     override fun onInputInvalid(view: InputView, data: InputResult) {
         InputStateDefaults.onInputInvalid(view, data)
-        ((target as CurrentPasswordFragment).bindingDelegate.getBinding() as FragmentCurrentPasswordBinding).btnConfirm.isEnabled = false
+        ((target as CurrentPasswordFragment).bindingDelegate.getBinding() as FragmentCurrentPasswordBinding).btCommit.isEnabled = false
     }
 
     override fun getFragmentContainer(): FragmentContainerView {
@@ -252,7 +252,7 @@ class MultiHolder(var target: Any?, val kind: Int) : InputStateListener, Callbac
      * The key bytes go first, then the eight bytes of the Long, e.g. 1L adds 00 00 00 00 00 00 00
      * 01.
      */
-    override fun update(keyBytes: ByteArray, value: Any?, messageDigest: MessageDigest) {
+    override fun update(keyBytes: ByteArray, value: Any, messageDigest: MessageDigest) {
         val longValue = value as Long
         messageDigest!!.update(keyBytes)
         // The buffer is shared across calls, so writes are serialized. Without resetting the
@@ -294,7 +294,7 @@ class MultiHolder(var target: Any?, val kind: Int) : InputStateListener, Callbac
 
     override fun onInputValid(view: InputView, data: InputResult) {
         InputStateDefaults.onInputValid(view, data)
-        ((target as CurrentPasswordFragment).bindingDelegate.getBinding() as FragmentCurrentPasswordBinding).btnConfirm.isEnabled = true
+        ((target as CurrentPasswordFragment).bindingDelegate.getBinding() as FragmentCurrentPasswordBinding).btCommit.isEnabled = true
     }
 
     override fun onConnectionChanged(i: Int, b: Boolean) {

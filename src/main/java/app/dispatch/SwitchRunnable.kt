@@ -316,7 +316,7 @@ class SwitchRunnable(val opcode: Int, val target: Any?, val payload: Any?) : Run
         adapter._fadeEndY = fadeEndY
         adapter._textFadeStartY = DisplayUtils.dpToPxInt(20) + fadeEndY
         // coordsOfView is reused, and this call overwrites it with the layout's position.
-        binding.layout.getLocationOnScreen(coordsOfView)
+        binding.contentLayout.getLocationOnScreen(coordsOfView)
         adapter._initOverlayY = coordsOfView[1]
     }
 

@@ -95,7 +95,7 @@ class DispatchRunnable : Runnable {
                 LiveDataUtils.setData(view.currentIndexData, arg)
             }
             3 -> {
-                val result = payload as a_2
+                val result = payload as a_2<*>
                 // If arg maps to no key, nothing happens. With no callback the result is kept as
                 // pending; with one, it is delivered only if the key was still launched, so at most
                 // once.

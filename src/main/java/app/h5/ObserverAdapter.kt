@@ -30,14 +30,14 @@ import kotlin.jvm.internal.FunctionAdapter
 class ObserverAdapter private constructor(private val function: Function1<Any?, Unit>) : Observer<Any?>, FunctionAdapter {
     constructor(function: LambdaDispatcher) : this(function as Function1<Any?, Unit>)
     constructor(function: HistoryFragmentClickAction) : this(function as Function1<Any?, Unit>)
-    constructor(function: HomeFragmentLambda) : this(function as Function1<Any?, Unit>)
+    internal constructor(function: HomeFragmentLambda) : this(function as Function1<Any?, Unit>)
     constructor(function: MultiActionCallback) : this(function as Function1<Any?, Unit>)
     constructor(function: MineClickHandler) : this(function as Function1<Any?, Unit>)
     constructor(function: ProbeListUpdater) : this(function as Function1<Any?, Unit>)
     constructor(function: ViewStubClickHandler) : this(function as Function1<Any?, Unit>)
     constructor(function: FloatingClickHandler) : this(function as Function1<Any?, Unit>)
     constructor(function: BtConnectingClickHandler) : this(function as Function1<Any?, Unit>)
-    constructor(function: WifiSearchClickLambda) : this(function as Function1<Any?, Unit>)
+    internal constructor(function: WifiSearchClickLambda) : this(function as Function1<Any?, Unit>)
     constructor(function: SearchResultCallback) : this(function as Function1<Any?, Unit>)
     constructor(function: NotificationsSettingsCallback) : this(function as Function1<Any?, Unit>)
     constructor(function: GuideFragmentClickHandler) : this(function as Function1<Any?, Unit>)
@@ -63,6 +63,5 @@ class ObserverAdapter private constructor(private val function: Function1<Any?, 
      */
     override fun hashCode(): Int = function.hashCode()
 
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 }

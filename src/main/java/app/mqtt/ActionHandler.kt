@@ -223,9 +223,8 @@ class ActionHandler(val type: Int) : (Any?) -> Any? {
     private fun onTipMessage(arg: Any?): Any {
         val action = arg as String
         AppUtils.launchMainImmediate(
-            AppContext.getScope(),
-            BleActionLambda(action, null)
-        )
+            AppContext.getScope()
+        ) { BleActionLambda(action)() }
         return kotlin.Unit
     }
 

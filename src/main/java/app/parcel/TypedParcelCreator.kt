@@ -22,16 +22,16 @@ import calendar.Size2
 import calendar.Timestamp
 
 
-import c3.ParcelableExtra
+import android.support.v4.media.session.PlaybackStateCompat.CustomAction as ParcelableExtra
 
 import log.Logger2
 
-import d3.ParcelableHeader
-import d3.ParcelableValue
+import com.google.android.exoplayer2.drm.DrmInitData as ParcelableHeader
+import com.google.android.exoplayer2.drm.DrmInitData.SchemeData as ParcelableValue
 
 import android.support.v4.os.ResultReceiver as CallbackHolder
 
-import e3.ParcelableInt
+import com.google.android.exoplayer2.scheduler.Requirements as ParcelableInt
 
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.IntentSenderRequest
@@ -88,8 +88,8 @@ class TypedParcelCreator(@JvmField val kind: Int) : Parcelable.Creator<Any?> {
             // The view state comes first; then name, progress, animating flag (only exactly 1
             // counts), image folder, repeat mode and repeat count.
             28 -> return libraryCreator(LOTTIE_SAVED_STATE).createFromParcel(parcel)
-            18 -> return ParcelableHeader(parcel)
-            17 -> return ParcelableValue(parcel)
+            18 -> return ParcelableHeader.CREATOR.createFromParcel(parcel)
+            17 -> return ParcelableValue.CREATOR.createFromParcel(parcel)
             27 -> return A_2(parcel)
             16 -> return PlaybackStateCompat.CREATOR.createFromParcel(parcel)
             15 -> {
@@ -105,7 +105,7 @@ class TypedParcelCreator(@JvmField val kind: Int) : Parcelable.Creator<Any?> {
             }
             14 -> return MediaSessionCompat.Token.CREATOR.createFromParcel(parcel)
             13 -> return MediaSessionCompat.QueueItem.CREATOR.createFromParcel(parcel)
-            12 -> return ParcelableExtra(parcel)
+            12 -> return ParcelableExtra.CREATOR.createFromParcel(parcel)
             11 -> {
                 // The style is read before the value, although the constructor takes the value
                 // first.

@@ -107,6 +107,10 @@ abstract class BasePlayer(
 
     abstract fun release()
 
+    override fun destroy() {
+        release()
+    }
+
     private var playWhenReady = false
     protected var playbackJob: Job? = null
     /**

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import com.dorvitec.module.android.adapter.RecyclerViewHolder
+import app.recycler.AnyHolder as RecyclerViewHolder
 import app.core2.DebugFlags
 import app.util.AppUtils as TypeResolver
 import app.support.TextViewHelper
@@ -121,7 +121,7 @@ class HolderAdapter(
         val rawItem = getItemSafe(position)
         // A position with no item leaves the holder showing whatever it held before.
         if (rawItem != null) {
-            (holder as RecyclerViewHolder).run { data = rawItem; bindData(rawItem) }
+            (holder as RecyclerViewHolder).run { item = rawItem; bindData(rawItem) }
         }
     }
 

@@ -1,7 +1,7 @@
 package app.recycler
 
 import android.view.View
-import com.dorvitec.module.android.adapter.RecyclerViewHolder
+import app.recycler.AnyHolder as RecyclerViewHolder
 
 class ItemLongClickListener(
     private val listener: ((RecyclerViewHolder, View) -> Unit)?,

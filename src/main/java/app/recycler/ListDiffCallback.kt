@@ -1,6 +1,6 @@
 package app.recycler
 
-import y0.o_2
+import androidx.recyclerview.widget.DiffUtil.Callback as o_2
 
 class ListDiffCallback(
     private val contentsCallback: ((Any?, Any?) -> Boolean)?,
@@ -13,14 +13,14 @@ class ListDiffCallback(
     /**
      * With no list set the count is 0, so an unset callback reports an empty list.
      */
-    override fun e(): Int =
+    override fun getOldListSize(): Int =
         oldList?.size ?: 0
 
-    override fun d(): Int =
+    override fun getNewListSize(): Int =
         newList?.size ?: 0
 
     // Without an item comparator no two items count as the same.
-    override fun a(oldItemPosition: Int, newItemPosition: Int): Boolean {
+    override fun areItemsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
         if (itemsCallback != null) {
             val oldData = oldList?.get(oldItemPosition)
             val newData = newList?.get(newItemPosition)
@@ -33,7 +33,7 @@ class ListDiffCallback(
      * Uses contentsCallback when given, otherwise ==. If the lists are unset, both sides are null
      * and compare equal.
      */
-    override fun b(oldItemPosition: Int, newItemPosition: Int): Boolean {
+    override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
         val oldData = oldList?.get(oldItemPosition)
         val newData = newList?.get(newItemPosition)
         return if (contentsCallback != null) {

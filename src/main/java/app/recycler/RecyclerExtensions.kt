@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import com.dorvitec.module.android.widget.BaseRecyclerView
-import y0.o_2
+import androidx.recyclerview.widget.DiffUtil as o_2
 
 /**
  * A width of -1 gives the divider no intrinsic width, so only height sets its thickness.
@@ -48,7 +48,7 @@ fun HolderAdapter.updateList(list: List<Any>?) {
             items.addAll(list)
             // newList refers to items itself, so items must not change before the result below is
             // applied.
-            o_2.c(diffCallback.also {
+            o_2.calculateDiff(diffCallback.also {
                 it.oldList = oldList
                 it.newList = items
             })
@@ -63,7 +63,7 @@ fun HolderAdapter.updateList(list: List<Any>?) {
         null
     }
     updateCallback?.let {
-        it.a(this)
+        it.dispatchUpdatesTo(this)
     }
 }
 
@@ -71,28 +71,14 @@ fun RecyclerView.setSpacing(widthSpacing: Int, heightSpacing: Int) {
     val manager = layoutManager
     when (manager) {
         is LinearLayoutManager -> {
-            manager.w = widthSpacing
-            manager.x = heightSpacing
-            manager.y?.c = -1
-            manager.o0()
+            manager.scrollToPositionWithOffset(widthSpacing, heightSpacing)
         }
         is GridLayoutManager -> {
-            manager.w = widthSpacing
-            manager.x = heightSpacing
-            manager.y?.c = -1
-            manager.o0()
+            manager.scrollToPositionWithOffset(widthSpacing, heightSpacing)
         }
         is StaggeredGridLayoutManager -> {
-            // Only StaggeredGridLayoutManager takes the spacing in y and z rather than w and x.
-            manager.E?.let {
-                it.n = null
-                it.m = 0
-                it.c = -1
-                it.e = -1
-            }
-            manager.y = widthSpacing
-            manager.z = heightSpacing
-            manager.o0()
+            // Brings position widthSpacing to heightSpacing pixels from the start.
+            manager.scrollToPositionWithOffset(widthSpacing, heightSpacing)
         }
         else -> {
             scrollToPosition(widthSpacing)

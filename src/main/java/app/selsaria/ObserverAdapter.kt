@@ -3,9 +3,9 @@ package app.selsaria
 import androidx.lifecycle.Observer
 import kotlin.jvm.internal.FunctionAdapter
 
-class ObserverAdapter<T>(private val kind: Int, private val function: (T?) -> Unit) : Observer<T>, FunctionAdapter {
+class ObserverAdapter<T>(private val kind: Int, private val function: (T?) -> Any?) : Observer<T>, FunctionAdapter {
 
-    override fun onChanged(t: T?) {
+    override fun onChanged(t: T) {
         function.invoke(t)
     }
 

@@ -106,7 +106,7 @@ class SnapHelper : E_2() {
                 -1
             } else {
                 val vlm = layoutManager as ScrollVectorSource
-                val direction = vlm.computeScrollVector(itemCount - 1) ?: return -1
+                val direction = vlm.computeScrollVectorForPosition(itemCount - 1) ?: return -1
                 var distance = 0
                 if (layoutManager.canScrollHorizontally()) {
                     val orientationHelper = getOrientationHelper(layoutManager)

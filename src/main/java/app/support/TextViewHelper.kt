@@ -47,8 +47,8 @@ import androidx.core.content.ContextCompat
 import okio.HexUtils
 import events.EventObserver
 import events.ObserverListener
-import fontres.FontFileEntry
-import fonts.FontInfo
+import androidx.core.content.res.FontResourcesParserCompat.FontFamilyFilesResourceEntry as FontFileEntry
+import androidx.core.provider.FontsContractCompat.FontInfo
 import http.CacheControl
 import okhttp3.Headers
 import java.io.File
@@ -56,10 +56,10 @@ import java.io.IOException
 import java.util.concurrent.ConcurrentHashMap
 import kotlinx.coroutines.CoroutineScope
 import com.google.android.exoplayer2.upstream.LoadErrorHandlingPolicy.FallbackOptions as FilterSummary
-import selection.TimedItemList
+import com.google.android.exoplayer2.trackselection.ExoTrackSelection as TimedItemList
 import common.util.CommonUtils as StringUtil
 import styles.FontStyleExtractor
-import textlayout.TextLayoutParams
+import androidx.core.text.PrecomputedTextCompat.Params as TextLayoutParams
 import ui.dialog.BaseLiveDataFragment
 import livedata.LiveDataUtils
 
@@ -508,7 +508,7 @@ abstract class TextViewHelper {
             val length = items.length()
             var excludedCount = 0
             for (index in 0 until length) {
-                if (items.isExcluded(index, now)) {
+                if (items.isTrackExcluded(index, now)) {
                     excludedCount++
                 }
             }
@@ -646,7 +646,7 @@ abstract class TextViewHelper {
                         }
                     }
                 }
-                return TextLayoutParams(paint, textDir, effectiveBreakStrategy, effectiveHyphenationFrequency)
+                return TextLayoutParams.Builder(paint).setTextDirection(textDir).setBreakStrategy(effectiveBreakStrategy).setHyphenationFrequency(effectiveHyphenationFrequency).build()
             }
         }
 
@@ -812,7 +812,7 @@ abstract class TextViewHelper {
             // adds 1. For a bold, non-italic request, weight 700 italic scores 1 and weight 600
             // upright scores 200.
             val distance = (Math.abs(font.weight - targetWeight) * 2 +
-                    (if (font.italic != targetItalic) 1 else 0)
+                    (if (font.isItalic != targetItalic) 1 else 0)
                     )
             // On a tie the earlier font is kept. An empty array returns null.
             if (bestMatch == null || bestMatchDistance > distance) {

@@ -17,9 +17,10 @@ import app.selsaria.callback.SelsariaCallback
 import selsaria.SelsariaEspDevice
 import app.deferred.DeferredAction
 import app.dispatch.SwitchRunnable
-import app.errors.ErrorUtils
 import app.executor.TaskExecutor
-import app.futures.CancelledState
+import androidx.work.ListenableWorker
+import androidx.work.WorkerParameters
+import androidx.work.impl.utils.futures.SettableFuture
 import app.input.InputField
 import androidx.work.ListenableWorker.Result.Failure
 import androidx.work.Logger
@@ -46,6 +47,7 @@ import app.web.WebViewAttachHelper
 import app.work.WorkLog
 import androidx.work.impl.WorkManagerImpl
 import androidx.work.impl.constraints.WorkConstraintsTrackerImpl as WorkConstraintsTracker
+import androidx.customview.widget.ViewDragHelper
 import com.google.android.material.sidesheet.SideSheetBehavior
 import com.google.android.material.textfield.TextInputLayout
 import com.dorvitec.module.base.R
@@ -71,6 +73,13 @@ class DispatchRunnable(@JvmField val target: Any, @JvmField val kind: Int) : Run
      * The value and callback are not kept, and this always builds kind 2.
      */
     constructor(bin: SelsariaEspDevice, value: Int, callback: SelsariaCallback) : this(bin, 2)
+
+    // The library keeps these worker fields private; they are read and set reflectively.
+    private fun workerField(worker: ConstraintTrackingWorker, name: String): Any? =
+        ConstraintTrackingWorker::class.java.getDeclaredField(name).apply { isAccessible = true }.get(worker)
+
+    private fun setWorkerField(worker: ConstraintTrackingWorker, name: String, value: Any?) =
+        ConstraintTrackingWorker::class.java.getDeclaredField(name).apply { isAccessible = true }.set(worker, value)
 
     override fun run() {
         when (kind) {
@@ -129,69 +138,67 @@ class DispatchRunnable(@JvmField val target: Any, @JvmField val kind: Int) : Run
             1 -> {
                 val worker = target as ConstraintTrackingWorker
                 // A result that is already cancelled is left alone, and no delegate is created.
-                if (worker.r.value is CancelledState) return
-                val value: Any? = worker.e.b.a.get("androidx.work.impl.workers.ConstraintTrackingWorker.ARGUMENT_CLASS_NAME")
+                if ((workerField(worker, "future") as SettableFuture<*>).isCancelled) return
+                val value: Any? = worker.inputData.keyValueMap.get("androidx.work.impl.workers.ConstraintTrackingWorker.ARGUMENT_CLASS_NAME")
                 val className = (value as? String)
                 val logger = Logger.get()
                 // A class name that is missing, empty or not a String fails the work at once.
                 if (className.isNullOrEmpty()) {
                     logger.error(WorkLog.TAG, "No worker to delegate to.")
-                    val r = worker.r
+                    val r = workerField(worker, "future") as SettableFuture<ListenableWorker.Result>
                     r.set(Failure())
                 } else {
-                    worker.s = worker.e.d.createDelegate(
-                            worker.c,
+                    setWorkerField(worker, "delegate", worker.workerFactory.createWorkerWithDefaultFallback(
+                            worker.applicationContext,
                             className,
-                            worker.o)
+                            workerField(worker, "workerParameters") as WorkerParameters))
                     // createDelegate may give null, and that also fails the work.
-                    if (worker.s == null) {
+                    if (worker.delegate == null) {
                         logger.debug(WorkLog.TAG, "No worker to delegate to.")
-                        val r = worker.r
+                        val r = workerField(worker, "future") as SettableFuture<ListenableWorker.Result>
                         r.set(Failure())
                     } else {
-                        val workManager = WorkManagerImpl.getInstance(worker.c)
+                        val workManager = WorkManagerImpl.getInstance(worker.applicationContext)
                         val workSpecDao = workManager.workDatabase.workSpecDao()
-                        val workSpecId = worker.e.a.toString()
+                        val workSpecId = worker.id.toString()
                         val workSpec = workSpecDao.getWorkSpec(workSpecId)
                         // When no work spec is stored for this id, the work fails.
                         if (workSpec == null) {
-                            val r = worker.r
+                            val r = workerField(worker, "future") as SettableFuture<ListenableWorker.Result>
                             r.set(Failure())
                         } else {
                             val constraints = WorkConstraintsTracker(workManager.trackers, worker)
                             constraints.replace(listOf(workSpec))
-                            val workSpecId = worker.e.a.toString()
+                            val workSpecId = worker.id.toString()
                             // Unmet constraints set Retry, not Failure.
                             if (!constraints.areAllConstraintsMet(workSpecId)) {
                                 logger.debug(WorkLog.TAG, "Constraints not met for delegate $className. Requesting retry.")
-                                val r = worker.r
+                                val r = workerField(worker, "future") as SettableFuture<ListenableWorker.Result>
                                 r.set(Retry())
                             } else {
                                 logger.debug(WorkLog.TAG, "Constraints met for delegate $className")
                                 try {
-                                    val delegated = worker.s!!
+                                    val delegated = worker.delegate!!
                                     val innerFuture = delegated.startWork()
-                                    // The listener runs on worker.e.c once the delegate's future
+                                    // The listener runs on the background executor once the delegate's future
                                     // completes.
-                                    innerFuture.addListener(SwitchRunnable(27, worker, innerFuture), worker.e.c)
+                                    innerFuture.addListener(SwitchRunnable(27, worker, innerFuture), worker.backgroundExecutor)
                                 } catch (throwable: Throwable) {
                                     // This only logs when the logger level is DEBUG or lower.
-                                    if (logger.logLevel <= Log.DEBUG) {
-                                        Log.d(WorkLog.TAG,
+                                    logger.debug(WorkLog.TAG,
                                                 "Delegated worker $className " +
                                                         "threw exception in startWork.",
                                                 throwable)
-                                    }
-                                    // This is guarded by worker.p. When q is set, the exception is
+                                    // This is guarded by the worker's lock. When its unmet flag is set, the exception is
                                     // reported as unmet constraints and retried. Otherwise the
                                     // work fails.
-                                    synchronized(worker.p) {
-                                        if (worker.q) {
+                                    synchronized(workerField(worker, "lock")!!) {
+                                        if (workerField(worker, "areConstraintsUnmet") as Boolean) {
                                             logger.debug(WorkLog.TAG, "Constraints were unmet, Retrying.")
-                                            val r = worker.r
+                                            val r = workerField(worker, "future") as SettableFuture<ListenableWorker.Result>
                                             r.set(Retry())
                                         } else {
-                                            val r = worker.r
+                                            val r = workerField(worker, "future") as SettableFuture<ListenableWorker.Result>
                                             r.set(Failure())
                                         }
                                     }
@@ -233,15 +240,6 @@ class DispatchRunnable(@JvmField val target: Any, @JvmField val kind: Int) : Run
             }
 
 
-            7 -> {
-                val manager = target as FragmentManager
-                val iterator = manager.o.iterator()
-                // Any element left in manager.o throws, and an empty collection passes.
-                if (iterator.hasNext()) {
-                    throw ErrorUtils.nextElementError(iterator)
-                }
-
-            }
 
             8 -> (target as SelsariaCallback).dispatch()
 
@@ -289,13 +287,14 @@ class DispatchRunnable(@JvmField val target: Any, @JvmField val kind: Int) : Run
             }
             13 -> {
                 val frag = target as SignInEmailFragment
-                ToastManager.showToast(frag, frag.tipMessage)
+                ToastManager.showToast(frag.requireActivity(), frag.tipMessage)
             }
             14 -> {
                 val s = target as LiveDataPublisher.LiveDataSubscription<*>
                 LiveDataPublisher.LiveDataSubscription.a(s)
             }
-            15 -> ProcessLifecycleOwner.a(target as ProcessLifecycleOwner)
+            // The owner's delayed pause step is private to the library; its own runnable is run.
+            15 -> (ProcessLifecycleOwner::class.java.getDeclaredField("delayedPauseRunnable").apply { isAccessible = true }.get(target) as Runnable).run()
             16 -> {
                 val error = target as Throwable
                 PublisherLiveData.LiveDataSubscriber.a(error)
@@ -306,13 +305,13 @@ class DispatchRunnable(@JvmField val target: Any, @JvmField val kind: Int) : Run
                 val helper = target as DecoderHelper
                 helper.released = false
                 val mSideSheetBehavior = helper.target as SideSheetBehavior<*>
-                val dragHelper = mSideSheetBehavior.i
+                val dragHelper = SideSheetBehavior::class.java.getDeclaredMethod("getViewDragHelper").apply { isAccessible = true }.invoke(mSideSheetBehavior) as ViewDragHelper?
                 // While the drag helper is still settling, settling toward helper.kind goes on.
                 // Otherwise, f is called only when h is 2.
-                if (dragHelper != null && dragHelper.continueSettling()) {
+                if (dragHelper != null && dragHelper.continueSettling(true)) {
                     helper.settleTo(helper.kind)
-                } else if (mSideSheetBehavior.h == 2) {
-                    mSideSheetBehavior.f(helper.kind)
+                } else if (mSideSheetBehavior.state == 2) {
+                    SideSheetBehavior::class.java.getDeclaredMethod("setStateInternal", Int::class.javaPrimitiveType).apply { isAccessible = true }.invoke(mSideSheetBehavior, helper.kind)
                 }
             }
             20 -> (target as DeferredAction).perform()
@@ -333,7 +332,7 @@ class DispatchRunnable(@JvmField val target: Any, @JvmField val kind: Int) : Run
                 dropDownListHelper.updateIcon(popupShowing)
                 dropDownListHelper.popupShown = popupShowing
             }
-            24 -> (target as TextInputLayout).n.requestLayout()
+            24 -> (target as TextInputLayout).editText!!.requestLayout()
             25 -> {
                 val field = target as InputField
                 // The work is posted to the field's executor instead of running here, and that

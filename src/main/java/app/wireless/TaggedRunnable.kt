@@ -121,7 +121,7 @@ class TaggedRunnable(val target: Any?, val payload: Any?, val extra: Any?, val t
             if (newIds.isNotEmpty()) (payload as MqttCommandManager).syncDevices(newIds, true)
         }
         17 -> {
-            val beans = target as ArrayList<String>?
+            val beans = target as List<MqttProbeStatBean>?
             val commandManager = payload as MqttCommandManager
             val deviceId = extra as String
             // A null or empty list only syncs this one device with false and leaves the published

@@ -249,7 +249,7 @@ class App : Application() {
         MqttDeviceManager.probeLazy.value.observeForever(ObserverAdapter(4, ActionHandler(0x15)))
         MqttDeviceManager.getStatusLiveData().observeForever(ObserverAdapter(4, ActionHandler(0x16)))
 
-        CoroutineLauncher.launchDefault(AppContext.scope, BleSwitchLambda(2, null))
+        CoroutineLauncher.launchDefault(AppContext.scope) { BleSwitchLambda()() }
         Logger2.info("application init end!")
     }
 }

@@ -29,4 +29,7 @@ interface MediaPlayer {
 
     /** Stops playback of the current item. */
     fun stop()
+
+    /** Releases the player for good: it stops, lets its model go and frees its resources. */
+    fun destroy()
 }

@@ -2,6 +2,7 @@ package recipe.details
 
 import android.view.View
 import com.dorvitec.module.base.library.BaseBindingFragment
+import com.dorvitec.dorvitec.databinding.HolderRecipeDetails1headsBinding
 import com.dorvitec.ui.module.recipe_details.RecipeDetailsFragment
 import com.dorvitec.ui.module.reset_password.NewPasswordFragment
 import com.dorvitec.ui.module.reset_password.ResetPasswordFragment
@@ -40,7 +41,7 @@ class RecipeDetailsAnimLambda(
                     bindingImpl.binding.titleText.alpha = titleAlpha
                     // The header text fades opposite to the title, so their alphas always sum to
                     // 1.
-                    adapter.headHolder?.binding?.seventhText?.alpha = 1 - titleAlpha
+                    (adapter.headHolder?.binding as? HolderRecipeDetails1headsBinding)?.seventhText?.alpha = 1 - titleAlpha
                 }
             }
             1 -> {

@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.MutableLiveData
 import livedata.LiveDataUtils
 import app.support.forEachView
@@ -55,7 +56,13 @@ abstract class BaseLiveDataFragment : BaseFragment(), ViewConfig, ViewLifecycle 
         // Runs after super so the view and any delegate toolbar already exist.
         super.onViewCreated(view, savedInstanceState)
         viewDelegate.toolBar.forEachView(MultiActionCallback(23))
+        if (viewDelegate.toolBar != null) {
+            (activity as? AppCompatActivity)?.supportActionBar?.setDisplayHomeAsUpEnabled(showBackButton())
+        }
     }
+
+    /** Whether the page's toolbar shows the back (up) arrow. */
+    open fun showBackButton(): Boolean = true
 
     final override fun showLoading() {
         viewDelegate.showLoading()

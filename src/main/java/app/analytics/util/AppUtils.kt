@@ -400,7 +400,7 @@ abstract class AppUtils {
                                     val tabItems = child.tabItems
                                     for (index in 0 until tabItems.size) {
                                         if (tabItems[index].fragmentClass == HomeTabFragment::class.java) {
-                                            (child.bindingHolder.getBinding() as FragmentMainBinding).tabPager.setCurrentTab(index, false)
+                                            (child.bindingHolder.getBinding() as FragmentMainBinding).viewPage.setCurrentItem(index, false)
                                         }
                                     }
                                 }

@@ -17,9 +17,9 @@ public final class TrustDialogRunnable implements Runnable {
         TrustDialog trustDialog = this.dialog;
         switch (this.mode) {
             case 0: {
-                int width = ((DialogApplyTrustBinding) trustDialog.binding.getBinding()).imageContainer.getWidth();
+                int width = ((DialogApplyTrustBinding) trustDialog.binding.getBinding()).footerDivider.getWidth();
                 MvvmBindingImpl binding = trustDialog.binding;
-                int height = ((DialogApplyTrustBinding) binding.getBinding()).imageContainer.getHeight();
+                int height = ((DialogApplyTrustBinding) binding.getBinding()).footerDivider.getHeight();
                 String deviceModel = (String) trustDialog.deviceModel.getValue();
                 DeviceTopics companion = DeviceTypes.Companion;
                 // Device picture for the known models
@@ -54,9 +54,9 @@ public final class TrustDialogRunnable implements Runnable {
                 if (imageRes != null) {
                     int resId = imageRes.intValue();
                     if (width > height) {
-                        ((DialogApplyTrustBinding) binding.getBinding()).imageLandscape.setImageResource(resId);
+                        ((DialogApplyTrustBinding) binding.getBinding()).avatarImage.setImageResource(resId);
                     } else {
-                        ((DialogApplyTrustBinding) binding.getBinding()).imagePortrait.setImageResource(resId);
+                        ((DialogApplyTrustBinding) binding.getBinding()).iconImage.setImageResource(resId);
                     }
                 }
                 return;

@@ -61,7 +61,7 @@ class RecipeDetailsHolder(
             super.bind(recipe)
             (binding as HolderRecipeDetails1headsBinding).let {
                 it.seventhText.text = recipe.recipeName
-                it.headingText.text = recipe.recipeIntroduce
+                it.firstText.text = recipe.recipeIntroduce
 
                 // An unknown difficulty shows the easy label.
                 it.secondText.text = when (recipe.recipeDifficulty) {

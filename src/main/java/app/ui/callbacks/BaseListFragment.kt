@@ -7,14 +7,14 @@ import com.dorvitec.module.android.widget.BaseRecyclerView
 import com.dorvitec.module.base.dorvitec.view.DorvitecSpringView
 import com.dorvitec.ui.common.holder.BaseItemPageHolder
 import com.dorvitec.ui.common.holder.ListItemLineHolder
-import extensions.dpInt
-import extensions.getCompatColor
+import app.support.dp as dpInt
+import app.support.CommonUtils.Companion.getFragmentColor as getCompatColor
 import items.DividerItem
 import items.ItemPage
 import kotlinx.coroutines.launch
 import app.recycler.HolderAdapter
-import recycler.addDivider
-import recycler.updateList
+import app.recycler.addDivider
+import app.recycler.updateList
 
 abstract class BaseListFragment: BaseSpringFragment() {
 
@@ -22,8 +22,8 @@ abstract class BaseListFragment: BaseSpringFragment() {
      * Both comparators run areBeansSame, so identity and content checks are the same rule.
      */
     val adapter: HolderAdapter = HolderAdapter(SameItemComparator(0, this), SameItemComparator(1, this)).apply {
-        addItems(BaseItemPageHolder::class.java)
-        addItems(ListItemLineHolder::class.java)
+        registerHolder(BaseItemPageHolder::class.java)
+        registerHolder(ListItemLineHolder::class.java)
     }
 
     companion object {
@@ -59,7 +59,7 @@ abstract class BaseListFragment: BaseSpringFragment() {
     }
 
     open fun addDivider(rcv: BaseRecyclerView) {
-        rcv.addDivider(1.dpInt, getCompatColor(2131099759), 60)
+        rcv.addDivider(1.dpInt, getCompatColor(2131099759))
     }
 
     abstract suspend fun loadItems(): List<Any>

@@ -4,7 +4,7 @@ import android.media.AudioManager
 import android.util.Log
 import android.view.View
 import app.ui.viewmodel.AudioFocusListener
-import app.ui.viewmodel.HomeViewModel
+import numberpicker.Size2
 import selsaria.core.SelsariaHolder
 import selsaria.SelsariaEspDevice
 import selsaria.session.SelsariaSession
@@ -29,7 +29,8 @@ class CallbackRunner(
      */
     override fun run() {
         when (kind) {
-            0 -> (target as HomeViewModel).onCountdownFinished(argument)
+            // The picker's real largest value, set after a first, larger one (TimePickerNoteFragment).
+            0 -> (target as Size2).setLeftOffset(argument)
             1 -> (target as ResultCallback).onResult(argument)
             2 -> {
                 val device = target as SelsariaEspDevice
@@ -76,12 +77,8 @@ class CallbackRunner(
             }
             3 -> {
                 val behavior = target as SideSheetBehavior<*>
-                // The `!!` throws if viewRef was never set. A view that has already been collected
-                // is skipped.
-                val sheet: View? = behavior.viewRef!!.get()
-                if (sheet != null) {
-                    behavior.startSettling(sheet, argument, false)
-                }
+                // Settles the sheet into the state given as argument.
+                behavior.state = argument
             }
             else -> {
                 // Any kind outside 0 to 3 lands here, with argument read as an AudioManager

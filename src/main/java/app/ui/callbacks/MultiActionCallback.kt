@@ -55,7 +55,7 @@ class MultiActionCallback(val mode: Int) : (Any?) -> Any? {
         when (mode) {
             0 -> {
                 val dialog = p1 as DialogHost
-                val window = dialog.window
+                val window = dialog.getWindow()
                 // The keyboard is hidden before dismissal. With no window, nothing is done.
                 if (window != null) {
                     Logger2.log("hide ime before dismiss")
@@ -227,7 +227,7 @@ class MultiActionCallback(val mode: Int) : (Any?) -> Any? {
                 if (container is TextView) {
                     // Only TextViews are styled; other views pass through unchanged.
                     container.paint.isFakeBoldText = true
-                    TextViewStyler.setTextViewFont(container, MediaHelper.defaultFont)
+                    TextViewStyler.setTextViewFont(container, MediaHelper.cachedValueA)
                 }
                 return Unit
             }
@@ -236,13 +236,13 @@ class MultiActionCallback(val mode: Int) : (Any?) -> Any? {
                 // Back is dispatched only when the view's context is an ActivityHost; otherwise
                 // nothing happens.
                 val activity = factory.context as? ActivityHost
-                activity?.getOnBackPressedDispatcher()?.dispatchBack()
+                activity?.onBackPressedDispatcher?.onBackPressed()
                 return Unit
             }
             25 -> {
                 val container = p1 as View
                 val activity = container.context as? ActivityHost
-                activity?.getOnBackPressedDispatcher()?.dispatchBack()
+                activity?.onBackPressedDispatcher?.onBackPressed()
                 return Unit
             }
             26 -> {

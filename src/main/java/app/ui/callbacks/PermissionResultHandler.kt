@@ -6,8 +6,8 @@ import androidx.core.content.ContextCompat
 import app.notification.Callback
 import livedata.LiveDataUtils
 import app.ble.BlePermissionChecker
-import com.dorvitec.commonlib.permission.BleStatus
-import com.dorvitec.commonlib.permission.result.SettingsResult
+import app.ble.BleScanManager as BleStatus
+import androidx.activity.result.ActivityResult as SettingsResult
 import app.util.AndroidUtils
 import app.analytics.util.AppUtils
 import com.dorvitec.ui.common.fragment.DorvitecWebViewExFragment
@@ -32,7 +32,7 @@ class PermissionResultHandler(
             // errorResult(2) and leaves BLE state untouched.
             if (granted) {
                 DorvitecWebViewExFragment.replyPermissionGranted(callback)
-                LiveDataUtils.update(BleStatus.stateLiveData, BleStatus.currentState())
+                LiveDataUtils.update(BleStatus.stateLiveData, BleStatus.isBluetoothEnabled())
             } else {
                 callback.onResult(DorvitecWebViewExFragment.errorResult(2))
             }
@@ -82,7 +82,7 @@ class PermissionResultHandler(
                 callback.onResult(DorvitecWebViewExFragment.errorResult(2))
             }
             // Unlike mode 0, BLE state is refreshed here in both outcomes.
-            LiveDataUtils.update(BleStatus.stateLiveData, BleStatus.currentState())
+            LiveDataUtils.update(BleStatus.stateLiveData, BleStatus.isBluetoothEnabled())
             Unit
         }
     }

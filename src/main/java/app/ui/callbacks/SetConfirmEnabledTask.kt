@@ -29,7 +29,7 @@ class SetConfirmEnabledTask(
         result.throwOnFailure()
         val target = fragment
         // Only zero disables confirm; any other value, negative included, enables it.
-        target.viewBindingHolder.get().btnConfirm.isEnabled = target.selectedSeconds() != 0
+        target.viewBindingHolder.get().toolbarConfirmBtn.isEnabled = target.selectedSeconds() != 0
         return Unit
     }
 }

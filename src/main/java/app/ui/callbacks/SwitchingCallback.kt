@@ -176,9 +176,9 @@ class SwitchingCallback(
                 val ctx = c as RecyclerPageHolder
                 // Clicks on a holder with no bound item are ignored. The index is read at click
                 // time, not bind time.
-                val item = ctx.item as ApiHistoryBean?
+                val item = ctx.bean as ApiHistoryBean?
                 if (item != null) {
-                    val index = ctx.bindingPosition()
+                    val index = ctx.bindingAdapterPosition
                     (p as ActionHandler).invoke(item, index)
                 }
                 Unit
@@ -199,13 +199,13 @@ class SwitchingCallback(
                 Unit
             }
             8 -> {
-                val bean = (p as ItemViewHolder).item
+                val bean = (p as ItemViewHolder).bean
                 (c as ItemClickHandler).invoke(bean)
                 Unit
             }
             9 -> {
                 val ctx = c as ItemViewHolder
-                val item = ctx.item as ViewTypeBean?
+                val item = ctx.bean as ViewTypeBean?
                 if (item != null) {
                     // Throws if the bound ViewTypeBean is not a BtDeviceBeanV2.
                     val device = item as BtDeviceBeanV2
@@ -242,7 +242,7 @@ class SwitchingCallback(
             }
             12 -> {
                 val ctx = c as NotificationHolder
-                val item = ctx.item as ApiNotificationPageBean?
+                val item = ctx.bean as ApiNotificationPageBean?
                 if (item != null) {
                     (p as NotificationListClickHandler).invoke(item)
                 }
@@ -354,9 +354,9 @@ class SwitchingCallback(
             else -> {
                 // Every other caseIndex, including negative ones, lands here.
                 val view = p1 as View
-                val ctx = c as Function2<RecyclerViewHolder, View, Unit>?
+                val ctx = c as Function2<RecyclerViewHolder<*, *>, View, Unit>?
                 if (ctx != null) {
-                    ctx.invoke(p as RecyclerViewHolder, view)
+                    ctx.invoke(p as RecyclerViewHolder<*, *>, view)
                 }
                 Unit
             }

@@ -160,7 +160,7 @@ class TaskDispatchRunnable(val target: Any, val kind: Int) : Runnable {
                     // While a sound pool exists, pendingId must be set, or this throws. The loop
                     // value is passed through to SoundPool.play unchanged.
                     val soundId = it.pendingId!!
-                    soundPool.play(soundId, 1.0f, 1.0f, 1, it.loop, 1.0f)
+                    soundPool.play(soundId, 1.0f, 1.0f, 1, it.pendingPriority, 1.0f)
                 }
             }
             6 -> (target as VideoRenderer).let {

@@ -59,7 +59,7 @@ import app.mqtt.ActionHandler
 import app.mqtt2.AppSettings
 import app.mqtt2.PushNotificationHandler
 import app.mqtt2.SessionManager2
-import app.navigation.Router
+import navigation.FragmentContainerLauncher
 import app.nested.layout.HistoryState
 import app.nested.layout.IndicatorPullRefresher
 import app.nested.layout.NoIndicatorRefresher
@@ -97,13 +97,13 @@ class CallbackDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) : 
             1 -> {
                 val holder = target as IotDebugHolder
                 p1 as View
-                val bean = holder.boundData() as DebugBean?
+                val bean = holder.getData() as DebugBean?
                 bean?.onClick?.invoke(bean, holder)
             }
             2 -> {
                 val holder = target as IotDebugInputHolder
                 val editable = p1 as Editable?
-                val bean = holder.data as DebugInputBean?
+                val bean = holder.getData() as DebugInputBean?
                 if (bean != null) {
                     // A null editable stores null, not an empty string.
                     bean.value = editable?.toString()
@@ -119,7 +119,7 @@ class CallbackDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) : 
             }
             5 -> {
                 val dialog = p1 as StronglyBottomDarkDialogV2
-                Router.startFragment(target as FragmentContainerActivity, AboutListFragment::class.java)
+                FragmentContainerLauncher.start(target as FragmentContainerActivity, AboutListFragment::class.java, null)
                 // Navigate first, then dismiss. Allowing state loss avoids an exception if the
                 // state was already saved.
                 dialog.dismissAllowingStateLoss()
@@ -135,8 +135,8 @@ class CallbackDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) : 
             8 -> {
                 p1 as View
                 val holder = target as ItemViewHolder
-                val bean = holder.data as WirelessOverheatBean?
-                bean?.onClick?.invoke(holder.position(), bean)
+                val bean = holder.bean as WirelessOverheatBean?
+                bean?.onClick?.invoke(holder.position, bean)
             }
             9 -> {
                 p1 as View
@@ -177,11 +177,11 @@ class CallbackDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) : 
                     if (bar.bold) {
                         // bold takes precedence over mid. Views that are not TextViews are left
                         // alone.
-                        TextViewStyler.setTextViewFont(view, MediaHelper.boldStyle)
+                        TextViewStyler.setTextViewFont(view, MediaHelper.cachedValueC)
                     } else if (bar.mid) {
-                        TextViewStyler.setTextViewFont(view, MediaHelper.mediumStyle)
+                        TextViewStyler.setTextViewFont(view, MediaHelper.cachedValueB)
                     } else {
-                        TextViewStyler.setTextViewFont(view, MediaHelper.regularStyle)
+                        TextViewStyler.setTextViewFont(view, MediaHelper.cachedValueA)
                     }
                 }
             }
@@ -212,14 +212,14 @@ class CallbackDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) : 
                 // A device with no code is let through. Only a known code missing from the
                 // supported list is refused.
                 if (code != null && !adapter.supportVersionCodes.contains(code)) {
-                    ToastManager.show(2131952032)
+                    ToastManager.showToastFromResource(2131952032)
                 } else {
                     adapter.clickAction.invoke(bean)
                 }
             }
             20 -> {
                 val view = p1 as View
-                val list = SessionManager2.userSettings()
+                val list = SessionManager2.getUserSettings()
                 if (list != null) {
                     val url = ApiDictHelper.getBluetoothValue("regionMismatch", list)
                     if (url != null) {
@@ -238,7 +238,7 @@ class CallbackDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) : 
                 if (CommonUtils.isValidPassword(fragment.oldPassword)) {
                     if (CommonUtils.isValidPassword(fragment.newPasswordText?.toString())) {
                         if (fragment.newPasswordText.toString() != fragment.confirmPasswordText.toString()) {
-                            ToastManager.showIn(fragment, 2131952114)
+                            ToastManager.showFragmentToastFromResource(fragment, 2131952114)
                         } else {
                             val viewModel = fragment.viewModel
                             val oldPassword = fragment.oldPassword
@@ -246,7 +246,7 @@ class CallbackDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) : 
                             // Nothing is sent if the new password text or the signed-in email is
                             // null.
                             if (newPassword != null) {
-                                val email = SessionManager2.userInfo()?.userEmail
+                                val email = SessionManager2.getUserInfo()?.userEmail
                                 if (email != null) {
                                     val liveData = viewModel.changeResult
                                     // skip while a change request is still running
@@ -261,10 +261,10 @@ class CallbackDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) : 
                             }
                         }
                     } else {
-                        ToastManager.showIn(fragment, 2131952020)
+                        ToastManager.showFragmentToastFromResource(fragment, 2131952020)
                     }
                 } else {
-                    ToastManager.showIn(fragment, 2131952020)
+                    ToastManager.showFragmentToastFromResource(fragment, 2131952020)
                 }
             }
             23 -> {
@@ -302,7 +302,7 @@ class CallbackDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) : 
                 UiUtils.dispatch(BundleEvent(bundle))
                 StartupTasks.run(app)
                 // The environment is reapplied only after the startup tasks have run.
-                App.applyEnvironment(AppSettings.currentEnv().code, true)
+                App.applyEnvironment(AppSettings.currentEnv.code, true)
                 val unitSetting = SessionManager2.unitSetting()
                 // without a unit chosen by the user, follow the region's measuring system
                 if (unitSetting.isNullOrEmpty()) {
@@ -415,10 +415,10 @@ class CallbackDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) : 
                             GuideFragment::class.java, SignInEmailFragment::class.java, SignUpEmailFragment::class.java,
                             ResetPasswordFragment::class.java, NewPasswordFragment::class.java
                         )
-                        SignInEmailFragment.open(fragment.requireContext(), fragment.email())
+                        SignInEmailFragment.open(fragment.requireContext(), fragment.email)
                     }
                     4 -> {}
-                    else -> SignInEmailFragment.open(fragment.requireContext(), fragment.email())
+                    else -> SignInEmailFragment.open(fragment.requireContext(), fragment.email)
                 }
                 UiUtils.finish(fragment)
             }

@@ -295,7 +295,7 @@ class ItemViewHolder(binding: BindingSource, val viewType: Int) : BindingViewHol
                     MediaHelper.appendSizeSuffix(item.deviceModelLogo, "120x0"),
                     R.color.color_default_icon
                 )
-                binding.deviceName.text = item.deviceName
+                binding.titleText.text = item.deviceName
                 val deviceModel = item.deviceModel
                 // Hidden when the model is null, empty, or contains "af" in any letter case.
                 if (!deviceModel.isNullOrEmpty() && !deviceModel.lowercase()
@@ -406,10 +406,10 @@ class ItemViewHolder(binding: BindingSource, val viewType: Int) : BindingViewHol
      */
     fun updateStatusStyle(value: Boolean) {
         if (value) {
-            (mBinding as FragmentNotifySettingHolderBinding).deviceName.setTextColorRes(R.color.color_secondary)
+            (mBinding as FragmentNotifySettingHolderBinding).titleText.setTextColorRes(R.color.color_secondary)
             (mBinding as FragmentNotifySettingHolderBinding).deviceType.setTextColorRes(R.color.status_strong)
         } else {
-            (mBinding as FragmentNotifySettingHolderBinding).deviceName.setTextColorRes(R.color.color_text_hint)
+            (mBinding as FragmentNotifySettingHolderBinding).titleText.setTextColorRes(R.color.color_text_hint)
             (mBinding as FragmentNotifySettingHolderBinding).deviceType.setTextColorRes(R.color.color_text_hint)
         }
     }

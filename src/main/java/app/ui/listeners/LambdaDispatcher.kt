@@ -78,8 +78,8 @@ class LambdaDispatcher(
                 val fragment = target as DevicesH5UrlDebugFragment
                 // The toggled flag makes the preference flip only once per fragment instance, so a
                 // second tap before the launched task runs cannot flip it back.
-                if (!fragment.toggled) {
-                    fragment.toggled = true
+                if (!fragment.debugToggled) {
+                    fragment.debugToggled = true
                     PreferenceStore.saveValue(
                         !(PreferenceStore.getStoredValue(false, "isDevicesH5CtrlDebug") as Boolean),
                         "isDevicesH5CtrlDebug"
@@ -93,8 +93,8 @@ class LambdaDispatcher(
                 val fragment = target as EnvCustomFragment
                 // An empty base URL turns the switch back on and returns early, so nothing is
                 // saved and the process keeps running.
-                if ((fragment.bindingHolder.get() as FragmentEnvCustomBinding).editText.text.toString().length == 0) {
-                    (fragment.bindingHolder.get() as FragmentEnvCustomBinding).switchButton.setValue(true)
+                if ((fragment.bindingImpl.binding as FragmentEnvCustomBinding).editText.text.toString().length == 0) {
+                    (fragment.bindingImpl.binding as FragmentEnvCustomBinding).switchButton.setValue(true)
                     ToastManager.showToastFromText("\u6ca1\u6709input.")
                     return Unit
                 }
@@ -126,13 +126,13 @@ class LambdaDispatcher(
             }
             5 -> {
                 val fragment = target as SetProxyFragment
-                val host = (fragment.bindingHolder.get() as FragmentSetProxyBinding).inputEmail.editText.text.toString()
-                SetProxyFragment.proxyHost = host
+                val host = (fragment.bindingImpl.binding as FragmentSetProxyBinding).inputEmail.editText.text.toString()
+                SetProxyFragment.proxyAddress = host
                 // If the port text is empty or not a number, the port stays null and is stored as
                 // 0. The host is stored even when it is empty.
                 var port: Int? = null
                 try {
-                    port = (fragment.bindingHolder.get() as FragmentSetProxyBinding).inputEmailAlt.editText.text.toString().toInt()
+                    port = (fragment.bindingImpl.binding as FragmentSetProxyBinding).inputEmailAlt.editText.text.toString().toInt()
                 } catch (e: Throwable) {
                     if (DebugFlags.isDebug || DebugFlags.isLogEnabled) {
                         e.printStackTrace()
@@ -240,7 +240,7 @@ class LambdaDispatcher(
             }
             16 -> {
                 Log.d("BaseTextInputLayout", "on InputChange Email")
-                (target as DecoderHelper).updateState(true)
+                (target as DecoderHelper).refreshFocusState(true)
                 Unit
             }
             17 -> {
@@ -282,7 +282,7 @@ class LambdaDispatcher(
             }
             21 -> {
                 val uriWrap = p1 as UriWrap
-                (target as FeedbackSelectPicFragment).onPictureSelected(uriWrap)
+                (target as FeedbackSelectPicFragment).addImage(uriWrap)
                 Unit
             }
             22 -> copyDescriptor(target as ContextualSerializer<*>, p1 as ClassSerialDescriptorBuilder)
@@ -290,23 +290,23 @@ class LambdaDispatcher(
             24 -> {
                 val view = p1 as View
                 val manager = target as NorriBexManager
-                val current = NorriBexManager.current
+                val current = NorriBexManager.instance
                 // The alert key is taken only while the current toast has content.
-                val alertKey: String? = if (current.content != null) current.alertKey else null
+                val alertKey: String? = if (current.content != null) current.deviceType else null
                 val title = manager.content?.title
                 // A non-empty title is preferred, and the message is used otherwise.
                 val label: String? = if (!title.isNullOrEmpty()) {
                     manager.content?.title
                 } else {
-                    manager.content?.message
+                    manager.content?.desc
                 }
                 // Only keys that start with "WT" and contain "-alert" are reported. A missing
                 // shownAt is reported as 0.
                 if (alertKey != null && label != null && alertKey.startsWith("WT") && alertKey.contains("-alert")) {
-                    NorriBexManager.reportClosed(alertKey, label, manager.shownAt ?: 0L, "manual")
+                    NorriBexManager.reportToastDisappear(alertKey, label, manager.alertTime ?: 0L, "manual")
                 }
                 // Dismissal happens whether or not a report was sent.
-                manager.dismiss(FragmentUtils.findActivity(view))
+                manager.hideToast(FragmentUtils.findActivity(view))
                 Unit
             }
             25 -> elementText(target as SerialDescriptor, p1 as Int)

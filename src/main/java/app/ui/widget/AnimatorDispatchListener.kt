@@ -48,7 +48,7 @@ class AnimatorDispatchListener(val target:Any, val id:Int) : ValueAnimator.Anima
                     val value = animation.animatedValue as Float
                     // Scaled and rounded, so 0.456 gives 46.
                     connectProgress = (value * 100).roundToInt()
-                    (bindingImpl.requireBinding() as FragmentBtPairingV2Binding).progressText.text =
+                    (bindingImpl.requireBinding() as FragmentBtPairingV2Binding).title.text =
                         TextViewHelper.getString(2131952019) + connectProgress + "%"
                     (bindingImpl.requireBinding() as FragmentBtPairingV2Binding).progressIndicator.progress = connectProgress
                 }

@@ -42,7 +42,7 @@ public final class HolderSimpleText2Binding implements ViewBinding {
     }
 
     @Override
-    public final View getRoot() {
+    public final DorvitecFontText getRoot() {
         return textView;
     }
 }

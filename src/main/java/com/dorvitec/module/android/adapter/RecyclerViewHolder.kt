@@ -15,7 +15,11 @@ abstract class RecyclerViewHolder<DataType, Binding : ViewBinding> : RecyclerVie
     /**
      * Null when built from a plain View; getBinding then throws.
      */
-    private var binding: ViewBinding? = null
+    private var viewBinding: ViewBinding? = null
+
+    /** The holder's binding; throws IllegalArgumentException when built from a plain View. */
+    val binding: Binding
+        @JvmName("requireBinding") get() = getBinding()
 
     constructor(itemView: View) : super(itemView)
 
@@ -23,10 +27,10 @@ abstract class RecyclerViewHolder<DataType, Binding : ViewBinding> : RecyclerVie
      * 在这里对ViewHolder做数据的绑定
      * @param data 对应的数据类型对象
      */
-    abstract fun bindData(data: DataType?)
+    abstract fun bindData(data: DataType)
 
     constructor(binding: Binding) : this(binding.root) {
-        this.binding = binding
+        this.viewBinding = binding
     }
 
     /**
@@ -41,6 +45,6 @@ abstract class RecyclerViewHolder<DataType, Binding : ViewBinding> : RecyclerVie
     @Suppress("UNCHECKED_CAST")
     fun getBinding(): Binding {
         // Throws IllegalArgumentException when the holder was built from a plain View.
-        return binding as? Binding ?: throw IllegalArgumentException("binding is null")
+        return viewBinding as? Binding ?: throw IllegalArgumentException("binding is null")
     }
 }

@@ -384,7 +384,7 @@ public open class PlayerVideoView : ConstraintLayout, MediaListener<CacheableMed
       config.listeners(newPlayer).add(this)
     }
 
-    binding.textureView.setScaleType(2)
+    binding.textureView.scaleType = 2
     newPlayer.player.setVideoTextureView(binding.textureView.textureView)
     newPlayer.startTicking(500L, true)
     // An existing focus helper is kept.

@@ -9,7 +9,7 @@ import app.analytics.util.AppUtils
 class DevicesH5UrlDebugFragment : MvvmBindingFragment<FragmentDebugDeviceh5Binding>() {
 
   // Whether the stored value has been flipped since the screen opened.
-  private var debugToggled = false
+  var debugToggled = false
 
   override fun onBindingReady(savedInstanceState: Bundle?) {
     val h5DebugEnabled = AppUtils.getStoredValue(false, "isDevicesH5CtrlDebug")

@@ -5,7 +5,7 @@ import app.core2.DebugFlags
 import app.ble.BlePermissionChecker
 import app.ble.BleScanManager
 import app.selsaria.SelsariaDeviceManager
-import bottomsheet.BottomSheetHostFragment
+import ui.dialog2.DorvitecBottomSheetFragment as BottomSheetHostFragment
 import app.ui.callbacks.DelayedLiveDataObserver
 import app.ui.callbacks.TaskDispatchRunnable as DelayedSyncRunnable
 import app.ui.callbacks.DelayedVersionApplier
@@ -36,7 +36,7 @@ import layout.LayoutListenerHelper
 import log.Logger2
 import app.media.MediaCodecFactory
 import app.navigation.Router
-import permissions.PermissionGate
+import androidx.core.app.ActivityCompat as PermissionGate
 import region.CountryRules
 import app.util.AndroidUtils
 import app.mqtt2.AppSettings
@@ -44,7 +44,7 @@ import app.mqtt2.SessionManager2
 import state.StateUtils
 import app.support.CommonUtils
 import app.toast.TipToast
-import writers.StreamWriter
+import contracts.ResultContractImpl as StreamWriter
 import com.dorvitec.api.bean.ApiNotificationSettingDeviceBean
 import com.dorvitec.api.bean.ApiNotifySettingDeviceH5Bean
 import com.dorvitec.dorvitec.databinding.FragmentDorvitecWebViewBinding
@@ -335,7 +335,7 @@ abstract class DorvitecWebViewExFragment: DorvitecWebViewFragment(), WebViewCont
                 dialogArgs.putBoolean("canCancel", true)
                 dialog.setArguments(dialogArgs)
                 dialog.show(fragmentManager, "FragmentBottomSheetDialogV2")
-                BottomSheetHostFragment.dialogRef = WeakReference(dialog)
+                BottomSheetHostFragment.instanceRef = WeakReference(dialog)
             }
 
             "toast" -> {
@@ -612,7 +612,7 @@ abstract class DorvitecWebViewExFragment: DorvitecWebViewFragment(), WebViewCont
         var i = 0
 
         while (i < permissions.size) {
-            if (PermissionGate.isGranted(activity, permissions[i])) {
+            if (PermissionGate.shouldShowRequestPermissionRationale(activity, permissions[i])) {
                 Logger2.log("showRequestDailog", null, "webview_h5", 2)
                 val helper = this.permissionRequester
                 val permissions2 = BlePermissionChecker.permissions

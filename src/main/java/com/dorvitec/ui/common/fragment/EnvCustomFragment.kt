@@ -33,12 +33,12 @@ class EnvCustomFragment : BaseBindingFragment<FragmentEnvCustomBinding>() {
       // Defaults to true, so this switch starts on when nothing has been stored yet.
       val customBaseUrlRegionUs = AppUtils.getStoredValue(true, "env_custom_base_url_region_us")
 
-      secondSwitchButton.initialized = true
+      switchButton2.initialized = true
       if (customBaseUrlRegionUs) {
-        secondSwitchButton.checkedState = false
-        secondSwitchButton.post { secondSwitchButton.performClick() }
+        switchButton2.checkedState = false
+        switchButton2.post { switchButton2.performClick() }
       }
-      secondSwitchButton.valueCallback = {
+      switchButton2.valueCallback = {
         AppUtils.storeValue(it, "env_custom_base_url_region_us")
       }
     }

@@ -31,8 +31,8 @@ class SetProxyFragment : BaseBindingFragment<FragmentSetProxyBinding>() {
         binding.proxySwitch.isChecked = proxyEnable
         binding.proxySwitch.setOnCheckedChangeListener { _, checked -> proxyEnable = checked }
 
-        binding.inputEmail.hintLayout.hint = "服务器地址"
-        binding.inputEmailAlt.hintLayout.hint = "端口号"
+        binding.inputEmail.inputLayout.hint = "服务器地址"
+        binding.inputEmailAlt.inputLayout.hint = "端口号"
 
         // A blank address or port 0 leaves the field empty so its hint shows instead.
         if (proxyAddress.isNotBlank()) {

@@ -18,7 +18,7 @@ class SwitchEnvironmentHolder : RecyclerViewHolder<Any, HolderSwitchEnvironmentB
 
     constructor(itemView: View) : super(itemView)
 
-    override fun bindData(data: Any?) {
+    override fun bindData(data: Any) {
         throw ClassCastException()
     }
 }

@@ -19,6 +19,6 @@ class CheckAppUpdateDialog(
 ) : BaseDialogV2<DialogCheckAppUpdateBinding>(DialogPosition.Bottom) {
     init {
         onShowCallback = setupLayoutAction()
-        onViewInflatedCallback = { }
+        onViewInflatedCallback = { _, _ -> }
     }
 }

@@ -23,10 +23,10 @@ class FeedbackSelectPicHolder : RecyclerViewHolder<PicItem, HolderFeedbackSelect
      */
     override fun bindData(data: PicItem) {
         if (data.isAdd) {
-            binding.ivPic.setImageResource(R.drawable.ic_add_pic)
+            binding.picImageView.setImageResource(R.drawable.ic_add_pic)
             binding.imageView.makeInvisible()
         } else {
-            AndroidUtils.loadImage(binding.ivPic, data.uri, null)
+            AndroidUtils.loadImage(binding.picImageView, data.uri, null)
             binding.imageView.show()
         }
     }

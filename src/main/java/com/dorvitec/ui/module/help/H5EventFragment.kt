@@ -146,7 +146,7 @@ open class H5EventFragment: DorvitecWebViewExFragment(), IScreenInterrupt{
         if (uiView != null) {
             uiView.loadingBinding.root.makeInvisible()
             uiView.errorBinding.root.show()
-            uiView.errorBinding.tvMessage.text = desc
+            uiView.errorBinding.tvContent.text = desc
             if (retry.second != null) {
                 uiView.errorBinding.button.show()
             } else {

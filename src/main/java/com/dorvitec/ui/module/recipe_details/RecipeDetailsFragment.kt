@@ -22,7 +22,6 @@ import recipe.details.RecipeDetailsAdapter
 import recipedetails.RecipeDetailsViewModel
 import recipe.details.RecipeLifecycleObserver
 import app.util.AndroidUtils as StatusBarUtils
-import viewmodel.ViewModelOwners
 import viewtype.CommonViewTypes
 import core.StatusBarStyle
 
@@ -79,7 +78,7 @@ class RecipeDetailsFragment : BaseBindingFragment<FragmentRecipeDetailsBinding>(
     }
     var favoriteId: Int? = null
     
-    override fun createBackHandler(): BackPressHandler = BackPressHandler {
+    override fun createBackCallback(): BackPressHandler = BackPressHandler {
         parentFragmentManager.popBackStack()
     }
     
@@ -91,7 +90,7 @@ class RecipeDetailsFragment : BaseBindingFragment<FragmentRecipeDetailsBinding>(
         }
 
         // Initialize ViewModel
-        viewModel = ViewModelProvider(ViewModelOwners.storeOwner(this)).get(RecipeDetailsViewModel::class.java)
+        viewModel = ViewModelProvider(this).get(RecipeDetailsViewModel::class.java)
         
         // Setup adapter and RecyclerView
         adapter = RecipeDetailsAdapter(viewModel, this, bindingImpl.requireBinding().recyclerView, recipeId)

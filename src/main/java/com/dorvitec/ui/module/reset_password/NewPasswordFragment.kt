@@ -52,8 +52,8 @@ class NewPasswordFragment : BaseBindingFragment<FragmentNewPasswordBinding>() {
         bindingImpl.requireBinding().confirmPasswordInput.editText.setHint(R.string.esc_3e09t1)
         // These checks only drive the tip views. The button depends on non-blank text alone, and
         // the view model receives both entries to compare.
-        bindingImpl.requireBinding().passwordInput.tipView.setCheckInputFun { IpValUtils.validatePassword(it) }
-        bindingImpl.requireBinding().confirmPasswordInput.tipView.setCheckInputFun { IpValUtils.validatePassword(it) }
+        bindingImpl.requireBinding().passwordInput.inputLayout.setCheckInputFun { IpValUtils.validatePassword(it) }
+        bindingImpl.requireBinding().confirmPasswordInput.inputLayout.setCheckInputFun { IpValUtils.validatePassword(it) }
         bindingImpl.requireBinding().passwordInput.editText.onTextChanged(::checkInput)
         bindingImpl.requireBinding().confirmPasswordInput.editText.onTextChanged(::checkInput)
 

@@ -42,7 +42,7 @@ class ResetPasswordFragment : BaseBindingFragment<FragmentResetPasswordBinding>(
         // checkEmail.
         bindingImpl.requireBinding().emailInput.editText.onTextChanged {
             bindingImpl.requireBinding().submitButton.isEnabled =
-                IpValUtils.validateEmail(email)
+                IpValUtils.validateEmail(email?.toString())
         }
         // This runs after the listener is attached, so a valid prefilled email enables the button
         // straight away.

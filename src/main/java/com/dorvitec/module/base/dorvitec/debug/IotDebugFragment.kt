@@ -7,16 +7,16 @@ import com.dorvitec.module.base.R
 import com.dorvitec.module.base.databinding.FragmentDorvitecDebugBinding
 import com.dorvitec.module.base.library.BaseBindingFragment
 import app.ui.dispatch.DebugBean
-import recycler.addDivider
-import recycler.createAdapter
-import recycler.updateList
-import result.registerBindingResult
-import support.dp2px
-import support.getColorCompat
+import app.recycler.addDivider
+import app.recycler.createAdapter
+import app.recycler.updateList
+import app.analytics.util.AppUtils
+import app.support.TextViewHelper.Companion.dpToPx as dp2px
+import app.support.CommonUtils.Companion.getFragmentColor as getColorCompat
 
 open class IotDebugFragment : BaseBindingFragment<FragmentDorvitecDebugBinding>() {
 
-    private  val activityResultHolder = registerBindingResult()
+    private  val activityResultHolder = AppUtils.registerBindingResult(this)
 
     /**
      * These overrides are final and empty, so subclasses cannot change the lifecycle hooks.

@@ -1,6 +1,6 @@
 package com.dorvitec.module.base.dorvitec.view
 
-import D.f_2
+import androidx.constraintlayout.widget.ConstraintLayout.LayoutParams as f_2
 import android.content.Context
 import android.util.AttributeSet
 import android.view.ViewGroup
@@ -55,10 +55,10 @@ class DorvitecSpringView @JvmOverloads constructor(context: Context, attrs: Attr
             0
         })
         // attach all four edges to the parent
-        params.i = 0
-        params.t = 0
-        params.v = 0
-        params.l = 0
+        params.topToTop = 0
+        params.bottomToBottom = 0
+        params.startToStart = 0
+        params.endToEnd = 0
         // Added during construction, so recyclerView is already a child when a caller first sets
         // adapter.
         addView(recyclerView, params)

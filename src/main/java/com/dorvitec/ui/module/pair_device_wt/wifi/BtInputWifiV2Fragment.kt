@@ -177,8 +177,8 @@ class BtInputWifiV2Fragment : AbstractBtV2Fragment<FragmentBtInputWifiBinding>()
 
         binding.normalInput.editText.setText(wifiName)
         binding.normalInput.editText.addTextChangedListener(ForwardingTextWatcher(this,1))
-        binding.passwordInput.stateHolder.setAfterStateCallback(BtInputWifiClickHandler(this,1))
-        binding.passwordInput.stateHolder.setCheckInputFun(BtInputWifiClickHandler(this,2))
+        binding.passwordInput.inputLayout.setAfterStateCallback(BtInputWifiClickHandler(this,1))
+        binding.passwordInput.inputLayout.setCheckInputFun(BtInputWifiClickHandler(this,2))
         binding.button.setOnClickAction(null, BtInputWifiClickHandler(this,0))
 
         // This must run before initSelsaria, which passes bluetoothDevice to the device manager.
@@ -193,7 +193,7 @@ class BtInputWifiV2Fragment : AbstractBtV2Fragment<FragmentBtInputWifiBinding>()
         // hidden.
         if(pwLength == 0){
             binding.subtitle.hide()
-            binding.passwordInput.title.hide()
+            binding.title.hide()
         }
 
         initSelsaria()

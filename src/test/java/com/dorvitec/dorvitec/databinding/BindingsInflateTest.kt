@@ -1,0 +1,57 @@
+package com.dorvitec.dorvitec.databinding
+
+import android.app.Application
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import androidx.appcompat.view.ContextThemeWrapper
+import org.robolectric.RuntimeEnvironment
+import androidx.viewbinding.ViewBinding
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import java.io.File
+
+/**
+ * Every binding class in the build inflates its layout and binds each view it looks up: bind
+ * throws when a view is missing or of another class, so a layout that lacks a bound view fails.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class BindingsInflateTest {
+
+    private fun bindingClasses(): List<Class<*>> {
+        val classes = File(javaClass.classLoader!!.getResource("com/dorvitec/dorvitec/R.class")!!.toURI())
+            .parentFile.parentFile.parentFile.parentFile
+        return classes.walkTopDown()
+            .filter { it.path.contains("/databinding/") && it.name.endsWith("Binding.class") }
+            .map { Class.forName(it.relativeTo(classes).path.removeSuffix(".class").replace('/', '.')) }
+            .filter { ViewBinding::class.java.isAssignableFrom(it) }
+            .toList()
+    }
+
+    @Test
+    fun everyBindingInflatesAndBindsItsLayout() {
+        val app = RuntimeEnvironment.getApplication()
+        val context = ContextThemeWrapper(app, com.dorvitec.dorvitec.R.style.Theme_ModuleDorvitec)
+        val inflater = LayoutInflater.from(context)
+        val bindings = bindingClasses()
+        assertTrue("no binding class found", bindings.isNotEmpty())
+        for (cls in bindings) {
+            val parent = FrameLayout(context)
+            val binding = try {
+                cls.getMethod("inflate", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.javaPrimitiveType)
+                    .invoke(null, inflater, parent, true)
+            } catch (e: NoSuchMethodException) {
+                // a <merge> layout binds into a parent it is given
+                cls.getMethod("inflate", LayoutInflater::class.java, ViewGroup::class.java).invoke(null, inflater, parent)
+            } as ViewBinding
+            assertNotNull(cls.name, binding.root)
+            assertEquals(cls.name, parent, binding.root.parent ?: parent)
+        }
+    }
+}
