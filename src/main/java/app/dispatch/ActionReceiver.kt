@@ -53,7 +53,7 @@ class ActionReceiver(var payload: Any?, val kind: Int) : BroadcastReceiver() {
             }
             3 -> {
                 val tracker = this.payload as BroadcastReceiverConstraintTracker<Boolean>
-                // tracker.g selects which action pair is handled. Other actions are logged and
+                // The tracker's class selects which action pair is handled. Other actions are logged and
                 // otherwise ignored.
                 when (tracker) {
                     is BatteryChargingTracker -> {

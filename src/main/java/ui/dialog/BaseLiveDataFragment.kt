@@ -8,6 +8,8 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.MutableLiveData
 import livedata.LiveDataUtils
 import app.support.forEachView
+import app.support.trackScreen
+import app.support.uncommit
 import app.support.observeWithLoading
 import app.ui.callbacks.MultiActionCallback
 import bottomsheet.BaseFragment
@@ -56,13 +58,29 @@ abstract class BaseLiveDataFragment : BaseFragment(), ViewConfig, ViewLifecycle 
         // Runs after super so the view and any delegate toolbar already exist.
         super.onViewCreated(view, savedInstanceState)
         viewDelegate.toolBar.forEachView(MultiActionCallback(23))
-        if (viewDelegate.toolBar != null) {
-            (activity as? AppCompatActivity)?.supportActionBar?.setDisplayHomeAsUpEnabled(showBackButton())
-        }
+        val actionBar = (activity as? AppCompatActivity)?.supportActionBar
+        if (viewDelegate.toolBar != null) actionBar?.setDisplayHomeAsUpEnabled(showBackButton())
+        if (showTitleBar()) actionBar?.show() else actionBar?.hide()
+        // The page's name is kept on the tracked-screen stack for as long as its view lives.
+        if (autoTrackEnter()) javaClass.trackScreen()
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        if (autoTrackExit()) javaClass.uncommit()
     }
 
     /** Whether the page's toolbar shows the back (up) arrow. */
     open fun showBackButton(): Boolean = true
+
+    /** Whether the host activity's title bar shows while this page is up. */
+    open fun showTitleBar(): Boolean = true
+
+    /** Whether the page is reported as a screen view once its view exists. */
+    open fun autoTrackEnter(): Boolean = true
+
+    /** Whether the page leaves the tracked-screen stack when its view is destroyed. */
+    open fun autoTrackExit(): Boolean = true
 
     final override fun showLoading() {
         viewDelegate.showLoading()
