@@ -18,7 +18,7 @@ import com.dorvitec.module.android.R
 import com.dorvitec.module.android.mvvm.BeforeDismissBottomSheetDialog
 import androidx.core.view.WindowInsetsControllerCompat
 
-abstract class BaseBottomSheetDialogFragment(private val edgeToEdge: Boolean) : BottomSheetDialogFragment(), DialogHost {
+abstract class BaseBottomSheetDialogFragment(protected val edgeToEdge: Boolean) : BottomSheetDialogFragment(), DialogHost {
   var dialogActionCallback: MultiActionCallback? = null
 
   protected var contentView: View? = null

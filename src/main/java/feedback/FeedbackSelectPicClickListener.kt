@@ -1,7 +1,7 @@
 package feedback
 
 import app.ui.listeners.LambdaDispatcher as PickResultCallback
-import B6.FragmentAction
+import app.ui.callbacks.DeferredFactory as FragmentAction
 import B6.GrantResultHandler
 import G5.PermissionRequester
 import app.h5.ServiceSupplier as SimpleAction

@@ -19,3 +19,10 @@ object CoroutineLauncher {
     fun launchMainImmediate(scope: CoroutineScope, block: suspend CoroutineScope.() -> Unit): Job =
         scope.launch(Dispatchers.Main.immediate, CoroutineStart.DEFAULT, block)
 }
+
+/** Runs [block] in this scope on the default (background) dispatcher. */
+fun CoroutineScope.launchDefault(block: suspend CoroutineScope.() -> Unit): Job = CoroutineLauncher.launchDefault(this, block)
+
+/** Runs [block] in this scope on the main thread, at once when already there. */
+fun CoroutineScope.launchMainImmediate(block: suspend CoroutineScope.() -> Unit): Job =
+    CoroutineLauncher.launchMainImmediate(this, block)

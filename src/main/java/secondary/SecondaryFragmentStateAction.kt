@@ -2,9 +2,9 @@ package secondary
 
 import com.dorvitec.ui.module.second.SecondaryFragment
 import log.Logger2 as Logger
-import ui.hide
-import ui.setOnClickAction
-import ui.show
+import app.support.hide
+import app.support.setOnClickAction
+import app.support.show
 
 class SecondaryFragmentStateAction (
     val fragment: SecondaryFragment,

@@ -4,8 +4,8 @@ import android.view.View
 import com.dorvitec.ui.module.second.SecondaryFragment
 import log.Logger2 as Logger
 import app.nested.layout.HistoryState
-import ui.hide
-import ui.show
+import app.support.hide
+import app.support.show
 
 class SecondaryFragmentStateListener(
     val fragment: SecondaryFragment,

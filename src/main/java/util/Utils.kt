@@ -17,6 +17,9 @@ import y2.M
 import y2.N
 
 object Utils {
+    /** The MQTT work thread's handler. */
+    fun getWorkHandler(): android.os.Handler = app.mqtt2.MqttDeviceManager.getWorkHandler()
+
     /** 将字符串追加输出 */
     fun appendAll(
         sb: StringBuilder, a1: String, a2: String, a3: String, a4: String,
@@ -94,7 +97,7 @@ object Utils {
         return StringBuilder(tag).append(a).append(suffix).append(b).toString()
     }
 
-    fun concat2(a: String, b: String): String {
+    fun concat2(a: String, b: String?): String {
         return StringBuilder(a).append(b).toString()
     }
 

@@ -1,5 +1,7 @@
 package app.auth
 
+import android.view.View
+import app.tasks.UiEventHandler
 import app.toast.TipToast
 import com.dorvitec.dorvitec.R
 import com.dorvitec.ui.module.sign.GuideFragment
@@ -14,8 +16,8 @@ class AgreementChecker(val view: GuideFragment, val successCallback: GuideFragme
     fun checkAgreed(): Boolean {
         return if (!agreed) {
             val tip = TipToast()
-            tip.durationMilliseconds = 1800
-            tip.btnText = "fail"
+            tip.durationMillis = 1800
+            tip.buttonText = "fail"
             tip.text = view.getString(R.string.signin_and_agreement)
             tip.bindTopActivity()
             tip.show()
@@ -23,5 +25,15 @@ class AgreementChecker(val view: GuideFragment, val successCallback: GuideFragme
         } else {
             true
         }
+    }
+
+    /** Opens the user agreement page (the terms-of-use link in the guide's text). */
+    fun onClickTermsOfUse(view: View) {
+        UiEventHandler(this, 12).invoke(view)
+    }
+
+    /** Opens the privacy policy page (the privacy link in the guide's text). */
+    fun onClickPrivacyPolicy(view: View) {
+        UiEventHandler(this, 13).invoke(view)
     }
 }

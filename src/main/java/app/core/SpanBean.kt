@@ -5,11 +5,12 @@ import android.view.View
 
 class SpanBean(
   var text: String?,
-  textColor: Int?,
-  textClickListener: ((View) -> Any)?,
-  drawable: Drawable?,
-  drawableSize: Int?,
-  defaultsMask: Int,
+  textColor: Int? = null,
+  textClickListener: ((View) -> Any)? = null,
+  drawable: Drawable? = null,
+  drawableSize: Int? = null,
+  // No caller sets textSize or isUnderlineText, so their bits are set unless one passes a mask.
+  defaultsMask: Int = 0x804,
 ) {
   // A set bit in defaultsMask leaves the matching property null.
   val textColor: Int? = if ((defaultsMask and 0x2) != 0) null else textColor

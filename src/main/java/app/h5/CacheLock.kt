@@ -6,4 +6,10 @@ package app.h5
  */
 class CacheLock {
     val notifyManager = NotifyManager()
+
+    /** Cooking states of a probe that is not in a cook. */
+    val idleStatus = setOf("standby", "remove")
+
+    /** Cooking states of a probe in a cook. */
+    val workingStatus = setOf("cooking", "resting", "ready", "overheat")
 }

@@ -5,7 +5,7 @@ import app.mqtt2.MqttDeviceManager
 import app.ui.callbacks.TaskDispatchRunnable
 import com.dorvitec.api.bean.mqtt.ReduceBean
 
-class CmdForwarder : CmdListener {
+class CmdForwarder : CmdListener, WebViewContainer {
     /**
      * This only posts, so command handling runs on the MQTT work handler with the same dispatch
      * code 9 as ChangeObserver.

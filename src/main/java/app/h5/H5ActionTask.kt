@@ -46,7 +46,7 @@ class H5ActionTask : () -> Any? {
         return when (kind) {
             // These casts rely on the field types stored by the constructor that set this kind.
             0 -> openUrl(mode, target as DevicesH5RealFragment, outputPath, file as Boolean?, extra as Int?)
-            else -> initDetail(target as OnlineDirectoryManager, mode, file as File, extra as File, outputPath)
+            else -> initDetail(target as OnlineDirectoryManager, mode!!, file as File, extra as File, outputPath!!)
         }
     }
 
@@ -59,12 +59,12 @@ class H5ActionTask : () -> Any? {
                 // Sheet height arrives in dp and is converted to px; a null height stays null.
                 MediaCodecFactory.showH5BottomSheetDialog(outputPath, sheetHeight?.let {
                     TextViewHelper.dpToPxInt(it)
-                }, flags, undoDismiss = 4)
+                }, flags, mask = 4)
             }
             "alert" -> {
                 MediaCodecFactory.showH5BottomSheetDialog(outputPath, sheetHeight?.let {
                     TextViewHelper.dpToPxInt(it)
-                }, flags, undoDismiss = 4)
+                }, flags, mask = 4)
             }
             "present", "full", "push" -> {
                 // History is off unless shouldHistory is explicitly true.
@@ -75,8 +75,8 @@ class H5ActionTask : () -> Any? {
         }
     }
 
-    private fun initDetail(or: OnlineDirectoryManager, currentDir: String?, tempUnzip: File, temp: File,
-                           targetDirPath: String?) {
+    private fun initDetail(or: OnlineDirectoryManager, currentDir: String, tempUnzip: File, temp: File,
+                           targetDirPath: String) {
         Log.d("DirectoryManager", "online: init detail: download suc and unzip!")
         val remoteUnzippedPath = SelsariaConnector.joinPath(or.basePath, currentDir)
         val zipFile = File(remoteUnzippedPath)

@@ -59,7 +59,7 @@ object H5Loader {
         // Tolerates paths with or without a trailing slash, so both "/a/b" and "/a/b/" become
         // "/a/b/static/".
         val staticDir: String = (if (path.endsWith("/")) path else path + "/") + "static/"
-        val firstFont = MediaHelper.firstFontPath
+        val firstFont = MediaHelper.cachedValueA
         val file = File(staticDir + firstFont)
         // The first font existing is taken to mean all three were copied already, so nothing is
         // rewritten.
@@ -67,8 +67,8 @@ object H5Loader {
             Log.d("dorvitec_h5", "initEarly: have these fonts!")
             return
         }
-        val secondFont = MediaHelper.secondFontPath
-        val thirdFont = MediaHelper.thirdFontPath
+        val secondFont = MediaHelper.cachedValueB
+        val thirdFont = MediaHelper.cachedValueC
         val fontsDir: String = staticDir + "fonts/"
         val assets = AppContext.getApplication().applicationContext.assets
         // assets.list("fonts") returns bare file names, so the "fonts/" prefix is stripped before

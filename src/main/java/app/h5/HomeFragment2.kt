@@ -23,8 +23,8 @@ class HomeFragment2 : BaseFragment(), IScreenInterrupt {
     ): View {
         // The observer is attached only while the URL is still unknown. Once it is set, onResume
         // hides the progress bar directly.
-        if (H5Loader.getRemoteUrl().value == null) {
-            H5Loader.getRemoteUrl().observe(this, HomeReadyObserver())
+        if (H5Loader.remoteUrl.value == null) {
+            H5Loader.remoteUrl.observe(this, HomeReadyObserver())
         }
 
         // The view itself is empty. The H5 content lives in MainFragment.devicesH5Container, shown
@@ -41,7 +41,7 @@ class HomeFragment2 : BaseFragment(), IScreenInterrupt {
     override fun onResume() {
         super.onResume()
 
-        if (H5Loader.getRemoteUrl().value != null) {
+        if (H5Loader.remoteUrl.value != null) {
             MainFragment.progressBar?.hide()
 
         } else {
@@ -50,17 +50,17 @@ class HomeFragment2 : BaseFragment(), IScreenInterrupt {
 
         MainFragment.devicesH5Container?.makeVisible()
 
-        val initScope = H5Loader.getScope()
+        val initScope = H5Loader.scope.value
         // Early init starts only once. The flag is set after initEarly returns, so later resumes
         // skip it.
-        if (!H5Loader.getInitRunning()) {
+        if (!H5Loader.initRunning) {
             Logger2.log(msg = "initEarly: start show real H5!!!", tag = "dorvitec_h5")
             H5Loader.initEarly(
                 "onFirstShow",
                 SessionManager2.getUserSettings(),
                 false
             )
-            H5Loader.setInitRunning(true)
+            H5Loader.initRunning = true
         }
     }
 

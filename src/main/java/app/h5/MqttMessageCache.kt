@@ -18,16 +18,16 @@ object MqttMessageCache {
     /**
      * Volatile so a write on one thread is seen by readers on other threads without taking a lock.
      */
-    @Volatile var enabled = false
+    @Volatile var initialized = false
     val messageCache = HashMap<String, MessageTimeBean>()
     val messages: HashMap<String, MessageTimeBean> get() = messageCache
     val cacheLock = app.h5.CacheLock()
 
     // 已注册的 H5 Fragment，值为 false 时接收推送
     val fragmentListeners = HashMap<WebViewContainer, Boolean>()
-    val idleHandler = app.h5.ChangeObserver(0)
-    val fallbackCache = app.h5.CmdForwarder()
-    val altIdleHandler = app.h5.ChangeObserver(1)
+    val dataObserver = app.h5.ChangeObserver(0)
+    val statusCallback = app.h5.CmdForwarder()
+    val connectionObserver = app.h5.ChangeObserver(1)
 
     /**
      * 将匹配的设备状态报告附加到设备列表项。

@@ -27,7 +27,7 @@ import kotlin.jvm.internal.FunctionAdapter
  * construction.
  */
 @Suppress("UNCHECKED_CAST")
-class ObserverAdapter private constructor(private val function: Function1<Any?, Unit>) : Observer<Any?>, FunctionAdapter {
+class ObserverAdapter(private val function: Function1<Any?, Unit>) : Observer<Any?>, FunctionAdapter {
     constructor(function: LambdaDispatcher) : this(function as Function1<Any?, Unit>)
     constructor(function: HistoryFragmentClickAction) : this(function as Function1<Any?, Unit>)
     internal constructor(function: HomeFragmentLambda) : this(function as Function1<Any?, Unit>)

@@ -78,21 +78,21 @@ class ProbeStatusLambda(  val src: ReduceBean.CmdTypeDataBean,   val monitor: Wo
                     monitor.notifyManager.postProbeUpdate(
                         deviceId+"",
                         probeDeviceSn,
-                        ProbeShownInfo(System.currentTimeMillis(), toLiveNotifyBean(probe, true, msg, deviceId))
+                        ProbeShownInfo(System.currentTimeMillis(), probe.toLiveNotifyBean(true, msg, deviceId))
                     )
                 }
                 NotificationListState.Working -> {
                     monitor.notifyManager.postProbeUpdate(
                         deviceId+"",
                         probeDeviceSn,
-                        ProbeShownInfo(System.currentTimeMillis(), toLiveNotifyBean(probe, true, msg, deviceId))
+                        ProbeShownInfo(System.currentTimeMillis(), probe.toLiveNotifyBean(true, msg, deviceId))
                     )
                 }
                 NotificationListState.Idle -> {
                     monitor.notifyManager.postProbeUpdate(
                         deviceId+"",
                         probeDeviceSn,
-                        ProbeShownInfo(System.currentTimeMillis(), toLiveNotifyBean(probe, false, msg, deviceId))
+                        ProbeShownInfo(System.currentTimeMillis(), probe.toLiveNotifyBean(false, msg, deviceId))
                     )
                 }
                 else -> {

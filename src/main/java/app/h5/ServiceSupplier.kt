@@ -149,9 +149,8 @@ class ServiceSupplier(val kind: Int) : Function0<Any?> {
             }
 
             8 -> {
-                // Resets the connection state and publishes -1 to observers before clearing
-                // caches.
-                MqttConnectionManager.connectState = null
+                // Drops the dead helper and publishes -1 to observers before clearing caches.
+                MqttConnectionManager.helper = null
                 if (DebugFlags.isDebug || DebugFlags.isLogForced) {
                     DebugLogger.log("sample_app self dead (${Thread.currentThread()})")
                 }

@@ -1,5 +1,6 @@
 package app.history
 
+import com.dorvitec.module.android.mvvm.binding.requireBinding
 import android.view.View
 import app.list.BaseListAdapter
 import app.livedata.DataWrap

@@ -1,5 +1,6 @@
 package app.history
 
+import com.dorvitec.module.android.mvvm.binding.requireBinding
 import app.support.TextViewHelper
 import com.dorvitec.dorvitec.databinding.FragmentHistoryBinding
 import com.dorvitec.ui.module.history.HistoryFragment

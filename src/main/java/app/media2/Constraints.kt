@@ -1,5 +1,7 @@
 package app.media2
 
+import androidx.work.NetworkType as CacheRepository
+
 /**
  * The fields are read-only after construction, and equals and hashCode take every one of them into
  * account.

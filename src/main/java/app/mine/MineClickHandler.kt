@@ -8,7 +8,7 @@ import app.core.Resource
 import app.core.SpanBean
 import app.media2.MediaHelper
 import app.mqtt.ActionHandler
-import app.navigation.Router
+import navigation.FragmentContainerLauncher
 import app.settings.SettingsFragment
 import app.support.CommonUtils
 import app.support.TextViewHelper
@@ -43,16 +43,16 @@ class MineClickHandler(val fragment: MineFragment, val kind: Int) : (Any?) -> An
                 SecondaryFragment.openSecondaryFragment(context, 3, null, TextViewHelper.getStringRes(R.string.label_setting_user_profile), false)
             }
             2 -> {
-                Router.openFragment(fragment.requireContext(), HistoryFragment::class.java, null, 28)
+                FragmentContainerLauncher.start(fragment.requireContext(), HistoryFragment::class.java, null, 28)
             }
             3 -> {
-                Router.openFragment(fragment.requireContext(), SettingsFragment::class.java, null, 28)
+                FragmentContainerLauncher.start(fragment.requireContext(), SettingsFragment::class.java, null, 28)
             }
             4 -> {
                 FeedbackFragment.launchFeedback(fragment, fragment.viewModel)
             }
             5 -> {
-                Router.openFragment(fragment.requireContext(), AboutListFragment::class.java, null, 28)
+                FragmentContainerLauncher.start(fragment.requireContext(), AboutListFragment::class.java, null, 28)
             }
             6 -> {
                 // The divider view doubles as the new-notification badge, shown or removed from
@@ -61,7 +61,7 @@ class MineClickHandler(val fragment: MineFragment, val kind: Int) : (Any?) -> An
                 badge.visibility = if ((p as ApiNotificationHasNewBean).hasNew) View.VISIBLE else View.GONE
             }
             7 -> {
-                Router.openFragment(FragmentUtils.hostActivity(fragment), NotificationListFragment::class.java, null, 28)
+                FragmentContainerLauncher.start(FragmentUtils.hostActivity(fragment), NotificationListFragment::class.java, null, 28)
             }
             else -> {
                 // Null data is treated as signed out; every view below is reset for that state.
@@ -95,7 +95,7 @@ class MineClickHandler(val fragment: MineFragment, val kind: Int) : (Any?) -> An
                     val iconSize = TextViewHelper.dpToPxInt(20)
                     // Trailing edit icon after the user name
                     spans[1] = SpanBean("", null, null, pencil, iconSize)
-                    TextViewHelper.setRichText(nameView, "profile_head_name", listOf(*spans))
+                    TextViewHelper.setRichText(nameView, "profile_head_name", spans.filterNotNull())
                     val emailView = (fragment.bindingImpl.binding as FragmentMineBinding).email
                     emailView.text = user.userEmail
                     val headView = (fragment.bindingImpl.binding as FragmentMineBinding).ivHead

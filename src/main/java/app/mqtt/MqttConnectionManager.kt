@@ -36,6 +36,15 @@ object MqttConnectionManager {
 
     val lazyInit: Lazy<*> = lazy(ServiceSupplier(10))
 
+    /** Told of each command (through [messageListener]) and, on the connection's end, to drop cached topics. */
+    @Suppress("UNCHECKED_CAST")
+    val statusCallbacks get() = listeners.value as java.util.concurrent.CopyOnWriteArrayList<Any>
+
+    @Suppress("UNCHECKED_CAST")
+    val messageCallbacks get() = lazyInit.value as java.util.concurrent.CopyOnWriteArrayList<Any>
+
+    val connectionState get() = connectStateLive
+
     val reconnectTask = BackgroundTask(5)
     val delayedConnectTask = BackgroundTask(6)
 

@@ -67,7 +67,7 @@ class MqttHelperImpl(
         Log.d("MQTT", "create mqtt Impl Init{} isCreating!!!")
         createMqtt()
         // observeForever is not tied to a lifecycle, so destroy must remove this observer.
-        SessionManager2.loginStore.observeForever(LiveDataObserverAdapter(0, UiEventHandler(1, this, MqttHelperImpl::class.java, "onLoginInfo", "onLoginInfo(Lcom/dorvitec/module/android/simplelivedata/RealDataWrap;)V", 0, 7)))
+        SessionManager2.getLoginStore().observeForever(LiveDataObserverAdapter(0, UiEventHandler(1, this, MqttHelperImpl::class.java, "onLoginInfo", "onLoginInfo(Lcom/dorvitec/module/android/simplelivedata/RealDataWrap;)V", 0, 7)))
     }
 
 suspend fun loadCertBytes(p12Url: String): ByteArray {
@@ -82,7 +82,7 @@ suspend fun loadCertBytes(p12Url: String): ByteArray {
         }
         // The cached file is reused only when the stored URL matches p12Url and the file is
         // present. Otherwise the certificate is downloaded again.
-        if (AppUtils.getStoredValue("", "mqtt_p12url") == p12Url && file.exists()) {
+        if (app.analytics.util.AppUtils.getStoredValue("", "mqtt_p12url") == p12Url && file.exists()) {
             Log.d("MQTT", "use cache p12 ")
         } else {
             Log.d("MQTT", "new down p12 ")
@@ -131,9 +131,9 @@ suspend fun loadCertBytes(p12Url: String): ByteArray {
     override fun destroy() {
         super.destroy()
         Log.d("MQTT", "on destroy mqttHelper Impl")
-        SessionManager2.loginStore.removeObserver(LiveDataObserverAdapter(0, UiEventHandler(1, this, MqttHelperImpl::class.java, "onLoginInfo", "onLoginInfo(Lcom/dorvitec/module/android/simplelivedata/RealDataWrap;)V", 0, 8)))
+        SessionManager2.getLoginStore().removeObserver(LiveDataObserverAdapter(0, UiEventHandler(1, this, MqttHelperImpl::class.java, "onLoginInfo", "onLoginInfo(Lcom/dorvitec/module/android/simplelivedata/RealDataWrap;)V", 0, 8)))
         Logger2.log("clear:: Mqtt的清除", "MqttConst")
-        MqttDeviceManager.deviceListStore().update(ArrayList())
+        MqttDeviceManager.saveDeviceList(ArrayList(), false)
         // Cancelling stops any coroutine still running from createMqttWithCallback.
         scope.cancel()
         selfDead.invoke()

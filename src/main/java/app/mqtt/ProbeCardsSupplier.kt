@@ -1,5 +1,6 @@
 package app.mqtt
 
+import com.dorvitec.module.android.mvvm.binding.getViewBinding
 import com.dorvitec.dorvitec.R
 import com.dorvitec.dorvitec.databinding.FragmentOverheatViewBinding
 import com.dorvitec.ui.module.mqtt.WirelessProbeActivityViewPageFragment

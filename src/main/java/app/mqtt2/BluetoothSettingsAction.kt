@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.provider.Settings
 import com.dorvitec.ui.module.pair_device_wt.find.BtFindDevicesV2Fragment
-import fragments.startFragmentActivity
+import com.dorvitec.module.android.mvvm.binding.startFragmentActivity
 import app.media2.MediaHelper
 import navigation.navigateTo
 

@@ -9,5 +9,5 @@ data class DeviceNameAndModel(
      * Computed once at construction. Being declared in the body, it is left out of equals,
      * hashCode and copy.
      */
-    val modelValid = deviceModel.isWt10OrWt11()
+    val modelValid = DeviceTypes.isWt10OrWt11(deviceModel)
 }

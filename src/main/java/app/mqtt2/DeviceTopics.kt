@@ -28,4 +28,16 @@ class DeviceTopics(
     val removeTopic: String = lowerDeviceModel + "remove"
     val statusReportTopic: String = deviceModel + ":status:" + "report"
     val settingModifyTopic: String = deviceModel + ":setting:" + "modify"
+    /** The command that carries the probes' status: the status report. */
+    val probeCmdType: String get() = statusReportTopic
+    /** The "user:notify" message types, one per kind of notice, e.g. "WT02-probe-done". */
+    val deviceNotifyType: String = deviceModel + "-device-notify"
+    val probeLowBatteryType: String = deviceModel + "-probe-low-battery"
+    val probeDisconnectType: String = deviceModel + "-probe-disconnect"
+    val probeDoneType: String = deviceModel + "-probe-done"
+    val probeTimeoutType: String = deviceModel + "-probe-timeout"
+    val probeReminderType: String = deviceModel + "-probe-reminder"
+    val probeAlarmType: String = deviceModel + "-probe-alarm"
+    val probeNotifyType: String = deviceModel + "-probe-notify"
+    val probeWarningType: String = deviceModel + "-probe-warning"
 }

@@ -69,6 +69,14 @@ object DeviceTypes {
         )
     }
 
+    val deviceTypeCodes: List<Int> get() = getDeviceTypeCodes()
+
+    /** The type codes that scanning accepts: every known WT model. */
+    fun getSupportedTypes(): List<Int> = getDeviceTypeCodes()
+
+    /** The model name of a type code, as getDeviceTypeName gives it. */
+    fun getModelName(deviceTypeCode: Int): String = getDeviceTypeName(deviceTypeCode)
+
     fun getDeviceTypeCode(deviceType: String): Int? {
         return when(deviceType){
             "WT02" -> 2

@@ -1,5 +1,7 @@
 package app.mqtt2
 
+import com.dorvitec.api.bean.ApiDictBean
+
 import android.util.Log
 import api.AppApi
 import app.core2.DebugFlags
@@ -41,9 +43,10 @@ suspend fun CoroutineScope.initEarly(
     
     launch {
         Log.d(TAG, "initEarly DeviceImagesConst updateDeviceModelList online")
-        var dict: List<String>? = null
+        var dict: List<ApiDictBean>? = null
         try {
-            dict = SessionManager2.initAppDict()
+            @Suppress("UNCHECKED_CAST")
+            dict = SessionManager2.initAppDict() as List<ApiDictBean>?
         } catch (e: Throwable) {
             if (DebugFlags.isDebug || DebugFlags.isLogEnabled) e.printStackTrace()
         }

@@ -5,8 +5,8 @@ import com.dorvitec.api.bean.NotifyIdInfo
 import kotlin.math.abs
 import kotlin.math.roundToInt
 import app.sort.SortComparator
-import storage.getObjectList
-import storage.saveList
+import app.analytics.util.AppUtils.Companion.getObjectList
+import app.analytics.util.AppUtils.Companion.saveList
 
 class LiveNotifyHelper {
     companion object {
@@ -86,7 +86,7 @@ class LiveNotifyHelper {
             return null
         } else {
             notifyIdInfoMap.add(idInfo)
-            "liveNotifyIds".saveList(notifyIdInfoMap)
+            saveList("liveNotifyIds", notifyIdInfoMap)
 
             return lastNotifyId
         }

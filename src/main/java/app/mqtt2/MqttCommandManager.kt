@@ -16,6 +16,7 @@ import app.core2.DebugFlags
 import util.Utils
 import log.Logger2
 import livedata.LiveDataUtils
+import app.mqtt2.ProbeAlertManager as H5Helper
 
 class MqttCommandManager {
     // Once this many command ids are kept, the oldest trimCount + 1 of them are dropped
@@ -48,6 +49,13 @@ class MqttCommandManager {
             }
             return ids
         }
+
+    /** Whether the command id was already seen (see markCommandId), which records it. */
+    fun isDuplicate(cmdId: String): Boolean? = markCommandId(cmdId)
+
+    /** A probe status report: globalStatus is the network state, connectStatus its source. */
+    fun updateProbeStatus(deviceId: String, statList: List<MqttProbeStatBean>?, battery: Int?, errorCode: Int?, globalStatus: String?, connectStatus: String?) =
+        onProbeStatusUpdate(deviceId, statList, battery, errorCode, globalStatus, connectStatus)
 
     // Returns whether the command id was already seen, or null on failure
     @Synchronized

@@ -19,6 +19,7 @@ import com.dorvitec.module.mqtt.IMqtt
 import common.util.CommonUtils
 import org.litepal.LitePal
 import util.Utils
+import app.mqtt2.ProbeAlertManager as H5Helper
 
 object MqttDeviceManager {
 
@@ -110,6 +111,24 @@ object MqttDeviceManager {
         }
     }
 
+    /** The overheating probes per device; also named getCacheTable() and getOverheatData(). */
+    @get:JvmName("cacheTableValue")
+    val cacheTable: ProbeTableLiveData by lazy { ProbeTableLiveData() }
+
+    fun getCacheTable(): ProbeTableLiveData = cacheTable
+
+    fun getOverheatData(): ProbeTableLiveData = cacheTable
+
+    /** The notices to the user about probe states (the same LiveData as getStatusLiveData()). */
+    @get:JvmName("statusLiveDataValue")
+    val statusLiveData: MutableLiveData<*> get() = getStatusLiveData()
+
+    /** The last battery level reported per device id or probe key (the cache map). */
+    @Suppress("UNCHECKED_CAST")
+    val batteryLevels: HashMap<Any?, Any?> get() = getCacheMap() as HashMap<Any?, Any?>
+
+    fun getHandler(): Handler = getWorkHandler()
+
     fun getStatusLiveData(): MutableLiveData<*> {
         return statusLazy.value as MutableLiveData<*>
     }
@@ -158,7 +177,7 @@ object MqttDeviceManager {
     /**
      * The notes come back in parentheses and are empty when there are none.
      */
-    fun describeProbe(deviceId: String, probe: Pair<*, String>): String {
+    fun describeProbe(deviceId: String, probe: Pair<*, String?>): String {
         val notes = probeNotes(deviceId, probe.second, true)
         val fmt = AppContext.getApplication().getResources().getString(2131952040)
         val label = String.format(fmt, *arrayOf(probe.first))

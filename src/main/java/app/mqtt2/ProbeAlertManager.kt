@@ -27,6 +27,16 @@ object ProbeAlertManager {
         NorriBexManager.instance.hideToast(activity)
     }
 
+    /** The slots as [0] cook uuid, [1] probe sn, [2] toast info, [3] device id. */
+    fun probeKeys(): Array<String> = cachedValues
+
+    fun getCurrentIds(): Array<String> = cachedValues
+
+    fun clearToast() = clearToastState()
+
+    /** Drops the pending toast, as when its device's data is replaced. */
+    fun clearCache() = clearToastState()
+
     /**
      * Acts only when the cached toast belongs to this probe. It clears when a cook that had a uuid
      * now reports none, or when the same cook reports "resting" or "ready".

@@ -55,6 +55,9 @@ object SessionManager2 {
 
     fun getUserInfoLiveData(): MutableLiveData<*> = userInfoLiveDataHolder
 
+    @get:JvmName("userInfoValue")
+    val userInfo: ApiUserInfoBean? get() = getUserInfo()
+
     fun getUserInfo(): ApiUserInfoBean? {
         return LiveDataUtils.read(userInfoLiveDataHolder) as ApiUserInfoBean?
     }
@@ -164,6 +167,21 @@ object SessionManager2 {
     }
 
 
+    /**
+     * Right after login the user sent with the login response is shown at once; the stored user
+     * is then refreshed from the server (a failed fetch keeps what is shown).
+     */
+    private suspend fun fetchUserInfoSuspend(info: ApiLoginInfoBean, justLogin: Boolean) {
+        if (justLogin && info.user != null) saveUserInfo(info.user)
+        try {
+            AppApi.fetchUserInfo()?.let { saveUserInfo(it) }
+        } catch (ex: Throwable) {
+            if (DebugFlags.debug || DebugFlags.verbose) {
+                ex.printStackTrace()
+            }
+        }
+    }
+
     fun clearUserInfo() {
         Logger2.log("updateUserInfo To Null")
         // Web storage is wiped only when a login was present, so clearing twice does not wipe it
@@ -208,6 +226,10 @@ object SessionManager2 {
     }
 
     fun getUserSettingStore(): ResultState = userSettingStore
+
+    /** The app dictionary that initAppDict stored (getUserSettings()). */
+    @get:JvmName("userSettingsValue")
+    val userSettings: List<ApiDictBean>? get() = getUserSettings()
 
     fun getUserSettings(): List<ApiDictBean>? {
         return userSettingStore.value?.data as List<ApiDictBean>?

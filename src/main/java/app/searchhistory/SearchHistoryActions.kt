@@ -23,7 +23,7 @@ class SearchHistoryActions(
             0 -> {
                 val value = p1 as Editable?
                 val isNotEmpty = if (value.isNullOrBlank()) 1 != 1 else 1 == 1
-                val holder = fragment.dataBindingHolder.getBinding() as FragmentSearchHistoryBinding
+                val holder = fragment.bindingImpl.getBinding() as FragmentSearchHistoryBinding
                 TextViewHelper.setVisible(holder.emptyImage, isNotEmpty)
                 return
             }
@@ -51,7 +51,7 @@ class SearchHistoryActions(
             }
 
             else -> {
-                val editText = (fragment.dataBindingHolder.getBinding() as FragmentSearchHistoryBinding).searchEdit
+                val editText = (fragment.bindingImpl.getBinding() as FragmentSearchHistoryBinding).searchEdit
                 // Passing null sets the box to empty text.
                 editText.setText(null as CharSequence?)
                 return

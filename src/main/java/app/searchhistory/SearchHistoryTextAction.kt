@@ -20,7 +20,7 @@ class SearchHistoryTextAction(
     override fun invoke(p1: Any?) {
         when (kind) {
             0 -> {
-                val holder = fragment.dataBindingHolder
+                val holder = fragment.bindingImpl
                 val editText = (holder.getBinding() as FragmentSearchHistoryBinding).searchEdit
                 editText.setText(text)
                 val editText2 = (holder.getBinding() as FragmentSearchHistoryBinding).searchEdit

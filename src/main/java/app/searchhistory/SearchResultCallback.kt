@@ -1,5 +1,6 @@
 package app.searchhistory
 
+import com.dorvitec.module.android.mvvm.binding.get
 import log.Logger2
 import app.nested.layout.HistoryState
 import app.support.CommonUtils

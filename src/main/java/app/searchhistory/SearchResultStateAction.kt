@@ -1,5 +1,6 @@
 package app.searchhistory
 
+import com.dorvitec.module.android.mvvm.binding.get
 import log.Logger2
 import app.support.TextViewHelper
 import com.dorvitec.dorvitec.R

@@ -15,7 +15,7 @@ internal class DeviceAction(
 ) : () -> Any? {
     override fun invoke(): Any? = when (kind) {
         0 -> System.identityHashCode(device)
-        1 -> "SelsariaDevice_${Integer.toHexString(device.lazyName())}"
+        1 -> "SelsariaDevice_${Integer.toHexString(device.hashCode())}"
         2 -> {
             // Locale.ROOT keeps lowercasing independent of the user's locale, so the literal
             // comparisons below match.

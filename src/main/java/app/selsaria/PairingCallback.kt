@@ -4,7 +4,7 @@ import android.net.Uri
 import androidx.lifecycle.lifecycleScope
 import app.bt.cmd.BtCommandParser
 import app.core2.DebugFlags
-import app.coroutines.launchMainImmediate
+import launcher.CoroutineLauncher.launchMainImmediate
 import app.debug.DebugLogger
 import log.Logger2 as Logger
 import app.logging.LogConfig

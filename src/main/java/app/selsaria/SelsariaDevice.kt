@@ -27,7 +27,6 @@ import com.dorvitec.ui.module.bt_direct.wt_cmd.BtWTCmdData.ApplyTrust
 import app.bt.cmd.CmdValidator as CmdTypes
 import java.util.concurrent.ConcurrentHashMap
 import java.util.regex.Pattern
-import kotlin.jvm.functions.Function3
 
 /**
  * Mode "direct" sends removal and trust handling through DeviceManager; any other mode removes the
@@ -74,11 +73,15 @@ class SelsariaDevice(val device: BluetoothDevice, val connectId: Int, val mqttDe
 
     var selsariaClient: SelsariaClient? = null
     var trustInfo: SelsariaTrustSyncToServerInfo? = null
+    /** The settings to sync to the server: the same value as trustInfo. */
+    var mSelsariaTrustInfoSyncToServer: SelsariaTrustSyncToServerInfo?
+        get() = trustInfo
+        set(value) { trustInfo = value }
     var mode = mode
     var connected = false
     var state = 0
     var closed = 0
-    val callback = MultiTypeDelegate(this, 9)
+    val callback = DeviceLinkCallback(this)
 
     @Volatile
     var trusted = false
@@ -136,6 +139,7 @@ class SelsariaDevice(val device: BluetoothDevice, val connectId: Int, val mqttDe
                 // Client events go to this device. The map is shared, so the last device built for
                 // a MAC receives them.
                 created.callback = callback
+                created.notifyCallback = callback::onNotify
             }
         }
         val client = selsariaClient

@@ -62,6 +62,68 @@ object SelsariaDeviceManager {
 
     val deviceHelper = BackgroundTask(1)
 
+    /** The scan results waiting to be added; access it under this object's lock. */
+    val pendingScanResults: ArrayList<BleScanResult> get() = discoveredMqttDevices
+
+    /** True while a ScanDeviceAdder is working through the pending results. */
+    @Volatile var isAdding = false
+
+    val deviceFilter = lazy { DeviceScanFilter() }
+
+    val trustedDeviceList get() = trustedDeviceListLive
+
+    /**
+     * Hands the pending results to a ScanDeviceAdder. A call while one is adding waits for it
+     * (it calls again with continueAdding = true when it finishes).
+     */
+    fun processPendingResults(continueAdding: Boolean) {
+        val batch = synchronized(this) {
+            if (isAdding && !continueAdding) return
+            if (discoveredMqttDevices.isEmpty()) {
+                isAdding = false
+                return
+            }
+            isAdding = true
+            val list = ArrayList(discoveredMqttDevices)
+            discoveredMqttDevices.clear()
+            list
+        }
+        ioScope.launch { ScanDeviceAdder(batch).run() }
+    }
+
+    /**
+     * Publishes a device's link state in the trusted list: connected while it can send; a
+     * device that lost its link stays listed as offline when isShowOffline, else it is dropped.
+     * isSyncDevices also republishes the whole list.
+     */
+    fun notifyDeviceState(deviceId: String?, isShowOffline: Boolean, isSyncDevices: Boolean) {
+        val connected = findDeviceById(deviceId)?.isSendEnabled() == true
+        updateTrustedDeviceList(deviceId, connected, remove = !connected && !isShowOffline)
+        if (isSyncDevices) notifyDevicesChanged()
+    }
+
+    /** Republishes the trusted list, marking offline the devices no longer held. */
+    fun notifyDevicesChanged() {
+        val newList = synchronized(trustedDevicePairs) {
+            trustedDevicePairs.forEach { pair ->
+                if (findDeviceById(pair.deviceID) == null) pair.connected = false
+            }
+            ArrayList(trustedDevicePairs)
+        }
+        trustedDeviceListLive.setList(newList)
+    }
+
+    /** Bluetooth is off: every device is closed and nothing pending or trusted is kept. */
+    fun reset() {
+        notifyOfflineAndCloseAll()
+        synchronized(this) {
+            discoveredMqttDevices.clear()
+            isAdding = false
+        }
+        synchronized(trustedDevicePairs) { trustedDevicePairs.clear() }
+        trustedDeviceListLive.setList(emptyList())
+    }
+
     /**
      * Null id returns null; otherwise a linear scan of all devices.
      */
@@ -85,7 +147,7 @@ object SelsariaDeviceManager {
     }
 
     fun registerObservers() {
-        SessionManager2.loginStore.observeForever{ token ->
+        SessionManager2.getLoginStore().observeForever{ token ->
             discoveredMqttDevices.clear()
             // A null token means logout, so every device is closed and the map cleared.
             if (token == null) {

@@ -1,7 +1,9 @@
 package app.support
 
 import android.content.Context
+import android.text.Editable
 import android.view.View
+import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.LifecycleOwner
@@ -35,6 +37,24 @@ fun View.setOnClickAction(debounceTime: Long?, action: ((View) -> Any?)?) =
 /** Runs [action] on clicks, at most once per the default interval. */
 fun View.click(action: (View) -> Any?) = TextViewHelper.setOnClickAction(this, null, action)
 
+fun View.setOnClickActionListener(action: (View) -> Any?) = TextViewHelper.setOnClickAction(this, null, action)
+
+fun View.onClick(debounceTime: Long?, action: (View) -> Any?) = TextViewHelper.setOnClickAction(this, debounceTime, action)
+
+fun View.setOnUtilsClick(debounceTime: Long?, action: (View) -> Any?) =
+    TextViewHelper.setOnClickAction(this, debounceTime, action)
+
+/** Shows this view (visible) when [visible], hides it (gone) otherwise. */
+fun View?.showIf(visible: Boolean) = TextViewHelper.setVisible(this, visible)
+
+/** Runs [action] with the text after each change. */
+fun EditText?.addAfterTextChangedListener(action: (Editable?) -> Any?) =
+    TextViewHelper.addAfterTextChangedListener(this, action)
+
+fun EditText?.onInput(action: (Editable?) -> Any?) = TextViewHelper.addAfterTextChangedListener(this, action)
+
+fun EditText?.onTextChanged(action: (Editable?) -> Any?) = TextViewHelper.addAfterTextChangedListener(this, action)
+
 /** Runs [action] on this view and, depth-first, on every view inside it. */
 fun View?.forEachView(action: (View) -> Any?) = TextViewHelper.forEachView(this) { action(it) }
 
@@ -43,6 +63,10 @@ val Int.dp: Int get() = TextViewHelper.dpToPx(this)
 val Int.dp2px: Int get() = TextViewHelper.dpToPx(this)
 
 fun dpToPxInt(value: Int): Int = TextViewHelper.dpToPx(value)
+
+fun Int.dpToPxInt(): Int = TextViewHelper.dpToPx(this)
+
+fun dpToPx(value: Int): Int = TextViewHelper.dpToPx(value)
 
 fun dpToPxFloat(value: Float): Float = TextViewHelper.dpToPx(value)
 
@@ -55,6 +79,9 @@ fun Int?.formatDuration(): String = CommonUtils.formatDuration(this, 0)
 fun globalScope(): CoroutineScope = AppContext.getScope()
 
 fun dispatchEvent(event: AnalyticsEvent) = CommonUtils.dispatchEvent(event)
+
+/** The context of the page that shows this fragment; throws before it is attached. */
+val Fragment.contextOf: Context get() = requireContext()
 
 /** Closes the page that shows [fragment]. */
 fun finishActivity(fragment: Fragment) = CommonUtils.finishActivity(fragment)

@@ -58,7 +58,6 @@ import kotlinx.coroutines.CoroutineScope
 import com.google.android.exoplayer2.upstream.LoadErrorHandlingPolicy.FallbackOptions as FilterSummary
 import com.google.android.exoplayer2.trackselection.ExoTrackSelection as TimedItemList
 import common.util.CommonUtils as StringUtil
-import styles.FontStyleExtractor
 import androidx.core.text.PrecomputedTextCompat.Params as TextLayoutParams
 import ui.dialog.BaseLiveDataFragment
 import livedata.LiveDataUtils
@@ -799,7 +798,6 @@ abstract class TextViewHelper {
 
     // Picks the font closest to the requested weight (normal 400 / bold 700) and italic flag
     open fun findBestFont(fonts: Array<FontInfo>, style: Int): FontInfo? {
-        FontStyleExtractor(27)
         // Only the BOLD bit is used. Any other style maps to weight 400.
         val bit = style and Typeface.BOLD
         val targetWeight = if (bit == 0) 400 else 700

@@ -7,10 +7,10 @@ import com.dorvitec.ui.module.app_update.CheckAppUpdateDialog
 import common.loadImage
 import common.openAppStore
 import android.content.DialogInterface as CheckAppUpdateDialogScope
-import views.hide
-import views.makeInvisible
-import views.setOnClickAction
-import views.show
+import app.support.hide
+import app.support.makeInvisible
+import app.support.setOnClickAction
+import app.support.show
 
 private val CheckAppUpdateDialog.binding: DialogCheckAppUpdateBinding
     get() = mvvmBinding.binding as DialogCheckAppUpdateBinding

@@ -4,10 +4,10 @@ import android.view.View
 import com.dorvitec.dorvitec.databinding.FragmentHomeBinding
 import com.dorvitec.ui.module.home.HomeFragment
 import com.dorvitec.ui.module.search.SearchHistoryFragment
-import extensions.contextOf
+import app.support.contextOf
 import home.ui.HomeGroupAdapter
 import log.Logger2
-import navigation.startFragmentActivity
+import com.dorvitec.module.android.mvvm.binding.startFragmentActivity
 
 /**
  * One callable with two roles picked by type: 0 opens the search history screen on a view click,

@@ -4,7 +4,7 @@ import android.net.Uri
 import app.core2.AppContext
 import player.media.PlayerModel as MediaModel
 import ui.FragmentUtils
-import app.coroutine.launchDefault
+import launcher.CoroutineLauncher.launchDefault
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import livedata.LiveDataUtils
 import app.support.forEachView
@@ -26,6 +27,11 @@ abstract class BaseLiveDataFragment : BaseFragment(), ViewConfig, ViewLifecycle 
      */
     fun <T> MutableLiveData<T>.observeData(block: (T) -> Unit) {
         LiveDataUtils.observeData(this, viewLifecycleOwner, block)
+    }
+
+    /** Observes [liveData] with [block] for as long as the fragment's view lives. */
+    fun <T> observeData(liveData: LiveData<T>, block: (T) -> Any?) {
+        liveData.observe(viewLifecycleOwner) { block(it) }
     }
 
     /**

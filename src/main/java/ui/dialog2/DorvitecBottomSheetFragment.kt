@@ -10,8 +10,8 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.commit
 import app.core2.AppContext
 import app.holder.HolderMatch
-import app.lazy.dialogModePreference
-import app.lazy.fastLazy
+import app.util.LazyUtils.persistentValue as dialogModePreference
+import app.util.LazyUtils.fastLazy
 import app.sheet.HolderImpl
 import app.sheet.HolderWrapContent
 import app.support.dp
@@ -33,10 +33,10 @@ class DorvitecBottomSheetFragment(edgeToEdge: Boolean = false) :
     BaseBottomSheetDialogFragment(edgeToEdge) {
 
     companion object {
-        /** The sheet last shown as an H5 alert, held weakly. */
+        /** The sheet last shown (an H5 alert, an edit box or a pairing page), held weakly. */
         var instanceRef: WeakReference<DorvitecBottomSheetFragment>? = null
 
-        /** Dismisses the H5 alert sheet if it is still shown (on the main thread). */
+        /** Dismisses the sheet last shown if it is still resumed and visible. */
         fun dismissAlert() = app.logging.BackgroundTask(4).run()
     }
 

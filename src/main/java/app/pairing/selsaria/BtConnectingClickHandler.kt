@@ -95,7 +95,7 @@ class BtConnectingClickHandler(
                         dialog.show(childFragmentManager, "FragmentBottomSheetDialogV2")
                         // A weak reference keeps this static slot from holding the dialog alive
                         // once it is gone.
-                        DorvitecBottomSheetFragment.dialogRef = WeakReference(dialog)
+                        DorvitecBottomSheetFragment.instanceRef = WeakReference(dialog)
                     }
                     Unit
                 }
@@ -175,7 +175,7 @@ class BtConnectingClickHandler(
                 BtConnectingV2Fragment.defaultConfig.let {
                     // Any other string, including null, selects the non-Fahrenheit units.
                     val isFahrenheit = (p1 == fragment.successText)
-                    (fragment.bindingHolder.get() as FragmentBtPairingV2Binding).thirdLabel.text = p1
+                    (fragment.bindingImpl.binding() as FragmentBtPairingV2Binding).thirdLabel.text = p1
                     // Temperature, length and weight always switch together on one choice.
                     AppSettings.apply {
                         setTemperatureFahrenheit(isFahrenheit)
@@ -222,7 +222,7 @@ class BtConnectingClickHandler(
                                     status?.hasWifiConfig?.let { hasConfig ->
                                         fragment.autoStart = !hasConfig
                                         val labelRes = if (!fragment.hasStarted && hasConfig) 2131951744 else 2131951987
-                                        (fragment.bindingHolder.get() as FragmentBtPairingV2Binding)
+                                        (fragment.bindingImpl.binding() as FragmentBtPairingV2Binding)
                                             .bottomSuccessDone.setText(labelRes)
                                     }
                                 }
@@ -252,7 +252,7 @@ class BtConnectingClickHandler(
                     val labelRes = if (fragment.hasStarted || fragment.autoStart) {
                         2131951987
                     } else 2131951744
-                    (fragment.bindingHolder.get() as FragmentBtPairingV2Binding).bottomSuccessDone.setText(labelRes)
+                    (fragment.bindingImpl.binding() as FragmentBtPairingV2Binding).bottomSuccessDone.setText(labelRes)
                     Logger2.log(
                         "bindResultData success deviceId = " + fragment.pendingDeviceName,
                         fragment.logTag, null, 4

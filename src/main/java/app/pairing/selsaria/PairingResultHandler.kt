@@ -11,11 +11,11 @@ import com.dorvitec.api.bean.ApiLogPrintBean
 import com.dorvitec.dorvitec.R
 import com.dorvitec.dorvitec.databinding.FragmentBtPairingV2Binding
 import com.dorvitec.ui.module.pair_device_wt.connect.BtConnectingV2Fragment
-import common.launchDefault
-import extensions.hide
-import extensions.setOnClickAction
-import extensions.show
-import extensions.trackClickEvent
+import launcher.launchDefault
+import app.support.hide
+import app.support.setOnClickAction
+import app.support.show
+import app.support.trackClickEvent
 import log.Logger2
 
 /**

@@ -12,9 +12,9 @@ import com.dorvitec.dorvitec.R
 import com.dorvitec.ui.module.pair_device_wt.connect.BtConnectingV2Fragment
 import com.dorvitec.ui.module.pair_device_wt.connect.TrustDialog
 import common.ScreenUtils
-import common.launchDefault
-import extensions.dpToPx
-import extensions.trackClickEvent
+import launcher.launchDefault
+import app.support.dpToPx
+import app.support.trackClickEvent
 import livedata.LiveDataUtils
 import log.Logger2
 import app.media2.MediaHelper as PairingCache

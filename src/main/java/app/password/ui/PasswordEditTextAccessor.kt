@@ -1,5 +1,6 @@
 package app.password.ui
 
+import com.dorvitec.module.android.mvvm.binding.get
 import com.dorvitec.module.base.dorvitec.view.DorvitecFontEdit
 import com.dorvitec.dorvitec.databinding.FragmentNewPasswordBinding
 import com.dorvitec.ui.module.reset_password.NewPasswordFragment

@@ -1,5 +1,6 @@
 package app.password.ui
 
+import com.dorvitec.module.android.mvvm.binding.get
 import android.text.Editable
 import android.view.View
 import androidx.lifecycle.viewModelScope

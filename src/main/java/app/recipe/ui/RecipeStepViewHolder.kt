@@ -442,7 +442,7 @@ internal class RecipeStepViewHolder(
     private val topThreshold by lazy { (24 * Resources.getSystem().displayMetrics.density).toInt() }
     private val screenHeight by lazy { Resources.getSystem().displayMetrics.heightPixels }
 
-    private companion object {
+    companion object {
         const val DEFAULT_INT = 0
     }
 }

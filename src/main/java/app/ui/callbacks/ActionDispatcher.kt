@@ -93,11 +93,11 @@ class ActionDispatcher(
                 )
                 argumentsBundle2.putBoolean("canCancel", true)
                 dialog.setArguments(argumentsBundle2)
-                // dialogRef is a weak reference, so the static field does not keep the sheet alive
+                // instanceRef is a weak reference, so the static field does not keep the sheet alive
                 // after it is destroyed.
                 dialog.show(fragmentManager, "FragmentBottomSheetDialogV2")
                 val ref2 = WeakReference<DorvitecBottomSheetFragment>(dialog)
-                DorvitecBottomSheetFragment.dialogRef = ref2
+                DorvitecBottomSheetFragment.instanceRef = ref2
             }
 
             2 -> {

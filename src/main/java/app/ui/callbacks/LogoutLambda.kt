@@ -2,7 +2,7 @@ package app.ui.callbacks
 
 import api.AppApi
 import app.core2.DebugFlags
-import app.coroutine.launchMainImmediate
+import launcher.launchMainImmediate
 import app.network.request
 import app.toast.ToastManager
 import com.dorvitec.module.android.utils.NoNetworkException

@@ -367,7 +367,7 @@ class CallbackDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) : 
                 }
             }
             28 -> {
-                val wrap = p1 as DataWrap
+                val wrap = p1 as DataWrap<*>
                 val binder = target as RecyclerViewBinder
                 when (wrap.status) {
                     -2 -> binder.onFailed?.invoke()
@@ -380,10 +380,10 @@ class CallbackDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) : 
                                 val isOldMulti = wrap.code == ListViewModel.LoadType.InitWithOldMulti.code
                                 // hasMore is the inverse of lastPage. The last flag is true only
                                 // when the load type is InitWithOldMulti.
-                                binder.adapter.submitList(page.pages.get(1) as List<*>?, !page.lastPage, isOldMulti)
+                                binder.adapter.submitList(page.pages.get(1) as List<Any>?, !page.lastPage, isOldMulti)
                             } else {
                                 val adapter = binder.adapter
-                                val list = page.pages.get(page.type) as List<*>?
+                                val list = page.pages.get(page.type) as List<Any>?
                                 val hasMore = !page.lastPage
                                 // Appending a later page needs a load-more listener on the
                                 // adapter. Without one this throws instead of silently dropping
@@ -397,7 +397,7 @@ class CallbackDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) : 
                             }
                             binder.onStateChanged?.invoke(HistoryState.HasData)
                         } else {
-                            binder.adapter.submitList(emptyList<Any?>(), false, false)
+                            binder.adapter.submitList(emptyList<Any>(), false, false)
                             binder.onStateChanged?.invoke(HistoryState.Empty)
                         }
                     }
@@ -407,7 +407,7 @@ class CallbackDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) : 
             else -> {
                 p1 as View
                 val fragment = target as VerifyEmailFragment
-                when (fragment.sourceType()) {
+                when (fragment.fromType) {
                     // Sources 1 to 3 close the whole sign-in flow before opening sign-in again.
                     // Source 4 opens nothing. In every case this screen itself is finished.
                     1, 2, 3 -> {
@@ -415,10 +415,10 @@ class CallbackDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) : 
                             GuideFragment::class.java, SignInEmailFragment::class.java, SignUpEmailFragment::class.java,
                             ResetPasswordFragment::class.java, NewPasswordFragment::class.java
                         )
-                        SignInEmailFragment.open(fragment.requireContext(), fragment.email)
+                        VerifyEmailFragment.companion.openSignInEmail(fragment.requireContext(), fragment.email)
                     }
                     4 -> {}
-                    else -> SignInEmailFragment.open(fragment.requireContext(), fragment.email)
+                    else -> VerifyEmailFragment.companion.openSignInEmail(fragment.requireContext(), fragment.email)
                 }
                 UiUtils.finish(fragment)
             }

@@ -8,9 +8,9 @@ import com.yalantis.ucrop.UCrop
 import com.yalantis.ucrop.UCropFragment
 import com.yalantis.ucrop.UCropFragmentCallback
 import display.getScreenSize
-import extensions.hide
-import extensions.setOnClickActionListener
-import extensions.show
+import app.support.hide
+import app.support.setOnClickActionListener
+import app.support.show
 
 class CropCircleImageFragment : BaseBindingFragment<CropCircleLayoutCompatBinding>(),
     UCropFragmentCallback {

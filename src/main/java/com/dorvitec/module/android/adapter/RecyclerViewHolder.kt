@@ -19,7 +19,9 @@ abstract class RecyclerViewHolder<DataType, Binding : ViewBinding> : RecyclerVie
 
     /** The holder's binding; throws IllegalArgumentException when built from a plain View. */
     val binding: Binding
-        @JvmName("requireBinding") get() = getBinding()
+        @JvmName("getTypedBinding") get() = getBinding()
+
+    fun requireBinding(): Binding = getBinding()
 
     constructor(itemView: View) : super(itemView)
 

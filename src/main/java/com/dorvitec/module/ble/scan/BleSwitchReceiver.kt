@@ -27,7 +27,7 @@ class BleSwitchReceiver : BroadcastReceiver(), ComponentLifecycle {
         @JvmField
         var mBluetoothOn: Boolean? = null
         @JvmField
-        var bleOn: Boolean = false
+        var bleActive: Boolean = false
         @JvmField
         val bleSwitchTask = BackgroundTask(7)
 

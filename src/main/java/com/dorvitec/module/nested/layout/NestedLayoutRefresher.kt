@@ -90,6 +90,9 @@ class NestedLayoutRefresher(private val layout: ViewGroup) {
         refreshAction?.let { refresher.setOnRefreshAction(it) }
     }
 
+    /** Pulls move [target] and spring back, with no indicator. */
+    fun initEarlyAsFake(target: View) = initEarlyAsSmooth(target, null, false)
+
     /** What a pull far enough starts; the same as [setOnRefreshAction]. */
     var onRefreshAction: (() -> Any?)? = null
         @JvmName("assignOnRefreshAction")

@@ -18,9 +18,9 @@ import android.media.AudioManager.OnAudioFocusChangeListener as AudioFocusListen
 import app.playback.BasePlayer
 import app.media2.MediaHelper.Companion.updateMediaModels
 import util.lazyValue
-import views.hide
-import views.setOnClickAction
-import views.show
+import app.support.hide
+import app.support.setOnClickAction
+import app.support.show
 
 import android.content.Context
 import android.util.AttributeSet

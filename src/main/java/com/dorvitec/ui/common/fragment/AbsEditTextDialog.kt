@@ -8,13 +8,13 @@ import androidx.core.view.WindowInsetsControllerCompat
 import app.dialog.DialogHost
 import com.dorvitec.module.base.library.BaseBindingFragment
 import com.dorvitec.dorvitec.databinding.DialogEditTextBinding
-import delegates.argument
+import app.util.LazyUtils.argument
 import delegates.computed
 import dialog.findDialogFragment
-import extensions.onClick
-import extensions.onInput
-import extensions.setMaxLength
-import extensions.showIf
+import app.support.onClick
+import app.support.onInput
+import app.support.TextViewHelper.Companion.setMaxLength
+import app.support.showIf
 import keyboard.hideKeyboard
 
 /**

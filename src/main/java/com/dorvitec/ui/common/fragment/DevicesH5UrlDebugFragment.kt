@@ -3,7 +3,7 @@ package com.dorvitec.ui.common.fragment
 import android.os.Bundle
 import com.dorvitec.module.android.mvvm.binding.MvvmBindingFragment
 import com.dorvitec.dorvitec.databinding.FragmentDebugDeviceh5Binding
-import extensions.onClick
+import app.support.onClick
 import app.analytics.util.AppUtils
 
 class DevicesH5UrlDebugFragment : MvvmBindingFragment<FragmentDebugDeviceh5Binding>() {

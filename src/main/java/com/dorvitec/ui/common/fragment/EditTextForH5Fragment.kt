@@ -1,7 +1,7 @@
 package com.dorvitec.ui.common.fragment
 
 import app.notification.Callback
-import delegates.argument
+import app.util.LazyUtils.argument
 import dialog.findDialogFragment
 import org.json.JSONObject
 

@@ -3,7 +3,7 @@ package com.dorvitec.ui.common.fragment
 import android.text.Editable
 import app.base.DeviceNameViewModel as EditTextViewModel
 import delegates.ViewModelDelegate
-import delegates.argument
+import app.util.LazyUtils.argument
 import dialog.findDialogFragment
 import livedata.isTrue
 

@@ -3,7 +3,7 @@ package com.dorvitec.ui.common.fragment
 import android.os.Bundle
 import com.dorvitec.module.base.library.BaseBindingFragment
 import com.dorvitec.dorvitec.databinding.FragmentEnvCustomBinding
-import extensions.onInput
+import app.support.onInput
 import app.analytics.util.AppUtils
 
 class EnvCustomFragment : BaseBindingFragment<FragmentEnvCustomBinding>() {

@@ -2,7 +2,7 @@ package com.dorvitec.ui.module.about
 
 import app.about.AboutHeaderItem
 import app.core.FormatUtil
-import extensions.setOnClickAction
+import app.support.setOnClickAction
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.dorvitec.module.android.adapter.RecyclerViewHolder

@@ -5,10 +5,10 @@ import android.os.Bundle
 import android.view.View
 import app.util.LazyUtils
 import delegates.ViewModelDelegate
-import extensions.addAfterTextChangedListener
-import extensions.observeWith
-import extensions.setAutofillHint
-import extensions.setOnClickAction
+import app.support.addAfterTextChangedListener
+import app.support.TextViewHelper.Companion.observeWith
+import app.support.TextViewHelper.Companion.setAutofillHint
+import app.support.setOnClickAction
 import app.support.TextViewHelper
 import com.dorvitec.module.base.library.BaseBindingFragment
 import com.dorvitec.dorvitec.R

@@ -2,7 +2,7 @@ package com.dorvitec.ui.module.account
 
 import android.os.Bundle
 import delegates.ViewModelDelegate
-import extensions.setOnClickAction
+import app.support.setOnClickAction
 import app.mqtt2.SessionManager2
 import com.dorvitec.module.base.library.BaseBindingFragment
 import com.dorvitec.dorvitec.R

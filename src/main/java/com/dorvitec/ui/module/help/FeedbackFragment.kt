@@ -10,10 +10,10 @@ import delegates.ViewModelDelegate
 import feedback.FeedbackViewModel
 import ui.FragmentUtils
 import app.support.CommonUtils
-import support.addAfterTextChangedListener
+import app.support.addAfterTextChangedListener
 import support.limitLength
 import support.loadStringResId
-import support.setOnClickAction
+import app.support.setOnClickAction
 import app.toast.ToastManager
 
 /**

@@ -5,8 +5,8 @@ import com.dorvitec.module.android.adapter.RecyclerViewHolder
 import com.dorvitec.dorvitec.R
 import com.dorvitec.dorvitec.databinding.HolderFeedbackSelectPicBinding
 import feedback.PicItem
-import support.makeInvisible
-import support.show
+import app.support.makeInvisible
+import app.support.show
 import app.util.AndroidUtils
 
 class FeedbackSelectPicHolder : RecyclerViewHolder<PicItem, HolderFeedbackSelectPicBinding> {

@@ -30,10 +30,10 @@ import com.dorvitec.ui.view.DorvitecWebViewFragment as ScreenFragment
 import app.mqtt2.SessionManager2 as SessionManager
 import app.support.CommonUtils
 import support.currentScreenName
-import support.hide
-import support.makeInvisible
-import support.setOnClickAction
-import support.show
+import app.support.hide
+import app.support.makeInvisible
+import app.support.setOnClickAction
+import app.support.show
 import app.util.AndroidUtils
 import java.util.HashMap
 import java.util.Locale

@@ -97,13 +97,13 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>(), FavoritesUpdate
         }
     }
 
-    override fun onViewCreated(savedInstanceState: Bundle?) {
+    override fun initView(savedInstanceState: Bundle?) {
         val refresher = binding.root.refresher
         refresher.initEarlyAsSmooth(binding.root, binding.progressIndicator, true)
         refresher.onRefreshAction = HomeListSetupLambda(this, 0)
     }
 
-    override fun onFavoritesUpdated(collections: ArrayList<Pair<String, Boolean>>?) {
+    override fun updateFavorites(collections: ArrayList<Pair<String, Boolean>>?) {
         val viewModel = homeViewModel
         val collectionListValue = viewModel.liveData.value
         // Nothing has been loaded yet, so there is nothing to patch.

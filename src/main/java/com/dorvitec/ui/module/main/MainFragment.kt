@@ -102,7 +102,7 @@ class MainFragment : MainBindingFragment<FragmentMainBinding>(), IScreenInList {
         // The page is recorded only when the last tracked activity is showing a MainFragment.
         // toString() serves as this instance's tag.
         val activity = ActivityTracker.activities.lastOrNull() as? FragmentContainerActivity
-        if (activity?.currentFragmentClass() == MainFragment::class.java) {
+        if (activity?.getFragmentClass() == MainFragment::class.java) {
             savedPageIndex = bindingImpl.binding.viewPage.currentItem
             lastFragmentTag = toString()
         }
@@ -130,7 +130,7 @@ class MainFragment : MainBindingFragment<FragmentMainBinding>(), IScreenInList {
         bottomNavigation.viewPager = pager
         pager.registerOnPageChangeCallback(PageSelectCallback(bottomNavigation, 0))
         (bottomNavigation.adapter as? BottomNavAdapter)?.selectIndex(pager.currentItem)
-        bindingImpl.binding.bottomNavigation.bottomNavigateAdapter = MainNavigateAdapter(pageItems)
+        bindingImpl.binding.bottomNavigation.setBottomNavigateAdapter<MainPage>(MainNavigateAdapter(pageItems))
         // Skipped when this same instance wrote lastFragmentTag in onSaveInstanceState.
         if (lastFragmentTag != toString()) {
             FragmentUtils.postDelayed(0L, MainFragmentRunnable(this, 1))
@@ -175,7 +175,7 @@ class MainFragment : MainBindingFragment<FragmentMainBinding>(), IScreenInList {
         FirebaseMessageHandler.firebaseObserver.onCreate(host)
         // These companion fields point at this instance's views until a later onSaveState replaces
         // them.
-        devicesH5Fragment = bindingImpl.binding.fragmentContainer
+        devicesH5Container = bindingImpl.binding.fragmentContainer
         progressBar = bindingImpl.binding.progressBar
         val devicesFragment: DevicesH5RealFragment = bindingImpl.binding.fragmentContainer.getFragment()
         Logger.log("devicesH5Fragment $devicesFragment")
@@ -216,7 +216,7 @@ class MainFragment : MainBindingFragment<FragmentMainBinding>(), IScreenInList {
         }
         val localeReceiver = ActionReceiver()
         // When the locale changes, this runs MainFragmentBlock(this, 1).
-        localeReceiver.action = MainFragmentBlock(this, 1)
+        localeReceiver.payload = MainFragmentBlock(this, 1)
         FragmentUtils.registerReceiver(
             AppContext.application(),
             localeReceiver,
@@ -243,7 +243,7 @@ class MainFragment : MainBindingFragment<FragmentMainBinding>(), IScreenInList {
         var deviceFragmentAdded = false
 
         @JvmField
-        var devicesH5Fragment: FragmentContainerView? = null
+        var devicesH5Container: FragmentContainerView? = null
         @JvmField
         var progressBar: BaseProgressBar? = null
     }

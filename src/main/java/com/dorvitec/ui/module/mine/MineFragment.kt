@@ -14,6 +14,8 @@ import app.wireless.IntentForwarder
 import app.h5.ObserverAdapter
 import app.support.TextViewHelper
 import app.analytics.util.AppUtils
+import com.dorvitec.module.nested.layout.NestedScrollLayout
+import delegates.ViewModelDelegate
 
 class MineFragment : BaseBindingFragment<FragmentMineBinding>(), IScreenInterrupt {
 
@@ -29,7 +31,7 @@ class MineFragment : BaseBindingFragment<FragmentMineBinding>(), IScreenInterrup
             // The refresh runs only with a logged-in session, so a logged-out return leaves the
             // current data as it is.
             if (SessionManager2.isLoggedIn()) {
-                mineViewModel.doLoadNewData()
+                mineViewModel.refreshNotifications()
             }
         }
     }
@@ -41,10 +43,10 @@ class MineFragment : BaseBindingFragment<FragmentMineBinding>(), IScreenInterrup
         IntentForwarder(context, 1).invoke(intent)
     }
     private val viewModel = AppUtils.registerBindingResult(this)
-    private val mineViewModel: MineViewModel by global()
+    private val mineViewModel: MineViewModel by ViewModelDelegate(MineViewModel::class.java, null)
 
     override fun onSaveState(context: Bundle?) {
-        binding.root.refresher.run {
+        (binding.root as NestedScrollLayout).refresher.run {
             initEarlyAsFake(binding.root)
         }
         // Each view gets its own MineClickHandler code: 1 to 7 here and 0 in initObservers. A new
@@ -60,7 +62,7 @@ class MineFragment : BaseBindingFragment<FragmentMineBinding>(), IScreenInterrup
         TextViewHelper.setOnClickAction(binding.aboutLayout, null, MineClickHandler(this, 5))
         // Tied to this fragment's lifecycle, so the observer is dropped when the fragment is
         // destroyed.
-        mineViewModel.hasNewLiveData.observe(this, ObserverAdapter(MineClickHandler(this, 6)))
+        mineViewModel.hasNewLiveData.value.observe(this, ObserverAdapter(MineClickHandler(this, 6)))
 
         TextViewHelper.setOnClickAction(binding.arrowImage, null, MineClickHandler(this, 7))
 
@@ -68,7 +70,7 @@ class MineFragment : BaseBindingFragment<FragmentMineBinding>(), IScreenInterrup
 
 
     override fun initObservers() {
-        observeLiveData(SessionManager2.getUserInfoLiveData(), MineClickHandler(this, 0))
+        observeData(SessionManager2.getUserInfoLiveData(), MineClickHandler(this, 0))
     }
 
 

@@ -2,7 +2,7 @@ package com.dorvitec.ui.module.mqtt
 
 import com.dorvitec.ui.module.mqtt.WirelessProbeActivityViewPageFragment.ProbeType
 
-class DescTemperatureKey(val isF: Boolean, val probeTypes: Array<ProbeType>) {
+class DescTemperatureKey(val isF: Boolean, vararg val probeTypes: ProbeType) {
     override fun equals(other: Any?) = true
 
     /**

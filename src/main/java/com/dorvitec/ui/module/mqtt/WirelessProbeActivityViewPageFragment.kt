@@ -14,10 +14,10 @@ import com.dorvitec.dorvitec.databinding.FragmentOverheatViewBinding
 
 import app.mqtt2.MqttDeviceManager
 import device.ProbeUtils
-import ext.getStringRes
-import ext.hide
-import ext.setOnClickAction
-import ext.show
+import app.support.getStringRes
+import app.support.hide
+import app.support.setOnClickAction
+import app.support.show
 import log.Logger2 as Logger
 import app.mqtt.DescriptionItem
 import app.mqtt.ProbeTempViewHolder

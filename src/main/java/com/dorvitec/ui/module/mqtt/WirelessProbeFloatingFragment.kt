@@ -7,8 +7,8 @@ import com.dorvitec.module.base.library.BaseBindingFragment
 import com.dorvitec.dorvitec.databinding.GlobalFloatingOverheatLayoutBinding
 
 import app.mqtt2.MqttDeviceManager
-import ext.hide
-import ext.setOnClickAction
+import app.support.hide
+import app.support.setOnClickAction
 
 class WirelessProbeFloatingFragment : BaseBindingFragment<GlobalFloatingOverheatLayoutBinding>() {
 

@@ -11,9 +11,9 @@ import app.util.LazyUtils as FragmentDelegates
 import delegates.ViewModelDelegate
 import drawer.DrawerUtils
 import ext.loadEvent
-import ext.onTextChanged
-import ext.setAutofillHint
-import ext.setOnUtilsClick
+import app.support.onTextChanged
+import app.support.TextViewHelper.Companion.setAutofillHint
+import app.support.setOnUtilsClick
 
 /**
  * Sets the new password. The old one arrives as an argument, and the new one is typed twice.

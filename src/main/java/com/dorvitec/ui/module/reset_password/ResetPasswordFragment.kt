@@ -7,9 +7,9 @@ import com.dorvitec.dorvitec.databinding.FragmentResetPasswordBinding
 import app.util.LazyUtils as FragmentDelegates
 import delegates.ViewModelDelegate
 import drawer.DrawerUtils
-import ext.onTextChanged
-import ext.setAutofillHint
-import ext.setOnUtilsClick
+import app.support.onTextChanged
+import app.support.TextViewHelper.Companion.setAutofillHint
+import app.support.setOnUtilsClick
 import resetpassword.ResetPasswordViewModel
 
 /**

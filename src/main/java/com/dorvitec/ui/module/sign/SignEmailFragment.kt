@@ -24,7 +24,7 @@ import app.selsaria.ObserverAdapter
 import app.mqtt2.SessionManager2
 import softinput.enableSoftInputResize
 import app.mqtt.ActionHandler as InputRules
-import viewext.setOnClickAction
+import app.support.setOnClickAction
 
 /**
  * Shared base for the email sign-in and sign-up screens. Subclasses supply the input setup, the

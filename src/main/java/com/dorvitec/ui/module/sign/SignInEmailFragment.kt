@@ -8,7 +8,7 @@ import auth.SignInEmailActions
 import com.dorvitec.module.base.databinding.FakeToolBarDarkBinding
 import com.dorvitec.dorvitec.databinding.FragmentSignEmailBinding
 import com.dorvitec.dorvitec.databinding.FragmentSignEmailRegionToprightBinding
-import delegates.argument
+import app.util.LazyUtils.argument
 import kotlinx.coroutines.launch
 import androidx.constraintlayout.widget.ConstraintLayout.LayoutParams as ConstraintMarginParams
 import loading.showLoading
@@ -17,10 +17,10 @@ import app.mqtt2.AppSettings as AccountStorage
 import softinput.enableSoftInputResize
 import app.tasks2.DispatchRunnable as FragmentTasks
 import textkit.underlineHtml
-import viewext.hide
-import viewext.setAutofillHint
-import viewext.setOnClickAction
-import viewext.visible
+import app.support.hide
+import app.support.TextViewHelper.Companion.setAutofillHint
+import app.support.setOnClickAction
+import app.support.TextViewHelper.Companion.visible
 
 class SignInEmailFragment : SignEmailFragment() {
     val tipMessage: String by argument("", "DORVITEC_PARAMS_1")

@@ -6,16 +6,16 @@ import auth.EmailSignUpTask
 import recipe.details.RecipeDetailsAnimLambda as ImeStateCallbacks
 import app.ui.dispatch.CallbackDispatcher as FragmentClickActions
 import com.dorvitec.dorvitec.databinding.FragmentSignEmailBinding
-import delegates.argument
+import app.util.LazyUtils.argument
 import kotlinx.coroutines.launch
 import loading.showLoading
 import region.CountryRules
 import softinput.imeWatcher
 import textkit.underlineHtml
-import viewext.hide
-import viewext.setAutofillHint
-import viewext.setOnClickAction
-import viewext.visible
+import app.support.hide
+import app.support.TextViewHelper.Companion.setAutofillHint
+import app.support.setOnClickAction
+import app.support.TextViewHelper.Companion.visible
 
 class SignUpEmailFragment : SignEmailFragment() {
 

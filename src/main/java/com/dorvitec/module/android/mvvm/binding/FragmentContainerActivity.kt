@@ -1,5 +1,6 @@
 package com.dorvitec.module.android.mvvm.binding
 
+import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -120,5 +121,17 @@ open class FragmentContainerActivity : BaseActivity() {
     companion object {
         @JvmField
         val flags = 0
+
+        /** Starts this activity showing [fragmentClass] with [arguments]. */
+        @JvmStatic
+        fun startFragmentActivity(context: Context, fragmentClass: Class<*>, arguments: Bundle? = null) =
+            DummyMediaDrm.startFragmentActivity(context, fragmentClass, arguments)
     }
 }
+
+@JvmName("startFragmentActivityFrom")
+fun Context.startFragmentActivity(fragmentClass: Class<*>, arguments: Bundle? = null) =
+    DummyMediaDrm.startFragmentActivity(this, fragmentClass, arguments)
+
+fun startFragmentActivity(activity: Context, fragment: Class<*>, arguments: Bundle? = null) =
+    DummyMediaDrm.startFragmentActivity(activity, fragment, arguments)

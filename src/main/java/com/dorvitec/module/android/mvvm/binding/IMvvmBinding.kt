@@ -18,3 +18,11 @@ interface IMvvmBinding <Binding : ViewBinding> {
 
     fun requireBinding(): Binding = mvvmBinding.binding
 }
+
+/* The holder's accessors on the binding itself, for callers that read it through them. */
+
+fun <B : ViewBinding> B.get(): B = this
+
+fun <B : ViewBinding> B.getViewBinding(): B = this
+
+fun <B : ViewBinding> B.requireBinding(): B = this

@@ -5,10 +5,10 @@ import com.dorvitec.module.android.adapter.RecyclerViewHolder
 import com.dorvitec.module.base.databinding.HolderDorvitecDebugBinding
 import app.ui.dispatch.CallbackDispatcher
 import app.ui.dispatch.DebugBean
-import support.hide
-import support.makeInvisible
-import support.setOnClickAction
-import support.show
+import app.support.hide
+import app.support.makeInvisible
+import app.support.setOnClickAction
+import app.support.show
 
 class IotDebugHolder : RecyclerViewHolder<DebugBean, HolderDorvitecDebugBinding> {
 

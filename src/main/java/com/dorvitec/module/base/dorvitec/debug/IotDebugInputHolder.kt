@@ -5,7 +5,7 @@ import com.dorvitec.module.android.adapter.RecyclerViewHolder
 import com.dorvitec.module.base.databinding.HolderDorvitecDebugInputBinding
 import app.ui.dispatch.CallbackDispatcher
 import app.ui.dispatch.DebugInputBean
-import support.addAfterTextChangedListener
+import app.support.addAfterTextChangedListener
 
 class IotDebugInputHolder : RecyclerViewHolder<DebugInputBean, HolderDorvitecDebugInputBinding> {
 

@@ -334,6 +334,9 @@ class BtConnectingV2Fragment : AbstractBtV2Fragment<FragmentBtPairingV2Binding>(
         return FragmentBackPressCallback(this, 0)
     }
 
-    companion object
+    companion object {
+        /** The companion itself, as the pairing click handlers reach it. */
+        val defaultConfig: Companion get() = this
+    }
 
 }

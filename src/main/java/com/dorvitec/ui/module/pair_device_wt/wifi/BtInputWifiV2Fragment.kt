@@ -8,7 +8,7 @@ import androidx.lifecycle.lifecycleScope
 import app.core2.AppContext
 import app.util.AndroidUtils
 import launcher.CoroutineLauncher as CoroutineUtils
-import args.argument
+import app.util.LazyUtils.argument
 import app.pairing.selsaria.FragmentBackPressCallback
 import androidx.activity.OnBackPressedCallback as BackPressCallback
 import app.selsaria.SelsariaDeviceManager
@@ -27,9 +27,9 @@ import app.media2.AppUtils
 import app.ui.callbacks.TaskDispatchRunnable
 import app.toast.TipToast
 import log.Logger2
-import viewext.hide
-import viewext.setMaxLength
-import viewext.setOnClickAction
+import app.support.hide
+import app.support.TextViewHelper.Companion.setMaxLength
+import app.support.setOnClickAction
 
 /**
  * WT版本：填写WIFI密码页面

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.core2.DebugFlags
 import app.util.AndroidUtils
 import launcher.CoroutineLauncher as CoroutineUtils
-import args.argument
+import app.util.LazyUtils.argument
 import app.pairing.selsaria.FragmentBackPressCallback
 import androidx.activity.OnBackPressedCallback as BackPressCallback
 import app.selsaria.SelsariaDeviceManager
@@ -41,8 +41,8 @@ import app.dalronix.WifiSearchClickLambda
 import app.media2.AppUtils
 import app.ui.callbacks.TaskDispatchRunnable
 import log.Logger2
-import viewext.dpToPxInt
-import viewext.setOnClickAction
+import app.support.dpToPxInt
+import app.support.setOnClickAction
 
 /**
  * WT版本获取WIFI列表页面
