@@ -15,7 +15,7 @@ import app.support.TextViewHelper
 
 class GroupViewHolder(
     pool: RecyclerViewPool,
-    private val binding: HolderHomeAgroupBinding
+    override val binding: HolderHomeAgroupBinding
 ) : BindingViewHolder<OneGroupBean>(binding) {
 
     /**
@@ -31,9 +31,9 @@ class GroupViewHolder(
             layoutManager=LinearLayoutManager(itemView.context,LinearLayoutManager.HORIZONTAL,false)
             addItemDecoration(
                 LinearSpacingDecoration(
-                    edgeSpacingStart = TextViewHelper.dpToPxInt(24),
-                    edgeSpacingEnd = TextViewHelper.dpToPxInt(24),
-                    innerSpacing = TextViewHelper.dpToPxInt(12),
+                    TextViewHelper.dpToPxInt(24),
+                    TextViewHelper.dpToPxInt(24),
+                    TextViewHelper.dpToPxInt(12),
                     0
                 )
             )

@@ -29,7 +29,7 @@ class RecipeActionListener(
                     // The bean is updated before tracking so a later rebind shows the new state.
                     binding.favorite = isFavorite
                 }
-                val recipe = binding?.recipeId
+                val recipe = (binding as? ApiRecipesBean)?.recipeId
                 if (recipe != null) {
                     val mode = holder.userTrackMode
                     FragmentUtils.trackFavoriteClick(holder.binding2.favorites, mode, recipe, isFavorite, "cover")
@@ -37,15 +37,15 @@ class RecipeActionListener(
                 // With trackFavorite set, unfavoriting also removes this item from its list
                 // adapter.
                 if (holder.trackFavorite && !isFavorite) {
-                    val adapter = holder.s
+                    val adapter = holder.bindingAdapter
                     val baseAdapter =
-                        if (adapter is BaseListAdapter<*, *>) {
+                        if (adapter is BaseListAdapter) {
                             adapter
                         } else {
                             null
                         }
                     if (baseAdapter != null) {
-                        BaseListAdapter.removeAt(baseAdapter, holder.d(), 4)
+                        BaseListAdapter.removeAt(baseAdapter, holder.bindingAdapterPosition, 4)
                     }
                 }
             }

@@ -42,7 +42,7 @@ class RecipeViewHolder(
             else binding2.bigRecipeBinding!!.titleText, null, RecipeActionListener(this, 1)
         )
         // Kind 2 falls into RecipeActionListener's else branch, the favorite toggle.
-        binding2.favorites.setOnFavoriteListener(
+        binding2.favorites.onFavoriteListener = (
             RecipeActionListener(
                 this,
                 2
@@ -56,7 +56,7 @@ class RecipeViewHolder(
             favorites.setFavorite(bean.recipeId, bean.isFavorite)
             AndroidUtils.loadImageWithResource(
                 coverImage, MediaHelper.appendSizeSuffix(bean.coverImgUrl, "566x0"),
-                placeholderRes = 2131231038
+                placeHolderResId = 2131231038
             )
             val nBinding = if (recipeBinding != null) {
                 recipeBinding?.titleText

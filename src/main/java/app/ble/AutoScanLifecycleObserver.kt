@@ -7,7 +7,7 @@ import app.probe.BleScanResult
 /**
  * Receives scan results while its lifecycle owner is resumed.
  */
-internal abstract class AutoScanLifecycleObserver : DefaultLifecycleObserver {
+abstract class AutoScanLifecycleObserver : DefaultLifecycleObserver {
 
   abstract fun onScanResults(results: List<BleScanResult>)
 

@@ -6,11 +6,11 @@ import androidx.recyclerview.widget.DiffUtil.Callback as DiffCallbackBase
  * A null list counts as size 0 on either side.
  */
 abstract class DiffCallback(
-    val oldList: List<Any>?,
-    val newList: List<Any>?
+    val oldList: List<*>?,
+    val newList: List<*>?
 ) : DiffCallbackBase() {
 
-    abstract fun compareItems(oldItem: Any, newItem: Any): Boolean
+    abstract fun compareItems(oldItem: Any?, newItem: Any?): Boolean
 
     final override fun getOldListSize(): Int {
         return oldList?.size ?: 0

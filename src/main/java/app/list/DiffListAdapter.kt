@@ -83,13 +83,13 @@ abstract class DiffListAdapter : BaseListAdapter() {
      * Optional: Subclasses override this to return a DiffCallback
      * when diff updates are used.
      */
-    open fun createDiffCallback(old: List<Any>?, new: List<Any>?): DiffCallback? = null
+    open fun createDiffCallback(oldList: List<*>, newList: List<*>): DiffCallback? = null
 
     /**
      * Flag indicating whether this adapter uses diff callbacks.
      * Must be implemented by subclasses.
      */
-    abstract val usesDiffer: Boolean
+    abstract fun usesDiffer(): Boolean
 
     /**
      * Submits a new list with optional load-more and refresh logic.
@@ -135,7 +135,7 @@ abstract class DiffListAdapter : BaseListAdapter() {
     fun dispatchDiff(newList: List<Any>?, isAsync: Boolean) {
         // Diffing runs only when all three conditions hold. Otherwise the whole list is replaced
         // and summitPending is cleared, so one pending flag covers exactly one dispatch.
-        if (usesDiffer && !summitPending && !isAsync) {
+        if (usesDiffer() && !summitPending && !isAsync) {
             val diffOp = if (newList == null) {
                 // The count is read before clear, because itemCount is items.size and would
                 // already be 0 afterwards.

@@ -8,7 +8,6 @@ import com.dorvitec.module.nested.viewpager2.NeedUpdateFragmentStateAdapter
 import com.dorvitec.ui.module.mqtt.WirelessOverheatBean
 import com.dorvitec.ui.module.mqtt.WirelessProbeActivityFragment
 import log.Logger2
-import kotlin.jvm.functions.Function1
 
 /**
  * Function object whose behaviour is chosen by kind. Kind 0 rebuilds the overheat pages from a
@@ -45,7 +44,7 @@ class ProbeListUpdater(fragment: WirelessProbeActivityFragment, kind: Int) : Fun
                     val deviceId = i.deviceId
                     val deviceInfo = MqttDeviceManager.findDeviceInfo(deviceId)
                     val probeList =
-                        i.list.map { overheatDetail(it) }
+                        i.list.map { it.overheatDetail() }
                     val b = WirelessOverheatBean(
                         probeList,
                         deviceInfo?.deviceName ?: i.deviceId,
@@ -62,7 +61,7 @@ class ProbeListUpdater(fragment: WirelessProbeActivityFragment, kind: Int) : Fun
                 if (ret.isEmpty().not()) {
                     // keep the previously selected device selected, else select the first one
                     val titles = fragment.titleAdapter
-                    val lastSelected = titles.items.firstOrNull { it.isSelected }
+                    val lastSelected = titles.items.filterIsInstance<WirelessOverheatBean>().firstOrNull { it.isSelected }
                     var hit = false
                     if (lastSelected != null) {
                         // The loop does not stop at a match, so if a device id appears twice, the
@@ -82,7 +81,7 @@ class ProbeListUpdater(fragment: WirelessProbeActivityFragment, kind: Int) : Fun
                     }
                 }
                 val titles = fragment.titleAdapter
-                titles.setItems(ret)
+                titles.setItems(ret, true)
                 val pager = fragment.binding.viewPager
                 // The adapter is created only on the first call. Later calls reuse it, and the
                 // cast relies on this method being the one that set it.

@@ -22,7 +22,7 @@ class NotificationAdapter(private val deleteBlock: NotificationListClickHandler)
     val lastUpdateTime: String
         get() = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(Date())
 
-    override val usesDiffer: Boolean = false
+    override fun usesDiffer(): Boolean = false
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
         NotificationHolder(

@@ -35,8 +35,8 @@ class FoundDevicesAdapter(
     }
 
     override fun createDiffCallback(
-        oldList: List<Any>?,
-        newList: List<Any>
+        oldList: List<*>,
+        newList: List<*>
     ): DiffCallback {
         return DiffItemCallback(1, oldList, newList)
     }

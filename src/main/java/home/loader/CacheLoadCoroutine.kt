@@ -28,7 +28,7 @@ suspend fun cacheLoadCoroutine(viewModel: HomeViewModel){
     if(realResult != null && realResult.isNotEmpty()) {
         val result = java.util.ArrayList<OneGroupRecipeBean>()
 // Transform data for adapter
-        for (collection in realResult) {
+        for (collection in realResult.filterNotNull()) {
             if (!collection.isArticle) {
                 result.add(OneGroupRecipeBean(collection.collectionName, collection))
             }

@@ -33,19 +33,19 @@ internal class HomeFragmentLambda(
                 Logger2.log(
                     4,
                     "homeListData got and update it: " ,
-                    tag = fragment.homeViewModel2.tag
+                    tag = fragment.homeViewModel.tag
                 )
                 val showPlaceholder = args.first
-                // Placeholders replace the whole list at once, while real groups are appended to
-                // it.
+                // Placeholders and real groups (fetched, cached or republished with new favourite
+                // marks) each replace the whole list.
                 if (showPlaceholder) {
                     (fragment.lazyInitializer.value as HomeGroupAdapter).apply {
                         summitPending = true
-                        setItems(list = args.second, submitImmediately = true)
+                        setItems(args.second, true)
                     }
                 } else {
                     (fragment.lazyInitializer.value as HomeGroupAdapter).apply {
-                        appendItems(args.second)
+                        setItems(args.second, true)
                     }
                 }
                 (fragment.bindingImpl.binding as FragmentHomeBinding).root.refresher.refreshCompleted()

@@ -8,7 +8,7 @@ import com.dorvitec.dorvitec.databinding.FragmentHomeBinding
 import com.dorvitec.ui.module.home.HomeFragment
 import com.dorvitec.ui.module.main.MainFragment
 import decoration.LinearSpacingDecoration
-import dimension.dpToPxInt
+import app.support.dpToPxInt
 import home.ui.HomeGroupAdapter
 import kotlinx.coroutines.launch
 import log.Logger2
@@ -25,8 +25,8 @@ internal class HomeListSetupLambda(
         when (type) {
             0 -> {
                 fragment.lifecycleScope.launch {
-                    Logger2.log(4,"get HomeInfo when pull",  tag = fragment.homeViewModel2.tag)
-                    fragment.homeViewModel2.apply {
+                    Logger2.log(4,"get HomeInfo when pull",  tag = fragment.homeViewModel.tag)
+                    fragment.homeViewModel.apply {
                         // The load runs in the view model's scope, so it keeps going even if the
                         // fragment's lifecycle scope is cancelled first.
                         viewModelScope.launch() {
@@ -50,10 +50,10 @@ internal class HomeListSetupLambda(
                     // MainFragment.tabCount after the last one.
                     addItemDecoration(
                         LinearSpacingDecoration(
-                            startSpacingPx = dpToPxInt(12),
-                            endSpacingPx = dpToPxInt(24) + MainFragment.tabCount,
-                            innerLineSpacingPx = dpToPxInt(24),
-                            direction = LinearLayout.VERTICAL
+                            dpToPxInt(12),
+                            dpToPxInt(24) + MainFragment.tabCount,
+                            dpToPxInt(24),
+                            LinearLayout.VERTICAL
                         )
                     )
                 }

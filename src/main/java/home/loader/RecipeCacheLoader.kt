@@ -17,7 +17,7 @@ class RecipeCacheLoader {
             try {
             // Get data from database.
                 Logger2.logMessage("home load cache data from db....")
-                val objects : MutableList<ApiCollectionBean>? = AppApi.getCollectionListCached()
+                val objects : MutableList<ApiCollectionBean>? = AppApi.getCollectionListCached()?.filterNotNull()?.toMutableList()
                 if (objects != null) {
                     // Transform data for adapter
                     for (collection in objects) {

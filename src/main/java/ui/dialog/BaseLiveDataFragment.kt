@@ -34,6 +34,8 @@ abstract class BaseLiveDataFragment : BaseFragment(), ViewConfig, ViewLifecycle 
         liveData.observe(viewLifecycleOwner) { block(it) }
     }
 
+    fun <T> observe(liveData: LiveData<T>, block: (T) -> Any?) = observeData(liveData, block)
+
     /**
      * Unlike the dialog bases, these flags are open. A subclass returning true gets a wrapper,
      * toolbar or loading view from the delegate.

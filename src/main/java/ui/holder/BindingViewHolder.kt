@@ -6,7 +6,7 @@ import androidx.viewbinding.ViewBinding as BindingSource
 /**
  * 统一处理绑定ViewHolder基类
  */
-abstract class BindingViewHolder<T>(val binding:BindingSource):RecyclerView.ViewHolder(binding.root) {
+abstract class BindingViewHolder<T>(open val binding:BindingSource):RecyclerView.ViewHolder(binding.root) {
     val mBinding: BindingSource
         get() = binding
 

@@ -7,7 +7,7 @@ import com.dorvitec.module.base.library.BaseBindingFragment
 import com.yalantis.ucrop.UCrop
 import com.yalantis.ucrop.UCropFragment
 import com.yalantis.ucrop.UCropFragmentCallback
-import display.getScreenSize
+import app.util.screenSize
 import app.support.hide
 import app.support.setOnClickActionListener
 import app.support.show
@@ -30,7 +30,7 @@ class CropCircleImageFragment : BaseBindingFragment<CropCircleLayoutCompatBindin
         // requireArguments throws if no arguments were set. A missing "btnStr" key gives null
         // text.
         binding.saveBtn.text = requireArguments().getString("btnStr")
-        val ss = requireActivity().getScreenSize()
+        val ss = requireActivity().screenSize
         // On short screens the alternative save button is shown instead
         if (ss.second / ss.first.toFloat() < 1.5f) {
             binding.saveBtn.hide()

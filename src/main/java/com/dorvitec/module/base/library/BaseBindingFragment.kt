@@ -2,6 +2,7 @@ package com.dorvitec.module.base.library
 
 import androidx.viewbinding.ViewBinding as BindingSource
 import ui.dialog.BaseLiveDataFragment
+import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -23,6 +24,11 @@ abstract class BaseBindingFragment<Binding : BindingSource>
 
     override val mvvmBinding: MvvmBindingImpl<Binding>
         get() = bindingImpl
+
+    /** Sets the bound views up, in the initView step once the binding is inflated. */
+    open fun onBindingReady(savedInstanceState: Bundle?) = Unit
+
+    override fun initView(savedInstanceState: Bundle?) = onBindingReady(savedInstanceState)
 
     /**
      * Final. The root is inflated unattached, and the caller adds it to the container.

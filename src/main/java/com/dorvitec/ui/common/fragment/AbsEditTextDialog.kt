@@ -10,7 +10,7 @@ import com.dorvitec.module.base.library.BaseBindingFragment
 import com.dorvitec.dorvitec.databinding.DialogEditTextBinding
 import app.util.LazyUtils.argument
 import delegates.computed
-import dialog.findDialogFragment
+import log.Logger2.findDialogFragment
 import app.support.onClick
 import app.support.onInput
 import app.support.TextViewHelper.Companion.setMaxLength

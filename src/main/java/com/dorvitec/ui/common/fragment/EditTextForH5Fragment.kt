@@ -2,7 +2,7 @@ package com.dorvitec.ui.common.fragment
 
 import app.notification.Callback
 import app.util.LazyUtils.argument
-import dialog.findDialogFragment
+import log.Logger2.findDialogFragment
 import org.json.JSONObject
 
 class EditTextForH5Fragment : AbsEditTextDialog() {

@@ -4,7 +4,7 @@ import android.text.Editable
 import app.base.DeviceNameViewModel as EditTextViewModel
 import delegates.ViewModelDelegate
 import app.util.LazyUtils.argument
-import dialog.findDialogFragment
+import log.Logger2.findDialogFragment
 import livedata.isTrue
 
 class EditTextFragment : AbsEditTextDialog() {

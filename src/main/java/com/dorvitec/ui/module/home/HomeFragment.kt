@@ -28,7 +28,7 @@ import delegates.ViewModelDelegate
 class HomeFragment : BaseBindingFragment<FragmentHomeBinding>(), FavoritesUpdateListener {
 
     val homeViewModel: HomeViewModel by ViewModelDelegate(HomeViewModel::class.java, null)
-    private val homeListSetupLambda by lazy(HomeListSetupLambda(this, 1))
+    val lazyInitializer = lazy(HomeListSetupLambda(this, 1))
     /**
      * The guard makes the setup below run once per fragment instance, not on every resume.
      */

@@ -95,6 +95,9 @@ class WirelessProbeActivityFragment : BaseBindingFragment<FragmentOverheatLayout
 
     private  val  clickHandler  = ActionDispatcher(this, 3)
 
+    /** A tap on a device title: clickHandler gets its position and bean. */
+    val actionHandler: (Int, WirelessOverheatBean) -> Unit = { position, bean -> clickHandler(position, bean) }
+
 
 
     fun updateEmptyState( position: Int?) {

@@ -89,7 +89,7 @@ abstract class AbstractBtV2Fragment<Binding : BindingSource> : BaseBindingFragme
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // The menu controller is set up only in mode 1, and before super.onViewCreated runs.
-        if (getMode() == 1) {
+        if (mode == 1) {
             val helper = helperLazy.value
             helper.refresh()
         }
@@ -116,7 +116,7 @@ abstract class AbstractBtV2Fragment<Binding : BindingSource> : BaseBindingFragme
     }
 
 
-    abstract fun getMode(): Int
+    abstract val mode: Int
 
     override fun createBackCallback(): BackPressCallback? {
         return BtBackPressHandler(

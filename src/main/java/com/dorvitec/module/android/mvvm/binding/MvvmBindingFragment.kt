@@ -14,6 +14,11 @@ open class MvvmBindingFragment<Binding : ViewBinding> : BaseFragment(), IMvvmBin
     override val mvvmBinding: MvvmBindingImpl<Binding>
         get() = bindingImpl
 
+    /** Sets the bound views up, in the initView step once the binding is inflated. */
+    open fun onBindingReady(savedInstanceState: Bundle?) = Unit
+
+    override fun initView(savedInstanceState: Bundle?) = onBindingReady(savedInstanceState)
+
     final override fun inflateContent(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // The container supplies layout params; the view is not attached, since attachToParent is
         // false.

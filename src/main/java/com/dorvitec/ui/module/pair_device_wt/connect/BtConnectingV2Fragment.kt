@@ -96,7 +96,7 @@ class BtConnectingV2Fragment : AbstractBtV2Fragment<FragmentBtPairingV2Binding>(
 
     val logTag: String = "BtConnectingV2Fragment"
 
-    override fun getMode(): Int = 0
+    override val mode: Int = 0
 
     /**
      * Closes the find and device-list screens first, then the base class finishes this activity

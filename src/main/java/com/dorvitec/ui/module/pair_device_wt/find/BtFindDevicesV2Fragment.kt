@@ -119,7 +119,7 @@ class BtFindDevicesV2Fragment : AbstractBtV2Fragment<FragmentBtFindDevicesWtBind
      * Without permission nothing changes: the previous filter, button state and results stay as
      * they were.
      */
-    private fun startScan() {
+    fun startScan() {
         if (!BlePermissionChecker.hasPermission()) {
             return
         }
