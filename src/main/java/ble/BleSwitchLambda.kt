@@ -9,6 +9,6 @@ import com.dorvitec.module.ble.scan.BleSwitchReceiver
 internal class BleSwitchLambda {
     suspend operator fun invoke() {
         // Replaces any earlier callback, so the last call wins.
-        BleSwitchReceiver.stateCallback = ActionHandler(25)
+        BleSwitchReceiver.callback = ActionHandler(25)
     }
 }

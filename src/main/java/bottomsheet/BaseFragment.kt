@@ -58,6 +58,7 @@ abstract class BaseFragment : Fragment(), LifecycleHooks,BackConfigurable {
     final override fun initResources(resources: Resources) = Unit
 
     override fun initState(savedInstanceState: Bundle?) {
+        initViewModel()
         onSaveState(savedInstanceState)
         initView(savedInstanceState)
     }
@@ -66,6 +67,9 @@ abstract class BaseFragment : Fragment(), LifecycleHooks,BackConfigurable {
         initObserver()
         observeData()
     }
+
+    /** Creates the screen's view models, first of the set-up steps. */
+    open fun initViewModel() = Unit
 
     /** Sets the views up once they exist, with the state saved before a recreation (or null). */
     open fun onSaveState(savedInstanceState: Bundle?) = Unit

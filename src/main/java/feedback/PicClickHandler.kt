@@ -2,6 +2,7 @@ package feedback
 
 import android.os.Bundle
 import android.view.View
+import androidx.viewbinding.ViewBinding
 import androidx.lifecycle.lifecycleScope
 import app.core2.AppContext
 import app.pick.MediaPickConfig
@@ -15,8 +16,8 @@ import feedback.FeedbackMenuHolder as PicSourceSheet
 /**
  * Mode 0 handles clicks on the add item; any other mode removes the clicked picture.
  */
-class PicClickHandler(private val fragment: FeedbackSelectPicFragment, private val mode: Int) : (RecyclerViewHolder, View) -> Unit {
-    override fun invoke(holder: RecyclerViewHolder, view: View) {
+class PicClickHandler(private val fragment: FeedbackSelectPicFragment, private val mode: Int) : (RecyclerViewHolder<Any?, ViewBinding>, View) -> Unit {
+    override fun invoke(holder: RecyclerViewHolder<Any?, ViewBinding>, view: View) {
         when (mode) {
             0 -> {
                 val data = holder.data as PicItem?

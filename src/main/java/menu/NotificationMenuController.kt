@@ -22,6 +22,9 @@ class NotificationMenuController(
     var menuProvider: MenuProvider? = null
         private set
 
+    /** Shows the menu: the same as [refresh]. */
+    fun start() = refresh()
+
     /** (Re)adds the menu to the host activity, for as long as the fragment's view lives. */
     fun refresh() {
         val activity = fragment.requireActivity()

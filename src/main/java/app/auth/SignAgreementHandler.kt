@@ -27,7 +27,7 @@ class SignAgreementHandler(private val owner: AgreementChecker, private val mode
         0 -> {
             if (owner.checkAgreed()) {
                 val context = owner.view.requireContext()
-                SignUpEmailFragment.navigator.openSignUpEmail(context, null)
+                SignUpEmailFragment.openSignUpEmail(context, null)
             }
             Unit
         }

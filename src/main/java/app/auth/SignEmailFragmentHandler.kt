@@ -59,7 +59,7 @@ class SignEmailFragmentHandler(private val fragment: SignEmailFragment, private 
             fragment.hideLoading()
             (fragment.bindingImpl.binding() as FragmentSignEmailBinding).button.isVisible = true
             (fragment.bindingImpl.binding() as FragmentSignEmailBinding).secondButton.isVisible = false
-            AppSettings.setSaveEmail(fragment.getEmailValue2().toString())
+            AppSettings.setSaveEmail(fragment.emailValue.toString())
             // A region tag that is missing or empty means no region was ever chosen, so the
             // default region is applied.
             val curRegionTag = AppContext.getApplication().getSharedPreferences("Language", 0)?.getString("curRegionTag", null)
@@ -72,9 +72,10 @@ class SignEmailFragmentHandler(private val fragment: SignEmailFragment, private 
                 if (p1 is ApiLoginInfoBean) {
                     fragment.onLoginSuccess(p1)
                 } else {
-                    VerifyEmailFragment.navigator.openVerifyEmailFor(
+                    VerifyEmailFragment.companion.openVerifyEmailFor(
                         fragment.requireContext(),
-                        fragment.getEmailValue2().toString()
+                        fragment.emailValue.toString(),
+                        1 // a sign-up; 2 is a sign-in with an unverified email
                     )
                 }
             } else if (fragment is SignInEmailFragment) {

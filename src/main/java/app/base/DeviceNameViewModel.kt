@@ -43,9 +43,8 @@ class DeviceNameViewModel : BaseViewModel() {
                     1 -> {
                         val info = updateUserName(name)
                         TipToast().apply {
-                            this.type = "success"
-                            applyType()
-                            message = TextViewHelper.getString(2131952102)
+                            bindTopActivity()
+                            text = TextViewHelper.getString(2131952102)
                             show()
                         }
                         info

@@ -10,3 +10,6 @@ object CmdEncoder {
         return json.toByteArray(Charsets.UTF_8)
     }
 }
+
+/** This command's bytes, as CmdEncoder.encode gives them. */
+fun String?.toCmdBytes(): ByteArray? = CmdEncoder.encode(this)

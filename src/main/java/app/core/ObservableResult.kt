@@ -2,7 +2,7 @@ package app.core
 
 /**
  * The callbacks a screen sets for one request's LiveData; [dispatch] hands each new [Resource]
- * state to them: [callback] on every change, then by status [onLoading]; [onSuccess] and
+ * state to them: [callback] on every change, then by status [onLoading]; [onSuccess] (with the data) and
  * [successCallback], then [onData] with the data when there is some; [onFailure] and
  * [failCallback]; and [onFinished] once the request ended.
  */
@@ -22,7 +22,7 @@ class ObservableResult {
         when (resource.status) {
             Resource.LOADING -> onLoading?.invoke(resource)
             Resource.SUCCESS -> {
-                onSuccess?.invoke(resource)
+                onSuccess?.invoke(resource.data)
                 successCallback?.invoke(resource)
                 resource.data?.let { onData?.invoke(it) }
                 onFinished?.invoke(resource)

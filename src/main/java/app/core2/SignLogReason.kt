@@ -4,6 +4,6 @@ package app.core2
 data class SignLogReason(
     val mode: AnalyticsEventType,
     val method: Pair<String, Any?>,
-    val is_success: Pair<String, Boolean>,
+    val isSuccess: Pair<String, Boolean>,
     val failReason: Pair<String, Any?>?,
 )

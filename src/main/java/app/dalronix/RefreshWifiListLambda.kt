@@ -48,7 +48,7 @@ internal class RefreshWifiListLambda(
         }
 
         val sortedWiFiList = fragment.wifiList.sortedWith(SortComparator(6))
-        fragment.rcvAdapter.updateList(sortedWiFiList)
+        fragment.rcvAdapter.setItems(sortedWiFiList, true)
         fragment.binding.progressBar.hide()
         if (sortedWiFiList.isEmpty()) {
             fragment.binding.title.show()

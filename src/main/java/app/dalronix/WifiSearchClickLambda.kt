@@ -7,7 +7,7 @@ import androidx.lifecycle.lifecycleScope
 import app.ble.BleScanManager
 import app.core.Resource
 import app.core2.AppContext
-import app.coroutine.launchMain
+import launcher.launchMain
 import app.media.MediaCodecFactory as H5CommonHelper
 import app.support.show
 import app.support.trackClickEvent

@@ -31,7 +31,7 @@ import app.logging.LogConfig
 import app.dispatch2.PendingTask
 import app.media2.StopSignal
 import app.recipe.ui.RecipeDetailsHolder
-import app.delegate.SelsariaSession
+import device.BlufiClientHolder as SelsariaSession
 import recipe.details.RecipeDetailsAdapter
 import common.util.CommonUtils
 import record.CalendarDate
@@ -155,15 +155,15 @@ class SwitchRunnable(val opcode: Int, val target: Any?, val payload: Any?) : Run
 
     private fun runTask2() {
         val pendingTask = target as PendingTask
-        val taskScheduler = pendingTask.scheduler
+        val taskScheduler = pendingTask.owner
         // With no active users or a cancelled task, nothing is attached or queued and handle keeps
         // its old value.
-        if (taskScheduler.activeCount == 0 || pendingTask.isCancelled) return
+        if (taskScheduler.activeCount == 0 || pendingTask.finished) return
         val looper = taskScheduler.looper
         // A null looper throws NullPointerException here, before attach or queueing.
         Objects.requireNonNull(looper)
-        pendingTask.handle = taskScheduler.attach(looper, pendingTask.priority, payload as Track?, false)
-        taskScheduler.queue.add(pendingTask)
+        pendingTask.callback = taskScheduler.attach(looper, pendingTask.result, payload as Track?, false)
+        taskScheduler.pendingTasks.add(pendingTask)
     }
 
     private fun runTask3() {
@@ -401,7 +401,7 @@ class SwitchRunnable(val opcode: Int, val target: Any?, val payload: Any?) : Run
             // With no delegate, the custom data is dropped. The success flag passed on is always
             // true here.
             if (delegate != null) {
-                delegate.handleCustomMessage(1001, true, bArr)
+                delegate.onCustomResult(1001, true, bArr)
             }
         }
     }

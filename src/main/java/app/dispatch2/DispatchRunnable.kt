@@ -84,7 +84,7 @@ class DispatchRunnable : Runnable {
             }
             2 -> {
                 val b = this.payload as BottomNavAdapter
-                val a = b.itemSource
+                val a = b.adapter
                 val selectedIndex = b.selectedIndex
                 val view = target as BottomNavigateView
                 // The new adapter copies the old source and selection, then arg replaces the

@@ -259,7 +259,7 @@ class MessageHandler : Handler {
                     // Works only when the listener is a StatusCallbackWrapper owned by
                     // TemperaturePickerNoteFragment; any other owner fails the cast.
                     val fragment = (changeListener as StatusCallbackWrapper).owner as TemperaturePickerNoteFragment
-                    (fragment.bindingDelegate.requireBinding() as DialogSetTargetTempNoteBinding).minLabel.text = value.toString() + ""
+                    (fragment.mvvmBinding.requireBinding() as DialogSetTargetTempNoteBinding).minLabel.text = value.toString() + ""
                     fragment.updateButtonAlpha(
                         value,
                         fragment.lastUseFahrenheit!!

@@ -87,7 +87,7 @@ abstract class BaseListAdapter : p_2<z_2>() {
                     // The coroutine belongs to the fragment's lifecycleScope, so it is cancelled
                     // when that lifecycle is destroyed.
                     fragment.lifecycleScope.launch(
-                        block = EmptyPageCheckCoroutine(fragment, null) as suspend CoroutineScope.() -> Unit
+                        block = { EmptyPageCheckCoroutine(fragment).check() }
                     )
                 }
                 else -> if (info is InitFinishedInfo) {

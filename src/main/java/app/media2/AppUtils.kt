@@ -13,9 +13,8 @@ import android.os.Bundle
 import app.media.MediaCodecFactory
 import app.mqtt2.DeviceTypes
 import app.mqtt2.SessionManager2
-import app.util2.CornerSize
 import app.util2.DummyMediaDrm
-import app.util2.ShapeModel
+import com.google.android.material.shape.ShapeAppearanceModel as ShapeModel
 import bluetooth.pair.ApiDictHelper
 import okio.ByteString as ComparisonKey
 import okio.ByteString.Companion.encodeUtf8
@@ -494,7 +493,7 @@ class AppUtils(@JvmField val kind: Int) : Lifecycle, ActivityHook, ObjectFactory
                 R.styleable.MaterialCalendarItem_itemShapeAppearanceOverlay, 0
             )
             val shapeAppearanceModel = ShapeModel.builder(
-                context, itemShapeAppearance, itemShapeAppearanceOverlay, CornerSize(0)
+                context, itemShapeAppearance, itemShapeAppearanceOverlay
             )
                 .build()
             // Every attribute is read before recycle, since a recycled TypedArray must not be read

@@ -2,7 +2,8 @@ package app.media2
 
 import app.core2.AppContext
 import app.core2.DebugFlags
-import app.delegate.SelsariaClient
+import com.bumptech.glide.load.model.StreamEncoder
+import com.bumptech.glide.load.resource.transcode.BitmapDrawableTranscoder
 import app.livedata.ResultState
 import app.media.MediaCodecFactory
 import app.playback.BasePlayer
@@ -182,7 +183,7 @@ abstract class MediaHelper : StartStopListener {
             val gifBytesTranscoder = FrameBytesTranscoder()
             val contentResolver = context.contentResolver
             registryContainer.appendEncoder(ByteBuffer::class.java, DataHandler(2))
-            registryContainer.appendEncoder(InputStream::class.java, SelsariaClient(arrayPool, 11))
+            registryContainer.appendEncoder(InputStream::class.java, StreamEncoder(arrayPool))
             registryContainer.appendDecoder("Bitmap", ByteBuffer::class.java, Bitmap::class.java, byteBufferBitmapDecoder)
             registryContainer.appendDecoder("Bitmap", InputStream::class.java, Bitmap::class.java, streamBitmapDecoder)
             // Under Robolectric the fingerprint is "robolectric", so the ParcelFileDescriptor
@@ -265,7 +266,7 @@ abstract class MediaHelper : StartStopListener {
             registryContainer.appendLoader(Uri::class.java, Uri::class.java, BasicLoaderFactory.identity)
             registryContainer.appendLoader(Drawable::class.java, Drawable::class.java, BasicLoaderFactory.identity)
             registryContainer.appendDecoder("legacy_append", Drawable::class.java, Drawable::class.java, IdentityDecoder(1))
-            registryContainer.registerTranscoder(Bitmap::class.java, BitmapDrawable::class.java, SelsariaClient(resources, 18))
+            registryContainer.registerTranscoder(Bitmap::class.java, BitmapDrawable::class.java, BitmapDrawableTranscoder(resources))
             registryContainer.registerTranscoder(Bitmap::class.java, ByteArray::class.java, bitmapTranscoder)
             // Drawable-to-bytes conversion is given both the bitmap and the GIF byte transcoders.
             registryContainer.registerTranscoder(Drawable::class.java, ByteArray::class.java, PersistentLongDelegate(pool, bitmapTranscoder, gifBytesTranscoder))

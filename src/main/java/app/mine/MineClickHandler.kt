@@ -49,7 +49,7 @@ class MineClickHandler(val fragment: MineFragment, val kind: Int) : (Any?) -> An
                 FragmentContainerLauncher.start(fragment.requireContext(), SettingsFragment::class.java, null, 28)
             }
             4 -> {
-                FeedbackFragment.launchFeedback(fragment, fragment.viewModel)
+                app.media.MediaCodecFactory.launchFeedback(fragment, fragment.viewModel)
             }
             5 -> {
                 FragmentContainerLauncher.start(fragment.requireContext(), AboutListFragment::class.java, null, 28)
@@ -78,7 +78,7 @@ class MineClickHandler(val fragment: MineFragment, val kind: Int) : (Any?) -> An
                         avatar.setImageResource(R.drawable.pic_avatar_default)
                     } else {
                         // The URL gets the "588x0" size suffix before loading.
-                        AndroidUtils.loadImage(avatar, MediaHelper.appendSizeSuffix(avatarUrl, "588x0"), ActionHandler(26))
+                        AndroidUtils.loadImage(avatar, MediaHelper.appendSizeSuffix(avatarUrl, "588x0")) { ActionHandler(26)(it) as com.bumptech.glide.request.RequestOptions? }
                     }
                 }
                 // Click actions are rebound on every update so taps follow the current sign-in
@@ -106,7 +106,7 @@ class MineClickHandler(val fragment: MineFragment, val kind: Int) : (Any?) -> An
                     TextViewHelper.setOnClickAction(emailClickView, null, UiEventHandler(fragment, 3))
                     val arrow = (fragment.bindingImpl.binding as FragmentMineBinding).arrowImage
                     TextViewHelper.show(arrow)
-                    (fragment.mineViewModel.value).refreshNotifications()
+                    fragment.mineViewModel.refreshNotifications()
                 } else {
                     // The badge is hidden when signed out, since a notification refresh is only
                     // requested for a signed-in user.

@@ -114,14 +114,14 @@ class ActionHandler(val type: Int) : (Any?) -> Any? {
     private fun onLoginInfoChanged(arg: Any?): Any {
         // The wrapped value is ignored; the cast only checks the type, and any login change
         // triggers a connect.
-        arg as DataWrap
+        arg as DataWrap<*>
         MqttConnectionManager.instance.connect("when loginInfo change")
 
         return kotlin.Unit
     }
 
     private fun onAppDictChanged(arg: Any?): Any {
-        arg as DataWrap
+        arg as DataWrap<*>
         MqttConnectionManager.instance.connect("when appDict change")
 
         return kotlin.Unit
@@ -150,7 +150,7 @@ class ActionHandler(val type: Int) : (Any?) -> Any? {
     }
 
     private fun onWifiResult(arg: Any?): Any {
-        arg as i.a_2
+        arg
         return kotlin.Unit
     }
 
@@ -172,11 +172,11 @@ class ActionHandler(val type: Int) : (Any?) -> Any? {
     private fun navigateBack(arg: Any?): Any {
         val view = arg as View
         // If the view's context is not that type, nothing happens.
-        val activity = view.context as? k.h_2
+        val activity = view.context as? androidx.activity.ComponentActivity
         if (activity != null) {
             val ac = activity
             val dispatcher = ac.onBackPressedDispatcher
-            dispatcher?.c()
+            dispatcher?.onBackPressed()
         }
         return kotlin.Unit
     }
@@ -285,9 +285,7 @@ class ActionHandler(val type: Int) : (Any?) -> Any? {
                 alertMessage = ""
             }
 
-            val newAlert = ToastContent()
-            newAlert.title = alertTitle
-            newAlert.message = alertMessage
+            val newAlert = ToastContent(alertTitle, alertMessage)
 
             val manager = NorriBexManager.instance
             // Holding the manager's lock keeps the report, replace and show steps together for
@@ -297,11 +295,11 @@ class ActionHandler(val type: Int) : (Any?) -> Any? {
                 if (manager.content != null) {
                     manager.reportAlertToast()
                 }
-                manager.prepare(act, true)
+                manager.removeToast(act, true)
                 manager.content = newAlert
-                manager.messageType = type
-                manager.timestamp = System.currentTimeMillis()
-                manager.show(act, true, newAlert)
+                manager.deviceType = type
+                manager.alertTime = System.currentTimeMillis()
+                manager.showToast(act, true, newAlert)
             }
         }
 
@@ -362,7 +360,7 @@ class ActionHandler(val type: Int) : (Any?) -> Any? {
     }
 
     private fun onUserInfoChanged(arg: Any?): Any {
-        arg as DataWrap
+        arg as DataWrap<*>
 
         App.reportUserInfo()
 
@@ -419,9 +417,9 @@ class ActionHandler(val type: Int) : (Any?) -> Any? {
     private fun onPauseSound(arg: Any?): Any {
         // Pauses only when arg is true and a sound is active.
         if (arg as Boolean) {
-            val holder = NotifySoundPlayer.soundPoolHolder()
-            if (holder.activeSound != null) {
-                holder.soundPool.value.autoPause()
+            val holder = NotifySoundPlayer.getCoreSoundPlayer()
+            if (holder.resTagToSoundId != null) {
+                holder.notifySoundPool2.autoPause()
             }
         }
         return kotlin.Unit
@@ -442,7 +440,7 @@ class ActionHandler(val type: Int) : (Any?) -> Any? {
             this.lengthUnit = settings.getLengthUnit()
             this.weightUnit = settings.getWeightUnit()
         }
-        app.analytics.util.AppUtils.saveUserSetting(data)
+        app.analytics.util.AppUtils.syncUserSetting(data)
 
         return kotlin.Unit
     }

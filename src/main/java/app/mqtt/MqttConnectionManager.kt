@@ -49,7 +49,7 @@ object MqttConnectionManager {
     val delayedConnectTask = BackgroundTask(6)
 
     fun registerObservers() {
-        RunNotifier.addListener(ActionHandler(1))
+        RunNotifier.addListener { ActionHandler(1)(it) }
 
         SessionManager2.getLoginStore().observeForever(ObserverAdapter(1, ActionHandler(2)))
         SessionManager2.getUserSettingStore().observeForever(

@@ -123,6 +123,19 @@ object AppSettings {
     /** The unit settings as their callers read and write them (Fahrenheit, inch and ounces are true). */
     fun isFahrenheit(): Boolean = temperatureFahrenheit
 
+    /** Metric while temperatures show in Celsius; the unit toggle flips all three units from it. */
+    fun isMetric(): Boolean = !temperatureFahrenheit
+
+    fun setMetricTemperature(metric: Boolean) { temperatureFahrenheit = !metric }
+
+    fun setMetricLength(metric: Boolean) { lengthUnitInch = !metric }
+
+    fun setMetricWeight(metric: Boolean) { weightUnitOunces = !metric }
+
+    fun getLengthUnit(): String = lengthUnitLabel
+
+    fun getWeightUnit(): String = weightUnitLabel
+
     @JvmName("temperatureUnitText")
     fun getTemperatureUnit(): String = temperatureUnit
 

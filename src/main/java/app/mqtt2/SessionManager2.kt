@@ -227,6 +227,8 @@ object SessionManager2 {
 
     fun getUserSettingStore(): ResultState = userSettingStore
 
+    fun getDictList(): List<ApiDictBean>? = getUserSettings()
+
     /** The app dictionary that initAppDict stored (getUserSettings()). */
     @get:JvmName("userSettingsValue")
     val userSettings: List<ApiDictBean>? get() = getUserSettings()

@@ -17,10 +17,10 @@ import androidx.fragment.app.F_2
 import androidx.fragment.app.G_2
 import app.core2.AppContext
 import log.Logger2
-import app.common.FixedArrayList
-import app.common.FixedList
-import app.common.FixedListBuilder
-import app.common.FixedMap
+import com.google.common.collect.ImmutableList as FixedArrayList
+import com.google.common.collect.ImmutableList as FixedList
+import com.google.common.collect.ImmutableList.Builder as FixedListBuilder
+import com.google.common.collect.ImmutableMap as FixedMap
 import app.common.RtspRecord
 import app.effects.EffectInfo
 import app.errors.SourceException
@@ -87,7 +87,7 @@ class PendingTask(
     /**
      * Kind 9 writes data through the sender's output when run.
      */
-    constructor(sender: RtspSender, data: ByteArray, lines: FixedArrayList) : this(9, sender, data)
+    constructor(sender: RtspSender, data: ByteArray, lines: FixedArrayList<String>) : this(9, sender, data)
 
     override fun run() {
         when (kind) {
@@ -234,7 +234,7 @@ class PendingTask(
             if (request != null) {
                 pendingRequests.remove(cseq)
                 val sessionListener = client.sessionListener
-                val emptyHeaders = FixedMap.EMPTY
+                val emptyHeaders = FixedMap.of<String, String>()
                 val method = request.method
                 val error: Exception = try {
                     if (statusCode != 200) {
@@ -335,12 +335,12 @@ class PendingTask(
                             val rtpInfo = try {
                                 val rtpInfoHeader = headers.value("RTP-Info")
                                 if (rtpInfoHeader == null) {
-                                    FixedArrayList.EMPTY
+                                    FixedArrayList.of()
                                 } else {
                                     RtpInfo.parse(client.uri, rtpInfoHeader)
                                 }
                             } catch (e: ParseFailure) {
-                                FixedArrayList.EMPTY
+                                FixedArrayList.of()
                             }
                             val trackInfos = FixedList.copyOf(rtpInfo)
                             val state = client.state
@@ -413,7 +413,7 @@ class PendingTask(
             val response = RtspRecord(405, RtspHeaders(responseHeaderBuilder), "")
             val responseHeaders = response.headers as RtspHeaders
             Diagnostics.checkArgument(responseHeaders.value("CSeq") != null)
-            val builder = FixedListBuilder()
+            val builder = FixedListBuilder<String>()
             val status = response.number
             // Only these codes have a reason phrase, and any other status throws. This path always
             // builds 405.

@@ -32,6 +32,11 @@ import com.google.android.exoplayer2.drm.DrmInitData.SchemeData as ParcelableVal
 import android.support.v4.os.ResultReceiver as CallbackHolder
 
 import com.google.android.exoplayer2.scheduler.Requirements as ParcelableInt
+import com.google.android.exoplayer2.metadata.scte35.PrivateCommand as ParcelableData
+import com.google.android.exoplayer2.metadata.scte35.SpliceInsertCommand as ParcelableCallbackData
+import com.google.android.exoplayer2.metadata.scte35.SpliceNullCommand as EmptyParcelable
+import com.google.android.exoplayer2.metadata.scte35.SpliceScheduleCommand as ParcelableState
+import com.google.android.exoplayer2.metadata.scte35.TimeSignalCommand as LongPair
 
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.IntentSenderRequest
@@ -173,11 +178,11 @@ class TypedParcelCreator(@JvmField val kind: Int) : Parcelable.Creator<Any?> {
                 val count = parcel.readInt()
                 return Segment(firstSize, secondSize, timestamp, thirdSize, count)
             }
-            4 -> return LongPair(parcel.readLong(), parcel.readLong())
-            0 -> return ParcelableData(parcel)
-            1 -> return ParcelableCallbackData(parcel)
-            2 -> return EmptyParcelable()
-            3 -> return ParcelableState(parcel)
+            4 -> return LongPair.CREATOR.createFromParcel(parcel)
+            0 -> return ParcelableData.CREATOR.createFromParcel(parcel)
+            1 -> return ParcelableCallbackData.CREATOR.createFromParcel(parcel)
+            2 -> return EmptyParcelable.CREATOR.createFromParcel(parcel)
+            3 -> return ParcelableState.CREATOR.createFromParcel(parcel)
             else -> {
                 // Any kind not listed, including negative ones, decodes as a flag. Any non-zero
                 // byte sets checked.

@@ -65,7 +65,7 @@ class SearchResultCallback(val fragment: SearchResultFragment, val mode: Int) : 
             else -> {
                 with(fragment) {
                     // Refreshes, then scrolls the list back to the top.
-                    searchViewModel.refresh(true)
+                    searchViewModel.load(true)
                     (binding.get() as FragmentSearchResultBinding).rootLayout.recyclerView.smoothScrollToPosition(0)
                 }
             }

@@ -50,7 +50,7 @@ internal class PairingCallback(
                 val isConfigInit = p1 as Boolean
                 val success = p2 as Boolean
                 val text = p3 as String?
-                val callback = target as PairingCallback
+                val callback = target as (Boolean, Int?, String?) -> Any?
                 // While the config is initialising, only a failure is reported, with code 1002. A
                 // success produces no callback.
                 if (isConfigInit) {
@@ -82,7 +82,7 @@ internal class PairingCallback(
                         DebugLogger.log("$message (${Thread.currentThread()})")
                     }
                     if (LogConfig.isEnabled()) {
-                        AppUtils.concat(message, " (", Thread.currentThread(), ")")
+                        app.logging.FileLog.write("$message (${Thread.currentThread()})")
                     }
                 }
                 // Kind 0 always returns false.

@@ -27,6 +27,7 @@ import com.dorvitec.ui.module.bt_direct.wt_cmd.BtWTCmdData.ApplyTrust
 import app.bt.cmd.CmdValidator as CmdTypes
 import java.util.concurrent.ConcurrentHashMap
 import java.util.regex.Pattern
+import kotlin.jvm.functions.Function3
 
 /**
  * Mode "direct" sends removal and trust handling through DeviceManager; any other mode removes the
@@ -218,7 +219,14 @@ class SelsariaDevice(val device: BluetoothDevice, val connectId: Int, val mqttDe
         return mode == "direct"
     }
 
-    fun postCustomMsg(btCmdWrap: BtCmdWrap, makeSure: Boolean, block: Function3<*, *, *, *>): Boolean {
+    /**
+     * Posts a Wi-Fi set-up command: its receipt (or failure) reaches block as success, error code
+     * and reason (see PairingCallback kind 0).
+     */
+    fun sendCmd(btCmdWrap: BtCmdWrap, makeSure: Boolean, block: (Boolean, Int?, String?) -> Unit): Boolean =
+        postCustomMsg(btCmdWrap, makeSure, PairingCallback(0, block, this))
+
+    fun postCustomMsg(btCmdWrap: BtCmdWrap, makeSure: Boolean, block: Any): Boolean {
         var sendRes = false
         val client = selsariaClient
         // With makeSure, only a client is required. Without it, the link must be connected,

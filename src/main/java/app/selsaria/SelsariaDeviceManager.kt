@@ -136,6 +136,11 @@ object SelsariaDeviceManager {
         device.close { devicesByMac.remove(device.address) }
     }
 
+    /** Removes the device held under this MAC, if any. */
+    fun removeDevice(mac: String?) {
+        mac?.let { devicesByMac[it] }?.let { removeDevice(it) }
+    }
+
     fun addDevice(device: SelsariaDevice){
         Logger2.log("deviceListtChanged: add Device ${device.logTag} ${device.address}", "SelsariaDevice_sControl")
         devicesByMac[device.address] = device

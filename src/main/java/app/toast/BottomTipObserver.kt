@@ -1,7 +1,7 @@
 package app.toast
 
 import account.PasswordDialogAction
-import androidx.fragment.app.i_2
+import androidx.fragment.app.DialogFragment as i_2
 import androidx.lifecycle.LifecycleOwner
 import app.support.TextViewHelper
 import com.dorvitec.module.base.databinding.DialogDorvitecBottomTipDarkBinding

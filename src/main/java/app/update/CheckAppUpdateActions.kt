@@ -4,8 +4,7 @@ import android.view.View
 import com.dorvitec.dorvitec.R
 import com.dorvitec.dorvitec.databinding.DialogCheckAppUpdateBinding
 import com.dorvitec.ui.module.app_update.CheckAppUpdateDialog
-import common.loadImage
-import common.openAppStore
+import app.util.AndroidUtils
 import android.content.DialogInterface as CheckAppUpdateDialogScope
 import app.support.hide
 import app.support.makeInvisible
@@ -36,7 +35,7 @@ fun CheckAppUpdateDialog.setupLayoutAction(): (CheckAppUpdateDialogScope) -> Uni
     }
 
     binding.contentText.text = getString(R.string.format_you_can_update_firmware_version, taskInfo.versionName)
-    binding.titleText.text = taskInfo.upgradeText
+    binding.titleText.text = taskInfo.description
 
     val update = startUpdate()
     binding.tvUpdate.setOnClickAction(interval = 200, action = update)
@@ -52,13 +51,13 @@ fun CheckAppUpdateDialog.setupLayoutAction(): (CheckAppUpdateDialogScope) -> Uni
         binding.bannerImage.show()
         binding.logoImage.show()
         val ivLogo = binding.ivLogo
-        ivLogo.loadImage(imageLogo, null)
+        AndroidUtils.loadImage(ivLogo, imageLogo, null)
     }
 }
 
 private fun CheckAppUpdateDialog.close(): (View) -> Unit = action@{ dismiss() }
 
-private fun CheckAppUpdateDialog.goToStore(): (View) -> Unit = action@{ openAppStore(requireContext()) }
+private fun CheckAppUpdateDialog.goToStore(): (View) -> Unit = action@{ AndroidUtils.openMarket(requireContext()) }
 
 private fun CheckAppUpdateDialog.startUpdate(): (View) -> Unit {
     return action@{

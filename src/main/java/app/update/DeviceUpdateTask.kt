@@ -20,7 +20,7 @@ class DeviceUpdateTask(
     suspend fun run() {
         LiveDataUtils.setLoading(resultLiveData)
         try {
-            MqttApi.deviceUpdate(deviceId, taskInfo.taskId)
+            MqttApi.deviceUpdate(deviceId, taskInfo.taskId!!)
             LiveDataUtils.setSuccess(resultLiveData, Unit)
         } catch (e: Throwable) {
             if (DebugFlags.isDebug || DebugFlags.isLogEnabled) {
@@ -29,7 +29,7 @@ class DeviceUpdateTask(
             val message = e.message
             // Cancellations and expired tokens are not shown to the user
             if ((message == null || !message.contains("Job was cancelled")) && e !is DorvitecTokenExpiredException) {
-                ToastManager.show(e.message)
+                ToastManager.showToastFromText(e.message)
             }
             // The error is posted even when the toast is suppressed, so observers always leave the
             // loading state.

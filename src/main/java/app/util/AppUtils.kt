@@ -24,7 +24,7 @@ import com.airbnb.lottie.LottieComposition as ParseContext
 import java.io.IOException as ReadException
 import animatable.KeyframeSet
 import animatable.BooleanKeyframeSet
-import holder.ValueHolder
+import com.airbnb.lottie.parser.GradientColorParser as ValueHolder
 import frames.KeyframePair
 import com.airbnb.lottie.model.content.GradientColor as KeyframeValues
 import schema.ForeignKeyInfo
@@ -536,8 +536,7 @@ abstract class AppUtils : StreamWriter {
           context: ParseContext,
           type: Int
         ): KeyframeSet {
-          val parser1 = ValueHolder()
-          parser1.count = type
+          val parser1 = ValueHolder(type)
           val result: ArrayList<Any?> =
             CacheRepository.loadValues(parser, context, 1f, parser1, false)
 

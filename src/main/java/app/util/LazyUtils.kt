@@ -43,6 +43,10 @@ object LazyUtils {
     @JvmStatic
     fun <T> fastLazy(initializer: () -> T): Lazy<T> = kotlin.lazy(LazyThreadSafetyMode.NONE, initializer)
 
+    /** A read-only value that [getter] computes anew on every read. */
+    @JvmStatic
+    fun <T> computed(getter: () -> T): ReadOnlyProperty<Any?, T> = ReadOnlyProperty { _, _ -> getter() }
+
     /** The fragment argument stored under [key], or [default] when there is none. */
     @JvmStatic
     fun <T> argument(default: T, key: String): ReadOnlyProperty<Any?, T> = FragmentArgument(default, key)

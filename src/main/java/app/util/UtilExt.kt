@@ -4,6 +4,7 @@ import android.app.Activity
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
+import com.google.android.material.imageview.ShapeableImageView
 
 /* Top-level and extension forms of the AndroidUtils helpers, as callers use them. */
 
@@ -11,6 +12,9 @@ fun finishActivities(vararg classes: Class<*>) = AndroidUtils.finishActivities(*
 
 fun AppCompatImageView.loadImageWithColor(imageUrlPath: String?, placeHolderColor: Int?) =
     AndroidUtils.loadImageWithColor(this, imageUrlPath, placeHolderColor)
+
+fun ShapeableImageView.loadImageWithResource(imageUrlPath: String?, placeHolderResId: Int) =
+    AndroidUtils.loadImageWithResource(this, imageUrlPath, placeHolderResId)
 
 /** Width and height of the window's display area, in pixels. */
 val Activity.screenSize: Pair<Int, Int>

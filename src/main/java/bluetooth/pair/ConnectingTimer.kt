@@ -11,6 +11,11 @@ class ConnectingTimer(
     val owner: BtConnectingV2Fragment
 ) {
     var timeoutJob: Job? = null
+
+    /** The running countdown (timeoutJob). */
+    var job: Job?
+        get() = timeoutJob
+        set(value) { timeoutJob = value }
     var timeoutCallback: BtConnectingClickHandler? = null
 
     /**

@@ -61,6 +61,6 @@ constructor(basePath: String, localInfo: VersionInfo, val remoteInfo: VersionInf
 
         Log.d("DirectoryManager", "online: init detail: call super...")
         // No cached match, so the inherited path runs with remoteInfo.
-        initDetail(remoteInfo, false, MultiLambda(this, 4))
+        initDetail(remoteInfo, false) { MultiLambda(this, 4)(it) }
     }
 }

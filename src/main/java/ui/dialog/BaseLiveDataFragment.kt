@@ -6,6 +6,9 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.LiveData
+import app.core.ObservableResult
+import app.core.Resource
+import ext.loadEvent
 import androidx.lifecycle.MutableLiveData
 import livedata.LiveDataUtils
 import app.support.forEachView
@@ -29,12 +32,26 @@ abstract class BaseLiveDataFragment : BaseFragment(), ViewConfig, ViewLifecycle 
         LiveDataUtils.observeData(this, viewLifecycleOwner, block)
     }
 
-    /** Observes [liveData] with [block] for as long as the fragment's view lives. */
-    fun <T> observeData(liveData: LiveData<T>, block: (T) -> Any?) {
-        liveData.observe(viewLifecycleOwner) { block(it) }
+    /** Observes the request states in [liveData] for the view's lifetime, as [loadEvent] does. */
+    fun observeResult(liveData: LiveData<*>, block: (Resource<*>) -> Unit) {
+        liveData.loadEvent(viewLifecycleOwner, this, block)
     }
 
-    fun <T> observe(liveData: LiveData<T>, block: (T) -> Any?) = observeData(liveData, block)
+    /**
+     * Observes [liveData] for as long as the fragment's view lives: [setup] sets the callbacks of
+     * one [ObservableResult] (any value, loading, success, failure...), which each value goes to.
+     */
+    fun <T> observeData(liveData: LiveData<T>, setup: (ObservableResult) -> Any?) {
+        val result = ObservableResult()
+        setup(result)
+        liveData.observe(viewLifecycleOwner) { result.dispatch(it) }
+    }
+
+    fun <T> observe(liveData: LiveData<T>, block: (T) -> Any?) = LiveDataUtils.observe(liveData, viewLifecycleOwner, block)
+
+    /** Like [observe], skipping null values. */
+    fun <T> nonNullObserve(liveData: LiveData<T>, block: (T) -> Any?) =
+        LiveDataUtils.observeNonNull(liveData, viewLifecycleOwner, block)
 
     /**
      * Unlike the dialog bases, these flags are open. A subclass returning true gets a wrapper,

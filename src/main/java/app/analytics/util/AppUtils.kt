@@ -622,7 +622,11 @@ abstract class AppUtils {
             return composerList
         }
 
-        fun getStoredValue(defaultValue: Any, key: String): Any {
+        /** The value stored under [key], of the type of [defaultValue], or [defaultValue] when none is stored. */
+        @Suppress("UNCHECKED_CAST")
+        fun <T : Any> getStoredValue(defaultValue: T, key: String): T = readStoredValue(defaultValue, key) as T
+
+        private fun readStoredValue(defaultValue: Any, key: String): Any {
             if (AppContext.mmkv.containsKey(key)) {
                 when (defaultValue) {
                     is String -> return AppContext.mmkv.decodeString(key, defaultValue)!!

@@ -36,6 +36,10 @@ object BtCommandParser {
         }
         return false
     }
+    /** The number in this text (e.g. a device model code "5"), or null when it is none. */
+    @JvmStatic
+    fun parseIntOrNull(text: String?): Int? = text?.trim()?.toIntOrNull()
+
     @JvmStatic
     fun parseCommand(targetType : Class<*>?,str: String?) : CommandConstants? {
         // Null input gives null; malformed JSON makes JSONObject throw, which is not caught here.

@@ -123,7 +123,7 @@ class BtConnectingClickHandler(
                     SearchWifiV2Fragment.factory.startSearchWifi(
                         fragment.requireContext(), 1, info?.deviceId ?: "",
                         fragment.sn, MediaHelper.deviceModel?.deviceModel ?: "",
-                        fragment.bleDevice, fragment.hasStarted
+                        fragment.bluetoothDevice, fragment.hasStarted
                     )
                 }
                 AndroidUtils.finishActivities(
@@ -165,7 +165,7 @@ class BtConnectingClickHandler(
                     val dictList = SessionManager2.getDictList()
                     MediaCodecFactory.openH5Event(
                         60, context,
-                        if (dictList != null) ApiDictHelper.lookup("connect", dictList) else null,
+                        if (dictList != null) ApiDictHelper.getBluetoothValue("connect", dictList) else null,
                         null
                     )
                 }
@@ -210,7 +210,7 @@ class BtConnectingClickHandler(
                                 // A blank pending id is skipped even when bean.deviceId matches
                                 // it.
                                 if (!fragment.pendingDeviceName.isNullOrBlank()) {
-                                    val content = bean.getJson()
+                                    val content = bean.json
                                     Logger2.log(
                                         "FromDeviceMsgParse.btReceiveData:: deviceId = " +
                                             fragment.pendingDeviceName + " pair = " + bean,
@@ -275,7 +275,7 @@ class BtConnectingClickHandler(
                                     )
                                 )
                             }
-                            if (remotelog.RemoteLogSwitch.isEnabled()) {
+                            if (app.logging.LogConfig.isEnabled()) {
                                 LogFormat.logToFile(
                                     "notifyDeviceBindResult1:: mqttDeviceInfo null (",
                                     Thread.currentThread(), ")"

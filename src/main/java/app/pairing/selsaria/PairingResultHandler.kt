@@ -150,7 +150,11 @@ internal class PairingResultHandler(
         }
     }
 
-    private companion object {
+    companion object {
+        /** Shows the pairing result page: success, or the failure with its reason. */
+        fun showResult(fragment: BtConnectingV2Fragment, reason: String?, success: Boolean) =
+            PairingResultHandler(fragment, success, reason, null).execute()
+
         /** 配对结果事件名 */
         const val PAIRING_RESULT = "pairing_result"
     }

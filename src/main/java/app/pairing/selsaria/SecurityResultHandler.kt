@@ -28,7 +28,7 @@ internal class SecurityResultHandler(
                 selsariaDevice?.applyTrust()
             } else {
                 val reason = AppContext.getFormattedString(R.string.ble_service_error)
-                postLog(ApiLogPrintBean("A3001", "Selsaria on prepared fail.", reason, sn2), "A3001", reason, false)
+                postLog(ApiLogPrintBean("A3001", "Selsaria on prepared fail.", reason, sn), "A3001", reason, false)
             }
             isConnecting = false
         }

@@ -43,8 +43,8 @@ internal class TrustResultHandler(
             if (confirmed) {
                 animateProgress(50)
 
-                val vm = viewModel2
-                val sn = sn2
+                val vm = fragment.viewModel
+                val sn = fragment.sn
 
                 // Being offline only posts a warning. The cache job and dismissal below still run.
                 if (NetworkMonitor.networkAvailable.not()) AppContext.getFormattedString(R.string.electro_unavailable).let {

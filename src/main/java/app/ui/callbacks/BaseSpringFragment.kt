@@ -19,7 +19,7 @@ abstract class BaseSpringFragment: BaseLiveDataFragment() {
         }
     }
 
-    override fun onCreateContent(inflater: LayoutInflater, container: ViewGroup?): View = rootView
+    override fun createView(inflater: LayoutInflater, container: ViewGroup?): View = rootView
 
     override fun hasWrapperLayout(): Boolean = true
 

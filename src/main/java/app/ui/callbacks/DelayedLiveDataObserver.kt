@@ -2,6 +2,7 @@ package app.ui.callbacks
 
 import app.selsaria.SelsariaDeviceManager
 import com.dorvitec.ui.common.fragment.DorvitecWebViewExFragment
+import androidx.lifecycle.Observer
 import kotlinx.coroutines.delay
 
 // Delayed ble connection observer setup
@@ -10,7 +11,7 @@ class DelayedLiveDataObserver(private val fragment: DorvitecWebViewExFragment) {
         // Waits 20 ms, then observes with the fragment as lifecycle owner, so updates stop when
         // the fragment is destroyed.
         delay(20)
-        SelsariaDeviceManager.trustedDeviceListLive.observe(fragment, fragment.bleConnectionObserver.value)
+        SelsariaDeviceManager.trustedDeviceListLive.observe(fragment, fragment.bleConnectionObserver.value as Observer<Any?>)
         // Set only after observe has been called.
         fragment.bleConnectionObserved = true
     }

@@ -8,8 +8,8 @@ import com.dorvitec.ui.common.fragment.DorvitecWebViewExFragment
 class FragmentActionListener(
     private val fragment: DorvitecWebViewExFragment,
     private val mode: Int
-) : (Any?) -> Any? {
-    override fun invoke(state: Any?): Any? {
+) : (Any?) -> Unit {
+    override fun invoke(state: Any?) {
         when (mode) {
             0 -> {
                 // State must be a Boolean here; any other type throws ClassCastException.
@@ -20,7 +20,7 @@ class FragmentActionListener(
                         "appBackground RunListener:: " + MqttMessages.buildSceneTransitionMessage(isBackground),
                         className = "DorvitecWebViewFragment"
                     )
-                    fragment.sendMessageToWeb(MqttMessages.buildSceneTransitionMessage(isBackground), false)
+                    fragment.sendEventToH5(MqttMessages.buildSceneTransitionMessage(isBackground), false)
                 }
             }
             else -> {

@@ -17,7 +17,7 @@ import kotlinx.coroutines.CoroutineScope
 class LogoutLambda(
     val fragment: SelectListFragment,
     val callbackTag: String?
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
         // On failure the sign-in step still runs, with Unit as the result

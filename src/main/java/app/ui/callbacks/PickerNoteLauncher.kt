@@ -9,7 +9,7 @@ import com.dorvitec.ui.common.fragment.DorvitecWebViewExFragment
 import app.navigation.ActivityNavigator
 
 /** Opens the time picker (mode 0) or the temperature picker (mode 1) with a note field. */
-class PickerNoteLauncher : Function0<Any?> {
+class PickerNoteLauncher : Function0<Unit> {
     val callback: Callback
     val fragment: DorvitecWebViewExFragment
     val title: String?
@@ -96,7 +96,7 @@ class PickerNoteLauncher : Function0<Any?> {
     /**
      * requireContext throws if the fragment is detached, and nothing is launched in that case.
      */
-    override fun invoke(): Any? {
+    override fun invoke() {
         val callback = this.callback
         val fragment = this.fragment
         when (mode) {

@@ -4,6 +4,7 @@ import com.dorvitec.module.base.dorvitec.debug.IotDebugHolder
 import com.dorvitec.ui.module.help.FeedbackSelectPicHolder
 import app.ui.dispatch.DebugBean
 import app.ui.dispatch.ItemUtils
+import app.ui.dispatch.isSameItem
 import feedback.PicItem as Bean
 import feedback.UploadStateUtilsKt
 
@@ -35,8 +36,8 @@ class SameItemComparator(
             1 -> BaseListFragment.areBeansSame(p1, p2)
             2 -> (receiver as UploadStateUtilsKt).onSame(p1 as Bean, p2 as Bean)
             3 -> (receiver as UploadStateUtilsKt).onSame(p1 as Bean, p2 as Bean)
-            4 -> (receiver as ItemUtils).areSame(p1 as DebugBean, p2 as DebugBean)
-            else -> (receiver as ItemUtils).areSame(p1 as DebugBean, p2 as DebugBean)
+            4 -> (receiver as ItemUtils).isSameItem(p1 as DebugBean, p2 as DebugBean)
+            else -> (receiver as ItemUtils).isSameItem(p1 as DebugBean, p2 as DebugBean)
         }
     }
 }

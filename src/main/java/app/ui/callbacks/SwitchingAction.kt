@@ -19,7 +19,7 @@ import kotlinx.serialization.KSerializer
 import kotlinx.serialization.SealedClassSerializer
 import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.source.DefaultMediaSourceFactory
-import app.core.ActivityResultHolder
+import app.ui.callbacks.ResultForwarder as ActivityResultHolder
 import livedata.LiveDataUtils
 import app.player.exo.ExoPlayerModel
 import region.CountryRules as RegionHandler
@@ -56,7 +56,7 @@ class SwitchingAction(
                 // Loading shows before the switch task is launched on the fragment's lifecycle
                 // scope.
                 ctx.showLoading()
-                AppUtils.launchSafely(
+                AppUtils.launchMainImmediate(
                     ctx.lifecycleScope,
                     SwitchRegionTask(ctx, p as String, null)
                 )

@@ -41,7 +41,7 @@ import kotlin.coroutines.EmptyCoroutineContext
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.launch
-import app.core.ActivityResultHolder
+import app.ui.callbacks.ResultForwarder as ActivityResultHolder
 import list.ItemClickHandler
 import livedata.LiveDataUtils
 import navigation.FragmentContainerLauncher

@@ -31,9 +31,10 @@ import com.dorvitec.ui.module.recipe_details.stepitem.StepItemDoneHeadBean
 import app.device.DeviceModelRegistry
 import app.ui.dispatch.CallbackDispatcher
 import app.ui.widget.DrawableBuilder
+import app.ui.widget.DrawableBuilder.Companion.setFillColor
 import app.core.HtmlTextUtils
-import image.loadImageWithColor
-import image.loadImageWithResource
+import app.util.loadImageWithColor
+import app.util.loadImageWithResource
 import app.media2.MediaHelper
 import app.devicelist.DeviceListHeader
 import app.devicelist.DeviceListItem
@@ -357,10 +358,10 @@ class ItemViewHolder(binding: BindingSource, val viewType: Int) : BindingViewHol
         if (item.isSelected && hasProbes) {
             // Selected with probes uses a filled background with a colored stroke and white text.
             val backgroundDrawable = DrawableBuilder().apply {
-                fillColor = Color.parseColor("#7fF53D3D")
+                setFillColor(Color.parseColor("#7fF53D3D"))
                 var stroke = 1F.dpToPx
                 setStroke(stroke, Color.parseColor("#F53D3D"))
-                cornerRadius = 24F.dpToPx
+                setCornerRadius(24F.dpToPx)
             }.build()
             msg.background = backgroundDrawable
             (mBinding as HolderSimpleText2Binding).textView.setTextColor(Color.WHITE)
@@ -369,10 +370,10 @@ class ItemViewHolder(binding: BindingSource, val viewType: Int) : BindingViewHol
                 (mBinding as HolderSimpleText2Binding).textView
             val s = colorRes.colorRes
             val backgroundDrawable = DrawableBuilder().apply {
-                fillColor = Color.parseColor("#414141")
+                setFillColor(Color.parseColor("#414141"))
                 var stroke = 1F.dpToPx
                 setStroke(stroke, s)
-                cornerRadius = 24F.dpToPx
+                setCornerRadius(24F.dpToPx)
             }.build()
             select.background = backgroundDrawable
             (mBinding as HolderSimpleText2Binding).textView.setTextColor(s)
@@ -382,7 +383,7 @@ class ItemViewHolder(binding: BindingSource, val viewType: Int) : BindingViewHol
             val backgroundDrawable = DrawableBuilder().apply {
                 var stroke = 1F.dpToPx
                 setStroke(stroke, Color.parseColor("#F53D3D"))
-                cornerRadius = 24F.dpToPx
+                setCornerRadius(24F.dpToPx)
             }.build()
             msg.background = backgroundDrawable
             (mBinding as HolderSimpleText2Binding).textView.setTextColor(Color.parseColor("#FF5252"))
@@ -390,10 +391,10 @@ class ItemViewHolder(binding: BindingSource, val viewType: Int) : BindingViewHol
             val textView = (mBinding as HolderSimpleText2Binding).textView
             // Neither case gives a transparent fill with a color_secondary stroke and grey text.
             val backgroundDrawable = DrawableBuilder().apply {
-                fillColor = Color.TRANSPARENT
+                setFillColor(Color.TRANSPARENT)
                 var stroke = 1F.dpToPx
                 setStroke(stroke, colorRes.colorRes)
-                cornerRadius = 24F.dpToPx
+                setCornerRadius(24F.dpToPx)
             }.build()
             textView.background = backgroundDrawable
             (mBinding as HolderSimpleText2Binding).textView.setTextColor(Color.parseColor("#808080"))

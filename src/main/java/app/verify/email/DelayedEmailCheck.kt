@@ -7,7 +7,7 @@ import kotlinx.coroutines.delay
 suspend fun delayedEmailCheck(verifyEmailFragment: VerifyEmailFragment) {
     delay(500L)
     if (verifyEmailFragment.toastString.isNotEmpty() && !verifyEmailFragment.sent) {
-        ToastManager.showToast(
+        ToastManager.showFragmentToast(
             verifyEmailFragment,
             verifyEmailFragment.toastString,
             6

@@ -12,4 +12,8 @@ data class ApiCollectionBean(
     var collectionName: String? = null,
     var isArticle: Boolean = false,
     var recipes: MutableList<ApiRecipesBean>? = null,
+    /** The user's favourites collection; null counts as not. */
+    var isFavorite: Boolean? = null,
+    /** Set by the client when the collection holds recipes not released yet. */
+    var isPreRelease: Boolean = false,
 ) : Serializable

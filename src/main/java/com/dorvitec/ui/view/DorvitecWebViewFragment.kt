@@ -18,7 +18,7 @@ import app.notification.Callback
 import ui.FragmentUtils as NavigationUtils
 import org.json.JSONException
 import org.json.JSONObject
-import app.notification.PendingTask
+import app.logging.BackgroundTask as PendingTask
 import threading.UiExecutor
 import app.util.LazyUtils
 import app.snap.DorvitecWebViewClient

@@ -75,10 +75,10 @@ open class FavoritesImageView : BaseImageView {
                 if (str != null) {
                     // Runs in the activity's scope, so the toggle is not cancelled when only the
                     // fragment's view goes away.
-                    appCompatActivity.lifecycleScope.launch(block = FavoriteToggleTask(this, str, null))
+                    appCompatActivity.lifecycleScope.launch { FavoriteToggleTask(this@FavoritesImageView, str).toggle() }
                 }
             } else {
-                GuideFragment.factory.openGuide(FragmentUtils.hostActivity(fragment), false)
+                GuideFragment.start(FragmentUtils.hostActivity(fragment), false)
             }
         }
     }

@@ -23,6 +23,10 @@ abstract class RecyclerViewHolder<DataType, Binding : ViewBinding> : RecyclerVie
 
     fun requireBinding(): Binding = getBinding()
 
+    /** The bound item, as [getData] gives it. */
+    val data: DataType?
+        @JvmName("currentData") get() = getData()
+
     constructor(itemView: View) : super(itemView)
 
     /**

@@ -4,7 +4,7 @@ import androidx.annotation.Keep
 import com.google.gson.annotations.SerializedName
 import com.google.gson.reflect.TypeToken
 import app.core2.AppContext
-import jsonutil.serialize
+import log.Logger2.serialize
 import okhttp3.Cookie
 import okhttp3.CookieJar
 import okhttp3.HttpUrl

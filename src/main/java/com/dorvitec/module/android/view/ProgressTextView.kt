@@ -12,7 +12,7 @@ import android.text.TextPaint
 import android.util.AttributeSet
 import com.dorvitec.module.android.R
 import com.dorvitec.module.android.widget.BaseView
-import dimens.scaleFloatUnit
+import util.scaleFloatUnit
 
 /**
  * Draws text over a rounded progress bar. Text over the filled part is repainted in

@@ -14,15 +14,15 @@ open class BaseImageView : AppCompatImageView {
 
     constructor(context: Context) : super(context)
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
-        readAttributes(attrs)
+        initAttrs(attrs)
     }
 
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr) {
-        readAttributes(attrs)
+        initAttrs(attrs)
     }
 
     @SuppressLint("CustomViewStyleable")
-    private fun readAttributes(attrs: AttributeSet?) {
+    fun initAttrs(attrs: AttributeSet?) {
         val tArray = context.obtainStyledAttributes(attrs, R.styleable.BaseImageView)
         TextViewStyler.applyStyledBackground(
             this,

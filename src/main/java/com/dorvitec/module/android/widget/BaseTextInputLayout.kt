@@ -33,7 +33,7 @@ open class BaseTextInputLayout : TextInputLayout {
         get() = ColorStateList.valueOf(ContextCompat.getColor(context, R.color.color_edit_board_error))
 
     /** The stroke colours of the style, kept for the plain and focused states. */
-    val xmlBoxStrokeColorList: ColorStateList? = boxStrokeColorStateList
+    val xmlBoxStrokeColorList: ColorStateList? = ColorStateList.valueOf(boxStrokeColor)
 
     private var watching = false
 

@@ -7,12 +7,12 @@ import android.content.Intent
 import androidx.lifecycle.LifecycleOwner
 import lifecycle.LifecycleCallbacks as ComponentLifecycle
 import app.core2.AppContext
-import extensions.dispatchCreate
-import extensions.dispatchDestroy
-import extensions.dispatchPause
-import extensions.dispatchResume
-import extensions.dispatchStart
-import extensions.dispatchStop
+import lifecycle.dispatchCreate
+import lifecycle.dispatchDestroy
+import lifecycle.dispatchPause
+import lifecycle.dispatchResume
+import lifecycle.dispatchStart
+import lifecycle.dispatchStop
 import app.mqtt.ActionHandler
 import app.logging.BackgroundTask
 

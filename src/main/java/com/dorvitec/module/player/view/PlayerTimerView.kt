@@ -15,6 +15,11 @@ class PlayerTimerView @JvmOverloads constructor(context: Context, attrs: Attribu
     private var secondColor = Color.parseColor("#4Dffffff")
     private lateinit var secondPaint: Paint
 
+    /** Shows [time], e.g. "01:05 / 03:20"; the part from index 6 on is dimmed. */
+    fun setTimeString(time: String) {
+        text = time
+    }
+
     override fun getOnDrawPaintByTextIndex(index: Int, totalStrCount: Int): Paint {
         // Characters from index 6 on use the dimmer secondPaint. Both paints share size, font and
         // centre alignment, so only the colour changes between the parts.

@@ -6,7 +6,7 @@ import configuration.PlayerConfig
 import app.core2.AppContext
 import app.player.exo.ExoPlayerModel
 import app.image.DrawableTarget
-import imageload.loadImageWithColor
+import app.util.loadImageWithColor
 import player.media.CacheableMedia
 import media.MediaListener
 import media.PlayWhenReadyReason
@@ -424,12 +424,12 @@ public open class PlayerVideoView : ConstraintLayout, MediaListener<CacheableMed
         // Taps are ignored while the loading indicator is not GONE.
         if (binding.loadingIndicator != null) {
           if (binding.loadingIndicator!!.visibility != View.GONE) {
-            return@setOnClickAction
+            return@setOnClickAction Unit
           }
         }
         val ivPlayerCenterAnim = ivPlayerCenterAnim
         if (ivPlayerCenterAnim == null)
-          return@setOnClickAction
+          return@setOnClickAction Unit
         // The tap toggles the center button, and a delayed hide is always scheduled afterwards.
         if (ivPlayerCenterAnim.isGotoHide) {
           ivPlayerCenterAnim.showAnimNoDelay()

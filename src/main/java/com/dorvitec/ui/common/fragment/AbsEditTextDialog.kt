@@ -9,13 +9,13 @@ import app.dialog.DialogHost
 import com.dorvitec.module.base.library.BaseBindingFragment
 import com.dorvitec.dorvitec.databinding.DialogEditTextBinding
 import app.util.LazyUtils.argument
-import delegates.computed
+import app.util.LazyUtils.computed
 import log.Logger2.findDialogFragment
 import app.support.onClick
 import app.support.onInput
 import app.support.TextViewHelper.Companion.setMaxLength
 import app.support.showIf
-import keyboard.hideKeyboard
+import app.ui.SelsariaConnector.setupWindow as hideKeyboard
 
 /**
  * Base for a single-field edit dialog shown inside a dialog fragment. Subclasses supply submit and
@@ -49,7 +49,7 @@ abstract class AbsEditTextDialog : BaseBindingFragment<DialogEditTextBinding>() 
       }
     }
     // Focus the input and show the soft keyboard.
-    (findDialogFragment(this) as? DialogHost)?.window?.let { window ->
+    (findDialogFragment(this) as? DialogHost)?.getWindow()?.let { window ->
       val etText: View = bindingImpl.binding.etText
       etText.requestFocus()
       WindowInsetsControllerCompat(window, etText).show(WindowInsetsCompat.Type.ime())

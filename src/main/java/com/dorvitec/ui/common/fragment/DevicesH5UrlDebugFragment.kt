@@ -20,7 +20,7 @@ class DevicesH5UrlDebugFragment : MvvmBindingFragment<FragmentDebugDeviceh5Bindi
         // The stored value is the opening value XOR debugToggled. Starting from false, the first
         // tap stores true and the second stores false.
         val enabled = h5DebugEnabled != debugToggled
-        AppUtils.storeValue(enabled, "isDevicesH5CtrlDebug")
+        AppUtils.saveValue(enabled, "isDevicesH5CtrlDebug")
         output.text = "改变devicesH5控制地址: \n${if (enabled) "开启中!" else "未开启。"}"
       }
     }

@@ -676,7 +676,7 @@ abstract class DorvitecWebViewExFragment: DorvitecWebViewFragment(), WebViewCont
 
             "bleConnectionState" -> {
                 if (this.bleConnectionObserved) return
-                lifecycleScope.launch(block = DelayedLiveDataObserver(this, null))
+                lifecycleScope.launch { DelayedLiveDataObserver(this@DorvitecWebViewExFragment).run() }
             }
 
             "userSetting" -> {
@@ -698,7 +698,7 @@ abstract class DorvitecWebViewExFragment: DorvitecWebViewFragment(), WebViewCont
 
             "mqttConnected" -> {
                 this.mqttConnected = true
-                lifecycleScope.launch(block = DelayedVersionApplier(this, null))
+                lifecycleScope.launch { DelayedVersionApplier(this@DorvitecWebViewExFragment).run() }
             }
         }
     }

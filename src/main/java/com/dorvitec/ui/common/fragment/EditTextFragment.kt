@@ -44,7 +44,7 @@ class EditTextFragment : AbsEditTextDialog() {
   }
 
   override fun observeData() {
-    nonNullObserve(editTextViewModel.deviceNameLiveData) {
+    nonNullObserve(editTextViewModel.deviceNameLiveData.value) {
       // The dialog closes only after the rename reports success. A false result keeps it open.
       if (it == true) findDialogFragment(this@EditTextFragment)?.dismissAllowingStateLoss()
     }

@@ -15,7 +15,7 @@ class EnvCustomFragment : BaseBindingFragment<FragmentEnvCustomBinding>() {
       editText.setText(customBaseUrl)
       // Every edit is stored right away, with no save step.
       editText.onInput {
-        AppUtils.storeValue(it.toString(), "env_custom_base_url")
+        AppUtils.saveValue(it.toString(), "env_custom_base_url")
       }
 
       switchButton.initialized = true
@@ -27,7 +27,7 @@ class EnvCustomFragment : BaseBindingFragment<FragmentEnvCustomBinding>() {
         switchButton.post { switchButton.performClick() }
       }
       switchButton.valueCallback = {
-        AppUtils.storeValue(it, "env_custom_base_url_enabled")
+        AppUtils.saveValue(it, "env_custom_base_url_enabled")
       }
 
       // Defaults to true, so this switch starts on when nothing has been stored yet.
@@ -39,7 +39,7 @@ class EnvCustomFragment : BaseBindingFragment<FragmentEnvCustomBinding>() {
         switchButton2.post { switchButton2.performClick() }
       }
       switchButton2.valueCallback = {
-        AppUtils.storeValue(it, "env_custom_base_url_region_us")
+        AppUtils.saveValue(it, "env_custom_base_url_region_us")
       }
     }
   }

@@ -214,7 +214,7 @@ class TemperaturePickerNoteFragment : BaseBindingFragment<DialogSetTargetTempNot
         binding.tempScale.setOnValueChangeListener(StatusCallbackWrapper(this, 2))
 
         // One shared instance; isCurrentPlus, set on each down, tells the two buttons apart.
-        val combineTouchListener = CombineTouchListener(binding.plusBtn, block = ActionDispatcher(this, 0))
+        val combineTouchListener = CombineTouchListener(binding.plusBtn) { index, forward -> ActionDispatcher(this, 0)(index, forward) }
         binding.plusBtn.setOnTouchListener(combineTouchListener)
         binding.decreaseIcon.setOnTouchListener(combineTouchListener)
 

@@ -5,7 +5,7 @@ import android.os.Bundle
 import app.selsaria.SelsariaDeviceManager
 import app.bt.cmd.CmdBuilder
 import app.bt.cmd.CmdValidator
-import codec.toCmdBytes
+import app.codec.toCmdBytes
 import com.dorvitec.ui.common.fragment.DorvitecWebViewExFragment
 import com.dorvitec.ui.module.bt_direct.SelsariaDevice.BtCmdWrap
 import com.dorvitec.ui.module.devices.DevicesH5FragmentDelegateH5.Result
@@ -108,11 +108,11 @@ open class DevicesH5RealFragment(val isNeedHideToolbar: Boolean = false) : Dorvi
                     )
                     return true
                 }
-                val cmdString = CmdBuilder.createCmdString(deviceId, deviceType, cmdId, cmdType, cmdData).json
+                val cmdString = CmdBuilder.createCmdData(deviceId, deviceType, cmdId, cmdType, cmdData).json
                 val device = SelsariaDeviceManager.findDeviceById(deviceId)
                 // If no device has this id, or it cannot send while connected, the command goes to
                 // jsBridge.sendCommand instead of postCustomMsg.
-                if (device?.isSendEnabled(checkConnected = true) != true) {
+                if (device?.isSendEnabled(makeSure = true) != true) {
                     jsBridge.sendCommand(call,cmdId,cmdType,deviceId,params)
                     return true
                 }
@@ -127,8 +127,8 @@ open class DevicesH5RealFragment(val isNeedHideToolbar: Boolean = false) : Dorvi
                                 BtCmdWrap(
                                     cmdId,
                                     cmdString,
-                                    customData = customData,
-                                    isSupportedCmd = CmdValidator.isSupportedCmd(cmdType)
+                                    data = customData,
+                                    needReceive = CmdValidator.isSupportedCmd(cmdType)
                                 ),
                                 false,
                                 DevicesH5RealFragmentCallback(call,cmdId,jsBridge))) {
@@ -149,8 +149,8 @@ open class DevicesH5RealFragment(val isNeedHideToolbar: Boolean = false) : Dorvi
                                 BtCmdWrap(
                                     cmdId,
                                     cmdString,
-                                    customData = customData,
-                                    isSupportedCmd = CmdValidator.isSupportedCmd(cmdType)
+                                    data = customData,
+                                    needReceive = CmdValidator.isSupportedCmd(cmdType)
                                 ),
                                 false,
                                 H5ResultCallback(jsBridge,call,cmdId,cmdType,deviceId,params)

@@ -16,8 +16,8 @@ import listeners.UriListener
 import app.tasks2.MediaPickerLauncher
 import app.pick.CaptureContract
 import app.pick.MediaPickContract
-import recycler.createAdapter
-import recycler.updateList
+import app.recycler.createAdapter
+import app.recycler.updateList
 import support.loadStringResId
 import app.toast.ToastManager
 

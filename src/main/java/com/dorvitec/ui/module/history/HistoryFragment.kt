@@ -42,11 +42,11 @@ class HistoryFragment : BaseBindingFragment<FragmentHistoryBinding>() {
         devicesRealFragment = null
     }
 
-    override fun onViewCreated(savedInstanceState: Bundle?) {
+    override fun initView(savedInstanceState: Bundle?) {
         // The view model is scoped to the activity found for this fragment. Its state therefore
         // outlives this view and is shared with anything else using that scope.
         viewModel = ViewModelProvider(FragmentUtils.hostActivity(this)).get(HistoryViewModel::class.java)
-        viewModel.apiLazy.observe(this, ObserverAdapter(HistoryFragmentClickAction(this, 0)))
+        viewModel.apiLazy.value.observe(this, ObserverAdapter(HistoryFragmentClickAction(this, 0)))
 
         adapter = HistoryAdapter(pageCallback)
         pageFragmentMgr = NestedLayoutRecyclerBinder(
@@ -79,7 +79,7 @@ class HistoryFragment : BaseBindingFragment<FragmentHistoryBinding>() {
     }
 
     fun scrollToTop() {
-        viewModel.refresh(true)
+        viewModel.load(true)
         binding.root.recyclerView.smoothScrollToPosition(0)
     }
 

@@ -47,13 +47,13 @@ class HomeScrollingViewBehavior(context: Context?, attr: AttributeSet?) :
     private val searchTextPaddingRatio = 0.18181819F
 
     private fun findViews(parent: CoordinatorLayout) {
-        searchHost = parent.findViewById<LinearLayout>(R.id.search_host)
-        beCollapsedView = parent.findViewById<View>(R.id.spacer)
+        searchHost = parent.findViewById<LinearLayout>(R.id.search_host)!!
+        beCollapsedView = parent.findViewById<View>(R.id.spacer)!!
 
-        searchLeftMarkupView = searchHost.findViewById<View>(R.id.markup_left)
-        searchInHost = searchHost.findViewById<RelativeLayout>(R.id.search_in_host)
-        searchIcon = searchInHost.findViewById<AppCompatImageView>(R.id.search)
-        searchTxt = searchInHost.findViewById<DorvitecFontText>(R.id.search_text)
+        searchLeftMarkupView = searchHost.findViewById<View>(R.id.markup_left)!!
+        searchInHost = searchHost.findViewById<RelativeLayout>(R.id.search_in_host)!!
+        searchIcon = searchInHost.findViewById<AppCompatImageView>(R.id.search)!!
+        searchTxt = searchInHost.findViewById<DorvitecFontText>(R.id.search_text)!!
 
         // This is negated because dependency.top runs from 0 down to -height as the bar collapses.
         // A zero height at first call makes the ratio non-finite.

@@ -42,8 +42,8 @@ class MineFragment : BaseBindingFragment<FragmentMineBinding>(), IScreenInterrup
         intent.putExtra("KEY_FRAGMENT_CLS_NAME", MyInfoFragment::class.java)
         IntentForwarder(context, 1).invoke(intent)
     }
-    private val viewModel = AppUtils.registerBindingResult(this)
-    private val mineViewModel: MineViewModel by ViewModelDelegate(MineViewModel::class.java, null)
+    val viewModel = AppUtils.registerBindingResult(this)
+    val mineViewModel: MineViewModel by ViewModelDelegate(MineViewModel::class.java, null)
 
     override fun onSaveState(context: Bundle?) {
         (binding.root as NestedScrollLayout).refresher.run {

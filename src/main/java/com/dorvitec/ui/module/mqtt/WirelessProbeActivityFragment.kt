@@ -77,7 +77,7 @@ class WirelessProbeActivityFragment : BaseBindingFragment<FragmentOverheatLayout
             // autoPause pauses every active stream in this SoundPool, not just one sound.
             if (soundPlayer.resTagToSoundId != null) {
                 // 取消声音
-                soundPlayer.notifySoundPool.autoPause()
+                soundPlayer.notifySoundPool2.autoPause()
             }
         }
     }

@@ -52,7 +52,7 @@ class MyInfoFragment : BaseBindingFragment<FragmentMyInfoBinding>() {
             loginBinding.tvDown.isEnabled = !loginBinding.inputNormal.editText.text.isNullOrEmpty()
         }
         TextViewHelper.setOnClick(loginBinding.tvDown, null) {
-            editTextViewModel.deviceNameLiveData.value = loginBinding.inputNormal.editText.text.toString()
+            editTextViewModel.deviceNameLiveData.value.value = loginBinding.inputNormal.editText.text.toString()
         }
     }
 
@@ -69,8 +69,8 @@ class MyInfoFragment : BaseBindingFragment<FragmentMyInfoBinding>() {
         (binding as FragmentMyInfoBinding).inputNormal.editText.setHint(R.string.search_connected_device_name)
         val userInfoLiveData = SessionManager2.getUserInfoLiveData()
         val lifecycleOwner: LifecycleOwner? = viewLifecycleOwner
-        val userInfoObserver = Observer<ApiUserInfoBean> {
-            showUserName(it)
+        val userInfoObserver = Observer<Any?> {
+            showUserName(it as ApiUserInfoBean)
         }
         // Without a view lifecycle owner the observer stays registered for good
         if (lifecycleOwner == null) {
@@ -78,10 +78,10 @@ class MyInfoFragment : BaseBindingFragment<FragmentMyInfoBinding>() {
         } else {
             userInfoLiveData.observe(lifecycleOwner, userInfoObserver)
         }
-        observeData(editTextViewModel.deviceNameLiveData) {
+        editTextViewModel.deviceNameLiveData.value.observeData {
             // Submitting the same name that is already shown gives a hint toast and skips the
             // success path.
-            if (userName == editTextViewModel.deviceNameLiveData.value) {
+            if (userName == editTextViewModel.deviceNameLiveData.value.value) {
                 ShowToast.showToastFromText(AppContext.getFormattedString(R.string.nickname_same_hint))
                 return@observeData
             }

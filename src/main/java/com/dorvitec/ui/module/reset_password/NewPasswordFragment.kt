@@ -32,7 +32,7 @@ class NewPasswordFragment : BaseBindingFragment<FragmentNewPasswordBinding>() {
     val currentPasswordViewModel: CurrentPasswordViewModel by ViewModelDelegate(CurrentPasswordViewModel::class.java, null)
 
     override fun initView(savedInstanceState: Bundle?) {
-        setTitleText("")
+        setActivityTitle("")
 
         // While the drawer scrolls, both fields stop taking focus. Exceptions are swallowed
         // because the callback can fire when the binding is not available.
@@ -66,7 +66,7 @@ class NewPasswordFragment : BaseBindingFragment<FragmentNewPasswordBinding>() {
     override fun initObserver() {
         currentPasswordViewModel.currentOldValue.loadEvent(viewLifecycleOwner, this) {
             // Only success leaves the screen, so the user can retry after a failure.
-            if (it.isSuccessful())
+            if (it.isSuccess)
                 parentFragmentManager.popBackStack()
         }
     }

@@ -28,7 +28,7 @@ class ResetPasswordFragment : BaseBindingFragment<FragmentResetPasswordBinding>(
     val passIntoEmail: String by FragmentDelegates.argument("", "DORVITEC_PARAMS_1")
 
     override fun initView(savedInstanceState: Bundle?) {
-        setTitleText("")
+        setActivityTitle("")
 
         DrawerUtils.findDrawer(this)?.scrollFun = {
             try {
@@ -59,7 +59,7 @@ class ResetPasswordFragment : BaseBindingFragment<FragmentResetPasswordBinding>(
     override fun initObserver() {
         observeResult(resetPasswordViewModel.resetPasswordValue) {
             // Leaves the screen only on success. On failure the email stays for another try.
-            if (it.isSuccessful())
+            if (it.isSuccess)
                 parentFragmentManager.popBackStack()
         }
     }

@@ -114,8 +114,8 @@ class GuideFragment : BaseBindingFragment<FragmentGuideBinding>() {
 
         lateinit var signViewModel: SignViewModel
         signViewModel = ViewModelProvider(this)[SignViewModel::class.java]
-        // Null states are skipped, and observation stops with the view lifecycle.
-        LiveDataUtils.observeNonNull(signViewModel.state, viewLifecycleOwner, AgreementAction(checkRef, 4))
+        // Observation stops with the view lifecycle.
+        observeData(signViewModel.state, AgreementAction(checkRef, 4))
 
         bindingImpl.binding.version.text = CountryRules.getDisplayName()
         val regionLiveData = CountryRules.regionLiveData

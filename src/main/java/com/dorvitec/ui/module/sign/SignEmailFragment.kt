@@ -18,8 +18,8 @@ import com.dorvitec.ui.module.reset_password.NewPasswordFragment
 import com.dorvitec.ui.module.reset_password.ResetPasswordFragment
 import com.dorvitec.ui.module.verify_email.VerifyEmailFragment
 import delegates.ViewModelDelegate
-import delegates.lz
-import launcher.startActivityCompat
+import kotlin.lazy as lz
+import app.navigation.ActivityNavigator.startActivity as startActivityCompat
 import app.selsaria.ObserverAdapter
 import app.mqtt2.SessionManager2
 import softinput.enableSoftInputResize
@@ -47,8 +47,8 @@ abstract class SignEmailFragment : BaseBindingFragment<FragmentSignEmailBinding>
 
     final override fun hasLoadingView(): Boolean = true
 
-    final override fun setupViews(savedInstanceState: Bundle?) {
-        SessionManager2.loginLiveData().observe(this, ObserverAdapter(3, SignEmailActions(this, 6)))
+    final override fun initView(savedInstanceState: Bundle?) {
+        SessionManager2.getLoginStore().observe(this, ObserverAdapter(3, SignEmailActions(this, 6)))
         val impl = bindingImpl
         (impl.binding as FragmentSignEmailBinding).inputNormal.editText.setHint(2131951988)
 
@@ -58,7 +58,7 @@ abstract class SignEmailFragment : BaseBindingFragment<FragmentSignEmailBinding>
         (impl.binding as FragmentSignEmailBinding).inputPassword.inputLayout.setCheckInputFun(InputRules(14))
         (impl.binding as FragmentSignEmailBinding).inputPassword.inputLayout.setAfterStateCallback(SignEmailActions(this, 8))
 
-        setToolbarTitle("")
+        setActivityTitle("")
 
         (impl.binding as FragmentSignEmailBinding).tvSignWayBtn.setOnClickAction(null) {
             openOtherWay()
@@ -87,7 +87,7 @@ abstract class SignEmailFragment : BaseBindingFragment<FragmentSignEmailBinding>
 
     final override fun observeData() {
         accountViewModel.loginResult.observe(this, ObserverAdapter(3, SignEmailActions(this, 4)))
-        observeLoading(accountViewModel.loadingState, SignEmailActions(this, 5))
+        observeData(accountViewModel.loadingState, SignEmailActions(this, 5))
     }
 
     abstract fun setupInputs()
@@ -115,11 +115,11 @@ abstract class SignEmailFragment : BaseBindingFragment<FragmentSignEmailBinding>
      */
     fun isInputValid(): Boolean {
         val impl = bindingImpl
-        // An input without an attached checker counts as valid.
-        val emailInput = (impl.binding as FragmentSignEmailBinding).inputEmail.inputLayout.attachedInput
-        if (emailInput == null || emailInput.inputLayout.checkInputFun(emailInput.editText.text.toString())) {
-            val passwordInput = (impl.binding as FragmentSignEmailBinding).inputPassword.inputLayout.attachedInput
-            if (passwordInput == null || passwordInput.inputLayout.checkInputFun(passwordInput.editText.text.toString())) {
+        // An input without a checker of its own counts as valid.
+        val emailInput = (impl.binding as FragmentSignEmailBinding).inputEmail
+        if (emailInput.inputLayout.checkInputFun(emailInput.editText.text.toString())) {
+            val passwordInput = (impl.binding as FragmentSignEmailBinding).inputPassword
+            if (passwordInput.inputLayout.checkInputFun(passwordInput.editText.text.toString())) {
                 return true
             }
         }

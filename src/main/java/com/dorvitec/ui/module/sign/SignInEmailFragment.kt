@@ -1,6 +1,8 @@
 package com.dorvitec.ui.module.sign
 
 import app.util.AndroidUtils
+import android.content.Context
+import app.navigation.Router
 import android.view.ViewGroup
 import androidx.lifecycle.viewModelScope
 import auth.EmailSignInTask
@@ -11,7 +13,7 @@ import com.dorvitec.dorvitec.databinding.FragmentSignEmailRegionToprightBinding
 import app.util.LazyUtils.argument
 import kotlinx.coroutines.launch
 import androidx.constraintlayout.widget.ConstraintLayout.LayoutParams as ConstraintMarginParams
-import loading.showLoading
+import livedata.LiveDataUtils.setLoading as showLoading
 import region.CountryRules
 import app.mqtt2.AppSettings as AccountStorage
 import softinput.enableSoftInputResize
@@ -25,8 +27,8 @@ import app.support.TextViewHelper.Companion.visible
 class SignInEmailFragment : SignEmailFragment() {
     val tipMessage: String by argument("", "DORVITEC_PARAMS_1")
 
-    override val fakeToolBar: Boolean
-        get() = true
+    override fun isFakeToolBar(): Boolean
+        = true
 
     var regionBinding: FragmentSignEmailRegionToprightBinding? = null
 
@@ -68,7 +70,7 @@ class SignInEmailFragment : SignEmailFragment() {
 
         // The region selector is added only when the toolbar is the dark fake variant. Otherwise
         // regionBinding stays null and refreshRegion does nothing.
-        val fakeToolbarBinding = wrapper.toolbarBinding as? FakeToolBarDarkBinding
+        val fakeToolbarBinding = viewDelegate.toolBarBinding as? FakeToolBarDarkBinding
         if (fakeToolbarBinding != null) {
             val inflated = FragmentSignEmailRegionToprightBinding.inflate(requireActivity().layoutInflater)
             regionBinding = inflated
@@ -134,5 +136,10 @@ class SignInEmailFragment : SignEmailFragment() {
         refreshRegion()
     }
 
-    companion object
+    companion object {
+        val navigator: Router = Router(20)
+
+        /** Opens the sign-in screen, with [email] filled in when given. */
+        fun openSignInEmail(context: Context, email: String?) = navigator.openSignInEmail(context, email)
+    }
 }

@@ -1,6 +1,8 @@
 package com.dorvitec.ui.module.sign
 
 import app.util.AndroidUtils
+import android.content.Context
+import app.navigation.Router
 import androidx.lifecycle.viewModelScope
 import auth.EmailSignUpTask
 import recipe.details.RecipeDetailsAnimLambda as ImeStateCallbacks
@@ -8,7 +10,7 @@ import app.ui.dispatch.CallbackDispatcher as FragmentClickActions
 import com.dorvitec.dorvitec.databinding.FragmentSignEmailBinding
 import app.util.LazyUtils.argument
 import kotlinx.coroutines.launch
-import loading.showLoading
+import livedata.LiveDataUtils.setLoading as showLoading
 import region.CountryRules
 import softinput.imeWatcher
 import textkit.underlineHtml
@@ -34,7 +36,7 @@ class SignUpEmailFragment : SignEmailFragment() {
         (impl.binding as FragmentSignEmailBinding).forgotPassWord.hide()
 
         // If imeWatcher returns null, no IME listener is set.
-        imeWatcher()?.imeEventListener = ImeStateCallbacks(this, 3)
+        imeWatcher()?.insetsListener = ImeStateCallbacks(this, 3)
 
         (impl.binding as FragmentSignEmailBinding).inputFakeRegion.root.setOnClickAction(null, FragmentClickActions(this, 23))
     }
@@ -74,5 +76,8 @@ class SignUpEmailFragment : SignEmailFragment() {
 
     val passIntoEmailAddr: String by argument("", "DORVITEC_PARAMS_1")
 
-    companion object
+    companion object {
+        /** Opens the sign-up screen, with [email] filled in when given. */
+        fun openSignUpEmail(context: Context, email: String?) = Router.openSignUpEmail(context, email)
+    }
 }

@@ -6,13 +6,13 @@ import android.os.Bundle
 import android.view.Menu
 import android.view.MenuInflater
 import android.view.MenuItem
-import arguments.preference
+import app.util.LazyUtils.argument as preference
 import com.dorvitec.module.base.databinding.FragmentDorvitecDebugBinding
 import com.dorvitec.module.base.library.BaseBindingFragment
 import app.ui.dispatch.DebugInputBean
-import recycler.createAdapter
-import recycler.updateList
-import support.finishActivity
+import app.recycler.createAdapter
+import app.recycler.updateList
+import app.support.CommonUtils.Companion.finishActivity
 
 class IotDebugEditFragment : BaseBindingFragment<FragmentDorvitecDebugBinding>() {
 

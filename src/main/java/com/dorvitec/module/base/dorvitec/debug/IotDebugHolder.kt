@@ -12,7 +12,10 @@ import app.support.show
 
 class IotDebugHolder : RecyclerViewHolder<DebugBean, HolderDorvitecDebugBinding> {
 
-    companion object {}
+    companion object {
+        /** Debug rows are the same while their id, title and click action are. */
+        val debugComparator = app.ui.dispatch.ItemUtils()
+    }
 
     constructor(binding: HolderDorvitecDebugBinding) : super(binding) {
         // Both constructors register the same click dispatcher, so clicks behave the same

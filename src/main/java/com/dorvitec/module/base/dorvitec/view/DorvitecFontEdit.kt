@@ -68,4 +68,11 @@ class DorvitecFontEdit : TextInputEditText {
 
     }
 
+    /** Lets the field take focus (and the keyboard) or not; a field made unfocusable drops its focus. */
+    fun setEditFocusable(focusable: Boolean) {
+        isFocusable = focusable
+        isFocusableInTouchMode = focusable
+        if (!focusable) clearFocus()
+    }
+
 }

@@ -43,7 +43,7 @@ open class DorvitecFontImageText : DorvitecFontText {
     /**
      * Final, so every subclass of this class reports false.
      */
-    final override fun isNotFontButton(): Boolean {
+    final override val isNotFontButton: Boolean get() {
         return false
     }
 

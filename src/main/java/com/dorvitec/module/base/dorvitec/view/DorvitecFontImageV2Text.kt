@@ -36,7 +36,7 @@ open class DorvitecFontImageV2Text : DorvitecFontText {
     /**
      * True only for instances of DorvitecFontImageV3Text.
      */
-    override fun isNotFontButton(): Boolean {
+    override val isNotFontButton: Boolean get() {
         return this is DorvitecFontImageV3Text
     }
 

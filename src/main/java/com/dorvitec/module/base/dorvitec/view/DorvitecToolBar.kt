@@ -17,7 +17,7 @@ class DorvitecToolBar @JvmOverloads constructor(context: Context, attrs: Attribu
         val array = context.obtainStyledAttributes(attrs, R.styleable.BaseToolBar)
         // The attribute indices are passed instead of values, so this must run before
         // array.recycle().
-        TextViewStyler.applyBackground(this, array, R.styleable.BaseToolBar_rippleColor, R.styleable.BaseToolBar_unboundedRipple,
+        TextViewStyler.applyStyledBackground(this, array, R.styleable.BaseToolBar_rippleColor, R.styleable.BaseToolBar_unboundedRipple,
             R.styleable.BaseToolBar_backgroundNormal, R.styleable.BaseToolBar_backgroundPressed, R.styleable.BaseToolBar_backgroundUnEnable,
             R.styleable.BaseToolBar_cornerRadius, R.styleable.BaseToolBar_cornerSizeTopLeft, R.styleable.BaseToolBar_cornerSizeTopRight,
             R.styleable.BaseToolBar_cornerSizeBottomLeft, R.styleable.BaseToolBar_cornerSizeBottomRight,

@@ -211,10 +211,26 @@ class BtConnectingV2Fragment : AbstractBtV2Fragment<FragmentBtPairingV2Binding>(
         postLog(ApiLogPrintBean(resultCode, reason, message, sn), resultCode, message, false)
     }
 
+    /** The clicks of the result page (see PairingResultHandler), each handed to its BtConnectingClickHandler kind. */
+    /** A dialog may be shown: the fragment is added and its state not yet saved. */
+    val canShowDialog: Boolean get() = isAdded && !isStateSaved
+
+    fun onPairSuccessClick1() = BtConnectingClickHandler(this, 1)(null)
+
+    fun onVideoClick() = BtConnectingClickHandler(this, 2)(null)
+
+    fun onRetryPairClick() = BtConnectingClickHandler(this, 3)(requireView())
+
+    fun onPairSuccessClick2() = BtConnectingClickHandler(this, 4)(requireView())
+
+    fun onPairSuccessClick3() = BtConnectingClickHandler(this, 5)(requireView())
+
+    fun onNeedHelpClick() = BtConnectingClickHandler(this, 6)(null)
+
     fun postLog(
-        apiLogPrintBean: ApiLogPrintBean,
+        apiLogPrintBean: ApiLogPrintBean?,
         resultCode: String?,
-        logLabel: String,
+        logLabel: String?,
         success: Boolean
     ) {
         // For example, label "Failed" with code "A3006" shows "Failed (A3006)".
@@ -227,7 +243,7 @@ class BtConnectingV2Fragment : AbstractBtV2Fragment<FragmentBtPairingV2Binding>(
         // Runs in lifecycleScope, so if onDestroy cancels the scope first, neither the upload nor
         // the result happens.
         CoroutineUtils.launchMainImmediate(lifecycleScope) {
-            PairBaseExt.uploadPairingApiLog(apiLogPrintBean)
+            apiLogPrintBean?.let { PairBaseExt.uploadPairingApiLog(it) }
             PairingResultHandler.showResult(this@BtConnectingV2Fragment, s, success)
         }
     }

@@ -16,4 +16,7 @@ class BtConnectingV2ViewModel : ViewModel() {
     private val bindResult = MutableLiveData<Any?>()
 
     fun errorLiveData(): MutableLiveData<Any?> = bindResult
+
+    /** The messages for the screen (the same LiveData as errorLiveData()). */
+    val liveData: MutableLiveData<Any?> get() = bindResult
 }

@@ -154,7 +154,7 @@ class BtInputWifiV2Fragment : AbstractBtV2Fragment<FragmentBtInputWifiBinding>()
             CoroutineUtils.launchMainImmediate(lifecycleScope) { showConfigErrorCoroutine(this@BtInputWifiV2Fragment, topName, msg, bean) }
         }else{
             TipToast().apply {
-                duration = 1
+                durationType = 1
                 text = msg
                 buttonText = "success"
                 show()

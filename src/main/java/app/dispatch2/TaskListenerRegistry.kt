@@ -1,0 +1,17 @@
+package app.dispatch2
+
+import android.os.Looper
+import player.Track
+
+/**
+ * Holds the open sessions and the tasks that wait for one: [attach] opens a session on [looper]
+ * while [activeCount] users are active.
+ */
+interface TaskListenerRegistry {
+    val sessions: List<TaskListener>
+    val pendingTasks: MutableCollection<PendingTask>
+    val activeCount: Int
+    val looper: Looper?
+
+    fun attach(looper: Looper?, listener: Entry?, track: Track?, shouldReleaseOnError: Boolean): TaskListener?
+}
