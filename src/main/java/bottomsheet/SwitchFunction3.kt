@@ -14,8 +14,8 @@ import com.dorvitec.module.imageprocessor.module.UriWrap
 import com.dorvitec.module.player.view.PlayerVideoView
 import com.dorvitec.ui.module.bt_direct.wt_cmd.BtWTCmdData
 import com.dorvitec.ui.module.help.FeedbackSelectPicFragment
-import mimetype.getMimeType
-import uriutil.toFile
+import app.media.UriHelper
+import androidx.core.net.toFile
 import androidx.core.view.WindowInsetsCompat as InsetsCompat
 import java.io.File
 
@@ -130,7 +130,7 @@ class SwitchFunction3(private val target: Any, private val kind: Int) : Function
         // stack trace is printed only in debug or trace mode.
         kotlin.runCatching {
           val uri = Uri.fromFile(File(uuid))
-          val mimeType = AppContext.application.contentResolver.getMimeType(uri)
+          val mimeType = UriHelper.queryInfo(AppContext.application, uri).first
 
           val path = uri.scheme == ContentResolver.SCHEME_FILE
           val file = uri.toFile()

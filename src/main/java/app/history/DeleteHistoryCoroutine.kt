@@ -5,7 +5,7 @@ import app.network.ApiClient
 import app.toast.ToastManager
 import com.dorvitec.module.base.dorvitec.api.bean.DorvitecApiError
 import com.dorvitec.module.base.dorvitec.api.bean.DorvitecTokenExpiredException
-import resultstate.updateValue
+import livedata.LiveDataUtils.updateValue
 
 suspend fun HistoryViewModel.deleteHistory(position: Int, cookUuid: String) {
     try {

@@ -2,7 +2,7 @@ package app.history
 
 import android.view.View
 import app.h5.H5JumpAction
-import app.json.toJson
+import app.json.JsonUtils.toJson
 import app.mqtt2.AppSettings
 import app.mqtt2.SessionManager2
 import app.support.trackClickEvent

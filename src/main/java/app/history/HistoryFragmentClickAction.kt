@@ -16,9 +16,9 @@ import log.Logger2
  */
 class HistoryFragmentClickAction(val mPropertyField: HistoryFragment, val flag: Int) : Function1<Any?, Unit> {
     override fun invoke(p1: Any?) {
-        return when(flag) {
+        when(flag) {
             0 -> {
-                val view = p1 as DataWrap
+                val view = p1 as DataWrap<*>
                 // A null position removes nothing.
                 val adapterPos = view.data as Int?
                 if (adapterPos != null) {

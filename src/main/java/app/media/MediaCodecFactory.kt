@@ -1,7 +1,7 @@
 package app.media
 
 import okhttp3.Response as P_2
-import J1.E_2
+import java.util.ArrayList as E_2
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import app.core.ActivityResultHolder
@@ -105,7 +105,7 @@ class MediaCodecFactory(val kind: Int) : ResourceEncoder<GifDrawable>, MediaCode
         // Kind 0 yields an E_2. Every other kind gives a SHA-256 digest, and the checked
         // NoSuchAlgorithmException is rethrown unchecked.
         return when (kind) {
-            0 -> E_2()
+            0 -> E_2<Any?>()
             else -> try {
                 MessageDigest.getInstance("SHA-256")
             } catch (noSuchAlgorithmException: NoSuchAlgorithmException) {

@@ -165,12 +165,12 @@ class ActionDispatcher(
                     if (isSuccess == true) {
                         fragment.connectJob = AppUtils.launchMainImmediate(
                             fragment.lifecycleScope,
-                            BtConnectingResetJob(fragment)
+                            { BtConnectingResetJob(fragment).run() }
                         )
                     } else {
                         AppUtils.launchMainImmediate(
                             fragment.lifecycleScope,
-                            BtConnectingFinishJob(fragment)
+                            { BtConnectingFinishJob(fragment).run() }
                         )
                     }
                 } else {

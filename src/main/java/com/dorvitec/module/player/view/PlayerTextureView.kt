@@ -9,7 +9,7 @@ import android.widget.FrameLayout.LayoutParams
 import android.widget.ImageView
 import androidx.appcompat.widget.AppCompatImageView
 import com.dorvitec.module.android.widget.BaseFrameLayout
-import math.MathHelper.lerp
+import util.Utils.lerp
 import app.support.TextViewHelper
 
 class PlayerTextureView : BaseFrameLayout {

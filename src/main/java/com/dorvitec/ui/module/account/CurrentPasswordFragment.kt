@@ -1,5 +1,6 @@
 package com.dorvitec.ui.module.account
 
+import softinput.enableSoftInputResize
 import account.CurrentPasswordViewModel
 import android.os.Bundle
 import android.view.View
@@ -41,13 +42,12 @@ class CurrentPasswordFragment : BaseBindingFragment<FragmentCurrentPasswordBindi
 
     override fun onPause() {
         super.onPause()
-        TextViewHelper.setWindowRoot(
-            requireActivity().window,
+        requireActivity().window.enableSoftInputResize(
             binding.root
         )
     }
 
-    override fun onViewCreated(savedInstanceState: Bundle?) {
+    override fun initView(savedInstanceState: Bundle?) {
         setActivityTitle("")    // dummy empty title
 
         binding.emailInput.editText.setAutofillHint(
@@ -83,7 +83,7 @@ class CurrentPasswordFragment : BaseBindingFragment<FragmentCurrentPasswordBindi
         }
     }
 
-    override fun observeViewModels() {
+    override fun observeData() {
         observe(currentPasswordViewModel.resultLiveData) { }
         verifyEmailViewModel.verifyState.observeWith(viewLifecycleOwner, this) { }
         observe(verifyEmailViewModel.deleteState) { }

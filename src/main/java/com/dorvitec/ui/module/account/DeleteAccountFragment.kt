@@ -29,7 +29,7 @@ class DeleteAccountFragment : BaseBindingFragment<FragmentDeleteAccountBinding>(
 
     override fun hasWrapperLayout() = true
 
-    override fun onViewCreated(savedInstanceState: Bundle?) {
+    override fun initView(savedInstanceState: Bundle?) {
         setActivityTitle("")    // dummy empty title
 
         // Without both an email and a password, the button shows the generic confirm text.
