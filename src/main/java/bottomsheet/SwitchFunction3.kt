@@ -72,7 +72,7 @@ class SwitchFunction3(private val target: Any, private val kind: Int) : Function
         var shouldDelayPublishDeviceStateChange = !device.shouldPublishImmediately()
 
         if (isAck) {
-          Logger2.log("applyTrust:: isAck -》 isSuc = $isSuc", logTag = device.getLogTag())
+          Logger2.log("applyTrust:: isAck -》 isSuc = $isSuc", logTag = device.logTag)
           // A failed ack reports code 1002; a failed non-ack packet reports 1003.
           if (!isSuc) { //收到ack 失败直接触发失败
             device.onApplyTrustResult(false, 1002, null)
@@ -80,7 +80,7 @@ class SwitchFunction3(private val target: Any, private val kind: Int) : Function
         } else {
           if (!isSuc) {
             //此包阅读到不成功的包 触发失败
-            Logger2.log("applyTrust:: mIsTrust = ${device.trusted} ", logTag = device.getLogTag())
+            Logger2.log("applyTrust:: mIsTrust = ${device.trusted} ", logTag = device.logTag)
             device.onApplyTrustResult(false, 1003, null)
           } else {
             //如果是成功的 就解析获取errorCode
@@ -108,13 +108,13 @@ class SwitchFunction3(private val target: Any, private val kind: Int) : Function
 
             //回调信任结果
             device.onApplyTrustResult(getTrustSuc, getCmdError, if (getErrorReason.isNullOrEmpty()) null else bufiTrustReceipt?.errorReason)
-            Logger2.log("applyTrust:: trustSync2ServerInfo= ${device.trustInfo} ", logTag = device.getLogTag())
+            Logger2.log("applyTrust:: trustSync2ServerInfo= ${device.trustInfo} ", logTag = device.logTag)
 
             if (getTrustSuc) {
               shouldDelayPublishDeviceStateChange = false
             }
           }
-          Logger2.log("applyTrust:: mIsTrust = ${device.trusted} device = $device", logTag = device.getLogTag())
+          Logger2.log("applyTrust:: mIsTrust = ${device.trusted} device = $device", logTag = device.logTag)
         }
         shouldDelayPublishDeviceStateChange
       }

@@ -10,4 +10,8 @@ object ColorMath {
 
     @JvmStatic
     fun setAlphaComponent(color: Int, alpha: Int): Int = ColorUtils.setAlphaComponent(color, alpha)
+
+    /** Draws foreground over background (source-over) and returns the result. */
+    @JvmStatic
+    fun compositeColors(foreground: Int, background: Int): Int = ColorUtils.compositeColors(foreground, background)
 }

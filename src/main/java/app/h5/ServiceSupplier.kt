@@ -102,7 +102,7 @@ class ServiceSupplier(val kind: Int) : Function0<Any?> {
                     if (LiveDataUtils.widevineId == null) {
                         synchronized(LiveDataUtils::class.java) {
                             if (LiveDataUtils.widevineId == null) {
-                                LiveDataUtils.widevineId = AndroidUtils.readWidevineId()
+                                LiveDataUtils.widevineId = AndroidUtils.getDrmDeviceId()
                             }
                         }
                     }
@@ -116,7 +116,7 @@ class ServiceSupplier(val kind: Int) : Function0<Any?> {
                     if (LiveDataUtils.pseudoId == null) {
                         synchronized(LiveDataUtils::class.java) {
                             if (LiveDataUtils.pseudoId == null) {
-                                LiveDataUtils.pseudoId = AndroidUtils.buildPseudoId()
+                                LiveDataUtils.pseudoId = AndroidUtils.getBuildFingerprint()
                             }
                         }
                     }
@@ -131,7 +131,7 @@ class ServiceSupplier(val kind: Int) : Function0<Any?> {
                     if (LiveDataUtils.guid == null) {
                         synchronized(LiveDataUtils::class.java) {
                             if (LiveDataUtils.guid == null) {
-                                LiveDataUtils.guid = AndroidUtils.createGuid(application)
+                                LiveDataUtils.guid = AndroidUtils.getDeviceGuid(application)
                             }
                         }
                     }

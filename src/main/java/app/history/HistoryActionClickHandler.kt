@@ -42,7 +42,7 @@ class HistoryActionClickHandler(val fragment: HistoryActionSheet, val index: Int
                             // The result has the form chartUrl?cookUUID=<uuid>&temperatureUnit=F,
                             // with C when Celsius is selected.
                             val alertUrl = if (AppSettings.isFahrenheit()) "$chartUrl?cookUUID=$cookUuid&temperatureUnit=F" else "$chartUrl?cookUUID=$cookUuid&temperatureUnit=C"
-                            jump(alertUrl, DeferredFactory(alertUrl, 12))
+                            jump(alertUrl) { DeferredFactory(alertUrl, 12)() }
                         }
                     }
                 }

@@ -50,16 +50,16 @@ class BackgroundTask(@JvmField val taskId: Int) : Runnable {
             }
             5 -> {
                 Logger2.log("MQTT: destroy when app come into background")
-                MqttConnectionManager.connectState?.destroy()
+                MqttConnectionManager.helper?.destroy()
             }
             6 -> MqttConnectionManager.scheduleConnect("retryMqtt cycle...", false)
             7 -> {
-                val state = BleSwitchReceiver.bluetoothOn
+                val state = BleSwitchReceiver.mBluetoothOn
                 // Nothing is published until a Bluetooth state is known. The LiveData is updated
                 // before the callback runs.
                 if (state != null) {
                     LiveDataUtils.setLiveValue(BleScanManager.stateLiveData, state)
-                    BleSwitchReceiver.stateCallback?.invoke(state)
+                    BleSwitchReceiver.callback?.invoke(state)
                 }
             }
             else -> {

@@ -28,7 +28,7 @@ import loader.ApkLibraryEntry
 import loader.IntPool
 import loader.LibraryLoader
 import log.Logger2
-import text.SpannableText
+import android.text.Spanned as SpannableText
 import livedata.LiveDataUtils
 
 import com.google.android.material.R

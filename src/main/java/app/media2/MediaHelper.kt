@@ -42,8 +42,8 @@ import com.bumptech.glide.integration.okhttp3.OkHttpGlideModule
 import com.dorvitec.api.bean.ApiDeviceModel
 import com.bumptech.glide.load.resource.bitmap.BitmapDrawableEncoder as CalendarDate
 import decode.DataDecoder
-import drawable.AnimatedDrawableDecoder
-import drawable.UriDrawableDecoder
+import com.bumptech.glide.load.resource.drawable.AnimatedImageDecoder as AnimatedDrawableDecoder
+import com.bumptech.glide.load.resource.drawable.ResourceDrawableDecoder as UriDrawableDecoder
 import com.bumptech.glide.gifdecoder.GifDecoder as GifFrameSource
 import com.google.common.util.concurrent.AbstractFuture as PendingResult
 import com.bumptech.glide.load.resource.gif.GifDrawable as AnimatedGif
@@ -84,7 +84,7 @@ import com.bumptech.glide.load.resource.drawable.AnimatedImageDecoder
 import com.bumptech.glide.load.resource.transcode.GifDrawableBytesTranscoder as FrameBytesTranscoder
 import com.bumptech.glide.load.resource.transcode.BitmapBytesTranscoder as BytesConverter
 import com.google.android.exoplayer2.upstream.DataSpec as DataRequest
-import view.tree.StartStopListener
+import com.bumptech.glide.manager.LifecycleListener as StartStopListener
 
 /**
  * The start and stop hooks do nothing here. Subclasses supply the list operations declared below.

@@ -69,6 +69,7 @@ object DeviceTypes {
         )
     }
 
+    @get:JvmName("deviceTypeCodesValue")
     val deviceTypeCodes: List<Int> get() = getDeviceTypeCodes()
 
     /** The type codes that scanning accepts: every known WT model. */

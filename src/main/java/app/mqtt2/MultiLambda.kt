@@ -14,7 +14,7 @@ import com.google.gson.internal.LinkedTreeMap
 import com.dorvitec.api.bean.ApiDictBean
 import com.dorvitec.module.base.dorvitec.view.DorvitecFontButton
 import app.livedata.DataWrap
-import dict.findDictBean
+import bluetooth.pair.ApiDictHelper.findDictBean
 import h5.cache.DirectoryManager
 import h5.cache.OnlineDirectoryManager
 import files.prepareDirectory

@@ -13,7 +13,7 @@ import app.core2.AppContext
 import app.core2.EventHooks
 import app.db.DatabaseWrapper
 import app.dispatch.MultiHolder
-import app.drawables.DrawableManager
+import androidx.appcompat.widget.AppCompatDrawableManager as DrawableManager
 import app.edge.BarStyle
 import app.edge.DarkModeDetector
 import app.edge.EdgeToEdgeHelper

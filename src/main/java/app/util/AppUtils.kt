@@ -4,16 +4,14 @@ import android.database.Cursor
 import android.os.Build
 import android.view.View
 import android.widget.EdgeEffect
-import app.util2.AuthViewModel
 import com.google.android.material.shape.MaterialShapeDrawable as CacheLock
-import app.util2.EaseInterpolator
 import okhttp3.Cache as DefaultCache
 import okhttp3.Headers
 import okhttp3.HttpUrl as InitLambda
 import okio.ByteString.Companion.encodeUtf8
 import androidx.core.view.ViewCompat
-import edge.EdgeEffectCompat
-import edge.EdgeEffectHelper
+import androidx.core.widget.EdgeEffectCompat
+import androidx.core.widget.EdgeEffectCompat as EdgeEffectHelper
 import edge.StreamWriter
 import keyframe.CacheRepository
 import keyframe.ValueParser
@@ -50,15 +48,6 @@ import java.util.TreeSet
 abstract class AppUtils : StreamWriter {
     companion object {
         @JvmStatic
-        fun createInterpolator(type: Int): AndroidUtils {
-            when (type) {
-                0 -> return AuthViewModel()
-                1 -> return EaseInterpolator()
-                else -> return AuthViewModel()
-            }
-        }
-
-        @JvmStatic
         fun getEdgeDistance(edgeEffect: EdgeEffect): Float {
             // Stretch distance exists only from API 31; earlier versions report 0.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
@@ -70,7 +59,7 @@ abstract class AppUtils : StreamWriter {
         @JvmStatic
         fun pullEdgeDistance(edgeEffect: EdgeEffect, deltaDistance: Float, displacement: Float): Float {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-                return EdgeEffectCompat.onPull(edgeEffect, deltaDistance, displacement)
+                return EdgeEffectCompat.onPullDistance(edgeEffect, deltaDistance, displacement)
             }
             // Before API 31 the whole deltaDistance is returned.
             EdgeEffectHelper.onPull(edgeEffect, deltaDistance, displacement)

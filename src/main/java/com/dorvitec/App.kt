@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.res.Configuration
 import android.content.res.Resources
 import android.util.Log
+import androidx.lifecycle.MutableLiveData
 import api.ApiEnvConfig
 import app.analytics.events.UserIdEvent
 import app.analytics.events.UserPropertiesEvent
@@ -32,7 +33,7 @@ import app.settings.FactoryLambda
 import app.support.dispatchEvent
 import app.support.globalScope
 import app.ui.dispatch.CallbackDispatcher
-import app.util.AppUtils
+import app.analytics.util.AppUtils
 import ble.AfterMainInit
 import ble.BleSwitchLambda
 import com.chuckerteam.chucker.api.ChuckerCollector
@@ -59,7 +60,7 @@ class App : Application() {
      * base context.
      */
     override fun attachBaseContext(base: Context?) {
-        AppUtils.clickEvent = "tm_click"
+        AppUtils.clickEventName = "tm_click"
         MediaHelper.cachedValueA = "fonts/Roboto-Regular.ttf"
         MediaHelper.cachedValueB = "fonts/Roboto-Medium.ttf"
         MediaHelper.cachedValueC = "fonts/Roboto-Bold.ttf"
@@ -153,7 +154,7 @@ class App : Application() {
             // Email is added only for a logged-in user who has one. Language and region are always
             // sent.
             SessionManager2.getLoginStore().value?.let { userData ->
-                userData.data?.user?.userEmail?.let { map["thermomaven_app_email"] = it }
+                (userData.data as com.dorvitec.api.bean.ApiLoginInfoBean?)?.user?.userEmail?.let { map["thermomaven_app_email"] = it }
             }
             map.put(
                 "thermomaven_app_language",
@@ -196,7 +197,7 @@ class App : Application() {
         // The tracker is enabled before registration, so it sees the first activity callbacks.
         val activityLifecycleCallbacks = ActivityLifecycleTracker().apply { enabled = true }
 
-        RunNotifier.addListener(ActionHandler(27))
+        RunNotifier.addListener { ActionHandler(27)(it) }
         this.registerActivityLifecycleCallbacks(activityLifecycleCallbacks)
         this.registerActivityLifecycleCallbacks(ToastLifecycleCallbacks())
 
@@ -246,7 +247,7 @@ class App : Application() {
         NorriBexManager.tracker = FactoryLambda(9)
 
         // Reading value forces the lazy probe to initialize here.
-        MqttDeviceManager.probeLazy.value.observeForever(ObserverAdapter(4, ActionHandler(0x15)))
+        (MqttDeviceManager.probeLazy.value as MutableLiveData<Any?>).observeForever(ObserverAdapter(4, ActionHandler(0x15)))
         MqttDeviceManager.getStatusLiveData().observeForever(ObserverAdapter(4, ActionHandler(0x16)))
 
         CoroutineLauncher.launchDefault(AppContext.scope) { BleSwitchLambda()() }

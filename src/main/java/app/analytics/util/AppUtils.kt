@@ -378,7 +378,7 @@ abstract class AppUtils {
                                 return true
                             }
                         } else {
-                            PageLauncher.launchFeedback(fragment, fragment.resultHolder)
+                            PageLauncher.launchFeedback(fragment, fragment.activityHelper)
                         }
                     }
                 }
@@ -386,7 +386,7 @@ abstract class AppUtils {
                     uri.getQueryParameter("id")
                     // Close everything except the main screen
                     for (activity in ActivityTracker.activities.toList()) {
-                        if (activity is FragmentContainerActivity && activity.fragmentClass() == MainFragment::class.java) {
+                        if (activity is FragmentContainerActivity && activity.getFragmentClass() == MainFragment::class.java) {
                             continue
                         }
                         activity.finish()
@@ -394,13 +394,13 @@ abstract class AppUtils {
                     val activities = ActivityTracker.activities
                     val lastActivity = activities.lastOrNull()
                     for (activity in activities) {
-                        if (activity is FragmentContainerActivity && activity.fragmentClass() == MainFragment::class.java) {
+                        if (activity is FragmentContainerActivity && activity.getFragmentClass() == MainFragment::class.java) {
                             for (child in activity.supportFragmentManager.fragments) {
                                 if (child is MainFragment) {
-                                    val tabItems = child.tabItems
+                                    val tabItems = child.pageItems
                                     for (index in 0 until tabItems.size) {
-                                        if (tabItems[index].fragmentClass == HomeTabFragment::class.java) {
-                                            (child.bindingHolder.getBinding() as FragmentMainBinding).viewPage.setCurrentItem(index, false)
+                                        if (tabItems[index].fgClass == HomeTabFragment::class.java) {
+                                            (child.bindingImpl.getBinding() as FragmentMainBinding).viewPage.setCurrentItem(index, false)
                                         }
                                     }
                                 }
@@ -411,7 +411,7 @@ abstract class AppUtils {
                 "-1" -> {
                     val dismiss = uri.getQueryParameter("dismiss") ?: ""
                     if (fragment != null) {
-                        fragment.closePage(dismiss)
+                        fragment.handleDismiss(dismiss)
                         return true
                     }
                 }
@@ -477,7 +477,7 @@ abstract class AppUtils {
                     if (fragment is DevicesH5RealFragment) {
                         val clearTo = uri.getQueryParameter("clearTo")
                         if (!clearTo.isNullOrEmpty() && (fragment as? DevicesH5SubFragment) != null) {
-                            DevicesH5RealFragment.clearStackTo(clearTo)
+                            DevicesH5RealFragment.clearFragmentsTo(clearTo)
                         }
                     }
                     PageLauncher.openH5Event(28, context, uri.getQueryParameter("url"), darkMode)
@@ -505,7 +505,7 @@ abstract class AppUtils {
                 "14" -> {
                     val dismiss = uri.getQueryParameter("dismiss")
                     if (!dismiss.isNullOrEmpty() && fragment != null) {
-                        fragment.setPendingDismiss(dismiss)
+                        fragment.onDismissed(dismiss)
                     }
                     jumpWithFilter("DEVICE_H5_BIND_DEVICE", 500L, JumpAction(context, 1))
                     return true
@@ -539,7 +539,7 @@ abstract class AppUtils {
                     if (fragment != null) {
                         FragmentUtils.showUnitSelector(
                             fragment,
-                            if (AppSettings.isEnabled()) StringResources.getStringRes(2131951912) else StringResources.getStringRes(2131951911),
+                            if (AppSettings.isFahrenheit()) StringResources.getStringRes(2131951912) else StringResources.getStringRes(2131951911),
                             DialogCallbacks(28)
                         )
                         return true

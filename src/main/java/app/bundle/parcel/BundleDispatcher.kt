@@ -24,7 +24,7 @@ import handlers.Handler2
 import androidx.core.splashscreen.SplashScreen.KeepOnScreenCondition as Callback
 import listeners.Listener
 import livedata.LiveDataHolder
-import media.Holder
+import com.google.android.exoplayer2.Bundleable as Holder
 import media.Sink
 import observers.Observer2
 import splash.Releasable

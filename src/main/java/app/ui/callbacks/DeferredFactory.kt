@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.ui.callbacks
 
 import android.animation.ValueAnimator
@@ -7,7 +9,7 @@ import android.net.Uri
 import android.view.ViewGroup
 import androidx.core.content.FileProvider
 import androidx.lifecycle.CoroutineLiveData
-import androidx.lifecycle.SavedStateHandlesProvider
+import androidx.lifecycle.savedStateHandlesVM
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 import app.ui.widget.AnimatorDispatchListener
@@ -79,7 +81,7 @@ class DeferredFactory(
             // never returns null.
             2 -> (receiver as TimePickerNoteFragment).arguments?.getString("note") ?: ""
             3 -> (receiver as LifecycleHolder).lifecycle.addObserver(LifecycleObserverAdapter(receiver))
-            4 -> AbstractLongTimeSource.a(receiver as AbstractLongTimeSource)
+            4 -> (receiver as AbstractLongTimeSource).read()
             5 -> FragmentUtils.hostActivity(receiver as AppUpdateFragment)
             // The animator is created with no values; every update frame is forwarded to the
             // ProgressTextView.
@@ -134,12 +136,12 @@ class DeferredFactory(
                 // The when must yield Any, so side-effect kinds return Unit explicitly.
                 Unit
             }
-            11 -> PolymorphicSerializer.a(receiver as PolymorphicSerializer<*>)
+            11 -> (receiver as PolymorphicSerializer<*>).descriptor
             12 -> {
                 MediaCodecFactory.showH5BottomSheetDialog(receiver as String, 70, null, 8)
                 Unit
             }
-            13 -> SerialDescriptorImpl.a(receiver as SerialDescriptorImpl)
+            13 -> (receiver as SerialDescriptorImpl).hashCode()
             // Scoped to the fragment, so this view model is dropped with the fragment.
             14 -> ViewModelProvider(receiver as MineFragment).get(MineViewModel::class.java)
             15 -> NotificationMenuController(
@@ -165,8 +167,8 @@ class DeferredFactory(
                 }
                 Unit
             }
-            20 -> CoroutineLiveData.a(receiver as CoroutineLiveData<*>)
-            21 -> SavedStateHandlesProvider.a(receiver as ViewModelStoreOwner)
+            20 -> CoroutineLiveData::class.java.getDeclaredField("blockRunner").let { it.isAccessible = true; it.set(receiver as CoroutineLiveData<*>, null) }
+            21 -> (receiver as ViewModelStoreOwner).savedStateHandlesVM
             22 -> NestedCoordinatorLayout.createLazyValue(receiver as NestedCoordinatorLayout)
             23 -> NestedLayoutRefresher.createLazyValue(receiver as NestedLayoutRefresher)
             24 -> NestedScrollLayout.createRefresher(receiver as NestedScrollLayout)

@@ -182,7 +182,7 @@ class TaskDispatchRunnable(val target: Any, val kind: Int) : Runnable {
                 it.surface = null
             }
             7 -> (target as BottomNavigateView).let {
-                if (it.bottomNavigateAdapter == null) {
+                if (it.navigateAdapter == null) {
                     Log.e("dorvitec_app", "please setBottomNavigateAdapter earlier!")
                 }
                 // The pending flag limits setAdapter to one call. The adapter must already be set,
@@ -191,7 +191,7 @@ class TaskDispatchRunnable(val target: Any, val kind: Int) : Runnable {
                     it.setAdapter(
                         BottomNavAdapter(
                             it,
-                            it.bottomNavigateAdapter!!,
+                            it.navigateAdapter!!,
                             it.viewPager?.currentItem ?: 0
                         ))
                     it.pending = true
@@ -205,7 +205,7 @@ class TaskDispatchRunnable(val target: Any, val kind: Int) : Runnable {
                     // fires at most once per id.
                     if (callbacks.containsKey((target as Pair<BtCmdWrap, Function3<Boolean, Boolean, String, Boolean>?>).first.cmdId)) {
                         if ((target as Pair<BtCmdWrap, Function3<Boolean, Boolean, String, Boolean>?>).second != null) {
-                            (target as Pair<BtCmdWrap, Function3<Boolean, Boolean, String, Boolean>?>).second!!.invoke(
+                            (target as Pair<BtCmdWrap, Function3<Boolean, Boolean, String?, Boolean>?>).second!!.invoke(
                                 false,
                                 false,
                                 (target as Pair<BtCmdWrap, Function3<Boolean, Boolean, String, Boolean>?>).first.jsonStr

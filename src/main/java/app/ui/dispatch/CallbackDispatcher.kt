@@ -194,10 +194,10 @@ class CallbackDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) : 
                 @Suppress("UNCHECKED_CAST")
                 (target as (WifiItemBean) -> Unit).invoke(WifiItemBean.Manual)
             }
-            16 -> (target as AbstractBtV2Fragment).onMenuItemSelected(p1 as MenuItem)
+            16 -> (target as AbstractBtV2Fragment<*>).onMenuItemSelected(p1 as MenuItem)
             17 -> {
                 p1 as MenuItem
-                UiUtils.finish(target as AbstractNormalV2Fragment)
+                UiUtils.finish(target as AbstractNormalV2Fragment<*>)
             }
             18 -> {
                 val map = p1 as Map<*, *>

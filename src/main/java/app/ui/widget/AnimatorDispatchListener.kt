@@ -23,7 +23,7 @@ class AnimatorDispatchListener(val target:Any, val id:Int) : ValueAnimator.Anima
         when(id){
             0 -> {
                 val value = animation.animatedValue as Float
-                (target as ProgressTextView).setProgress(value)
+                (target as ProgressTextView).progress = value
             }
             1 -> {
                 // Inverted so the offset decays to the rest position. A quarter of the way
@@ -37,20 +37,20 @@ class AnimatorDispatchListener(val target:Any, val id:Int) : ValueAnimator.Anima
                 }
             }
             2 -> (target as HorizontalScale3View).run {
-                updateScale("up", animation.animatedValue as Float?)
+                updatePosition("up", animation.animatedValue as Float)
                 postInvalidate()
             }
             3 -> DorvitecRefreshCoordinatorLayout.handleAnimatorUpdate(target as DorvitecRefreshCoordinatorLayout, animation)
             4 -> (target as BtConnectingV2Fragment).run {
-                // After progressStopped is set, later updates leave the text and the bar
+                // After pairingFinished is set, later updates leave the text and the bar
                 // unchanged.
-                if (!progressStopped) {
+                if (!pairingFinished) {
                     val value = animation.animatedValue as Float
                     // Scaled and rounded, so 0.456 gives 46.
-                    connectProgress = (value * 100).roundToInt()
+                    startPercentage = (value * 100).roundToInt()
                     (bindingImpl.requireBinding() as FragmentBtPairingV2Binding).title.text =
-                        TextViewHelper.getString(2131952019) + connectProgress + "%"
-                    (bindingImpl.requireBinding() as FragmentBtPairingV2Binding).progressIndicator.progress = connectProgress
+                        TextViewHelper.getString(2131952019) + startPercentage + "%"
+                    (bindingImpl.requireBinding() as FragmentBtPairingV2Binding).progressIndicator.progress = startPercentage
                 }
             }
             5 -> {
@@ -81,7 +81,7 @@ class AnimatorDispatchListener(val target:Any, val id:Int) : ValueAnimator.Anima
                 // animatedValue must be a Float, or the cast throws.
                 iconView.alpha = animation.animatedValue as Float
             }
-            else -> SeekBarAnim.handleAnimatorUpdate(target as SeekBarAnim, animation)
+            else -> (target as SeekBarAnim).view.alpha = 1f - animation.animatedFraction
         }
     }
 }

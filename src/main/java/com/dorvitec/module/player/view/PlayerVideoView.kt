@@ -23,6 +23,7 @@ import app.support.setOnClickAction
 import app.support.show
 
 import android.content.Context
+import android.graphics.drawable.Drawable
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
@@ -303,20 +304,7 @@ public open class PlayerVideoView : ConstraintLayout, MediaListener<CacheableMed
         Glide.with(coverImageView.context)
             .setDefaultRequestOptions(options)
             .load(url)
-            .into(DrawableTarget { resource, width, height ->
-              if (width != 0 && height != 0) {
-                binding.textureView.coverImageView.post {
-                  if (binding.textureView.coverImageView.context == null) {
-                    return@post
-                  }
-                  Glide.with(binding.textureView.coverImageView)
-                      .load(resource)
-                      .apply(RequestOptions().diskCacheStrategy(DiskCacheStrategy.DATA))
-                      .into(binding.textureView.coverImageView)
-                  binding.textureView.updateLayout(width.toFloat() / height)
-                }
-              }
-            })
+            .into(DrawableTarget { resource, width, height -> onCoverResourceReady(this, resource, width, height) })
       }
 
       else -> {
@@ -552,6 +540,23 @@ public open class PlayerVideoView : ConstraintLayout, MediaListener<CacheableMed
 
 
     var MEDIA_CONTROLLER_SHOW_DURATION = 3300L
+
+    /** Shows the loaded first frame as the view's cover and fits the texture to its ratio. */
+    fun onCoverResourceReady(view: PlayerVideoView, resource: Drawable, width: Int, height: Int) {
+      val binding = view.binding
+      if (width != 0 && height != 0) {
+        binding.textureView.coverImageView.post {
+          if (binding.textureView.coverImageView.context == null) {
+            return@post
+          }
+          Glide.with(binding.textureView.coverImageView)
+              .load(resource)
+              .apply(RequestOptions().diskCacheStrategy(DiskCacheStrategy.DATA))
+              .into(binding.textureView.coverImageView)
+          binding.textureView.updateLayout(width.toFloat() / height)
+        }
+      }
+    }
   }
 
   class EaseInOutCubicInterpolator : Interpolator {

@@ -9,7 +9,7 @@ import app.ui.style.TextViewStyler
 
 class DorvitecToolBar @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : MaterialToolbar(context, attrs) {
 
-    var blod = false
+    var bold = false
 
     var mid = false
 

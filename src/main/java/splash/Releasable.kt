@@ -1,0 +1,6 @@
+package splash
+
+/** Releases what the given target holds. */
+interface Releasable {
+    fun releaseResource(target: Any?)
+}
