@@ -5,7 +5,7 @@ import com.dorvitec.api.bean.ApiRecipesBean
 import com.dorvitec.module.base.dorvitec.api.bean.DorvitecApiBean
 import app.list.viewmodel.ListViewModel
 
-internal class PageLoader : ListViewModel() {
+class PageLoader : ListViewModel() {
     // 只支持类型 2 和 3，其他值抛出异常
     var type: Int = 0
     var includePreRelease = false

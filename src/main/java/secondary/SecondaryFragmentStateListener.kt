@@ -22,7 +22,7 @@ class SecondaryFragmentStateListener(
         when {
             mode != 0 -> {
                 // In this mode, data is the clicked View and is not read further.
-                fragment.viewModel.refresh(true)
+                fragment.viewModel.load(true)
                 fragment.bindingImpl.binding.rootLayout.recyclerView.smoothScrollToPosition(0)
             }
             else -> {

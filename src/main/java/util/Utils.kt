@@ -2,10 +2,8 @@
 
 package util
 
-import H2.v_2
-import H3.b_2
+import log.Logger2
 import app.logging.FileLog
-import e0.l
 import java.util.ArrayList
 import kotlin.jvm.internal.PropertyReference1Impl
 import kotlin.jvm.internal.Reflection
@@ -13,8 +11,6 @@ import kotlin.reflect.KProperty1
 import kotlin.sequences.Sequence
 import kotlinx.coroutines.flow.noImpl
 import org.conscrypt.OpenSSLProvider
-import y2.M
-import y2.N
 
 object Utils {
     /** The MQTT work thread's handler. */
@@ -25,10 +21,6 @@ object Utils {
         sb: StringBuilder, a1: String, a2: String, a3: String, a4: String,
     ) {
         sb.append(a1).append(a2).append(a3).append(a4)
-    }
-
-    fun registerHandler(h5Helper: M, header: v_2) {
-        header.b(N(h5Helper))
     }
 
     /**
@@ -48,14 +40,6 @@ object Utils {
         fraction: Float,
         result: Float,
     ): Float = (value - start) * fraction + result
-
-    fun addThree(x: Int, y: Int, z: Int): Int {
-        return l.y(x) + y + z
-    }
-
-    fun addFour(x: Int, y: Int, z: Int, w: Int): Int {
-        return l.z(x) + y + z + w
-    }
 
     fun hashAndMultiply(owner: Int, mod: Int, mediaViewType: String): Int {
         return (mediaViewType.hashCode() + owner) * mod
@@ -174,7 +158,7 @@ object Utils {
 
     fun sendMessage(prefix: String, suffix: String, tag: String) {
         val msg = StringBuilder(prefix).append(suffix).toString()
-        b_2.N(tag, msg)
+        Logger2.log(msg, tag)
     }
 
     fun reportError(a: String, b: String, t: Thread, c: String) {

@@ -12,7 +12,6 @@ import okio.ByteString.Companion.encodeUtf8
 import androidx.core.view.ViewCompat
 import androidx.core.widget.EdgeEffectCompat
 import androidx.core.widget.EdgeEffectCompat as EdgeEffectHelper
-import edge.StreamWriter
 import keyframe.CacheRepository
 import keyframe.ValueParser
 import scale.ScaleUtils
@@ -45,7 +44,7 @@ import java.util.ArrayList
 import java.util.SortedSet
 import java.util.TreeSet
 
-abstract class AppUtils : StreamWriter {
+abstract class AppUtils {
     companion object {
         @JvmStatic
         fun getEdgeDistance(edgeEffect: EdgeEffect): Float {

@@ -24,10 +24,10 @@ object ApiDictHelper {
     /**
      * Returns the first entry whose dictKey matches; a null list or no match gives null.
      */
-    fun findDictBean(key: String, list: List<ApiDictBean>?): ApiDictBean? {
+    fun findDictBean(key: String, list: List<ApiDictBean?>?): ApiDictBean? {
         if (list == null) return null
         for (dict in list) {
-            if (dict.dictKey == key) return dict
+            if (dict?.dictKey == key) return dict
         }
         return null
     }

@@ -70,7 +70,7 @@ class SearchResultFragment : BaseBindingFragment<FragmentSearchResultBinding>(),
 
         setActivityTitle(searchWords)
         val adapter = HomeRecipeListAdapter("search", false)
-        pageFragmentMgr = RecyclerViewBinder(mBinding.getBinding().root, searchViewModel, adapter)
+        pageFragmentMgr = app.nested.layout.NestedLayoutRecyclerBinder(mBinding.getBinding().root, searchViewModel, adapter)
         pageFragmentMgr.bindLayoutManager(this)
 
         mBinding.getBinding().root.recyclerView.addItemDecoration(
@@ -81,8 +81,8 @@ class SearchResultFragment : BaseBindingFragment<FragmentSearchResultBinding>(),
         )
 
         pageFragmentMgr.onRefresh = SearchResultStateAction(this, 0)
-        pageFragmentMgr.onEmpty = SearchResultCallback(this, 1)
-        pageFragmentMgr.onBindAction = SearchResultStateAction(this, 1)
+        pageFragmentMgr.onBindAction = SearchResultCallback(this, 1)
+        pageFragmentMgr.onEmpty = SearchResultStateAction(this, 1)
     }
 
     /**
@@ -92,7 +92,7 @@ class SearchResultFragment : BaseBindingFragment<FragmentSearchResultBinding>(),
         if (searchWords.isNotEmpty()) {
             searchViewModel.keyword = searchWords
 
-            searchViewModel.loadData(true)
+            searchViewModel.load(true)
         }
     }
 

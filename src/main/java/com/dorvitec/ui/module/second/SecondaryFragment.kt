@@ -55,7 +55,7 @@ class SecondaryFragment : BaseBindingFragment<FragmentSearchResultBinding>(),
             adapter.summitPending = true
             adapter.setItems(skeleton, true)
         }
-        viewModel.loadData(true)
+        viewModel.load(true)
     }
 
     /**
@@ -131,7 +131,7 @@ class SecondaryFragment : BaseBindingFragment<FragmentSearchResultBinding>(),
         val onScrollListener = ScrollRefreshListener(this, 0)
         // The listener is added only if no equal one is already in adapter.listeners.
         if (!adapter.listeners.value.contains(onScrollListener)) adapter.listeners.value.add(onScrollListener)
-        pageFragmentMgr = RecyclerViewBinder(mBinding.getBinding().root, viewModel, adapter)
+        pageFragmentMgr = app.nested.layout.NestedLayoutRecyclerBinder(mBinding.getBinding().root, viewModel, adapter)
         pageFragmentMgr.bindLayoutManager(this)
 
         // dpToPxInt converts dp to whole pixels. At a density of 2.0, that gives 48 px and 24 px.
@@ -143,8 +143,8 @@ class SecondaryFragment : BaseBindingFragment<FragmentSearchResultBinding>(),
         )
 
         pageFragmentMgr.onRefresh = SecondaryFragmentStateAction(this, 0)
-        pageFragmentMgr.onEmpty = SecondaryFragmentStateListener(this, 0)
-        pageFragmentMgr.onBindAction = SecondaryFragmentStateAction(this, 1)
+        pageFragmentMgr.onBindAction = SecondaryFragmentStateListener(this, 0)
+        pageFragmentMgr.onEmpty = SecondaryFragmentStateAction(this, 1)
         setActivityTitle(categoryTitle)
     }
 
