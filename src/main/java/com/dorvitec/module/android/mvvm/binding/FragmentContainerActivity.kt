@@ -26,7 +26,6 @@ open class FragmentContainerActivity : BaseActivity() {
      * Cached after the first getFragmentClass call, so the intent is read only once.
      */
     @get:JvmName("cachedFragmentClass")
-    @get:JvmName("fragmentClassValue")
     var fragmentClass: Class<*>? = null
         private set
 
