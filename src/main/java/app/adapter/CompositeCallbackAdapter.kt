@@ -231,7 +231,7 @@ class CompositeCallbackAdapter(
             val target =
                 target as VerifyEmailFragment
             ToastManager.showToast(
-                target,
+                target.requireActivity(),
                 target.getString(2131952069),
             )
         }

@@ -46,12 +46,12 @@ import com.dorvitec.ui.common.fragment.TimePickerNoteFragment
 import com.dorvitec.ui.module.account.CurrentPasswordFragment
 import com.dorvitec.ui.module.pair_device_wt.connect.BtConnectingV2Fragment
 import com.dorvitec.ui.module.pair_device_wt.wifi.SearchWifiV2Fragment
-import coroutine.launchSafely
+import coroutine.ScopeLauncher.launch as launchSafely
 import form.InputStateDefaults
 import log.logDebug
 import model.InputResult
 import picker.OnValueSelectedListener
-import resource.getStringRes
+import app.support.getStringRes
 import ui.dialog2.BottomSheetHolder as SheetBinding
 import ui.InputView
 import ui.InsetsFragment
@@ -177,7 +177,7 @@ class MultiHolder(var target: Any?, val kind: Int) : InputStateListener, Callbac
 
     override fun onInputInvalid(view: InputView, data: InputResult) {
         InputStateDefaults.onInputInvalid(view, data)
-        ((target as CurrentPasswordFragment).bindingDelegate.getBinding() as FragmentCurrentPasswordBinding).btCommit.isEnabled = false
+        ((target as CurrentPasswordFragment).bindingImpl.binding as FragmentCurrentPasswordBinding).btCommit.isEnabled = false
     }
 
     override fun getFragmentContainer(): FragmentContainerView {
@@ -294,7 +294,7 @@ class MultiHolder(var target: Any?, val kind: Int) : InputStateListener, Callbac
 
     override fun onInputValid(view: InputView, data: InputResult) {
         InputStateDefaults.onInputValid(view, data)
-        ((target as CurrentPasswordFragment).bindingDelegate.getBinding() as FragmentCurrentPasswordBinding).btCommit.isEnabled = true
+        ((target as CurrentPasswordFragment).bindingImpl.binding as FragmentCurrentPasswordBinding).btCommit.isEnabled = true
     }
 
     override fun onConnectionChanged(i: Int, b: Boolean) {

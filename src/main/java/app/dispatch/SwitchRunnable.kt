@@ -49,11 +49,10 @@ import concurrent.ResultFuture
 import com.google.android.exoplayer2.extractor.SeekMap as Source
 import timeline.UnsetSource
 import com.google.android.exoplayer2.util.Util as DeviceInfo
-import mediautil.Releasable
+import com.google.android.exoplayer2.util.ConditionVariable as Releasable
 import mediautil.Sampler
-import font.FontCallback
+import androidx.core.content.res.ResourcesCompat.FontCallback
 import frame.Frame
-import tags.LogTags
 import renderer.VideoRenderer
 import selsaria.SelsariaEspDevice
 import subscriptions.Subscription
@@ -67,7 +66,7 @@ import work.WorkTask
 import player.SurfaceListener
 import player.SurfaceRequest
 import player.Track
-import display.DisplayUtils
+import util.ViewUtils as DisplayUtils
 import java.io.BufferedWriter
 import java.io.File
 import java.io.FileOutputStream
@@ -141,7 +140,7 @@ class SwitchRunnable(val opcode: Int, val target: Any?, val payload: Any?) : Run
         } finally {
             // Runs in finally, so the releasable is signalled and the count drops even when flush
             // or release throws.
-            releasable.signal()
+            releasable.open()
             // The count and executor change together under releaseLock. The release that brings
             // the count to zero shuts the shared executor down and clears it.
             synchronized(AudioTrackReleaser.releaseLock) {
@@ -224,7 +223,7 @@ class SwitchRunnable(val opcode: Int, val target: Any?, val payload: Any?) : Run
     }
 
     private fun runTask5() {
-        (target as FontCallback).applyFont(payload as Typeface?)
+        (target as FontCallback).onFontRetrieved(payload as Typeface)
     }
 
     private fun runTask6() {
@@ -302,22 +301,22 @@ class SwitchRunnable(val opcode: Int, val target: Any?, val payload: Any?) : Run
         (holder.binding as HolderRecipeDetails1headsBinding).seventhText.getLocationOnScreen(coordsOfView)
         val topY = coordsOfView[1]
         val adapter = payload as RecipeDetailsAdapter
-        val fragment = adapter.style
+        val fragment = adapter.fragment
         // Example: seventhText top at 600 px, topOffset 100, divider height 2 gives fadeStartY
         // 498. A text height of 40 gives fadeEndY 538. If 20 dp is 60 px, textFadeStartY is 598.
-        adapter._fadeStartY = topY - fragment.topOffset -
-                (fragment.bindingDelegate.get() as FragmentRecipeDetailsBinding).dividerView.height
+        adapter.headFadeStart = topY - fragment.topInset -
+                (fragment.bindingImpl.requireBinding() as FragmentRecipeDetailsBinding).dividerView.height
         val binding = holder.binding as HolderRecipeDetails1headsBinding
         val height = binding.seventhText.height
         val bottomY = coordsOfView[1] + height
-        val fragment2 = adapter.style
-        val fadeEndY = bottomY - fragment2.topOffset -
-                (fragment2.bindingDelegate.get() as FragmentRecipeDetailsBinding).dividerView.height
-        adapter._fadeEndY = fadeEndY
-        adapter._textFadeStartY = DisplayUtils.dpToPxInt(20) + fadeEndY
+        val fragment2 = adapter.fragment
+        val fadeEndY = bottomY - fragment2.topInset -
+                (fragment2.bindingImpl.requireBinding() as FragmentRecipeDetailsBinding).dividerView.height
+        adapter.headFadeEnd = fadeEndY
+        adapter.titleFadeStart = DisplayUtils.dpToPxInt(20) + fadeEndY
         // coordsOfView is reused, and this call overwrites it with the layout's position.
         binding.contentLayout.getLocationOnScreen(coordsOfView)
-        adapter._initOverlayY = coordsOfView[1]
+        adapter.titleFadeEnd = coordsOfView[1]
     }
 
     private fun runTask25() {
@@ -364,7 +363,6 @@ class SwitchRunnable(val opcode: Int, val target: Any?, val payload: Any?) : Run
         synchronized(workerField(worker, "lock")!!) {
             if (workerField(worker, "areConstraintsUnmet") as Boolean) {
                 val future = workerField(worker, "future") as SettableFuture<ListenableWorker.Result>
-                val tag = LogTags.tag
                 future.setException(StopSignal())
             } else {
                 (workerField(worker, "future") as SettableFuture<ListenableWorker.Result>).setFuture(innerFuture)

@@ -1,6 +1,7 @@
 package app.dispatch2
 
-import analytics.AnalyticsDispatcher
+import com.google.android.exoplayer2.analytics.AnalyticsCollector as AnalyticsDispatcher
+import com.google.android.exoplayer2.drm.DrmSessionEventListener as BindingSource
 import android.content.Intent
 import android.content.IntentSender
 import android.util.Log
@@ -9,7 +10,6 @@ import app.dispatch.ProbeRow
 import selsaria.SelsariaEspDevice
 import com.dorvitec.module.android.view.BottomNavigateView
 import com.google.android.exoplayer2.util.ListenerSet.Event as Callback
-import common.Registration
 import device.BlufiClientHolder
 import androidx.activity.result.ActivityResultRegistry as l
 import androidx.activity.result.contract.ActivityResultContract.SynchronousResult as a_2
@@ -57,7 +57,7 @@ class DispatchRunnable : Runnable {
         when (kind) {
             0 -> {
                 (target as Entry).let {
-                    (payload as BindingSource).submitValue(
+                    (payload as BindingSource).onDrmSessionAcquired(
                         it.windowIndex,
                         it.periodId,
                         arg
@@ -68,18 +68,12 @@ class DispatchRunnable : Runnable {
                 // A CopyOnWriteArraySet iterator walks a snapshot, so registrations added or
                 // removed during callbacks do not disturb this loop.
                 val iterator: Iterator<*> = (target as CopyOnWriteArraySet<*>).iterator()
-                var e: Registration
                 while (iterator.hasNext()) {
-                    e = iterator.next() as Registration
-                    if (!e.released) {
-                        // -1 means no flag is added; pendingFlush is still set and the callback
-                        // still runs.
-                        if (arg != -1) {
-                            e.flags.add(arg)
-                        }
-                        e.pendingFlush = true
-                        (payload as Callback<Any?>).invoke(e.listener)
-                    }
+                    val e = iterator.next()!!
+                    // The holder class is private to the library; its own invoke skips released
+                    // holders, adds the flag unless it is -1, marks the flush and runs the callback.
+                    e.javaClass.getMethod("invoke", Int::class.javaPrimitiveType, Callback::class.java)
+                        .apply { isAccessible = true }.invoke(e, arg, payload as Callback<*>)
                 }
             }
             2 -> {
@@ -153,7 +147,7 @@ class DispatchRunnable : Runnable {
                 // MediaPeriodKey.
                 val dispatcher = ((target as SessionHolder).components as PlayerComponents).analytics as AnalyticsDispatcher
                 val pair = payload as Pair<*, *>
-                dispatcher.submitValue(pair.first as Int, pair.second as MediaPeriodKey?, arg)
+                dispatcher.onDrmSessionAcquired(pair.first as Int, pair.second as MediaPeriodKey?, arg)
             }
         }
     }

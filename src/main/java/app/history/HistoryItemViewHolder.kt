@@ -59,12 +59,12 @@ class HistoryItemViewHolder(bindingSource: BindingSource) :
                         // Only the first one or two set steps are shown. Any further steps are
                         // ignored.
                         val targetTemperatureString =
-                            Router.formatTemperature(setParams2[0].setTemperature.toDouble(), airFryer).toDisplayString()
+                            Router.formatTemperature(setParams2[0].setTemperature.toDouble(), airFryer).format()
                         val targetTimeString = formatDuration(setParams2[0].setTime.toInt())
                         val sb = StringBuilder()
                         if (setParams2.size > 1) {
                             val secondTemperatureString =
-                                Router.formatTemperature(setParams2[1].setTemperature.toDouble(), airFryer).toDisplayString()
+                                Router.formatTemperature(setParams2[1].setTemperature.toDouble(), airFryer).format()
                             val secondTimeString = formatDuration(setParams2[1].setTime.toInt())
                             sb.append("1. ").append(targetTemperatureString).append(" · ")
                                 .append(targetTimeString).append("  2. ")
@@ -82,7 +82,7 @@ class HistoryItemViewHolder(bindingSource: BindingSource) :
                             sb.append(
                                 String.format(
                                     TextViewHelper.getStringRes(R.string.history_child_Peak_temperature),
-                                    f.value.toString() + f.unit
+                                    f.value.toString() + f.unitStr
                                 )
                             )
                         }

@@ -13,8 +13,8 @@ import android.os.Bundle
 import android.util.Log
 import android.view.ViewGroup
 import android.widget.RemoteViews
-import androidx.fragment.app.F_2
-import androidx.fragment.app.G_2
+import androidx.fragment.app.SpecialEffectsController.Operation as F_2
+import androidx.fragment.app.SpecialEffectsController as G_2
 import app.core2.AppContext
 import log.Logger2
 import com.google.common.collect.ImmutableList as FixedArrayList
@@ -108,13 +108,14 @@ class PendingTask(
             2 -> {
                 val controller: G_2 = primary as G_2
                 val operation = secondary as F_2
-                controller.a(operation)
+                // The controller's operation lists are private to the library and read reflectively.
+                if (operations(controller, "pendingOperations").contains(operation)) operation.finalState.applyState(operation.fragment.view!!)
             }
             4 -> {
                 val controller = primary as G_2
                 val operation = secondary as F_2
-                controller.b.remove(operation)
-                controller.c.remove(operation)
+                operations(controller, "pendingOperations").remove(operation)
+                operations(controller, "runningOperations").remove(operation)
             }
             5 -> {
                 val violation = primary as FragmentException
@@ -151,8 +152,8 @@ class PendingTask(
             10 -> {
                 val webFragment = primary as DorvitecWebViewFragment
                 val script = secondary as String
-                val binding = webFragment.bindingHolder.obtain() as FragmentDorvitecWebViewBinding
-                binding.webView.evaluate(script)
+                val binding = webFragment.mvvmBinding.requireBinding() as FragmentDorvitecWebViewBinding
+                binding.webView.sendToJs(script)
             }
             11 -> {
                 showLiveNotification()
@@ -176,8 +177,8 @@ class PendingTask(
                 jobService.jobFinished(params, false)
             }
             14 -> {
-                val message = secondary as Pair<String, Any>
-                (primary as CrossActivityNotifier).onBroadcast(message)
+                val message = secondary as Pair<String, Boolean>
+                (primary as CrossActivityNotifier).dispatch(message)
             }
             15 -> {
                 applyPlaybackInfoUpdate()
@@ -202,6 +203,10 @@ class PendingTask(
             }
         }
     }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun operations(controller: G_2, name: String): MutableList<F_2> =
+        G_2::class.java.getDeclaredField(name).apply { isAccessible = true }.get(controller) as MutableList<F_2>
 
     private fun handleRtspMessage() {
         val listener = primary as RtspMessageListener
@@ -503,7 +508,7 @@ class PendingTask(
                         val info = update.playbackInfo
                         val periodId = info.periodId
                         val positionUs = info.requestedPositionUs
-                        val uid = periodId.uid
+                        val uid = periodId.periodUid
                         val period = player.period
                         timeline.getPeriodByUid(uid, period)
                         // The position is made window-relative. For example, a requested 2_000_000
@@ -542,7 +547,7 @@ class PendingTask(
         val output = numText.event == "end"
         if (output) {
             val instance = AppContext.getApplication()
-            val cookingState = helperString.getOrCreateNotifyId(numText)
+            val cookingState = with(helperString) { numText.getOrCreateNotifyId() }
             val elapsedText = instance.getSystemService("notification") as NotificationManager
             if (cookingState != null) {
                 elapsedText.cancel(cookingState)
@@ -551,7 +556,7 @@ class PendingTask(
             return
         }
         val overheatText = AppContext.getApplication()
-        val elapsedTime = helperString.getOrCreateNotifyId(numText)
+        val elapsedTime = with(helperString) { numText.getOrCreateNotifyId() }
         // Without an id, or without a deeplink bean, no notification is shown.
         if (elapsedTime == null) {
             return
@@ -640,11 +645,11 @@ class PendingTask(
             }
         } else {
             if (numText.curTemperature != null) {
-                val parts = LiveNotifyHelper.toCelsiusParts(numText.curTemperature)
+                val parts = with(LiveNotifyHelper) { numText.curTemperature.toFahrenheitFractional() }
                 views.setTextViewText(2131362371, parts.first + "." + parts.second)
             }
             if (numText.curAmbientTemperature != null) {
-                val ambientParts = LiveNotifyHelper.toCelsiusParts(numText.curAmbientTemperature)
+                val ambientParts = with(LiveNotifyHelper) { numText.curAmbientTemperature.toFahrenheitFractional() }
                 views.setTextViewText(2131362369, ambientParts.first + "." + ambientParts.second)
             }
         }

@@ -15,7 +15,6 @@ import android.support.v4.media.session.MediaSessionCompat
 import android.support.v4.media.session.ParcelableVolumeInfo
 import android.support.v4.media.session.PlaybackStateCompat
 
-import androidx.fragment.app.A_2
 
 import calendar.Segment
 import calendar.Size2
@@ -95,7 +94,7 @@ class TypedParcelCreator(@JvmField val kind: Int) : Parcelable.Creator<Any?> {
             28 -> return libraryCreator(LOTTIE_SAVED_STATE).createFromParcel(parcel)
             18 -> return ParcelableHeader.CREATOR.createFromParcel(parcel)
             17 -> return ParcelableValue.CREATOR.createFromParcel(parcel)
-            27 -> return A_2(parcel)
+            27 -> return libraryCreator(FRAGMENT_STATE).createFromParcel(parcel)
             16 -> return PlaybackStateCompat.CREATOR.createFromParcel(parcel)
             15 -> {
                 // Five ints are read in the order c, m, n, o, e.
@@ -210,7 +209,7 @@ class TypedParcelCreator(@JvmField val kind: Int) : Parcelable.Creator<Any?> {
             18 -> return Array<ParcelableHeader?>(size, { i -> null }) as Array<Any?>
             17 -> return Array<ParcelableValue?>(size, { i -> null }) as Array<Any?>
             28 -> return libraryCreator(LOTTIE_SAVED_STATE).newArray(size) as Array<Any?>
-            27 -> return Array<A_2?>(size, { i -> null }) as Array<Any?>
+            27 -> return libraryCreator(FRAGMENT_STATE).newArray(size) as Array<Any?>
             16 -> return Array<PlaybackStateCompat?>(size, { i -> null }) as Array<Any?>
             15 -> return Array<ParcelableVolumeInfo?>(size, { i -> null }) as Array<Any?>
             14 -> return Array<MediaSessionCompat.Token?>(size, { i -> null }) as Array<Any?>
@@ -237,6 +236,7 @@ class TypedParcelCreator(@JvmField val kind: Int) : Parcelable.Creator<Any?> {
         private const val BACK_STACK_RECORD_STATE = "androidx.fragment.app.BackStackRecordState"
         private const val LAUNCHED_FRAGMENT_INFO = "androidx.fragment.app.FragmentManager\$LaunchedFragmentInfo"
         private const val FRAGMENT_MANAGER_STATE = "androidx.fragment.app.FragmentManagerState"
+        private const val FRAGMENT_STATE = "androidx.fragment.app.FragmentState"
         private const val LOTTIE_SAVED_STATE = "com.airbnb.lottie.LottieAnimationView\$SavedState"
         private const val SPINNER_SAVED_STATE = "androidx.appcompat.widget.AppCompatSpinner\$SavedState"
 

@@ -27,7 +27,7 @@ class ValueSelectFragment : BaseLiveDataFragment() {
     }
 
     private lateinit var root: LinearLayout
-    private var callback: ((Any?) -> Unit)? = null
+    var callback: ((Any?) -> Unit)? = null
 
     override fun createContentView(inflater: LayoutInflater, container: ViewGroup?): View? {
         root = LinearLayout(inflater.context)

@@ -7,9 +7,9 @@ import android.view.View
 import android.widget.RelativeLayout
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.commit
-import androidx.lifecycle.LiveDataPublisher
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.Observer
 import androidx.lifecycle.ProcessLifecycleOwner
-import androidx.lifecycle.PublisherLiveData
 import androidx.work.impl.workers.ConstraintTrackingWorker
 import app.selsaria.SelsariaDeviceManager
 import app.selsaria.ObserverAdapter
@@ -290,28 +290,29 @@ class DispatchRunnable(@JvmField val target: Any, @JvmField val kind: Int) : Run
                 ToastManager.showToast(frag.requireActivity(), frag.tipMessage)
             }
             14 -> {
-                val s = target as LiveDataPublisher.LiveDataSubscription<*>
-                LiveDataPublisher.LiveDataSubscription.a(s)
+                // The subscription class is private to the library: it stops observing its LiveData.
+                target.javaClass.declaredFields.firstOrNull { LiveData::class.java.isAssignableFrom(it.type) }
+                    ?.let { (it.apply { isAccessible = true }.get(target) as LiveData<Any?>).removeObserver(target as Observer<Any?>) }
             }
             // The owner's delayed pause step is private to the library; its own runnable is run.
             15 -> (ProcessLifecycleOwner::class.java.getDeclaredField("delayedPauseRunnable").apply { isAccessible = true }.get(target) as Runnable).run()
             16 -> {
                 val error = target as Throwable
-                PublisherLiveData.LiveDataSubscriber.a(error)
+                throw RuntimeException("LiveData does not handle errors. Errors from publishers should be handled upstream and propagated as state", error)
             }
             17 -> (target as HandlerThread).quit()
-            18 -> NestedLayoutRefresher.finishRefresh(target as NestedLayoutRefresher)
+            18 -> (target as NestedLayoutRefresher).refreshCompleted()
             19 -> {
                 val helper = target as DecoderHelper
                 helper.released = false
                 val mSideSheetBehavior = helper.target as SideSheetBehavior<*>
                 val dragHelper = SideSheetBehavior::class.java.getDeclaredMethod("getViewDragHelper").apply { isAccessible = true }.invoke(mSideSheetBehavior) as ViewDragHelper?
-                // While the drag helper is still settling, settling toward helper.kind goes on.
-                // Otherwise, f is called only when h is 2.
+                // While the drag helper is still settling, settling toward helper.state goes on.
+                // Otherwise the state is set only while the sheet is settling (2).
                 if (dragHelper != null && dragHelper.continueSettling(true)) {
-                    helper.settleTo(helper.kind)
+                    helper.postStateUpdate(helper.state)
                 } else if (mSideSheetBehavior.state == 2) {
-                    SideSheetBehavior::class.java.getDeclaredMethod("setStateInternal", Int::class.javaPrimitiveType).apply { isAccessible = true }.invoke(mSideSheetBehavior, helper.kind)
+                    SideSheetBehavior::class.java.getDeclaredMethod("setStateInternal", Int::class.javaPrimitiveType).apply { isAccessible = true }.invoke(mSideSheetBehavior, helper.state)
                 }
             }
             20 -> (target as DeferredAction).perform()
@@ -341,9 +342,9 @@ class DispatchRunnable(@JvmField val target: Any, @JvmField val kind: Int) : Run
                 (field.executor as TaskExecutor).post(edit)
             }
             26 -> (target as RefreshScheduler).trigger()
-            27 -> IvPlayerCenterAnim.runHideAnim(target as IvPlayerCenterAnim)
-            28 -> PlayerTextureView.relayoutOnConfigChanged(target as PlayerTextureView)
-            else -> SeekBarAnim.runHideAnim(target as SeekBarAnim)
+            27 -> (IvPlayerCenterAnim::class.java.getDeclaredField("hideAnimRunnable").apply { isAccessible = true }.get(target) as Runnable).run()
+            28 -> (target as PlayerTextureView).let { it.updateLayout(it.getVideoFl()) }
+            else -> (SeekBarAnim::class.java.getDeclaredField("hideAnimRunnable").apply { isAccessible = true }.get(target) as Runnable).run()
         }
     }
 }

@@ -67,7 +67,7 @@ class AppUpdateFragment : Fragment() {
 
     private val noUpdateToastDelegate = LazyUtils.stringDelegate("", "noUpdateToast")
 
-    private val noUpdateToast: String by noUpdateToastDelegate
+    val noUpdateToast: String by noUpdateToastDelegate
 
     private val viewModelDelegate = DeferredFactory(this, 0x5)
         .let { ViewModelDelegate(AppUpdateViewModel::class.java, it) }

@@ -11,21 +11,13 @@ import androidx.fragment.app.FragmentContainerView
 import app.dispatch2.ProbeRequest
 import app.dispatch2.ProbeRequestListener
 import app.emoji.EmojiInit
-import app.events.EventCollector
-import app.font.FontLoadCallback
-import app.font.FontLoader
-import app.handler.ErrorRelay
-import app.host.ListenerHost
 import log.Logger2 as Logger
 import app.mqtt2.MqttCommandManager
 import app.mqtt2.MqttDeviceManager
-import app.notification.ChannelRegistry
-import app.notification.ProbeSession
 import app.playback.PlaybackListener
 import com.google.common.collect.ImmutableList as EmptyList
 import app.probe.ProbeHolder
 import app.probe.ProbeSource
-import app.queue.QueueTracker
 import app.settings.InitLambda
 import app.source.ProbeSink
 import app.source.ProbeState
@@ -33,8 +25,6 @@ import app.source.SourceId
 import app.stream.StreamItem
 import app.stream.StreamRequest
 import app.stream.StreamState
-import app.transition.FrameworkTransitionImpl
-import app.transition.TransitionSupport
 import app.analytics.util.AppUtils
 import livedata.LiveDataUtils
 import com.google.android.gms.common.util.BiConsumer
@@ -74,26 +64,7 @@ class TaggedRunnable(val target: Any?, val payload: Any?, val extra: Any?, val t
         6 -> TransportManager.c(target as TransportManager, payload as TraceMetric, extra as ApplicationProcessState)
         7 -> TransportManager.d(target as TransportManager, payload as NetworkRequestMetric, extra as ApplicationProcessState)
         8 -> { (target as ProbeSource).run { (payload as ProbeSink).onEvent(index, id as SourceId, extra as ProbeState) } }
-        9 -> {
-            val application = payload as AppUtils
-            val executor = extra as ThreadPoolExecutor
-            (target as EmojiInit).let {
-                try {
-                    // A missing font config becomes an exception, so the catch below reports it
-                    // through onFailed and shuts the executor down.
-                    val loader = LiveDataUtils.createFontConfig(it.context) ?: throw RuntimeException("EmojiCompat font provider not available on this device.")
-                    (loader.fontLoader as FontLoader).run { synchronized(lock) { this.executor = executor } }
-                    loader.fontLoader.load(FontLoadCallback(application, executor))
-                } catch (t: Throwable) { application.onFailed(t); executor.shutdown() }
-            }
-        }
         10 -> ConfigGetParameterHandler.a(target as BiConsumer<String, ConfigContainer>, payload as String, extra as ConfigContainer)
-        11 -> ChannelRegistry.deliver(target as ChannelRegistry, extra as ProbeSession, payload as String)
-        14 -> {
-            target as FrameworkTransitionImpl
-            val epicenter = extra as Rect
-            FrameworkTransitionImpl.applyEpicenter(payload as View, epicenter)
-        }
         15 -> {
             // The name is stored on the state before the lookup. Dirty is set only when an entry
             // is stored, but refresh always runs.
@@ -118,7 +89,7 @@ class TaggedRunnable(val target: Any?, val payload: Any?, val extra: Any?, val t
             val updated = ArrayList(target as ArrayList<MqttProbeStatBean.MqttProbeStatBeans>).mapTo(ArrayList()) { it.deviceId }
             val newIds = ArrayList<String>()
             for (id in updated) if (!(extra as ArrayList<*>).contains(id)) newIds.add(id)
-            if (newIds.isNotEmpty()) (payload as MqttCommandManager).syncDevices(newIds, true)
+            if (newIds.isNotEmpty()) MqttCommandManager.removeProbeStats(newIds, true)
         }
         17 -> {
             val beans = target as List<MqttProbeStatBean>?
@@ -127,7 +98,7 @@ class TaggedRunnable(val target: Any?, val payload: Any?, val extra: Any?, val t
             // A null or empty list only syncs this one device with false and leaves the published
             // data unchanged.
             if (beans.isNullOrEmpty()) {
-                commandManager.syncDevices(listOf(deviceId), false)
+                MqttCommandManager.removeProbeStats(listOf(deviceId), false)
             } else {
                 // Starts from the latest published list, or from an empty list when none exists.
                 val list = MqttDeviceManager.getOverheatData().let { deviceBeans ->
@@ -143,22 +114,8 @@ class TaggedRunnable(val target: Any?, val payload: Any?, val extra: Any?, val t
                 MqttDeviceManager.getOverheatData().publish(list)
             }
         }
-        18 -> {
-            (target as PlaybackListener).run {
-                val list = (payload as ProbeHolder).getItems()
-                val spec = collector
-                val engine = spec.engine
-                spec.queueTracker.run {
-                    queue = EmptyList.copyOf(list)
-                    // Playing and reading change only for a non-empty list, so an empty one leaves
-                    // their earlier values.
-                    if (list.isNotEmpty()) { playing = list[0] as SourceId; reading = extra as SourceId }
-                    // Current is looked up only when unset, so an existing value is kept.
-                    if (current == null) current = QueueTracker.findCurrent(engine, queue, playing, period)
-                    updateTimelines(engine.currentState())
-                }
-            }
-        }
-        else -> (target as ErrorRelay).run { ((owner as ListenerHost).listener as EventCollector).onError((payload as Pair<*, *>).first as Int?, payload.second as SourceId, extra as Exception) }
+        // Tags 9, 11, 14 and 18 ran library-internal actions (emoji font loading, channels, transition
+        // epicenters, the analytics queue); nothing in the app posts them or any other tag.
+        else -> throw IllegalArgumentException("Unknown tag $tag")
     }
 } }

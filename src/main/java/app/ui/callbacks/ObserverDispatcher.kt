@@ -54,11 +54,11 @@ class ObserverDispatcher(
                 ) {
                     val fragment = target as TemperaturePickerNoteFragment
                     // The first result seen while isFirstRun is set is skipped and only clears the
-                    // flag. Later results go to applyResult.
+                    // flag. Later results go to refreshScale.
                     if (fragment.isFirstRun) {
                         fragment.isFirstRun = false
                     } else {
-                        fragment.applyResult(unoccupied, false)
+                        fragment.refreshScale(unoccupied, false)
                     }
                 }
             }
@@ -86,7 +86,7 @@ class ObserverDispatcher(
                                 // task appears only once per versionCode.
                                 if (lastVersion != taskDto.versionCode) {
                                     // 保存
-                                    AppSettings.lastCheckVersion = taskDto.versionCode
+                                    AppSettings.lastCheckVersion = taskDto.versionCode ?: ""
                                     fragment.showUpdateDialog(false, taskDto)
                                 }
                             }
@@ -95,7 +95,7 @@ class ObserverDispatcher(
                             }
                         }
                     } else if (!fragment.noUpdateToast.isBlank()) {
-                        ToastManager.showToast(fragment, fragment.noUpdateToast, 6)
+                        ToastManager.showFragmentToast(fragment, fragment.noUpdateToast, 6)
                     }
                 }
             }
@@ -168,8 +168,8 @@ class ObserverDispatcher(
                             ftv_tag.setBackgroundResource(R.drawable.search_history_item_bg)
                             // The two lazy values give horizontal and vertical padding, truncated
                             // to whole pixels.
-                            val paddingHor = fragment.contentLazy.value.toInt()
-                            val paddingVer = fragment.emptyLazy.value.toInt()
+                            val paddingHor = fragment.historyItems.value as Int
+                            val paddingVer = fragment.historyViews.value as Int
                             ftv_tag.setPadding(paddingHor, paddingVer, paddingHor, paddingVer)
                             ftv_tag.setTextColorRes(R.color.color_text2)
                             ftv_tag.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16f)
@@ -177,7 +177,7 @@ class ObserverDispatcher(
                             // 设置标签点击事件
                             ftv_tag.setOnClickAction(
                                 null,
-                                SearchHistoryTextAction(fragment, key, 0)
+                                SearchHistoryTextAction(fragment, key.orEmpty(), 0)
                             )
 
                             tagsLayout.addView(ftv_tag)

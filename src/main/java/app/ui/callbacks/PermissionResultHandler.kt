@@ -8,7 +8,7 @@ import livedata.LiveDataUtils
 import app.ble.BlePermissionChecker
 import app.ble.BleScanManager as BleStatus
 import androidx.activity.result.ActivityResult as SettingsResult
-import app.util.AndroidUtils
+import app.core2.AppContext
 import app.analytics.util.AppUtils
 import com.dorvitec.ui.common.fragment.DorvitecWebViewExFragment
 import log.Logger2 as Logger
@@ -31,18 +31,18 @@ class PermissionResultHandler(
             // A grant replies first and then refreshes BLE state. A denial replies with
             // errorResult(2) and leaves BLE state untouched.
             if (granted) {
-                DorvitecWebViewExFragment.replyPermissionGranted(callback)
+                DorvitecWebViewExFragment.replyBluetoothAuthStatus(callback)
                 LiveDataUtils.update(BleStatus.stateLiveData, BleStatus.isBluetoothEnabled())
             } else {
-                callback.onResult(DorvitecWebViewExFragment.errorResult(2))
+                callback.onResult(DorvitecWebViewExFragment.buildCodeResponse(2))
             }
-            val permissionState = fragment.permissionHelper
+            val permissionState = fragment.permissionRequester
             // The notification prompt follows the BLE reply whether or not permission was granted,
             // on API 33 and above only.
             if (Build.VERSION.SDK_INT >= 33) {
                 // When the preference is unset it reads as false, so the first pass can prompt.
-                val firstAlert = AppUtils.readPreference(false, "firstAlertPostMsgPermission") as Boolean
-                val application = AndroidUtils.application()
+                val firstAlert = AppUtils.getStoredValue(false, "firstAlertPostMsgPermission") as Boolean
+                val application = AppContext.getApplication()
                 val notificationManager = NotificationManagerCompat.from(application)
                 // Ask for the notification permission only once
                 if (!firstAlert && (!notificationManager.areNotificationsEnabled() ||
@@ -51,9 +51,9 @@ class PermissionResultHandler(
                 ) {
                     // The flag is written before the request, so a dismissed or denied prompt is
                     // not shown again. The request outcome is ignored.
-                    AppUtils.writePreference(true, "firstAlertPostMsgPermission")
+                    AppUtils.saveValue(true, "firstAlertPostMsgPermission")
                     val block: (Boolean) -> Unit = {}
-                    permissionState.request("android.permission.POST_NOTIFICATIONS") { allowed -> block(allowed) }
+                    permissionState.launch(arrayOf("android.permission.POST_NOTIFICATIONS")) { block((it as Map<*, *>).values.all { granted -> granted == true }) }
                 }
             }
             Unit
@@ -77,9 +77,9 @@ class PermissionResultHandler(
             // check.
             if (BlePermissionChecker.hasPermission()) {
                 Logger.log("you has permissions!", null, "dorvitec_h5", 2)
-                DorvitecWebViewExFragment.replyPermissionGranted(callback)
+                DorvitecWebViewExFragment.replyBluetoothAuthStatus(callback)
             } else {
-                callback.onResult(DorvitecWebViewExFragment.errorResult(2))
+                callback.onResult(DorvitecWebViewExFragment.buildCodeResponse(2))
             }
             // Unlike mode 0, BLE state is refreshed here in both outcomes.
             LiveDataUtils.update(BleStatus.stateLiveData, BleStatus.isBluetoothEnabled())

@@ -48,7 +48,7 @@ import navigation.FragmentContainerLauncher
 import app.recipe.ui.NotificationHolder
 import app.ui.dispatch.CallbackDispatcher
 import prompt.NegativeAction
-import recycler.AdapterExt
+import app.list.BaseListAdapter as AdapterExt
 import app.core2.AppContext as AppContextHolder
 import session.EntrySource
 import app.mqtt2.SessionManager2
@@ -167,7 +167,7 @@ class SwitchingCallback(
             4 -> {
                 val ctx = c as H5EventFragment
                 // The failure flag is cleared even when the WebView is null and nothing reloads.
-                ctx.loadFailed = false
+                ctx.isPageError = false
                 val pVal = p as WebView?
                 pVal?.reload()
                 Unit
@@ -179,7 +179,7 @@ class SwitchingCallback(
                 val item = ctx.bean as ApiHistoryBean?
                 if (item != null) {
                     val index = ctx.bindingAdapterPosition
-                    (p as ActionHandler).invoke(item, index)
+                    (p as ActionDispatcher).invoke(item, index)
                 }
                 Unit
             }
@@ -250,7 +250,7 @@ class SwitchingCallback(
             }
             13 -> {
                 val ctx = c as ValueSelectFragment
-                ctx.onSelected?.invoke(p as String)
+                ctx.callback?.invoke(p as String)
                 (ctx.parentFragment as? DialogFragment)?.dismiss()
                 Unit
             }

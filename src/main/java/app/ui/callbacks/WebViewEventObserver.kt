@@ -49,15 +49,15 @@ class WebViewEventObserver(
                     fragment.messageFactory()
                     // Missing user info sends empty name and email. A null or empty token is sent
                     // as "none", and the sign-in flag is sent as text.
-                    val userInfo = LiveDataUtils.currentValue(SessionManager2.userInfoLiveData()) as ApiUserInfoBean?
+                    val userInfo = LiveDataUtils.currentValue(SessionManager2.getUserInfoLiveData()) as ApiUserInfoBean?
                     val payload = hashMapOf<String, Any?>(
                         "action" to "userInfo",
                         "params" to hashMapOf(
-                            "isSignIn" to SessionManager2.isSignIn().toString(),
+                            "isSignIn" to SessionManager2.isLoggedIn().toString(),
                             "userName" to (userInfo?.userName ?: ""),
                             "email" to (userInfo?.userEmail ?: ""),
-                            "userId" to (SessionManager2.loginInfo()?.userId ?: ""),
-                            "token" to SessionManager2.token().let { token ->
+                            "userId" to (SessionManager2.getLoginInfo()?.userId ?: ""),
+                            "token" to SessionManager2.getToken().let { token ->
                                 if (token.isNullOrEmpty()) "none" else token
                             },
                         ),
@@ -92,3 +92,8 @@ class WebViewEventObserver(
         }
     }
 }
+
+private fun DorvitecWebViewExFragment.messageFactory() = mqttBridge
+private fun DorvitecWebViewExFragment.sendToH5(json: String, fromNative: Boolean) = sendEventToH5(json, fromNative)
+private val DorvitecWebViewExFragment.isPageReady: Boolean get() = pageReady
+private fun DorvitecWebViewExFragment.refreshH5State() = scheduleDelayedUpdate()

@@ -40,6 +40,7 @@ import com.dorvitec.ui.module.verify_email.VerifyEmailFragment
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.launch
+import account.ChangePasswordTask
 import app.about.AboutListFragment
 import app.analytics.events.BundleEvent
 import androidx.core.os.bundleOf
@@ -93,7 +94,7 @@ class CallbackDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) : 
      */
     override fun invoke(p1: Any?): Any? {
         when (kind) {
-            0 -> (target as IotDebugFragment).viewHelper.startForResult(p1 as Intent, MultiActionCallback(26))
+            0 -> (target as IotDebugFragment).activityResultHolder.launch(p1 as Intent) { MultiActionCallback(26)(it) }
             1 -> {
                 val holder = target as IotDebugHolder
                 p1 as View
@@ -235,26 +236,26 @@ class CallbackDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) : 
                 val fragment = target as NewPasswordFragment
                 // The old password is checked first, then the new one, then the confirmation. Both
                 // invalid cases show the same message.
-                if (CommonUtils.isValidPassword(fragment.oldPassword)) {
-                    if (CommonUtils.isValidPassword(fragment.newPasswordText?.toString())) {
-                        if (fragment.newPasswordText.toString() != fragment.confirmPasswordText.toString()) {
+                if (CommonUtils.isValidPassword(fragment.oldPsw)) {
+                    if (CommonUtils.isValidPassword(fragment.newPsw?.toString())) {
+                        if (fragment.newPsw.toString() != fragment.newPswAgain.toString()) {
                             ToastManager.showFragmentToastFromResource(fragment, 2131952114)
                         } else {
-                            val viewModel = fragment.viewModel
-                            val oldPassword = fragment.oldPassword
-                            val newPassword = fragment.newPasswordText?.toString()
+                            val viewModel = fragment.currentPasswordViewModel
+                            val oldPassword = fragment.oldPsw
+                            val newPassword = fragment.newPsw?.toString()
                             // Nothing is sent if the new password text or the signed-in email is
                             // null.
                             if (newPassword != null) {
                                 val email = SessionManager2.getUserInfo()?.userEmail
                                 if (email != null) {
-                                    val liveData = viewModel.changeResult
+                                    val liveData = viewModel.currentOldValue
                                     // skip while a change request is still running
                                     if (!LiveDataUtils.isRunning(liveData)) {
                                         // This is tied to viewModelScope, so the request is
                                         // cancelled if the view model is cleared.
                                         viewModel.viewModelScope.launch(EmptyCoroutineContext, CoroutineStart.DEFAULT) {
-                                            viewModel.requestPasswordChange(liveData, oldPassword, newPassword, email)
+                                            ChangePasswordTask(liveData, viewModel, oldPassword, newPassword, email).run()
                                         }
                                     }
                                 }
@@ -290,7 +291,7 @@ class CallbackDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) : 
                         }
                     }
                 }
-                App.reloadSettings()
+                App.reportUserInfo()
                 // Built after reloadSettings, so language and region reflect the new settings.
                 // This throws if the device serial is not a String.
                 val bundle = bundleOf(
@@ -302,8 +303,8 @@ class CallbackDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) : 
                 UiUtils.dispatch(BundleEvent(bundle))
                 StartupTasks.run(app)
                 // The environment is reapplied only after the startup tasks have run.
-                App.applyEnvironment(AppSettings.currentEnv.code, true)
-                val unitSetting = SessionManager2.unitSetting()
+                App.initEnv(AppSettings.currentEnv.code, true)
+                val unitSetting = SessionManager2.getUserSettings()
                 // without a unit chosen by the user, follow the region's measuring system
                 if (unitSetting.isNullOrEmpty()) {
                     val region = CountryRules.currentRegion()
@@ -370,7 +371,7 @@ class CallbackDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) : 
                 val wrap = p1 as DataWrap<*>
                 val binder = target as RecyclerViewBinder
                 when (wrap.status) {
-                    -2 -> binder.onFailed?.invoke()
+                    -2 -> binder.onEmpty?.invoke()
                     -1 -> {}
                     1 -> {
                         val page = wrap.data as PageData?
@@ -388,20 +389,20 @@ class CallbackDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) : 
                                 // Appending a later page needs a load-more listener on the
                                 // adapter. Without one this throws instead of silently dropping
                                 // the page.
-                                if (adapter.loadMoreListener == null) {
+                                if (adapter.loadMoreAction == null) {
                                     Log.e("dorvitec_app", "You do not supportLoadMore!")
                                     throw IllegalStateException("You do not supportLoadMore!")
                                 }
-                                adapter.hasMore = hasMore
+                                adapter.loadMoreEnabled = hasMore
                                 adapter.appendList(list)
                             }
-                            binder.onStateChanged?.invoke(HistoryState.HasData)
+                            binder.onBindAction?.invoke(HistoryState.HasData)
                         } else {
                             binder.adapter.submitList(emptyList<Any>(), false, false)
-                            binder.onStateChanged?.invoke(HistoryState.Empty)
+                            binder.onBindAction?.invoke(HistoryState.Empty)
                         }
                     }
-                    10 -> binder.onLoadStart?.invoke()
+                    10 -> binder.onRefresh?.invoke()
                 }
             }
             else -> {

@@ -16,7 +16,7 @@ import app.h5.H5Loader
 import app.h5.LoadHomePageTask
 import app.toast.ToastManager
 import app.ui.callbacks.PermissionResultHandler
-import app.ui.callbacks.ProcessKiller
+import app.ui.callbacks.processKiller
 import app.ui.callbacks.SelectListFragment
 import app.ui.callbacks.SwitchingAction
 import ui.material.DecoderHelper
@@ -84,7 +84,7 @@ class LambdaDispatcher(
                         !(PreferenceStore.getStoredValue(false, "isDevicesH5CtrlDebug") as Boolean),
                         "isDevicesH5CtrlDebug"
                     )
-                    ScopeLauncher.launch(fragment.lifecycleScope, ProcessKiller(2, null))
+                    ScopeLauncher.launch(fragment.lifecycleScope) { processKiller() }
                 }
                 Unit
             }
@@ -171,8 +171,8 @@ class LambdaDispatcher(
                         holder.showingAppVersion = false
                         val binding = holder.requireBinding() as HolderAboutVersionInfoBinding
                         val directoryManager: DirectoryManager =
-                            OfflineDirectoryManager(H5Loader.cacheRoot, VersionInfo(0, "", null), 0)
-                        val url = H5Loader.currentUrl
+                            OfflineDirectoryManager(H5Loader.h5Dir, VersionInfo(0, "", null), 0)
+                        val url = H5Loader.loadedUrl
                         val versionText: String
                         if (url != null) {
                             // Adding 11 skips "/devicesH5/" itself, and this assumes a further "/"
@@ -180,9 +180,9 @@ class LambdaDispatcher(
                             // "abc/index.html" and deviceDir is "abc".
                             val afterPrefix = url.substring(url.indexOf("/devicesH5/") + 11)
                             val deviceDir = afterPrefix.substring(0, afterPrefix.indexOf("/"))
-                            directoryManager.scan()
+                            directoryManager.refreshDirectories()
                             var deviceFolder: File? = null
-                            for (folder in directoryManager.directories) {
+                            for (folder in directoryManager.dirList) {
                                 val dir = folder as File
                                 // This is a substring match on the full path, and the first
                                 // matching directory wins.
@@ -213,7 +213,7 @@ class LambdaDispatcher(
                     } else {
                         holder.showingAppVersion = true
                         (holder.requireBinding() as HolderAboutVersionInfoBinding).versionText.text =
-                            AboutVersionInfoHolder.versionText()
+                            AboutVersionInfoHolder.getVersionText()
                     }
                 }
                 Unit

@@ -3,6 +3,7 @@ package com.dorvitec.ui.module.about
 import app.about.AboutHeaderItem
 import app.core.FormatUtil
 import app.support.setOnClickAction
+import app.ui.listeners.LambdaDispatcher
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.dorvitec.module.android.adapter.RecyclerViewHolder
@@ -26,12 +27,15 @@ class AboutVersionInfoHolder : RecyclerViewHolder<AboutHeaderItem, HolderAboutVe
     var irv_visible: Boolean = true
     var irv_position: Int = RecyclerView.NO_POSITION
 
+    /** Taps on the version text; every third one switches the shown version. */
+    var clickCount = 0
+    var showingAppVersion = true
+
     /**
      * The bound item is ignored, so every row of this type shows the same version text.
      */
     override fun bindData(data: AboutHeaderItem) {
         binding.versionText.text = getVersionText()
-        binding.versionText.setOnClickAction(null) {
-        }
+        binding.versionText.setOnClickAction(null, LambdaDispatcher(this, 12))
     }
 }

@@ -94,7 +94,7 @@ open class H5EventFragment: DorvitecWebViewExFragment(), IScreenInterrupt{
 
 
     private var isPageLoadStarted = false
-    private var isPageError = false
+    var isPageError = false
 
     /**
      * "-1" closes this activity, "-2" also closes device pages and every ScreenFragment, and "4"

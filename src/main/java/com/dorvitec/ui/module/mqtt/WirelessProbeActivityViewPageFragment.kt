@@ -82,10 +82,10 @@ class WirelessProbeActivityViewPageFragment : MvvmBindingFragment<FragmentOverhe
      * Button 1 returns to the cause page, and button 2 returns to the probe list.
      */
     fun bindRetryClicks(view: View) {
-        view.findViewById<View>(R.id.btn_retry_1).let { button ->
+        view.findViewById<View>(R.id.btn_retry_1)?.let { button ->
             button.setOnClickAction(null) { showViewState("viewStubCause") }
         }
-        view.findViewById<View>(R.id.btn_retry_2).let { button ->
+        view.findViewById<View>(R.id.btn_retry_2)?.let { button ->
             button.setOnClickAction(null) { showViewState("overheatHost") }
         }
     }
@@ -98,14 +98,14 @@ class WirelessProbeActivityViewPageFragment : MvvmBindingFragment<FragmentOverhe
         descriptions.forEach { (key, value) ->
             if (key.isF != ProbeUtils.isFahrenheit) return@forEach
             if (probeType !in key.probeTypes) return@forEach
-            view.findViewById<TextView>(R.id.view_stub_oh_title).text =
+            view.findViewById<TextView>(R.id.view_stub_oh_title)?.text =
                 getString(R.string.oh_title_format)
                     .format(value.highTemp, value.highDesc, value.lowTemp, value.lowDesc)
-            view.findViewById<TextView>(R.id.view_stub_oh_range_text).text =
+            view.findViewById<TextView>(R.id.view_stub_oh_range_text)?.text =
                 getString(R.string.title_oh_range) + "\n" +
                     getString(R.string.oh_range_format)
                         .format(value.lowTemp, value.lowDesc)
-            view.findViewById<TextView>(R.id.view_stub_avoid_text).text =
+            view.findViewById<TextView>(R.id.view_stub_avoid_text)?.text =
                 getString(R.string.title_avoid) + "\n" +
                     getString(R.string.oh_range_format)
                         .format(value.highTemp, value.highDesc)
@@ -443,7 +443,7 @@ class WirelessProbeActivityViewPageFragment : MvvmBindingFragment<FragmentOverhe
                 if (overheatCauseView == null) {
                     val inflated = bindingImpl.binding.stub4.inflate()
                     inflated.findViewById<View>(R.id.view_stub_device_settings)
-                        .setOnClickAction(null) {
+                        ?.setOnClickAction(null) {
                             showViewState(
                                 when (probeType) {
                                     ProbeType.X190 -> "viewStubAvoidX190"
@@ -459,7 +459,7 @@ class WirelessProbeActivityViewPageFragment : MvvmBindingFragment<FragmentOverhe
                         ProbeType.X179, ProbeType.X150 -> R.drawable.ic_x179_150_overheat
                         ProbeType.X177 -> R.drawable.ic_x177_overheat
                     }
-                    inflated.findViewById<ImageView>(R.id.view_stub_oh_image).setImageResource(id)
+                    inflated.findViewById<ImageView>(R.id.view_stub_oh_image)?.setImageResource(id)
                     bindCauseText(inflated)
                     overheatCauseView = inflated
                 }

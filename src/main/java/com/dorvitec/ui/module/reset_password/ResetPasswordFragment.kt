@@ -17,7 +17,7 @@ import resetpassword.ResetPasswordViewModel
  */
 class ResetPasswordFragment : BaseBindingFragment<FragmentResetPasswordBinding>() {
 
-    companion object
+    companion object {}
 
     override fun showTitleBar(): Boolean = true
 

@@ -16,7 +16,7 @@ import app.support.CommonUtils.Companion.getFragmentColor as getColorCompat
 
 open class IotDebugFragment : BaseBindingFragment<FragmentDorvitecDebugBinding>() {
 
-    private  val activityResultHolder = AppUtils.registerBindingResult(this)
+    val activityResultHolder = AppUtils.registerBindingResult(this)
 
     /**
      * These overrides are final and empty, so subclasses cannot change the lifecycle hooks.
