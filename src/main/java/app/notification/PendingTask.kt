@@ -13,8 +13,6 @@ import android.os.Bundle
 import android.util.Log
 import android.view.ViewGroup
 import android.widget.RemoteViews
-import androidx.fragment.app.SpecialEffectsController.Operation as F_2
-import androidx.fragment.app.SpecialEffectsController as G_2
 import app.core2.AppContext
 import log.Logger2
 import com.google.common.collect.ImmutableList as FixedArrayList
@@ -68,6 +66,11 @@ import java.util.Arrays
 import java.util.Locale
 import kotlin.Pair
 
+// The fragment library's effects controller (G_2) and its operations (F_2) are internal to it, so
+// they are handled untyped and reached reflectively.
+private typealias G_2 = Any
+private typealias F_2 = Any
+
 /**
  * Each kind fixes the types of primary and secondary. A mismatch throws ClassCastException when
  * run() executes. Any kind not listed, including a negative one, takes the last branch and expects
@@ -108,8 +111,12 @@ class PendingTask(
             2 -> {
                 val controller: G_2 = primary as G_2
                 val operation = secondary as F_2
-                // The controller's operation lists are private to the library and read reflectively.
-                if (operations(controller, "pendingOperations").contains(operation)) operation.finalState.applyState(operation.fragment.view!!)
+                // A still pending operation's final state is applied to its fragment's view.
+                if (operations(controller, "pendingOperations").contains(operation)) {
+                    val state = operation.javaClass.getMethod("getFinalState").apply { isAccessible = true }.invoke(operation)!!
+                    val fragment = operation.javaClass.getMethod("getFragment").apply { isAccessible = true }.invoke(operation) as androidx.fragment.app.Fragment
+                    state.javaClass.getMethod("applyState", android.view.View::class.java).apply { isAccessible = true }.invoke(state, fragment.view)
+                }
             }
             4 -> {
                 val controller = primary as G_2
@@ -206,7 +213,7 @@ class PendingTask(
 
     @Suppress("UNCHECKED_CAST")
     private fun operations(controller: G_2, name: String): MutableList<F_2> =
-        G_2::class.java.getDeclaredField(name).apply { isAccessible = true }.get(controller) as MutableList<F_2>
+        Class.forName("androidx.fragment.app.SpecialEffectsController").getDeclaredField(name).apply { isAccessible = true }.get(controller) as MutableList<F_2>
 
     private fun handleRtspMessage() {
         val listener = primary as RtspMessageListener
