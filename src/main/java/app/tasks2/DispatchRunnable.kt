@@ -36,12 +36,8 @@ import app.support.TextViewHelper as ResourceUtils
 import ui.material.DecoderHelper
 import app.stream.StreamUtils
 import app.support.CommonUtils
-import app.textfield.DropDownListHelper
-import app.textfield.EndIconHelper
 import app.textfield.IndexedTask
 import app.toast.ToastManager
-import app.transition.TransitionInfo
-import app.transition.TransitionUtils
 import app.util.AndroidUtils
 import app.web.WebViewAttachHelper
 import app.work.WorkLog
@@ -236,7 +232,7 @@ class DispatchRunnable(@JvmField val target: Any, @JvmField val kind: Int) : Run
             5 -> {
                 val arr = target as ArrayList<View>;
                 // 4 is View.INVISIBLE.
-                TransitionUtils.setViewsVisibility(4, arr)
+                arr.forEach { it.visibility = 4 }
             }
 
 
@@ -325,13 +321,14 @@ class DispatchRunnable(@JvmField val target: Any, @JvmField val kind: Int) : Run
                 MqttConnectionManager.connectStateLive.observeForever(ObserverAdapter(5, DeviceListChangeHandler(manager,1)));
                 MqttDeviceManager.deviceListLiveData.observeForever(ObserverAdapter(5, DeviceListChangeHandler(manager,2)));
             }
-            22 -> (target as EndIconHelper).setIconVisible(true)
+            // Kinds 22 and 23 are the text field library's private end-icon delegates, reached reflectively.
+            22 -> target.javaClass.getDeclaredMethod("animateIcon", Boolean::class.javaPrimitiveType).apply { isAccessible = true }.invoke(target, true)
             23 -> {
-                val dropDownListHelper = target as DropDownListHelper
+                val dropDownListHelper = target.javaClass
                 // The icon and the stored flag both follow the popup's current state.
-                val popupShowing = dropDownListHelper.autoCompleteView.isPopupShowing
-                dropDownListHelper.updateIcon(popupShowing)
-                dropDownListHelper.popupShown = popupShowing
+                val popupShowing = (dropDownListHelper.getDeclaredField("autoCompleteTextView").apply { isAccessible = true }.get(target) as android.widget.AutoCompleteTextView).isPopupShowing
+                dropDownListHelper.getDeclaredMethod("setEndIconChecked", Boolean::class.javaPrimitiveType).apply { isAccessible = true }.invoke(target, popupShowing)
+                dropDownListHelper.getDeclaredField("dropdownPopupDirty").apply { isAccessible = true }.setBoolean(target, popupShowing)
             }
             24 -> (target as TextInputLayout).editText!!.requestLayout()
             25 -> {

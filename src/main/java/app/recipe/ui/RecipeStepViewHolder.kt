@@ -32,7 +32,7 @@ import util.Utils
 internal class RecipeStepViewHolder(
     binding: HolderRecipeDetails6stepBinding,
     private val useCelsius: Boolean,
-    private val recipeId: String,
+    val recipeId: String,
     private val stepDonessRecyclerPool: RecyclerViewPool
 ) : BaseViewHolder<ViewTypeBean>(binding) {
 
@@ -49,9 +49,9 @@ internal class RecipeStepViewHolder(
         val shown = if (media.isNullOrEmpty()) {
             showMedia(null, null, binding.stepImage, binding.stepVideoStub, lastPos)
         } else {
-            if (vo.isMediaImage()) {
+            if (vo.isMediaImage) {
                 showMedia(null, vo.mediaUrl, binding.stepImage, binding.stepVideoStub, lastPos)
-            } else if (vo.isMediaVideo()) {
+            } else if (vo.isMediaVideo) {
                 showMedia(vo.mediaUrl!!, null, binding.stepImage, binding.stepVideoStub, lastPos)
             } else {
                 showMedia(null, null, binding.stepImage, binding.stepVideoStub, lastPos)
@@ -164,16 +164,16 @@ internal class RecipeStepViewHolder(
 
             for (cookingParam in it) {
                 val param = cookingParam.cookingParam ?: continue
-                if (!param.isCookerOptionCodeContainsTemp()) continue
+                if (!param.isCookerOptionCodeContainsTemp) continue
                 param.cookerOptions?.forEach { option ->
-                    if (!option.isOptionCodeTemp()) return@forEach
+                    if (!option.isOptionCodeTemp) return@forEach
                     option.params?.forEach { co ->
                         val title = co.paramName
                         val paramMin = co.paramValueMin
                         val paramMax = co.paramValueMax
                         if (title != null && paramMin != null && paramMax != null) {
-                            val cookerMin = Router.formatTemperature(paramMin.toDouble(), false, false, 14).numberValue()
-                            val cookerMax = Router.formatTemperature(paramMax.toDouble(), false, false, 14).displayText()
+                            val cookerMin = Router.formatTemperature(paramMin.toDouble(), false, false, 14).intValue
+                            val cookerMax = Router.formatTemperature(paramMax.toDouble(), false, false, 14).format()
                             paramList.add(StepItemDoneBean(title, "$cookerMin-$cookerMax").apply {
                                 isLeftChef = co.ourFavorite
                             })
@@ -195,7 +195,7 @@ internal class RecipeStepViewHolder(
 
             var topProfile = ""
             item.cookingTemperature?.let {
-                topProfile = Router.formatTemperature(it.toDouble(), useCelsius, false, 12).displayText()
+                topProfile = Router.formatTemperature(it.toDouble(), useCelsius, false, 12).format()
                 ++indexNum
             }
 
@@ -339,7 +339,7 @@ internal class RecipeStepViewHolder(
     }
 
 
-    private var stepIdIndex: Int? = null
+    var stepIdIndex: Int? = null
 
     private var imageScroll: PlayerVideoView? = null
     private fun showMedia(

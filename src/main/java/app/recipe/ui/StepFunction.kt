@@ -2,7 +2,7 @@ package app.recipe.ui
 
 import app.support.trackClickEvent
 
-class StepFunction(
+internal class StepFunction(
     val holder: RecipeStepViewHolder,
     val viewType: Int
 ) : () -> Any {
