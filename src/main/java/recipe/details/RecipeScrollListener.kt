@@ -4,7 +4,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.dorvitec.dorvitec.databinding.FragmentRecipeDetailsBinding
 import com.dorvitec.dorvitec.databinding.HolderRecipeDetails1headsBinding
 import scrolling.ScrollAwareHolder
-import y0.q_2
 import recipe.details.TabShowParam as SectionState
 
 /**
@@ -13,7 +12,7 @@ import recipe.details.TabShowParam as SectionState
  */
 internal class RecipeScrollListener(
     /**
-     * a [ScrollState] if mode == 0, otherwise a [y0.q_2]
+     * a [ScrollState] (mode 0)
      */
     private val target: Any,
     private val mode: Int = 0,
@@ -97,37 +96,9 @@ internal class RecipeScrollListener(
                     scrollState.scrollCallback?.invoke(0, imageAlpha, alpha, sectionState)
                 }
             }
-            else -> {
-                val offsetX = recyclerView.computeHorizontalScrollOffset()
-                val offsetY = recyclerView.computeVerticalScrollOffset()
-                with(this.target as q_2) {
-                    val computeVerticalScrollRange = s.computeVerticalScrollRange()
-                    this.t = computeVerticalScrollRange - r > 0 && r >= a
-                    val computeHorizontalScrollRange = s.computeHorizontalScrollRange()
-                    this.u = computeHorizontalScrollRange - q > 0 && q >= a
-                    if (!this.t && !this.u) {
-                        if (v != 0) {
-                            this.l(0)
-                        }
-                    } else {
-                        if (this.t) {
-                            // With r 100, offsetY 200 and range 1000, this gives 100 * 250 / 1000
-                            // = 25.
-                            this.l = (r * (offsetY + r / 2.0f) / computeVerticalScrollRange).toInt()
-                            // This uses integer division, so 100 * 100 / 1000 gives 10, capped at
-                            // r.
-                            this.k = Math.min(r, r * r / computeVerticalScrollRange)
-                        }
-                        if (this.u) {
-                            this.o = (q * (offsetX + q / 2.0f) / computeHorizontalScrollRange).toInt()
-                            this.n = Math.min(q, q * q / computeHorizontalScrollRange)
-                        }
-                        if (v == 0 || v == 1) {
-                            this.l(1)
-                        }
-                    }
-                }
-            }
+            // Other modes drove RecyclerView's fast scroller, which is package-private in the
+            // library; the app creates mode 0 only.
+            else -> Unit
         }
     }
 }
