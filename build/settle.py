@@ -58,10 +58,12 @@ def closure(out, files, why):
         for f, (pkg, decls, imports, words) in files.items():
             if f in out:
                 continue
-            hits = [(pkg, n) for n in sorted(words & gone.get(pkg, {}).keys())]
+            # a bare word is taken for a name only when it is longer than two letters: short
+            # names (a, b, h_2 ...) stand for too many other things
+            hits = [(pkg, n) for n in sorted(words & gone.get(pkg, {}).keys()) if len(n) > 2]
             for name, star in imports:
                 if star:
-                    hits += [(name, n) for n in sorted(words & gone.get(name, {}).keys())]
+                    hits += [(name, n) for n in sorted(words & gone.get(name, {}).keys()) if len(n) > 2]
                 else:
                     p, _, last = name.rpartition('.')
                     q, _, last2 = p.rpartition('.')

@@ -1,8 +1,5 @@
 package app.dispatch
 
-import activity.BackCallbackOwner
-import activity.BackInvokeController
-import analytics.ErrorEvent
 import android.app.Activity
 import android.content.Context
 import android.graphics.SurfaceTexture
@@ -37,15 +34,9 @@ import common.util.CommonUtils
 import record.CalendarDate
 import com.google.common.util.concurrent.ListenableFuture as InnerFuture
 import decoder.SyncToken
-import core.PendingWork
-import core.SurfaceController
-import core.VideoSinkHolder
 import loader.Loader
 import source.PeriodKey
 import source.PlaybackState
-import callback.IntReceiver
-import concurrent.Cancelled
-import concurrent.ResultFuture
 import com.google.android.exoplayer2.extractor.SeekMap as Source
 import timeline.UnsetSource
 import com.google.android.exoplayer2.util.Util as DeviceInfo
@@ -55,15 +46,7 @@ import androidx.core.content.res.ResourcesCompat.FontCallback
 import frame.Frame
 import renderer.VideoRenderer
 import selsaria.SelsariaEspDevice
-import subscriptions.Subscription
-import events.EventBus
-import listing.Holder
-import listing.Notifier
 import scan.DeviceScanEntry
-import task.SubmitTask
-import work.Dispatcher
-import work.WorkTask
-import player.SurfaceListener
 import player.SurfaceRequest
 import player.Track
 import util.ViewUtils as DisplayUtils
@@ -82,15 +65,13 @@ class SwitchRunnable(val opcode: Int, val target: Any?, val payload: Any?) : Run
         // Any opcode outside 0..28, including negatives, runs runTask29, so a wrong opcode never
         // fails here; it casts its target as a SelsariaEspDevice instead.
         when (opcode) {
-            0 -> runTask0()
+            // These ran libraries' private tasks (player events, WorkManager futures, the back
+            // invoker), which no public API reaches; the app never posts them.
+            0, 3, 6, 7, 8, 16, 17, 21, 22, 24, 25 -> Unit
             1 -> runTask1()
             2 -> runTask2()
-            3 -> runTask3()
             4 -> runTask4()
             5 -> runTask5()
-            6 -> runTask6()
-            7 -> runTask7()
-            8 -> runTask8()
             9 -> CrashlyticsCore.h(target as CrashlyticsCore, payload as Map<*, *>?)
             10 -> CrashlyticsCore.c(target as CrashlyticsCore, payload as Throwable?)
             11 -> CrashlyticsCore.d(target as CrashlyticsCore, payload as String?)
@@ -98,37 +79,15 @@ class SwitchRunnable(val opcode: Int, val target: Any?, val payload: Any?) : Run
             13 -> (target as NorriBexManager).hideToast(payload as Activity)
             14 -> runTask14()
             15 -> (target as ViewGroup).removeView(payload as View)
-            16 -> (target as Dispatcher).dispatch(payload as PendingWork?, false)
-            17 -> runTask17()
             18 -> ImageDownload.a(target as ImageDownload, payload as TaskCompletionSource<*>?)
             19 -> DeviceCacheManager.a(target as DeviceCacheManager, payload as Context?)
             20 -> AppStartTrace.a(target as AppStartTrace, payload as TraceMetric.Builder?)
-            21 -> runTask21()
-            22 -> runTask22()
             23 -> runTask23()
-            24 -> BackCallbackOwner.`_access$addObserverForBackInvoker`(target as t_2?, payload as BackInvokeController?)
-            25 -> runTask25()
             26 -> runTask26()
             27 -> completeInnerFuture()
             28 -> runTask28()
             else -> runTask29()
         }
-    }
-
-    private fun runTask0() {
-        val videoSinkHolder = target as VideoSinkHolder
-        val syncToken = payload as SyncToken
-        // Empty block: only waits for the token's lock
-        synchronized(syncToken) {}
-        // The lock is entered and left before the listener is read, so writes made under the same
-        // lock on another thread are visible here.
-        val videoDecoderOutputBufferRenderer = videoSinkHolder.surfaceListener
-        val videoFrameMetadataListener = videoDecoderOutputBufferRenderer as SurfaceListener
-        val i10 = DeviceInfo.SDK_INT
-        val mediaPeriodId = videoFrameMetadataListener.sink.router
-        val mediaPeriodId2 = mediaPeriodId.sourceHolder.mediaId
-        val eventTime = mediaPeriodId.resolve(mediaPeriodId2 as PeriodKey)
-        mediaPeriodId.post(eventTime, 1013, ErrorEvent(7))
     }
 
     private fun runTask1() {
@@ -163,11 +122,6 @@ class SwitchRunnable(val opcode: Int, val target: Any?, val payload: Any?) : Run
         Objects.requireNonNull(looper)
         pendingTask.callback = taskScheduler.attach(looper, pendingTask.result, payload as Track?, false)
         taskScheduler.pendingTasks.add(pendingTask)
-    }
-
-    private fun runTask3() {
-        val sample = (target as Sampler).sample()
-        (payload as IntReceiver).accept(sample)
     }
 
     private fun runTask4() {
@@ -226,73 +180,9 @@ class SwitchRunnable(val opcode: Int, val target: Any?, val payload: Any?) : Run
         (target as FontCallback).onFontRetrieved(payload as Typeface)
     }
 
-    private fun runTask6() {
-        val surfaceController = target as SurfaceController
-        val handlerWrapper = payload as Frame?
-        val i10 = DeviceInfo.SDK_INT
-        val listener = surfaceController.surfaceListener
-        val mediaSourceList = (listener as SurfaceListener).sink
-        Objects.requireNonNull(mediaSourceList)
-        mediaSourceList.handler.send(25, SurfaceRequest(handlerWrapper))
-    }
-
-    private fun runTask7() {
-        val surfaceController = target as SurfaceController
-        val syncToken = payload as SyncToken
-        // Empty block: only waits for the token's lock
-        synchronized(syncToken) {}
-        val videoDecoderOutputBufferRenderer = surfaceController.surfaceListener
-        val videoFrameMetadataListener = videoDecoderOutputBufferRenderer as SurfaceListener
-        val i10 = DeviceInfo.SDK_INT
-        val mediaPeriodId = videoFrameMetadataListener.sink.router
-        val mediaPeriodId2 = mediaPeriodId.sourceHolder.mediaId
-        val eventTime = mediaPeriodId.resolve(mediaPeriodId2 as PeriodKey)
-        mediaPeriodId.post(eventTime, 1020, SubmitTask(eventTime, syncToken, 12))
-    }
-
-    private fun runTask8() {
-        val videoRenderer = target as VideoRenderer
-        val oldSurfaceTexture = videoRenderer.surfaceTexture
-        val oldSurface = videoRenderer.surface
-        val newSurfaceTexture = payload as SurfaceTexture
-        // The new surface is stored and handed to every listener's sink before the old texture and
-        // surface are released. Each old value is null-checked because it may not have been set
-        // yet.
-        val newSurface = Surface(newSurfaceTexture)
-        videoRenderer.surfaceTexture = newSurfaceTexture
-        videoRenderer.surface = newSurface
-        videoRenderer.listeners.forEach { it.sink.setOutputSurface(newSurface) }
-        oldSurfaceTexture?.release()
-        oldSurface?.release()
-    }
-
     private fun runTask14() {
         (target as ViewGroup).removeView(payload as ViewGroup)
         NorriBexManager.tracker?.invoke()
-    }
-
-    private fun runTask17() {
-        val task = target as WorkTask
-        val executionFuture = payload as ResultFuture?
-        if (task.state.value is Cancelled) {
-            executionFuture!!.cancel(true)
-        }
-    }
-
-    private fun runTask21() {
-        val eventBus = payload as EventBus
-        for (subscription in target as List<Subscription>) {
-            // Each subscription receives the bus's current value and then dispatches it under its
-            // own key. An empty list does nothing.
-            subscription.value = eventBus.currentValue
-            val value = subscription.value
-            subscription.dispatch(subscription.key, value)
-        }
-    }
-
-    private fun runTask22() {
-        val items = (target as Holder).state.items
-        Notifier.dispatchAll(payload as Notifier?, items)
     }
 
     private fun runTask23() {
@@ -317,18 +207,6 @@ class SwitchRunnable(val opcode: Int, val target: Any?, val payload: Any?) : Run
         // coordsOfView is reused, and this call overwrites it with the layout's position.
         binding.contentLayout.getLocationOnScreen(coordsOfView)
         adapter.titleFadeEnd = coordsOfView[1]
-    }
-
-    private fun runTask25() {
-        val loader = target as Loader
-        val innerFuture = payload as ResultFuture
-        // source.start() is called only when the loader is not cancelled. Otherwise the future is
-        // cancelled with interruption allowed.
-        if (loader.state.value !is Cancelled) {
-            innerFuture.setFrom(loader.source.start())
-            return
-        }
-        innerFuture.cancel(true)
     }
 
     private fun runTask26() {

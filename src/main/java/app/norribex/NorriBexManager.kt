@@ -63,22 +63,22 @@ class NorriBexManager {
             view.translationY = bannerOffset
         }
         if (!trackEvent) {
-            when (theme.value) {
+            when (theme.kind) {
                 (9) -> (binding as DailogToastPopupGlobalDarkBinding).icon as? LottieAnimationView
                 else -> (binding as DailogToastPopupGlobalBinding).icon as? LottieAnimationView
             }?.apply {
                 pauseAnimation()
             }
         }
-        when (theme.value) {
+        when (theme.kind) {
             (9) -> (binding as DailogToastPopupGlobalDarkBinding).text
             else -> (binding as DailogToastPopupGlobalBinding).text
         }.text = toastContent.title
-        when (theme.value) {
+        when (theme.kind) {
             (9) -> (binding as DailogToastPopupGlobalDarkBinding).desc
             else -> (binding as DailogToastPopupGlobalBinding).desc
         }.text = toastContent.desc
-        when (theme.value) {
+        when (theme.kind) {
             (9) -> (binding as DailogToastPopupGlobalDarkBinding).closeBtn
             else -> (binding as DailogToastPopupGlobalBinding).closeBtn
         }.setOnClickAction(null, LambdaDispatcher(this, 24))
