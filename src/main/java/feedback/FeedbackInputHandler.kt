@@ -38,7 +38,7 @@ class FeedbackInputHandler(private val fragment: FeedbackFragment, private val m
                 if ((fragment.binding.get() as FragmentFeedbackBinding).contactEdit.text.toString().trim().let { it.isNotEmpty() && !AndroidUtils.isValidEmail(it) }) {
                     // An empty contact is allowed; only a non-empty invalid address shows the hint
                     // and stops the submit.
-                    ToastManager.showToast(fragment, R.string.valid_email_hint)
+                    ToastManager.showFragmentToastFromResource(fragment, R.string.valid_email_hint)
                     return
                 }
                 // get data

@@ -33,14 +33,14 @@ class FeedbackMenuHolder : BaseLiveDataFragment() {
         val heightPx = resources.getDimension(R.dimen.dialog_item_height).toInt()
         val lp = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, heightPx)
         // Inflated without a parent, so lp decides the row size when it is added.
-        HolderSimpleTextBinding.inflate(requireActivity().layoutInflater, null, false).root
+        HolderSimpleTextBinding.inflate(requireActivity().layoutInflater, null, false).rootText
             .apply {
                 setText(R.string.title_pick_from_camera)
                 // Mode 1 is the camera row; the album row below uses mode 0.
                 ViewUtils.setOnClickAction(this, null, FeedbackSelectPicClickListener(this@FeedbackMenuHolder, 1))
                 root.addView(this, lp)
             }
-        HolderSimpleTextBinding.inflate(requireActivity().layoutInflater, null, false).root
+        HolderSimpleTextBinding.inflate(requireActivity().layoutInflater, null, false).rootText
             .apply {
                 setText(R.string.title_pick_from_album)
                 ViewUtils.setOnClickAction(this, null, FeedbackSelectPicClickListener(this@FeedbackMenuHolder, 0))

@@ -52,7 +52,7 @@ class PicClickHandler(private val fragment: FeedbackSelectPicFragment, private v
                     dialog.arguments = bundle
                     dialog.show(fragmentManager, "FragmentBottomSheetDialogV2")
                     // Held weakly so the dismissed dialog is not kept alive.
-                    DorvitecBottomSheetFragment.lastInstance = WeakReference(dialog)
+                    DorvitecBottomSheetFragment.instanceRef = WeakReference(dialog)
                 }
             }
             ///// remove

@@ -1,6 +1,6 @@
 package feedback
 
-import T.D0_2
+import androidx.core.view.WindowInsetsCompat as D0_2
 import android.widget.FrameLayout
 import com.dorvitec.ui.module.help.H5EventFragment
 

@@ -1,14 +1,15 @@
 @file:JvmName("c_2")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 
 package okio
 
-import f8.y_2
+import okio.SegmentedByteString as y_2
 
-fun y_2.a(pos: Int): Int {
-  // Binary search for pos + 1 among the first o.size entries of p.
+internal fun y_2.a(pos: Int): Int {
+  // Binary search for pos + 1 among the first segments.size entries of directory.
   val value = pos + 1
   var low = 0
-  var high = o.size - 1
+  var high = segments.size - 1
   val s: Int
   while (true) {
     if (low > high) {
@@ -16,7 +17,7 @@ fun y_2.a(pos: Int): Int {
       break
     }
     val mid = (low + high) ushr 1
-    val midValue = p[mid]
+    val midValue = directory[mid]
     if (midValue < value) {
       low = mid + 1
     } else if (midValue > value) {

@@ -65,7 +65,7 @@ class AboutClickAction(private val mFragment: AboutListFragment, private val mId
                 // Keep this in step with the address shown on the contact row in
                 // AboutListFragment.
                 MediaHelper.copyToClipboard("support@brand.example")
-                ToastManager.showToast(mFragment, R.string.login_email_copied)
+                ToastManager.showFragmentToastFromResource(mFragment, R.string.login_email_copied)
             }
         }
     }

@@ -28,7 +28,7 @@ class AboutListFragment : BaseListFragment() {
     override fun addDivider(rcv: BaseRecyclerView) {
     }
 
-    override fun loadItems(): List<Any> {
+    override suspend fun loadItems(): List<Any> {
         // Each AboutClickAction index picks a branch in AboutClickAction.invoke. Index 3 falls to
         // the else branch, which copies the address.
         return listOf(

@@ -28,7 +28,7 @@ open class OfflineDirectoryManager(
     /**
      * Logs any zip files in the directory, then forwards to cacheTask if one is set.
      */
-    override fun notifyDirectoryReady(path: String, isVersionInfoLatest: Boolean) {
+    open fun notifyDirectoryReady(path: String, isVersionInfoLatest: Boolean) {
         Log.d(TAG, "###callback: ThreadId" + Thread.currentThread().id + " "
                 + path + " latest: " + isVersionInfoLatest)
         try {
@@ -51,7 +51,7 @@ open class OfflineDirectoryManager(
     }
 
     open fun initWithDefaults() {
-        initDetail(localInfo, true, MultiLambda(this, 3))
+        initDetail(localInfo, true) { MultiLambda(this, 3)(it) }
     }
 
     open fun initDetail(
@@ -99,7 +99,7 @@ open class OfflineDirectoryManager(
                     }
                 }
                 Log.d(TAG, "offline: init detail: found same version one! $selected")
-                notifyDirectoryReady(selected.absolutePath, active)
+                notifyDirectoryReady(selected!!.absolutePath, active)
                 endAction(selected)
                 return
             }
@@ -108,7 +108,7 @@ open class OfflineDirectoryManager(
         // unzipped.
         val unZipEndCallback = SyncCallback(this, active, selected)
         val latestDir = SelsariaConnector.joinPath(
-            rootPath,
+            basePath,
             nextVersionDirName(localInfo.version)
         )
         val targetDir = File(latestDir)

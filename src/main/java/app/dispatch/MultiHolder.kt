@@ -54,7 +54,7 @@ import picker.OnValueSelectedListener
 import app.support.getStringRes
 import ui.dialog2.BottomSheetHolder as SheetBinding
 import ui.InputView
-import ui.InsetsFragment
+import ui.dialog.BaseBottomSheetFragment as InsetsFragment
 import validate.InputStateListener
 
 import java.io.IOException

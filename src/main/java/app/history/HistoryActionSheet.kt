@@ -21,7 +21,7 @@ import app.history.HistoryDetailClickHandler as HistoryActionViewClickHandler
 class HistoryActionSheet : BaseLiveDataFragment() {
 
     companion object {
-        // Taken over and cleared in populateActions
+        // Taken over and cleared in onPreShow
         @JvmField
         var pendingBean: ApiHistoryBean? = null
     }
@@ -50,7 +50,7 @@ class HistoryActionSheet : BaseLiveDataFragment() {
      * The position argument defaults to -1 when absent. With no bean taken over, the list falls
      * back to ids 1 and 2.
      */
-    override fun populateActions() {
+    override fun onPreShow() {
         val self = this
         selectedIndex = self.arguments?.getInt("DORVITEC_PARAMS_1") ?: -1
         self.historyBean = pendingBean
@@ -113,7 +113,7 @@ class HistoryActionSheet : BaseLiveDataFragment() {
                 val binding = LeftIconAndTextBinding.inflate(self.requireActivity().layoutInflater, null, false)
                 binding.iconImage.setImageResource(iconRes)
                 binding.labelText.setText(textRes)
-                val layout = binding.root
+                val layout = binding.root as ConstraintLayout
                 // The factory receives the inflated row so handlers 2 and 3 can hold it; 1 and 4
                 // ignore it.
                 TextViewHelper.setOnClickAction(layout, null, clickAction(layout))

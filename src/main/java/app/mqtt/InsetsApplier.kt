@@ -1,7 +1,7 @@
 package app.mqtt
 
-import T.D0_2
-import D.f_2
+import androidx.core.view.WindowInsetsCompat as D0_2
+import android.view.ViewGroup.MarginLayoutParams as f_2
 import android.view.ViewGroup
 import com.dorvitec.dorvitec.R
 import com.dorvitec.ui.module.mqtt.WirelessProbeActivityFragment
@@ -23,7 +23,7 @@ class InsetsApplier(
     signature: String,
     flags: Int,
     kind: Int
-) : FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), Function3<D0_2, Int, Int, D0_2> {
+) : FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), Function3<D0_2, Int, Int, Any?> {
 
     val kind: Int
 
@@ -44,7 +44,7 @@ class InsetsApplier(
                     // Assigning layoutParams again makes the view pick up the changed margin.
                     fragment.binding.imageView.layoutParams = params
                 }
-                return D0_2.b
+                return D0_2.CONSUMED
             }
 
             else -> {
@@ -65,7 +65,7 @@ class InsetsApplier(
                         binding.root.paddingTop,
                         binding.root.paddingRight,
                         p2)
-                    recipeFragment.statusBarHeight = p1
+                    recipeFragment.topInset = p1
                     val backParams = binding.backImage.layoutParams as? f_2
                     if (backParams != null) {
                         backParams.topMargin = p1
@@ -77,7 +77,7 @@ class InsetsApplier(
                         binding.favoritesImage.layoutParams = favouriteParams
                     }
                 }
-                return D0_2.b
+                return D0_2.CONSUMED
             }
         }
     }

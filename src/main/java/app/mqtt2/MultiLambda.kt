@@ -163,15 +163,15 @@ class MultiLambda(delegate: Any, index: Int) : Any(), Function1<Any?, Any?> {
                     // Only AUDIOFOCUS_GAIN counts as focused. Listeners are copied to a list
                     // before notifying, so one can unregister during the loop.
                     onAudioFocusChanged(inddd == AudioManager.AUDIOFOCUS_GAIN)
-                    for (listener in (listenerHolder.getListeners(this) as Iterable<*>).toList()) {
+                    for (listener in (config.getListeners(this) as Iterable<*>).toList()) {
                         (listener as MediaListener<*>).onAudioFocusChange(this, inddd)
                     }
                 }
             }
 
-            6 -> return AbstractCollection.b(adapter as AbstractCollection<*>, p1)
+            6 -> return if (p1 === adapter) "(this Collection)" else p1.toString()
 
-            7 -> return AbstractMap.a(adapter as AbstractMap<*, *>, p1 as Map.Entry<*, *>)
+            7 -> return (p1 as Map.Entry<*, *>).let { e -> "${if (e.key === adapter) "(this Map)" else e.key}=${if (e.value === adapter) "(this Map)" else e.value}" }
 
             else -> {
                 (adapter as ArrayList<String>).run {

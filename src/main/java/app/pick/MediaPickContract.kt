@@ -5,7 +5,7 @@ import android.content.Context
 import request.PickRequest
 import androidx.activity.result.contract.ActivityResultContract as ResultContract
 import androidx.activity.result.contract.ActivityResultContract.SynchronousResult as ImmediateResult
-import result.StreamWriter
+import contracts.GetContentContract as StreamWriter
 
 class MediaPickContract: ResultContract<Any?, Any?>(), MediaPickConfig {
 

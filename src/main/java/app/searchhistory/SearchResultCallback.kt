@@ -32,7 +32,7 @@ class SearchResultCallback(val fragment: SearchResultFragment, val mode: Int) : 
                         context, "search",
                         "search_word" to fragment.searchWords,
                         "search_result" to (count ?: 0),
-                        "is_searchhistory" to fragment.isSearchHistory
+                        "is_searchhistory" to fragment.is_searchhistory
                     )
                 }
             }

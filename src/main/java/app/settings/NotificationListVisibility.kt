@@ -13,24 +13,24 @@ internal fun NotificationListFragment.updateVisibility() {
     if (itemFactory.value.items.isEmpty()) {
         if (refreshPending) {
             refreshPending = false
-            val itemTouchHelper = itemTouchHelper.value
+            val itemTouchHelper = itemTouchHelper
             val menuProvider = itemTouchHelper.menuProvider
             if (menuProvider != null) {
                 itemTouchHelper.fragment.requireActivity().removeMenuProvider(menuProvider)
             }
-            presenter.value.refresh()
+            presenter.refresh()
         }
         val binding = contentViewBinding
         TextViewHelper.show(binding.emptyGroup)
     } else {
         if (!refreshPending) {
             refreshPending = true
-            val presenter = presenter.value
+            val presenter = presenter
             val menuProvider = presenter.menuProvider
             if (menuProvider != null) {
                 presenter.fragment.requireActivity().removeMenuProvider(menuProvider)
             }
-            itemTouchHelper.value.refresh()
+            itemTouchHelper.refresh()
         }
         val binding = contentViewBinding
         TextViewHelper.hide(binding.emptyGroup)

@@ -13,6 +13,7 @@ import com.dorvitec.api.bean.ApiNotificationSettingBean
 import com.dorvitec.api.bean.ApiNotificationSettingDeviceBean
 import com.dorvitec.ui.module.setting.NotificationsSettingsFragment
 import kotlinx.coroutines.launch
+import com.dorvitec.module.nested.databinding.NestedIndicatorLayoutBinding
 
 /**
  * Shows the loaded notification setting and device list
@@ -22,20 +23,20 @@ internal fun NotificationsSettingsFragment.initViewModelCallback(): (Any?) -> Un
         // Expects the pair posted by initViewModelCoroutine: device list first, setting second.
         // Erasure leaves the list element type unchecked here.
         it as Pair<*, *>
-        rootBinding.rootLayout.refresher.refreshCompleted()
+        (bindingImpl.binding as NestedIndicatorLayoutBinding).rootLayout.refresher.refreshCompleted()
         val binding = contentViewBinding
         binding.switchButton.abort = false
         val newSetting = it.second as ApiNotificationSettingBean?
         if(newSetting != null) {
             // The switch shows the inverse of deviceNotification and defaults to on when no
             // setting has loaded.
-            binding.switchButton.value = !newSetting.deviceNotification
+            binding.switchButton.setValue(!newSetting.deviceNotification)
         } else {
-            binding.switchButton.value = true
+            binding.switchButton.setValue(true)
         }
         val newList = it.first as List<ApiNotificationSettingDeviceBean>
         // An empty list or an aborted switch shows no devices and hides the title.
-        if(newList.isEmpty() || binding.switchButton.isAborted) {
+        if(newList.isEmpty() || binding.switchButton.closed) {
             adapter.appendList(emptyList())
             TextViewHelper.hide(binding.titleText)
         } else {
@@ -106,7 +107,7 @@ internal fun NotificationsSettingsFragment.appSwitchErrorCallback(): (Any?) -> U
         val binding = contentViewBinding
         binding.switchButton.abort = false
         // Clears the busy mark and shows the inverse of value.
-        binding.switchButton.value = !value
+        binding.switchButton.setValue(!value)
     }
 }
 

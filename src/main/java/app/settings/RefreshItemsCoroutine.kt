@@ -26,7 +26,7 @@ suspend fun RefreshItemsCoroutine(fragment: SettingsFragment) {
     AppUtils.removeValue("newCurrentBaseUrl")
     // Refresh the hint of the cache entry with the new cache size
     fragment.adapter.items.forEachIndexed { index, any ->
-        if (any is PageItemBean<*>) {
+        if (any is PageItemBean) {
             // The cache row is found by its localized title. Only that row is redrawn, with the
             // new size text.
             if (any.name == storeIp.getString(R.string.translate_2480)) {

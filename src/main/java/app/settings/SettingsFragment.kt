@@ -8,6 +8,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
+import androidx.constraintlayout.widget.ConstraintLayout
 import app.cache.CacheCleaner
 import app.core.LanguageUtil
 import app.core2.DebugFlags
@@ -162,10 +163,10 @@ class SettingsFragment : RecyclerPageFragment() {
                     setText(R.string.logout)
                     setTextColor(TextViewHelper.getFragmentColor(this@SettingsFragment, R.color.logout_color))
                 }
-                val layoutParams = D.f_2(-1, -2)
-                layoutParams.l = 0
-                layoutParams.t = 0
-                layoutParams.v = 0
+                val layoutParams = ConstraintLayout.LayoutParams(-1, -2)
+                layoutParams.bottomToBottom = 0
+                layoutParams.startToStart = 0
+                layoutParams.endToEnd = 0
                 layoutParams.bottomMargin = CommonUtils.dpToPxInt(40)
                 layoutParams.setMarginStart(CommonUtils.dpToPxInt(24))
                 layoutParams.setMarginEnd(CommonUtils.dpToPxInt(24))

@@ -29,7 +29,7 @@ class ValueSelectFragment : BaseLiveDataFragment() {
     private lateinit var root: LinearLayout
     var callback: ((Any?) -> Unit)? = null
 
-    override fun createContentView(inflater: LayoutInflater, container: ViewGroup?): View? {
+    override fun createView(inflater: LayoutInflater, container: ViewGroup?): View {
         root = LinearLayout(inflater.context)
         root.orientation = LinearLayout.VERTICAL
         // -1 and -2 are MATCH_PARENT and WRAP_CONTENT, with 24dp start and end margins.

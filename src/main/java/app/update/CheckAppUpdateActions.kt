@@ -19,8 +19,8 @@ private val CheckAppUpdateDialog.binding: DialogCheckAppUpdateBinding
  */
 fun CheckAppUpdateDialog.setupLayoutAction(): (CheckAppUpdateDialogScope) -> Unit = {
     setCancelable(false)
-    binding.btCancel.setOnClickAction(interval = null, action = close())
-    binding.tvUpdate.setOnClickAction(interval = null, action = goToStore())
+    binding.btCancel.setOnClickAction(debounceTime = null, action = close())
+    binding.tvUpdate.setOnClickAction(debounceTime = null, action = goToStore())
 
     if (forceUpdate) {
         // A forced update leaves only the force button visible, so the dialog cannot be closed
@@ -38,8 +38,8 @@ fun CheckAppUpdateDialog.setupLayoutAction(): (CheckAppUpdateDialogScope) -> Uni
     binding.titleText.text = taskInfo.description
 
     val update = startUpdate()
-    binding.tvUpdate.setOnClickAction(interval = 200, action = update)
-    binding.tvUpdateForce.setOnClickAction(interval = 200, action = update)
+    binding.tvUpdate.setOnClickAction(debounceTime = 200L, action = update)
+    binding.tvUpdateForce.setOnClickAction(debounceTime = 200L, action = update)
 
     if (imageLogo.isBlank()) {
         // A blank or whitespace-only logo URL hides all three image views together.

@@ -80,8 +80,8 @@ internal class RecipeScrollListener(
                     val sectionState =
                         if (headCalcHeight != null) {
                             headCalcHeight.let {
-                                it < (adapter.fragment.bindingImpl.requireBinding() as FragmentRecipeDetailsBinding).dividerView.height
-                                        + (adapter.fragment.bindingImpl.requireBinding() as FragmentRecipeDetailsBinding).tabLayout.height
+                                it < (adapter.fragment.bindingImpl.requireBinding() as FragmentRecipeDetailsBinding).dividerView.height +
+                                        (adapter.fragment.bindingImpl.requireBinding() as FragmentRecipeDetailsBinding).tabLayout.height
                             }
                         } else {
                             false

@@ -37,10 +37,10 @@ class ResetPasswordHandler(
                 val view = value as View
                 // The email is trimmed before it is validated and sent, so surrounding spaces
                 // never reach the request.
-                val email = fragment.emailText?.toString()?.trim()
+                val email = fragment.email?.toString()?.trim()
                 if (email != null && email.isNotBlank() && Validators.isValidEmail(email)) {
-                    val viewModel = fragment.viewModel
-                    val result = viewModel.sendMailResult
+                    val viewModel = fragment.resetPasswordViewModel
+                    val result = viewModel.resetPasswordValue
                     // Only one reset mail request runs at a time
                     if (!LiveDataUtils.isLoading(result)) {
                         viewModel.viewModelScope.launch(EmptyCoroutineContext, CoroutineStart.DEFAULT) {
@@ -61,7 +61,7 @@ class ResetPasswordHandler(
                                 if ((message == null || !message.contains("Job was cancelled")) &&
                                     e !is DorvitecTokenExpiredException
                                 ) {
-                                    ToastManager.showError(e.message)
+                                    ToastManager.showToastFromText(e.message)
                                 }
                                 // The error is stored on the result even when no toast is shown.
                                 LiveDataUtils.setError(result, e.message)
@@ -75,7 +75,7 @@ class ResetPasswordHandler(
                     AndroidUtils.hideKeyboard(window, root)
                 } else {
                     // A missing or invalid email only shows a toast. No request is sent.
-                    ToastManager.showToast(fragment, fragment.getString(2131951749))
+                    ToastManager.showFragmentToast(fragment, fragment.getString(2131951749), 0)
                 }
             }
         }

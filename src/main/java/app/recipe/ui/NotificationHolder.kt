@@ -45,7 +45,7 @@ class NotificationHolder : BindingViewHolder<Any> {
         binding.deleteHost.setOnClickAction(null, SwitchingCallback(12, this, deleteBlock))
     }
 
-    override fun bindBean(any: Any?) {
+    override fun bindBean(any: Any) {
         when (viewType) {
             1 -> {
                 val bean = any as ApiNotificationPageBean

@@ -14,6 +14,7 @@ import com.dorvitec.dorvitec.databinding.HolderRecipeDetails1headsBinding
 import app.util.LazyUtils
 import logging.logger
 import temperature.formatTemperature
+import temperature.asText
 import app.ui.BaseViewHolder
 
 class RecipeDetailsHolder(
@@ -150,8 +151,8 @@ class RecipeDetailsHolder(
                 // The player is created at most once per holder.
                 if (player == null) {
                     player = (stub.inflate() as PlayerVideoView).apply {
-                        setEnableSeekbar(false)
-                        setOnCenterToPlayClicked(DetailsFunction(this@RecipeDetailsHolder, 1))
+                        enableSeekbar = false
+                        onCenterToPlayClicked = { DetailsFunction(this@RecipeDetailsHolder, 1)() }
                     }
                 }
                 // playerStarted prevents a restart on rebind. releasePlayer clears it.

@@ -92,7 +92,7 @@ internal class RecipeStepViewHolder(
         val parts = arrayOf(
             HtmlPart("${str1} ${stepIdIndex}", 14),
             HtmlPart(Utils.concatWithInt(index, "/", " "), 12),
-            HtmlPart(item.stepName, 14),
+            HtmlPart(item.stepName.orEmpty(), 14),
         )
         val testStr = StringBuilder("")
         for (part in parts) {
@@ -333,7 +333,7 @@ internal class RecipeStepViewHolder(
                     recyclerView.itemAnimator = null
                     stepAdapter = adapter
                 }
-                adapter.submitList(paramsList)
+                adapter.setItems(paramsList, true)
             }
         }
     }
@@ -350,7 +350,7 @@ internal class RecipeStepViewHolder(
         lastPos: Long
     ): Boolean {
         // A detached holder shows nothing and reports no media, so the spacer stays hidden.
-        if (!attached) return false
+        if (!isAttached) return false
 
         val cover = MediaHelper.appendSizeSuffix(mediaImage, "566x0")
 
@@ -365,11 +365,11 @@ internal class RecipeStepViewHolder(
             // destroyPlayer runs on recycle.
             if (imageScroll == null) {
                 val view = stubView.inflate() as PlayerVideoView
-                view.setEnableSeekbar(false)
-                view.setAlwaysHideSeekbar(true)
-                view.setSupportFullClick(false)
+                view.enableSeekbar = false
+                view.alwaysHideSeekbar = true
+                view.supportFullClick = false
                 // Tapping the centre play control also marks the preview as started.
-                view.setOnCenterToPlayClicked { hasStartPreview = true }
+                view.onCenterToPlayClicked = { hasStartPreview = true }
                 imageScroll = view
             }
 

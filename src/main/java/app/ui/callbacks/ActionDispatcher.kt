@@ -145,7 +145,7 @@ class ActionDispatcher(
                 // must share the same order.
                 titleAdapter.notifyItemChanged(currentDevice, "selectedChanged")
                 (fragment.bindingImpl.binding as FragmentOverheatLayoutBinding).run {
-                    pager.setCurrentItem(currentDevice)
+                    viewPager.setCurrentItem(currentDevice)
                 }
             }
 

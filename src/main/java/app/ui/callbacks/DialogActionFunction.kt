@@ -30,7 +30,7 @@ class DialogActionFunction(
                 val host_in = p1 as DialogHost
 
                 // When there is no window, the setup is skipped.
-                val mode_window = dialog.window
+                val mode_window = dialog.getWindow()
                 if (mode_window != null) {
                     val mode_decorView = mode_window.decorView
                     SelsariaConnector.setupWindow(
@@ -47,7 +47,7 @@ class DialogActionFunction(
                 val view = p1 as View
                 val toast = TipToast()
 
-                toast.rootView = dialog.getHostView()
+                toast.rootView = dialog.getContainerView()
 
                 toast.text = "This is toast."
 

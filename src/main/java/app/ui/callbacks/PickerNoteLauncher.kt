@@ -105,12 +105,12 @@ class PickerNoteLauncher : Function0<Unit> {
                 // The time picker requires a non-null title and throws before launching if it is
                 // null. The temperature path passes title through unchecked.
                 val params = TimePickerNoteParams(title!!, time, minValue, maxValue, toolbarTitle, toolbarConfirmText, noteHint, note, noteTitle, noteMaxLength)
-                val activityLauncher = fragment.activityResultHelper
+                val activityLauncher = fragment.activityHelper
                 // The adapter mode must match the picker: 0 here, 1 for the temperature picker.
                 val callbackWrapper = WebViewCallbackAdapter(callback, 0)
                 // These keys must match what TimePickerNoteFragment reads. The initial value goes
                 // under "time" and the bounds under "minSeconds" and "maxSeconds".
-                val bundle = AppUtils.buildBundle(
+                val bundle = AppUtils.toBundle(
                     kotlin.Pair("title", params.title),
                     kotlin.Pair("time", params.time),
                     kotlin.Pair("minSeconds", params.minSeconds),
@@ -128,19 +128,19 @@ class PickerNoteLauncher : Function0<Unit> {
             else -> {
                 val context = fragment.requireContext()
                 val minF = minValue
-                // Both bounds are converted to Celsius here. asInt()!! throws if a conversion
+                // Both bounds are converted to Celsius here. intValue!! throws if a conversion
                 // yields no integer, which aborts the launch.
-                val minC = Router.fahrenheitToCelsius(minF.toDouble(), false, false, 8).asInt()!!
+                val minC = Router.formatTemperature(minF.toDouble(), false, false, 8).intValue!!
                 val maxF = maxValue
-                val maxC = Router.fahrenheitToCelsius(maxF.toDouble(), false, false, 8).asInt()!!
+                val maxC = Router.formatTemperature(maxF.toDouble(), false, false, 8).intValue!!
                 // The time field is passed as the initial value, which the bundle sends under
                 // "temperature".
                 val params = TemperaturePickerNote(time, minF, maxF, minC, maxC, title, toolbarTitle, toolbarConfirmText, noteHint, note, noteTitle, noteMaxLength)
-                val activityLauncher = fragment.activityResultHelper
+                val activityLauncher = fragment.activityHelper
                 val callbackWrapper = WebViewCallbackAdapter(callback, 1)
                 // The picker receives both Fahrenheit and Celsius bounds, so it does not have to
                 // convert them itself.
-                val bundle = AppUtils.buildBundle(
+                val bundle = AppUtils.toBundle(
                     kotlin.Pair("title", params.title),
                     kotlin.Pair("temperature", params.temperature),
                     kotlin.Pair("minTemperatureF", params.minTemperatureF),

@@ -64,7 +64,7 @@ class SwitchingAction(
             }
             1 -> {
                 val ctx = c as DorvitecWebViewExFragment
-                val launcher = ctx.resultLauncher
+                val launcher = ctx.permissionRequester
                 val appContext = ctx.requireContext()
                 val handler = SettingsResultHandler(ctx, p as PendingPermission, 1)
                 // Opens this package's app-details settings so the permission can be granted by

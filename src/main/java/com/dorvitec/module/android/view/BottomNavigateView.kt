@@ -8,8 +8,9 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.viewpager2.widget.ViewPager2
 import app.core.Resource
 import core.success
-import task.delay
+import threading.UiExecutor.postDelayed as delay
 import app.ui.widget.BaseItemList
+import app.tasks.MainPage
 import com.dorvitec.module.android.widget.BaseRecyclerView
 
 open class BottomNavigateView : BaseRecyclerView {
@@ -31,13 +32,13 @@ open class BottomNavigateView : BaseRecyclerView {
     @Volatile
     var pending = false
 
-    var navigateAdapter: BaseItemList? = null
+    var navigateAdapter: BaseItemList<MainPage>? = null
 
     var viewPager: ViewPager2? = null
 
     val currentIndexData = MutableLiveData<Resource<Int>>()
 
-    fun <Data> setBottomNavigateAdapter(adapter: BaseItemList) {
+    fun <Data> setBottomNavigateAdapter(adapter: BaseItemList<MainPage>) {
         this.navigateAdapter = adapter
 
         // No item animator, so selection changes redraw without animation.

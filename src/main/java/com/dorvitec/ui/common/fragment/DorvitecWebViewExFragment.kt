@@ -82,7 +82,7 @@ abstract class DorvitecWebViewExFragment: DorvitecWebViewFragment(), WebViewCont
     val mainPage: String?
         get() = mainPageLazy.value as String?
 
-    val permissionRequester = AppUtils.createResultLauncher(this.getLifecycle(), StreamWriter(1))
+    val permissionRequester = AppUtils.createResultLauncher(this.lifecycle, StreamWriter(1))
 
     override fun isBackEnabled(): Boolean {
         return pageType != "full"
@@ -155,10 +155,10 @@ abstract class DorvitecWebViewExFragment: DorvitecWebViewFragment(), WebViewCont
                             resultMap.put("environment", env.code ?: "release")
                         } else if (key == "safeArea") {
                             val statusBarHeight: Int =
-                                (MainFragment.stateSaveCount / AppContext.getApplication()
+                                (MainFragment.statusBarHeight / AppContext.getApplication()
                                     .getResources().getDisplayMetrics().density).toInt()
                             val navigationBarHeight: Int =
-                                (MainFragment.stateRestoreCount / AppContext.getApplication()
+                                (MainFragment.navigationBarHeight / AppContext.getApplication()
                                     .getResources().getDisplayMetrics().density).toInt()
                             Logger2.log(
                                 ("get status bar height---" + statusBarHeight) + ", " + navigationBarHeight,
@@ -363,13 +363,13 @@ abstract class DorvitecWebViewExFragment: DorvitecWebViewFragment(), WebViewCont
                             if (topView == null) {
                                 val host = Logger2.findDialogHost(this)
                                 if (host is DialogHost) {
-                                    topView = (host as DialogHost).hostView
+                                    topView = (host as DialogHost).getContainerView()
                                 }
                             }
                         } else {
                             val host = Logger2.findDialogHost(this)
                             if (host is DialogHost) {
-                                topView = (host as DialogHost).hostView
+                                topView = (host as DialogHost).getContainerView()
                             }
                         }
                         toast.rootView = topView

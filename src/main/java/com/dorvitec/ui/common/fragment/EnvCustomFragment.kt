@@ -23,7 +23,7 @@ class EnvCustomFragment : BaseBindingFragment<FragmentEnvCustomBinding>() {
       if (customBaseUrlEnabled) {
         // Forced off, then turned on by a posted click. The click runs after valueCallback is
         // assigned below, so it stores true again.
-        switchButton.checkedState = false
+        switchButton.closed = false
         switchButton.post { switchButton.performClick() }
       }
       switchButton.valueCallback = {
@@ -35,7 +35,7 @@ class EnvCustomFragment : BaseBindingFragment<FragmentEnvCustomBinding>() {
 
       switchButton2.initialized = true
       if (customBaseUrlRegionUs) {
-        switchButton2.checkedState = false
+        switchButton2.closed = false
         switchButton2.post { switchButton2.performClick() }
       }
       switchButton2.valueCallback = {

@@ -10,7 +10,7 @@ import com.dorvitec.dorvitec.databinding.DialogEditTextBinding
 
 class TestDialog() : BaseDialogV2<DialogEditTextBinding>(Size2.Bottom) {
     override fun applyAnimation() {
-        window?.setWindowAnimations(
+        getWindow()?.setWindowAnimations(
             0
         )
     }
@@ -18,8 +18,8 @@ class TestDialog() : BaseDialogV2<DialogEditTextBinding>(Size2.Bottom) {
     init {
         // Assigned in the initializer, so all three callbacks are in place before the dialog can
         // be shown.
-        onShowCallback = DialogActionFunction(this, 0)
-        onDismissListener = DialogActionFunction(this, 1)
+        onShowCallback = { DialogActionFunction(this, 0)(this) }
+        setOnDismissListener { DialogActionFunction(this, 1)(it) }
         onViewInflatedCallback = { _, params -> params.bottomMargin = 28.dp }
     }
 }

@@ -144,7 +144,7 @@ class TimePickerNoteFragment: BaseBindingFragment<DialogSetCookingTimeNoteBindin
             // cannot exceed maxSeconds.
             setupPicker(minPickerWrap, if (hours == maxHour) maxMinute else 59, 0, minutes)
 
-            hourPickerWrap?.setTransitionValues(MultiTypeDelegate(this, 2))
+            hourPickerWrap?.setTransitionValues(MultiHolder(this, 2))
             minPickerWrap.setTransitionValues(MultiHolder(this, 2))
         } else {
             bindPicker(binding.minutePicker, false)

@@ -37,7 +37,7 @@ import kotlin.math.roundToInt
  * When isNeedHideToolbar is true, the fragment is never added to HomeFragment2.screenListeners, so
  * clearFragmentsTo cannot reach it.
  */
-open class DevicesH5RealFragment(val isNeedHideToolbar: Boolean = false) : DorvitecWebViewExFragment() {
+open class DevicesH5RealFragment(val isNeedHideToolbar: Boolean = false) : DorvitecWebViewExFragment(), com.dorvitec.module.android.usertracker.IScreenInterrupt {
     open fun closeFragments(){
 
         // 全部关闭

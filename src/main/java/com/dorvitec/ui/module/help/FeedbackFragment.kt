@@ -65,12 +65,12 @@ class FeedbackFragment : BaseBindingFragment<FragmentFeedbackBinding>() {
     }
 
     override fun observeData() {
-        observeWithListener(feedbackViewModel.resultLiveData) {
+        observe(feedbackViewModel.resultLiveData) {
             // Null and false both count as failure and keep the form open.
             if (it == true) {
                 CommonUtils.finishActivity(this)
             } else {
-                ToastManager.showToast(this, loadStringResId(R.string.feedback_submit_fail))
+                ToastManager.showFragmentToast(this, loadStringResId(R.string.feedback_submit_fail), 4)
             }
         }
     }

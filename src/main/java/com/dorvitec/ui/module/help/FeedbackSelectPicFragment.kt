@@ -17,6 +17,7 @@ import app.tasks2.MediaPickerLauncher
 import app.pick.CaptureContract
 import app.pick.MediaPickContract
 import app.recycler.createAdapter
+import app.recycler.HolderAdapter
 import app.recycler.updateList
 import support.loadStringResId
 import app.toast.ToastManager
@@ -25,8 +26,8 @@ class FeedbackSelectPicFragment : MvvmBindingFragment<FragmentFeedbackSelectPicB
 
     private val adapter = createAdapter(
         FeedbackSelectPicHolder::class.java,
-        { oldItem: PicItem, newItem: PicItem -> oldItem.uri == newItem.uri },
-        { oldItem: PicItem, newItem: PicItem -> oldItem == newItem }
+        { oldItem, newItem -> (oldItem as PicItem).uri == (newItem as PicItem).uri },
+        { oldItem, newItem -> oldItem == newItem }
     )
 
     /**
@@ -74,9 +75,9 @@ class FeedbackSelectPicFragment : MvvmBindingFragment<FragmentFeedbackSelectPicB
     private val uriListener = UriListener(this)
 
     override fun onSaveState(savedInstanceState: Bundle?) {
-        binding.root.setLayoutManage(LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false))
-        binding.root.setAdapter(adapter)
-        updateList(adapter, listOf(addItem))
+        binding.rootView.layoutManage = LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
+        binding.rootView.adapter = adapter
+        adapter.updateList(listOf(addItem))
         val registry = adapter.registry
         // A null id means a click on the whole row; only the placeholder opens the picker.
         registry.setChildClickListener(null) { _, item: PicItem ->
@@ -93,9 +94,10 @@ class FeedbackSelectPicFragment : MvvmBindingFragment<FragmentFeedbackSelectPicB
     override fun addImage(wrap: UriWrap) {
         // Uses >=, so a file of exactly 5,242,880 bytes is rejected too.
         if (wrap.fileSize >= maxFileSize) {
-            ToastManager.showToast(
+            ToastManager.showFragmentToast(
                 this,
-                loadStringResId(R.string.image_size_large)
+                loadStringResId(R.string.image_size_large),
+                0
             )
             return
         }
@@ -111,7 +113,7 @@ class FeedbackSelectPicFragment : MvvmBindingFragment<FragmentFeedbackSelectPicB
             adapter.items[0] = picItem
             adapter.notifyItemChanged(0, null)
         } else {
-            adapter.addItem(picItem)
+            HolderAdapter.addItem(adapter, picItem)
         }
         // Incremented in both branches, so it matches the number of picture rows.
         selectedCount++

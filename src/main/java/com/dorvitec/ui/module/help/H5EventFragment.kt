@@ -158,7 +158,7 @@ open class H5EventFragment: DorvitecWebViewExFragment(), IScreenInterrupt{
         }
     }
 
-    override fun onPageFinished(view: WebView, url: String) {
+    override fun onPageFinished(view: WebView?, url: String?) {
         super.onPageFinished(view, url)
         val message = "onWebViewPageFinished() url= $url"
         if (DebugFlags.debug || DebugFlags.verbose) {
@@ -184,7 +184,7 @@ open class H5EventFragment: DorvitecWebViewExFragment(), IScreenInterrupt{
             if (!userInfoObserved) {
                 userInfoObserved = true
                 SessionManager.getUserInfoLiveData().observe(
-                    viewLifecycleOwner, userInfoObserver.value
+                    viewLifecycleOwner, userInfoObserver.value as androidx.lifecycle.Observer<Any?>
 
                 )
             }
@@ -197,8 +197,8 @@ open class H5EventFragment: DorvitecWebViewExFragment(), IScreenInterrupt{
      * "light" gives white with dark bar text, and any other non-null theme gives black with white
      * text. Null leaves the default color.
      */
-    override val backgroundColor: Int?
-        get() {
+    override fun getBackgroundColor(): Int? =
+        run {
             backgroundTheme?.let {
                 val isLight = it == "light"
                 if(isLight){
@@ -241,7 +241,7 @@ open class H5EventFragment: DorvitecWebViewExFragment(), IScreenInterrupt{
         val main = mainPage
         if (!main.isNullOrBlank()) {
             // Codes 2, 3 and 4 map to named types; any other value is reported as "none".
-            val network = when(NetworkMonitor.getNetworkType()){
+            val network = when(NetworkMonitor.networkType){
                 2 -> "wifi"
                 3 -> "cellular"
                 4 -> "other"

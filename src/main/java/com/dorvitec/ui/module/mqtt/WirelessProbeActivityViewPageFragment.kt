@@ -422,7 +422,7 @@ class WirelessProbeActivityViewPageFragment : MvvmBindingFragment<FragmentOverhe
      * the state.
      */
     fun showViewState(state: String) {
-        (parentFragment as WirelessProbeActivityFragment).setValue(null)
+        (parentFragment as WirelessProbeActivityFragment).updateEmptyState(null)
         viewState = state
         when (state) {
             "overheatHost" -> {

@@ -41,7 +41,7 @@ class NewFeatureFragment : BaseBindingFragment<FragmentNewFeatureBinding>() {
         val binding = (binding as FragmentNewFeatureBinding)
 
         TextViewHelper.setOnClick(binding.gotBtn, null) {
-            CallbackDispatcher.fireCallback(this)
+            CallbackDispatcher(this@NewFeatureFragment, 14)(it)
         }
 
         // Posted so the view has been measured. Height keeps the 1480:1840 ratio; for example,
@@ -57,9 +57,9 @@ class NewFeatureFragment : BaseBindingFragment<FragmentNewFeatureBinding>() {
 
         binding.videoView.run {
 
-            setEnableSeekbar(false)
-            setAlwaysHideSeekbar(true)
-            setSupportFullClick(false)
+            enableSeekbar = false
+            alwaysHideSeekbar = true
+            supportFullClick = false
             createPlayer(true, 1)
             startPlayAsset("new_feature_tm_v1_7_4.mp4", true)
 

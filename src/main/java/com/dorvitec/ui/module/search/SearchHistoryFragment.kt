@@ -133,7 +133,7 @@ class SearchHistoryFragment : BaseBindingFragment<FragmentSearchHistoryBinding>(
     }
 
     override fun initData() {
-        val liveData = (viewModel.value as SearchHistoryViewModel).historyLiveData
+        val liveData = (viewModel.value as SearchHistoryViewModel).historyLiveData.value
         val owner: LifecycleOwner? = viewLifecycleOwner
         val observer = ObserverDispatcher(this, 5)
         if (owner == null) {

@@ -95,8 +95,8 @@ class NotificationsSettingsFragment :
 
         // The switch shows the inverse of deviceNotification. With no cache the value defaults to
         // true, so the switch starts unchecked.
-        contentViewBinding.switchButton.setChecked(!(setting?.deviceNotification ?: true))
-        contentViewBinding.switchButton.setValueCallback(NotificationsSettingsCallback(this, 1))
+        contentViewBinding.switchButton.finishInit(!(setting?.deviceNotification ?: true))
+        contentViewBinding.switchButton.valueCallback = NotificationsSettingsCallback(this, 1)
 
         viewModel.settings.observe(this, ObserverAdapter(NotificationsSettingsCallback(this, 2)))
 
