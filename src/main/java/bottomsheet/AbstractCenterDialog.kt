@@ -141,5 +141,5 @@ abstract class AbstractCenterDialog : InitLambda() , LifecycleHooks {
     /**
      * This is assigned in onCreateView, and reading it earlier throws.
      */
-    private lateinit var dialogContainer: TouchDismissFrameLayout
+    lateinit var dialogContainer: TouchDismissFrameLayout
 }

@@ -60,7 +60,7 @@ abstract class BaseBottomSheetDialogFragment(protected val edgeToEdge: Boolean) 
       }
 
       setBeforeDismissCallback {
-        dialogActionCallback?.onAction(key = MultiActionCallback.Key.BeforeDismiss)
+        dialogActionCallback?.invoke(this@BaseBottomSheetDialogFragment)
       }
 
       setOnShowListener {

@@ -29,7 +29,7 @@ class FeedbackSelectPicClickListener(
                 val selector = host.parentFragment?.parentFragment as? PicSourceHost
                 if (selector != null) {
                     val fragment = selector as FeedbackSelectPicFragment
-                    fragment.imagePicker.pick(MediaType.IMAGE, PickResultCallback(fragment, 21))
+                    fragment.imagePicker.launchPicker(MediaType.IMAGE, PickResultCallback(fragment, 21))
                 }
             }
             else -> {
@@ -40,13 +40,13 @@ class FeedbackSelectPicClickListener(
                     val errorBlock = SimpleAction(23)
                     val helper = fragment.permissionHelper
                     // Already granted: the camera action runs with no request.
-                    if (AppUtils.isPermissionGranted("android.permission.CAMERA")) {
+                    if (AppUtils.run { "android.permission.CAMERA".hasPermissionCheck() }) {
                         doBlock.invoke()
                     } else {
                         val activity = (helper.host as FeedbackSelectPicFragment).requireActivity()
                         // The first request always asks; later ones only while a rationale may still be shown.
-                        if (AppUtils.getPref(true, "cameraPermissionFirstRequest")) {
-                            AppUtils.putPref(false, "cameraPermissionFirstRequest")
+                        if (AppUtils.getStoredValue(true, "cameraPermissionFirstRequest")) {
+                            AppUtils.saveValue(false, "cameraPermissionFirstRequest")
                         } else if (!androidx.core.app.ActivityCompat.shouldShowRequestPermissionRationale(activity, "android.permission.CAMERA")) {
                             errorBlock.invoke()
                             return

@@ -6,6 +6,7 @@ import androidx.viewbinding.ViewBinding
 import androidx.lifecycle.lifecycleScope
 import app.core2.AppContext
 import app.pick.MediaPickConfig
+import app.recycler.HolderAdapter
 import com.dorvitec.module.android.adapter.RecyclerViewHolder
 import com.dorvitec.ui.module.help.FeedbackSelectPicFragment
 import kotlinx.coroutines.launch
@@ -70,7 +71,7 @@ class PicClickHandler(private val fragment: FeedbackSelectPicFragment, private v
                 fragment.selectedCount -= 1
                 /// add
                 if (showAddItem) fragment.lifecycleScope.launch {
-                    fragment.adapter.insertItem(fragment.addItem, 0)
+                    HolderAdapter.addItem(fragment.adapter, fragment.addItem, 0)
                 }
             }
         }

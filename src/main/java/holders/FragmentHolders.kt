@@ -1,9 +1,10 @@
 package holders
 
 import androidx.fragment.app.Fragment
-import java.lang.ref.WeakReference
+import app.analytics.util.AppUtils
+import app.core.ActivityResultHolder
 
-/** Holds a fragment without keeping it alive, for work that may outlast its screen. */
+/** A launcher of pages for a result, registered for a fragment as the fragment is created. */
 object FragmentHolders {
-    fun <F : Fragment> create(fragment: F): WeakReference<F> = WeakReference(fragment)
+    fun create(fragment: Fragment): ActivityResultHolder = AppUtils.registerBindingResult(fragment)
 }

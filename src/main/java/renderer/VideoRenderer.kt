@@ -2,7 +2,7 @@ package renderer
 
 import android.graphics.SurfaceTexture
 import android.view.Surface
-import player.SurfaceListener
+import app.player.SurfaceListener
 import java.util.concurrent.CopyOnWriteArrayList
 
 /**

@@ -27,6 +27,7 @@ object Utils {
      * Int.hashCode() is the value itself, so this is (value + mod) * base and wraps on overflow;
      * e.g. 3, 2, 31 gives 155.
      */
+    @JvmStatic
     fun combineHash(value: Int, mod: Int, base: Int): Int {
         return (value.hashCode() + mod) * base
     }
@@ -41,6 +42,7 @@ object Utils {
         result: Float,
     ): Float = (value - start) * fraction + result
 
+    @JvmStatic
     fun hashAndMultiply(owner: Int, mod: Int, mediaViewType: String): Int {
         return (mediaViewType.hashCode() + owner) * mod
     }

@@ -16,11 +16,11 @@ import events.ObserverListener
 import app.core.Resource
 import app.support.CommonUtils
 import app.toast.ToastManager
-import flags.FlagSetBuilder
-import listener.ToolbarMenuClickListener
+import com.google.android.exoplayer2.util.FlagSet.Builder as FlagSetBuilder
+import android.view.Window
 import timeline.TimelineSource
 import ui.dialog.BaseLiveDataFragment
-import widget.ToolbarItemClickListener
+import androidx.appcompat.widget.Toolbar.OnMenuItemClickListener as ToolbarItemClickListener
 import widget.WidgetCallback
 import kotlin.properties.ReadWriteProperty
 import kotlin.reflect.KProperty
@@ -52,7 +52,7 @@ class CompositeCallbackAdapter(
      */
     constructor(kind: Int) : this(
         when (kind) {
-            13 -> FlagSetBuilder(1, false)
+            13 -> FlagSetBuilder()
 
             else -> SparseArray<Any?>()
         },
@@ -91,13 +91,13 @@ class CompositeCallbackAdapter(
     /**
      * A null child skips the detach and animation clearing, but removeViewAt still runs.
      */
-    fun removeViewAt(index: Int) {
+    override fun removeViewAt(index: Int) {
         val target =
             target as RecyclerView
         val view =
             target.getChildAt(index)
         if (view != null) {
-            target.dispatchChildDetached(view)
+            RecyclerView::class.java.getDeclaredMethod("dispatchChildDetached", android.view.View::class.java).apply { isAccessible = true }.invoke(target, view)
             view.clearAnimation()
         }
         target.removeViewAt(index)
@@ -117,20 +117,18 @@ class CompositeCallbackAdapter(
             8 -> {
                 val target = target as ActionMenuView
                 // Without a click listener on the menu view, the item is reported as not handled.
-                val listener = target.mOnMenuItemClickListener ?: return false
-                val toolbar = (listener as ToolbarMenuClickListener).toolbar
+                val listener = hidden(ActionMenuView::class.java, target, "mOnMenuItemClickListener") ?: return false
+                val toolbar = hidden(listener.javaClass, listener, "this\$0") as Toolbar
                 // Menu providers get the item first, then the toolbar's own click listener
-                for (provider in toolbar.mMenuHostHelper.mMenuProviders) {
+                for (provider in menuProviders(toolbar)) {
                     if (provider.onMenuItemSelected(item)) {
                         return true
                     }
                 }
                 // The window callback gets the item, with feature id 0, only when no menu provider
                 // consumed it.
-                val clickListener = toolbar.mOnMenuItemClickListener ?: return false
-                ((clickListener as CompositeCallbackAdapter).target as ToolbarActionAdapter)
-                    .delegate
-                    .windowCallback
+                val clickListener = hidden(Toolbar::class.java, toolbar, "mOnMenuItemClickListener") ?: return false
+                (hidden((clickListener as CompositeCallbackAdapter).target.javaClass, clickListener.target, "mWindowCallback") as Window.Callback)
                     .onMenuItemSelected(0, item)
             }
 
@@ -148,7 +146,7 @@ class CompositeCallbackAdapter(
         // The last launched request is taken. With none pending, a warning is logged and the
         // result is dropped.
         val pending =
-            target.mLaunchedFragments.pollLast() ?: run {
+            (hidden(FragmentManager::class.java, target, "mLaunchedFragments") as java.util.ArrayDeque<*>).pollLast() ?: run {
                 Log.w(
                     "FragmentManager",
                     "No Activities were started for result for " + this,
@@ -157,17 +155,17 @@ class CompositeCallbackAdapter(
             }
         // A fragment no longer in the store also drops the result after logging its who.
         val who =
-            target.mFragmentStore.findFragmentByWho(
-                pending.mWho,
-            ) ?: run {
+            FragmentManager::class.java.getDeclaredMethod("findFragmentByWho", String::class.java).apply { isAccessible = true }.invoke(target,
+                hidden(pending.javaClass, pending, "mWho") as String,
+            ) as androidx.fragment.app.Fragment? ?: run {
                 Log.w(
                     "FragmentManager",
-                    "Activity result delivered for unknown Fragment " + pending.mWho,
+                    "Activity result delivered for unknown Fragment " + hidden(pending.javaClass, pending, "mWho"),
                 )
                 return
             }
         who.onActivityResult(
-            pending.mRequestCode,
+            hidden(pending.javaClass, pending, "mRequestCode") as Int,
             result.resultCode,
             result.data,
         )
@@ -189,21 +187,19 @@ class CompositeCallbackAdapter(
         when (kind) {
             8 -> {
                 val target = target as ActionMenuView
-                target.mMenuBuilderCallback?.onMenuModeChange(menu)
+                (hidden(ActionMenuView::class.java, target, "mMenuBuilderCallback") as MenuBuilder.Callback?)?.onMenuModeChange(menu)
             }
 
             else -> {
                 val target = target as Toolbar
-                val presenter =
-                    target.mMenuView.mPresenter
                 // Providers prepare the menu again only when there is no presenter or the overflow
                 // menu is not showing. The callback is forwarded in both cases.
-                if (presenter == null || !presenter.isOverflowMenuShowing()) {
-                    for (item in target.mMenuHostHelper.mMenuProviders) {
+                if (!target.isOverflowMenuShowing()) {
+                    for (item in menuProviders(target)) {
                         item.onPrepareMenu(menu)
                     }
                 }
-                target.mMenuBuilderCallback?.onMenuModeChange(menu)
+                (hidden(Toolbar::class.java, target, "mMenuBuilderCallback") as MenuBuilder.Callback?)?.onMenuModeChange(menu)
             }
         }
     }
@@ -243,4 +239,19 @@ class CompositeCallbackAdapter(
     override fun itemsAt(time: Long): List<*> = target as List<*>
 
     override fun count(): Int = 1
+
+    /**
+     * With a toolbar action bar as target (its toolbar's menu clicker, which kind 8 reaches): a
+     * clicked menu item goes to the action bar's window callback, with feature id 0.
+     */
+    override fun onMenuItemClick(item: MenuItem): Boolean =
+        (hidden(target.javaClass, target, "mWindowCallback") as Window.Callback).onMenuItemSelected(0, item)
+
+    // The kinds other than 7 serve the libraries' own classes, whose fields these reach.
+    private fun hidden(owner: Class<*>, obj: Any, name: String): Any? =
+        owner.getDeclaredField(name).apply { isAccessible = true }.get(obj)
+
+    @Suppress("UNCHECKED_CAST")
+    private fun menuProviders(toolbar: Toolbar): List<androidx.core.view.MenuProvider> =
+        hidden(androidx.core.view.MenuHostHelper::class.java, hidden(Toolbar::class.java, toolbar, "mMenuHostHelper")!!, "mMenuProviders") as List<androidx.core.view.MenuProvider>
 }

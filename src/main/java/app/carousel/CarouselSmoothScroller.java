@@ -19,14 +19,14 @@ public final class CarouselSmoothScroller extends LinearSmoothScroller
     }
 
     @Override
-    public final int f(View view, int i)
+    public final int calculateDxToMakeVisible(View view, int i)
     {
         layoutManager.getClass();
         return 0;
     }
 
     @Override
-    public final int g(View view, int i)
+    public final int calculateDyToMakeVisible(View view, int i)
     {
         layoutManager.getClass();
         return 0;

@@ -165,7 +165,7 @@ internal class WifiSearchClickLambda(
             else -> {
                 val intent = arg as Intent
                 // Launched with an empty result handler; nothing returns to this screen.
-                fragment.lifecycleHelper.launch(intent) { }
+                fragment.fragmentHolder.launch(intent) { }
             }
         }
     }

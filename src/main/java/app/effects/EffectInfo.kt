@@ -1,6 +1,7 @@
 package app.effects
 
-import androidx.fragment.app.F_2
-
-/** One special effect of a fragment transaction: the operation whose view it animates. */
-class EffectInfo(val operation: F_2)
+/**
+ * One special effect of a fragment transaction: the operation whose view it animates (the fragment
+ * library's Operation, which is internal to it, so it is held untyped).
+ */
+class EffectInfo(val operation: Any)

@@ -44,6 +44,9 @@ object H5Loader {
 
     val baseUrl = MutableLiveData<String>()
     val remoteUrl = MutableLiveData<Any>()
+
+    /** The messages the H5 pages send one another (see H5EventBus). */
+    val eventBus = H5EventBus()
     var homePath = START_HTML_INDEX
 
     // "devicesH5"

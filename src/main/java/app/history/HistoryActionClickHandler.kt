@@ -55,7 +55,7 @@ class HistoryActionClickHandler(val fragment: HistoryActionSheet, val index: Int
                 val cookUuid = item?.cookUuid ?: ""
                 item?.deviceModel?.let { currentDeviceModel ->
                     HistoryFragment.devicesRealFragment?.let { devicesFragment ->
-                        devicesFragment.viewModel
+                        devicesFragment.state
                         val jsData = hashMapOf<String, Any>().apply {
                             this["action"] = "cookByHistory"
                             this["params"] = hashMapOf("deviceModel" to currentDeviceModel, "cookUUID" to cookUuid)

@@ -4,6 +4,7 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import ui.FragmentUtils
 import app.media.MediaCodecFactory
+import com.dorvitec.module.base.dorvitec.dialogv2.StronglyBottomDarkImageDialogV2
 import com.dorvitec.dorvitec.R
 import com.dorvitec.ui.module.history.HistoryFragment
 import com.dorvitec.ui.module.recipe_details.RecipeDetailsFragment
@@ -19,7 +20,7 @@ class HistoryDetailClickHandler(val fragment: HistoryActionSheet, val layout: Co
                 // The dialog is hosted by the grandparent HistoryFragment, and the !! throws if
                 // the sheet is not nested that way. The uuid and selected index are captured now,
                 // because the sheet is dismissed next.
-                MediaCodecFactory.showStronglyBottomDarkImageDialog((fragment.parentFragment?.parentFragment as? HistoryFragment)!!.childFragmentManager, R.drawable.logo_popup, null, title, content, btn, DeleteConfirmHandler(fragment.historyBean?.cookUuid, layout, fragment.selectedIndex, fragment))
+                MediaCodecFactory.showStronglyBottomDarkImageDialog((fragment.parentFragment?.parentFragment as? HistoryFragment)!!.childFragmentManager, R.drawable.logo_popup, null, title, content, btn, DeleteConfirmHandler(fragment.historyBean?.cookUuid, layout, fragment.selectedIndex, fragment).let { confirm -> { dialog: Any? -> confirm(dialog as StronglyBottomDarkImageDialogV2) } }, 0)
                 fragment.dismissSheet()
             }
             else -> {

@@ -2,7 +2,7 @@ package app.http;
 
 import okhttp3.internal.connection.RealConnection;
 
-import httpcore.Request;
+import okhttp3.Request;
 import okhttp3.Response;
 
 import okio.Sink;

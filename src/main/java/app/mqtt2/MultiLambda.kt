@@ -103,7 +103,7 @@ class MultiLambda(delegate: Any, index: Int) : Any(), Function1<Any?, Any?> {
             }
 
             3 -> {
-                (adapter as OfflineDirectoryManager).handleDownloaded(p1 as File)
+                (adapter as OfflineDirectoryManager).cleanOldDirs(p1 as File)
                 // The running flag is reset only after the download has been handled.
                 DirectoryManager.isRunning = false
             }

@@ -29,8 +29,10 @@ object SessionManager2 {
     /**
      * Login info is held as the data of a ResultState; readers cast it back to ApiLoginInfoBean.
      */
+    @get:JvmName("loginStoreValue")
     private val loginStore: ResultState by LazyUtils.create { ResultState(AppContext.application) }
     private val userInfoLiveDataHolder: MutableLiveData<*> by LazyUtils.create { MutableLiveData<Any?>() }
+    @get:JvmName("userSettingStoreValue")
     private val userSettingStore: ResultState by lazy {
         ResultState(AppContext.application)
     }

@@ -1,6 +1,6 @@
 package app.playback
 
-import app.events.EventCollector
+import com.google.android.exoplayer2.analytics.AnalyticsCollector as EventCollector
 
 /** Listens to a player for its analytics: hands what it hears to [collector]. */
 class PlaybackListener(val collector: EventCollector)

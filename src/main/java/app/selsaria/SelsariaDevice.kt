@@ -321,6 +321,12 @@ class SelsariaDevice(val device: BluetoothDevice, val connectId: Int, val mqttDe
         }
     }
 
+    /**
+     * A trusted device's state changes are published at once; an untrusted one's wait for its
+     * trust result.
+     */
+    fun shouldPublishImmediately(): Boolean = trusted
+
     fun onApplyTrustResult(isSuc: Boolean, code: Int?, orgFrom: String?) {
         DeviceLog.info("applyTrust:: isSuc = $isSuc $code", logTag)
         applying = false

@@ -13,7 +13,7 @@ internal fun NotificationListFragment.updateVisibility() {
     if (itemFactory.value.items.isEmpty()) {
         if (refreshPending) {
             refreshPending = false
-            val itemTouchHelper = itemTouchHelper
+            val itemTouchHelper = deleteMenu
             val menuProvider = itemTouchHelper.menuProvider
             if (menuProvider != null) {
                 itemTouchHelper.fragment.requireActivity().removeMenuProvider(menuProvider)
@@ -30,7 +30,7 @@ internal fun NotificationListFragment.updateVisibility() {
             if (menuProvider != null) {
                 presenter.fragment.requireActivity().removeMenuProvider(menuProvider)
             }
-            itemTouchHelper.refresh()
+            deleteMenu.refresh()
         }
         val binding = contentViewBinding
         TextViewHelper.hide(binding.emptyGroup)

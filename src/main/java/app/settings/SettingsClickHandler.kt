@@ -22,7 +22,7 @@ import com.dorvitec.dorvitec.R
 import com.dorvitec.ui.module.setting.NotificationsSettingsFragment
 import com.dorvitec.ui.module.sign.GuideFragment
 import app.debug.DebugLogger
-import dialogs.showBlufiWifiListDialog
+import app.picker.RegionPicker.show as showBlufiWifiListDialog
 import kotlinx.coroutines.launch
 import livedata.LiveDataUtils
 import region.CountryRules
@@ -98,7 +98,7 @@ class SettingsClickHandler(private val settingsFragment: SettingsFragment, priva
                     str,
                     settingsFragment.getString(R.string.are_you_sure_you_want_to_log_out),
                     str,
-                    onConfirm = SettingsClickHandler(settingsFragment, 9)
+                    null, { SettingsClickHandler(settingsFragment, 9)(it!!) }, 0x30
                 )
             }
             6 -> {
@@ -115,7 +115,7 @@ class SettingsClickHandler(private val settingsFragment: SettingsFragment, priva
                 // Local units change always, but the server update is sent only when logged in.
                 if (SessionManager2.isLoggedIn()) {
                     settingsFragment.lifecycleScope.launch(
-                        block = ModifySettingLambda(newUserSetting)
+                        block = { ModifySettingLambda(newUserSetting).run { invoke() } }
                     )
                 }
             }

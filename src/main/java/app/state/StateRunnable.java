@@ -1,14 +1,9 @@
 package app.state;
 
-import platform.H5State;
-
+import com.google.android.exoplayer2.audio.AudioRendererEventListener;
 import com.google.firebase.installations.FirebaseInstallations;
 
 import app.common.FeatureController;
-
-import engine.EnabledChangedEvent;
-import engine.EngineImpl;
-import engine.SurfaceListener;
 
 /**
  * Applies a boolean to target, choosing the action by kind.
@@ -47,18 +42,11 @@ public final class StateRunnable implements Runnable {
 
                 // Throws NullPointerException at this point when target is null.
                 controller.getClass();
-                int level = H5State.LEVEL;
 
-                SurfaceListener featureAdapter = (SurfaceListener) controller.delegate;
-                EngineImpl feature = featureAdapter.owner;
-                boolean current = feature.enabled;
-                // Sends event 23 only on an actual change, so repeated runs with the same value
-                // are silent.
-                if (current != enabled) {
-                    feature.enabled = enabled;
-                    EnabledChangedEvent handler = new EnabledChangedEvent(enabled);
-                    feature.events.send(23, handler);
-                }
+                // The player's listener sends event 23 only on an actual change, so repeated runs
+                // with the same value are silent.
+                AudioRendererEventListener featureAdapter = (AudioRendererEventListener) controller.delegate;
+                featureAdapter.onSkipSilenceEnabledChanged(enabled);
             }
         }
     }

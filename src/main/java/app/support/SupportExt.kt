@@ -64,6 +64,7 @@ val Int.dp2px: Int get() = TextViewHelper.dpToPx(this)
 
 fun dpToPxInt(value: Int): Int = TextViewHelper.dpToPx(value)
 
+@JvmName("intDpToPxInt")
 fun Int.dpToPxInt(): Int = TextViewHelper.dpToPx(this)
 
 fun dpToPx(value: Int): Int = TextViewHelper.dpToPx(value)

@@ -124,6 +124,25 @@ abstract class TextViewHelper {
             }
         }
 
+        /**
+         * Observes this request for [helper]: its loading view shows while the request runs, and
+         * [onSuccess] runs once a result arrives.
+         */
+        fun <T> MutableLiveData<T>.observeWith(
+                owner: LifecycleOwner?,
+                helper: BaseLiveDataFragment,
+                onSuccess: () -> Unit
+        ): EventObserver = observeWith(owner, helper, object : ObserverListener {
+            override fun onBind(fragment: BaseLiveDataFragment, data: app.core.Resource<*>) = fragment.showLoading()
+
+            override fun onUnbind(fragment: BaseLiveDataFragment, data: app.core.Resource<*>) = fragment.hideLoading()
+
+            override fun onRebind(fragment: BaseLiveDataFragment, data: app.core.Resource<*>) {
+                fragment.hideLoading()
+                onSuccess()
+            }
+        })
+
         fun View.setOnClickAction(debounceTime: Long?, runAction: (View.() -> Unit)?) {
             // A null action clears any existing listener.
             if (runAction == null) setOnClickListener(null)

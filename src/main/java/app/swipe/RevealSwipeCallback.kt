@@ -12,6 +12,8 @@ import androidx.recyclerview.widget.RecyclerView
  * open.
  */
 class RevealSwipeCallback : ItemTouchHelper.Callback() {
+    /** The swipe that opens a row: -1, towards the start; the offsets below follow it, and a swipe back closes the row. */
+    var direction = -1
     var maxScrollX = 0f
     var scrollThreshold = 0f
     var startScrollX = 0

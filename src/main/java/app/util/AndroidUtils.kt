@@ -392,6 +392,18 @@ abstract class AndroidUtils {
             }
         }
 
+        /** As above, with [onInsets] told each set of window insets, which pass on unchanged. */
+        @JvmStatic
+        public fun applyEdgeToEdge(
+            activity: t_2,
+            statusBarTextColor: BarTextColor?,
+            navigationBarTextColor: BarTextColor?,
+            onInsets: (WindowInsetsCompat) -> Unit
+        ) = applyEdgeToEdge(activity, statusBarTextColor, navigationBarTextColor) { insets: WindowInsetsCompat, _: Int?, _: Int? ->
+            onInsets(insets)
+            insets
+        }
+
         @JvmStatic
         public fun applyDialogInsets(
             fragment: A_2,

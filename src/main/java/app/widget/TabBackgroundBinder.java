@@ -22,7 +22,6 @@ public final class TabBackgroundBinder implements TabSelectionListener {
     public final void onTabSelected(Tab tab) {
         View tab2 = tab != null ? tab.getCustomView() : null;
         if (tab2 == null) {
-            int i = DorvitecViewPagerIndicator.CLASS_STATE;
             return;
         }
         // Both fields are read at each event, so the indicator's current values apply to the next
@@ -34,7 +33,6 @@ public final class TabBackgroundBinder implements TabSelectionListener {
     public final void onTabUnselected(Tab tab) {
         View tab2 = tab != null ? tab.getCustomView() : null;
         if (tab2 == null) {
-            int i = DorvitecViewPagerIndicator.CLASS_STATE;
             return;
         }
         tab2.setBackgroundResource(indicator.normalColor);

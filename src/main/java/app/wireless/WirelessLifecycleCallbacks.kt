@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.widget.FrameLayout
 import androidx.fragment.app.FragmentContainerView
 import bottomsheet.BaseActivity as ActivityHost
-import bottomsheet.BaseFragment
+import base.DialogHost as BaseFragment
 import log.Logger2 as Logger
 import app.mqtt2.GlobalOverheatCallbacks
 import app.mqtt2.MqttDeviceManager
@@ -19,19 +19,19 @@ import com.dorvitec.ui.module.mqtt.WirelessProbeActivityFragment
 
 abstract class WirelessLifecycleCallbacks : Application.ActivityLifecycleCallbacks {
     /**
-     * BaseFragment activities get a container only when useContainer is true. All others look it
+     * BaseFragment activities get a container only when floatingShown is true. All others look it
      * up in the decor view, which may yield null.
      */
-    companion object { @JvmStatic fun findContainer(activity: Activity): FragmentContainerView? = if (activity is BaseFragment) { if (activity.useContainer == true) activity.containerView as FragmentContainerView else null } else (activity.window.decorView as FrameLayout).findViewById<FragmentContainerView>(R.id.wirelessContainer) }
+    companion object { @JvmStatic fun findContainer(activity: Activity): FragmentContainerView? = if (activity is BaseFragment) { if (activity.floatingShown == true) activity.floatingView as FragmentContainerView else null } else (activity.window.decorView as FrameLayout).findViewById<FragmentContainerView>(R.id.id_wireless_probe_overheat) }
     final override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
         // The splash activity never registers.
         if (activity is SplashAppActivity) return
         // The activity hosting WirelessProbeActivityFragment is skipped; every other activity
         // registers.
         if (activity !is FragmentContainerActivity || activity.fragmentClass != WirelessProbeActivityFragment::class.java) {
-            // An unset useContainer is defaulted to false, so findContainer then returns null for
+            // An unset floatingShown is defaulted to false, so findContainer then returns null for
             // it.
-            if (activity is BaseFragment) { if (activity.useContainer == null) activity.useContainer = false }
+            if (activity is BaseFragment) { if (activity.floatingShown == null) activity.floatingShown = false }
             // Subclasses must also implement GlobalOverheatCallbacks, or this cast throws.
             val callbacks = this as GlobalOverheatCallbacks
             Logger.debug("register wireless OverHeatData in global...$activity", null, null, 6)

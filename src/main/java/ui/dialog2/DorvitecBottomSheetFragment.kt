@@ -1,5 +1,6 @@
 package ui.dialog2
 
+import android.content.Context
 import android.content.DialogInterface
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -67,6 +68,21 @@ class DorvitecBottomSheetFragment(edgeToEdge: Boolean = false) :
     }
     private var contentHolder: BottomSheetHolder? = null
 
+    /** The context a content fragment is made with; set only while [onFragmentCreated] runs. */
+    private var creationContext: Context? = null
+
+    private fun changeFragmentCallback(context: Context?) {
+        creationContext = context
+    }
+
+    /** Makes the content fragment of [fragmentClass] through the child fragment manager's factory. */
+    private fun onFragmentCreated(fragmentClass: Class<out Fragment>): Fragment =
+        childFragmentManager.fragmentFactory.instantiate((creationContext ?: requireContext()).classLoader, fragmentClass.name)
+
+    /** Whether the user's identity passes: signed in, or no sign-in is [required]. */
+    private fun Context.verifyUserIdentity(required: Boolean): Boolean =
+        !required || app.mqtt2.SessionManager2.isLoggedIn()
+
     override fun inflateContent(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // 1: dark, 2: dark with padding, 3: default without head line, otherwise default
         val contentHolder: BottomSheetHolder = when (dialogMode) {
@@ -113,9 +129,9 @@ class DorvitecBottomSheetFragment(edgeToEdge: Boolean = false) :
             contentHolder.root.layoutParams = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, min(maxHeight + (if (edgeToEdge) 0 else bottomInset) + (if (contentHolder.getBottomSpace() == null) 0 else 8.dp), maximumHeight))
         }
         contentHolder.getBottomSpace()?.show()
-        val arguments = argumentsLazy.value
+        val arguments = argumentsLazy.value?.getBundle(ExtraNames.FRAGMENT_ARGUMENTS)
         if (arguments != null) {
-            // The content fragment receives the sheet's own arguments bundle.
+            // The content fragment receives the bundle its opener gave for it.
             contentFragment.arguments = arguments
         }
         childFragmentManager.commit {

@@ -132,10 +132,10 @@ class DecoderHelper : CacheLock {
             val bottomSheetBehavior = target as BottomSheetBehavior<*>
             // Posts only while the sheet's view is still referenced. Once released is true, later
             // calls just update state without posting again.
-            if (bottomSheetBehavior.viewRef != null && bottomSheetBehavior.viewRef.get() != null) {
+            if (sheetView(BottomSheetBehavior::class.java, bottomSheetBehavior) != null) {
                 state = neState
                 if (!released) {
-                    val view = bottomSheetBehavior.viewRef.get() as View
+                    val view = sheetView(BottomSheetBehavior::class.java, bottomSheetBehavior) as View
                     val b = holder as SettleRunnable
                     view.postOnAnimation(b)
                     released = true
@@ -143,10 +143,10 @@ class DecoderHelper : CacheLock {
             }
         }else{
             val sideSheetBehavior = target as SideSheetBehavior<*>
-            if (sideSheetBehavior.viewRef != null && sideSheetBehavior.viewRef.get() != null) {
+            if (sheetView(SideSheetBehavior::class.java, sideSheetBehavior) != null) {
                 state = neState
                 if (!released) {
-                    val view =  sideSheetBehavior.viewRef.get() as View
+                    val view =  sheetView(SideSheetBehavior::class.java, sideSheetBehavior) as View
                     val b = holder as DispatchRunnable
                     view.postOnAnimation(b)
                     released = true
@@ -156,6 +156,10 @@ class DecoderHelper : CacheLock {
 
     }
 
+
+    /** The sheet's view, which the behaviour keeps in a field of its own (viewRef), or null. */
+    private fun sheetView(behaviorClass: Class<*>, behavior: Any): View? =
+        (behaviorClass.getDeclaredField("viewRef").apply { isAccessible = true }.get(behavior) as java.lang.ref.WeakReference<*>?)?.get() as View?
 
     override fun setTimestamp(timestamp: Long) {
 

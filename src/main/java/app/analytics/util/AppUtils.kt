@@ -252,6 +252,7 @@ abstract class AppUtils {
                 resultContract = ResultContractImpl(3)
             )
 
+        @JvmName("registerPermissionResult")
         fun Fragment.registerFragmentResult() =
             createResultLauncher(
                 lifecycle = lifecycle,

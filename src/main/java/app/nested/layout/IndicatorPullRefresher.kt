@@ -18,6 +18,7 @@ internal class IndicatorPullRefresher(
     val indicator: PullIndicator = if (indicator == null) NoOpPullIndicator() else CircularPullIndicator(indicator)
     @Volatile
     var loading: Boolean = false
+    @set:JvmName("assignOnRefreshAction")
     var onRefreshAction: (() -> Unit)? = null
 
     init {

@@ -4,7 +4,6 @@ import android.animation.ValueAnimator;
 
 import androidx.fragment.app.Fragment;
 
-import app.media2.AppUtils;
 import app.ui.widget.AnimatorDispatchListener;
 
 import com.dorvitec.dorvitec.R;
@@ -26,17 +25,17 @@ public final class ConnectingLabelSupplier implements Function0 {
         BtConnectingV2Fragment btConnectingV2Fragment = this.fragment;
         switch (this.mode) {
             case 0: {
-                AppUtils appUtils = BtConnectingV2Fragment.Companion;
+                BtConnectingV2Fragment.Companion appUtils = BtConnectingV2Fragment.Companion;
                 Fragment fragment = btConnectingV2Fragment;
                 return fragment.getString(R.string.page_connect_state_wifi_provisioning);
             }
             case 1: {
-                AppUtils appUtils2 = BtConnectingV2Fragment.Companion;
+                BtConnectingV2Fragment.Companion appUtils2 = BtConnectingV2Fragment.Companion;
                 Fragment fragment2 = btConnectingV2Fragment;
                 return fragment2.getString(R.string.page_connect_state_bt_provisioning);
             }
             default: {
-                AppUtils appUtils3 = BtConnectingV2Fragment.Companion;
+                BtConnectingV2Fragment.Companion appUtils3 = BtConnectingV2Fragment.Companion;
                 Fragment fragment3 = btConnectingV2Fragment;
                 ValueAnimator valueAnimatorOfFloat = ValueAnimator.ofFloat();
                 valueAnimatorOfFloat.addUpdateListener(new AnimatorDispatchListener(fragment3, 4));

@@ -1,7 +1,6 @@
 package app.pairing.selsaria;
 
 import app.core2.AppContext;
-import app.mqtt2.DeviceTopics;
 import app.mqtt2.DeviceTypes;
 
 import com.dorvitec.module.android.mvvm.binding.MvvmBindingImpl;
@@ -17,11 +16,11 @@ public final class TrustDialogRunnable implements Runnable {
         TrustDialog trustDialog = this.dialog;
         switch (this.mode) {
             case 0: {
-                int width = ((DialogApplyTrustBinding) trustDialog.binding.getBinding()).footerDivider.getWidth();
-                MvvmBindingImpl binding = trustDialog.binding;
+                int width = ((DialogApplyTrustBinding) trustDialog.getBindingImpl().getBinding()).footerDivider.getWidth();
+                MvvmBindingImpl binding = trustDialog.getBindingImpl();
                 int height = ((DialogApplyTrustBinding) binding.getBinding()).footerDivider.getHeight();
                 String deviceModel = (String) trustDialog.deviceModel.getValue();
-                DeviceTopics companion = DeviceTypes.Companion;
+                DeviceTypes companion = DeviceTypes.INSTANCE;
                 // Device picture for the known models
                 Number imageRes;
                 if (deviceModel != null) {

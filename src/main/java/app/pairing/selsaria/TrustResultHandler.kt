@@ -2,6 +2,7 @@ package app.pairing.selsaria
 
 import android.os.Bundle
 import androidx.lifecycle.viewModelScope
+import api.AppApi
 import app.core.NetworkMonitor
 import app.core2.AppContext
 import app.core2.DebugFlags
@@ -54,7 +55,7 @@ internal class TrustResultHandler(
                 // failures are swallowed and printed only when a debug or log flag is set.
                 vm.job = vm.viewModelScope.launchDefault {
                     try {
-                        val cache = CommonUtils.loadCache(sn, null)
+                        val cache = AppApi.createBindCode(sn)
                         cache?.updateToDB()
                     } catch (th: Throwable) {
                         if (DebugFlags.isDebug || DebugFlags.isLogEnabled) {

@@ -140,7 +140,7 @@ class RecipeDetailsHolder(
             val point = recipe.ex as? Long ?: -1L
 
             // Returns true even when media binding is skipped.
-            if (!canBindMedia) return true
+            if (!isAttached) return true
             logger(text = "bind cover and video")
             val thumbUrl = coverImage.appendSizeSuffix("566x0")
             if (videoUrl.isNullOrEmpty()) {

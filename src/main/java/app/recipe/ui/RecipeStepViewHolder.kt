@@ -10,6 +10,7 @@ import app.mqtt.RecipeStepAdapter
 import app.media2.MediaHelper
 import app.mqtt2.AppSettings
 import app.mqtt2.MigrationRegistry
+import app.mqtt2.MultiLambda
 import app.mqtt2.SessionManager2
 import app.navigation.Router
 import app.support.CommonUtils
@@ -205,7 +206,7 @@ internal class RecipeStepViewHolder(
                 synchronized(MigrationRegistry::class.java) {
                     if (MigrationRegistry.instance == null) {
                         val registry = MigrationRegistry()
-                        AppSettings.modeLiveData().observeForever(ObserverAdapter { registry.update(it) })
+                        SessionManager2.getUserSettingStore().observeForever(ObserverAdapter(MultiLambda(registry, 0)))
                         MigrationRegistry.instance = registry
                     }
                 }
@@ -215,7 +216,7 @@ internal class RecipeStepViewHolder(
             val modeId = item.cookingMode?.toInt()
             var mode = ""
             if (modeId != null) {
-                registry.migrationMap?.get(modeId)?.let { mode = it }
+                registry.migrationMap?.get(modeId)?.let { mode = it as String }
             }
             if (mode.isNotEmpty()) ++indexNum
 
@@ -341,7 +342,7 @@ internal class RecipeStepViewHolder(
 
     var stepIdIndex: Int? = null
 
-    private var imageScroll: PlayerVideoView? = null
+    var imageScroll: PlayerVideoView? = null
     private fun showMedia(
         mediaVideo: String?,
         mediaImage: String?,

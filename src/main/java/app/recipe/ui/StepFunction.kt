@@ -22,7 +22,7 @@ internal class StepFunction(
                 }
                 Unit
             }
-            else -> (holder.playerView?.height ?: 0) / 2
+            else -> (holder.imageScroll?.height ?: 0) / 2
         }
     }
 }

@@ -37,8 +37,8 @@ import com.dorvitec.ui.view.DorvitecWebViewFragment
 import common.util.CommonUtils
 import app.core2.AppContext
 import app.ui.dispatch.CallbackDispatcher as ActionCallback
-import lifecycle.LifecycleHolder
-import lifecycle.LifecycleObserverAdapter
+import androidx.savedstate.SavedStateRegistryOwner as LifecycleHolder
+import androidx.savedstate.Recreator as LifecycleObserverAdapter
 import app.list.viewmodel.ListViewModel
 import app.media.MediaCodecFactory
 import menu.NotificationMenuController

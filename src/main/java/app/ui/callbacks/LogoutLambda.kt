@@ -16,7 +16,7 @@ import kotlinx.coroutines.CoroutineScope
  */
 class LogoutLambda(
     val fragment: SelectListFragment,
-    val callbackTag: String?
+    val callbackTag: String
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {

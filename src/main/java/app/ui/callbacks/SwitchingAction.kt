@@ -32,6 +32,7 @@ import app.update.AppUpdateFragment
 import app.update.DeviceUpdateTask
 import app.support.TextViewHelper
 import app.notification.Callback as PendingPermission
+import app.ui.callbacks.PermissionResultHandler as SettingsResultHandler
 
 /**
  * Zero-argument counterpart of SwitchingCallback. Captured and payload are cast per caseIndex.
@@ -58,7 +59,7 @@ class SwitchingAction(
                 ctx.showLoading()
                 AppUtils.launchMainImmediate(
                     ctx.lifecycleScope,
-                    SwitchRegionTask(ctx, p as String, null)
+                    SwitchRegionTask(ctx, p as String)
                 )
                 Unit
             }

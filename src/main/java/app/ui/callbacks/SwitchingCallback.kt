@@ -31,7 +31,7 @@ import com.dorvitec.ui.module.mqtt.WirelessProbeActivityFragment
 import com.dorvitec.ui.module.mqtt.WirelessProbeFloatingFragment
 import app.devicelist.DeviceListItem as BtDeviceBeanV2
 import com.dorvitec.ui.module.setting.NotificationListFragment
-import dialogs.DialogLauncher
+import app.media.MediaCodecFactory as DialogLauncher
 import floating.FloatingViews
 import app.wireless.TaggedRunnable
 import app.history.HistoryItemViewHolder as RecyclerPageHolder
@@ -111,7 +111,7 @@ class SwitchingCallback(
                     // Confirming runs SwitchingAction case 0 with the same region string, which
                     // shows loading and starts the switch.
                     val callback = ActivityResultHolder(SwitchingAction(0, ctx, args), 4)
-                    DialogLauncher.showImageDialog(
+                    DialogLauncher.showStronglyBottomDarkImageDialog(
                         ctx.childFragmentManager,
                         R.mipmap.bg_region_tips,
                         null,

@@ -22,7 +22,7 @@ import app.sync.CounterLock
 import app.task.SelsariaWriteTask
 import app.toast.TipToast
 import app.ui.dispatch.CallbackDispatcher
-import app.ui.scroll.ScrollController
+import androidx.recyclerview.widget.AsyncListUtil as ScrollController
 import app.ui.widget.BottomNavAdapter
 import app.util.AndroidUtils
 import app.util.AppUtils
@@ -393,7 +393,7 @@ class TaskDispatchRunnable(val target: Any, val kind: Int) : Runnable {
                 }
             }
             22 -> (target as CarouselLayoutManager).requestLayout()
-            23 -> (target as ScrollController).refresh()
+            23 -> (target as ScrollController<*>).refresh()
             24 -> (target as BtInputWifiV2Fragment).let {
                 // The connected flag is cleared before the timeout is logged and the task is
                 // relaunched.

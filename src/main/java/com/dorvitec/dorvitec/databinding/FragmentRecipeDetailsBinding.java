@@ -21,7 +21,7 @@ import com.dorvitec.dorvitec.R;
 import com.dorvitec.ui.view.RecipeDetailFavoritesImageView;
 
 /**
- * Typed holder for fragment_recipe_details. It exposes 17 child views plus the root as fields.
+ * Typed holder for fragment_recipe_details. It exposes 24 child views plus the root as fields.
  */
 public final class FragmentRecipeDetailsBinding implements ViewBinding {
 
@@ -62,6 +62,13 @@ public final class FragmentRecipeDetailsBinding implements ViewBinding {
   public final Group contentGroup;
   public final View bgStateBar;
 
+  public final ConstraintLayout errorLayout;
+  public final AppCompatImageView errorImage;
+  public final DorvitecFontText errorText;
+  public final View netErrorView;
+  public final AppCompatImageView netErrorImage;
+  public final DorvitecFontText netErrorText;
+
   /**
    * Parameter order differs from field declaration order, and bind passes arguments by position.
    * Several parameters share a type: three DorvitecFontText, three FrameLayout, two DorvitecFontButton,
@@ -73,7 +80,9 @@ public final class FragmentRecipeDetailsBinding implements ViewBinding {
       FrameLayout bottomContainer, RecipeDetailFavoritesImageView favoritesImage,
       AppCompatImageView shareImage, DorvitecFontButton cookButton, DorvitecFontText stepsText,
       RecyclerView recyclerView, DorvitecTabLayout tabLayout, View tabDivider, Group contentGroup,
-      FrameLayout footerContainer, View bgStateBarView) {
+      FrameLayout footerContainer, View bgStateBarView, ConstraintLayout errorLayout,
+      AppCompatImageView errorImage, DorvitecFontText errorText, View netErrorView,
+      AppCompatImageView netErrorImage, DorvitecFontText netErrorText) {
     this.rootView = rootView;
     this.backImage = backImage;
     this.titleText = titleText;
@@ -93,6 +102,12 @@ public final class FragmentRecipeDetailsBinding implements ViewBinding {
     this.contentGroup = contentGroup;
     this.footerContainer = footerContainer;
     this.bgStateBar = bgStateBarView;
+    this.errorLayout = errorLayout;
+    this.errorImage = errorImage;
+    this.errorText = errorText;
+    this.netErrorView = netErrorView;
+    this.netErrorImage = netErrorImage;
+    this.netErrorText = netErrorText;
   }
 
   public static FragmentRecipeDetailsBinding inflate(LayoutInflater inflater) {
@@ -114,7 +129,7 @@ public final class FragmentRecipeDetailsBinding implements ViewBinding {
   }
 
   /**
-   * Runs 19 lookups: the 17 exposed children plus topContainerAlign and bottomContainerAlign. The
+   * Runs 26 lookups: the 24 exposed children plus topContainerAlign and bottomContainerAlign. The
    * first absent one stops the rest and is reported through id.
    */
   public static FragmentRecipeDetailsBinding bind(View view) {
@@ -240,11 +255,36 @@ public final class FragmentRecipeDetailsBinding implements ViewBinding {
       // Arguments follow the constructor's parameter order, not the field order; keep both in step
       // when adding a view.
       View bgStateBarFound;
-      if ((bgStateBarFound = (View) ViewBindings.findChildViewById(view, id = R.id.bgStateBar)) != null) {
+      if ((bgStateBarFound = (View) ViewBindings.findChildViewById(view, id = R.id.bgStateBar)) == null) {
+        break missingId;
+      }
+      ConstraintLayout errorLayout = ViewBindings.findChildViewById(view, id = R.id.errorLayout);
+      if (errorLayout == null) {
+        break missingId;
+      }
+      AppCompatImageView errorImage = ViewBindings.findChildViewById(view, id = R.id.errorImage);
+      if (errorImage == null) {
+        break missingId;
+      }
+      DorvitecFontText errorText = ViewBindings.findChildViewById(view, id = R.id.errorText);
+      if (errorText == null) {
+        break missingId;
+      }
+      View netErrorView = ViewBindings.findChildViewById(view, id = R.id.netErrorView);
+      if (netErrorView == null) {
+        break missingId;
+      }
+      AppCompatImageView netErrorImage = ViewBindings.findChildViewById(view, id = R.id.netErrorImage);
+      if (netErrorImage == null) {
+        break missingId;
+      }
+      DorvitecFontText netErrorText = ViewBindings.findChildViewById(view, id = R.id.netErrorText);
+      if (netErrorText != null) {
           return new FragmentRecipeDetailsBinding((ConstraintLayout) view, backImage, titleText,
               dividerView, actionButton, contentLayout, subtitleText, topContainer, bottomContainer,
               favoritesImage, shareImage, cookButton, stepsText, recyclerView, tabLayout, tabDivider,
-              contentGroup, footerContainer, bgStateBarFound);
+              contentGroup, footerContainer, bgStateBarFound, errorLayout, errorImage, errorText,
+              netErrorView, netErrorImage, netErrorText);
       }
     }
     // The message carries the "package:type/entry" name of the first absent view.

@@ -6,6 +6,7 @@ import android.content.Context
 import android.os.Handler
 import android.os.Looper
 import android.util.AttributeSet
+import android.view.MotionEvent
 import android.view.ViewGroup
 import android.webkit.JavascriptInterface
 import android.webkit.WebView
@@ -39,6 +40,16 @@ class DorvitecWebView @JvmOverloads constructor(context: Context, attrs: Attribu
         private set
 
     private val mainHandler = Handler(Looper.getMainLooper())
+
+    /** When true, a gesture that starts on this view is kept from its parents (such as a bottom sheet). */
+    var shouldInterruptParent = false
+
+    override fun dispatchTouchEvent(event: MotionEvent): Boolean {
+        if (shouldInterruptParent && event.actionMasked == MotionEvent.ACTION_DOWN) {
+            parent?.requestDisallowInterceptTouchEvent(true)
+        }
+        return super.dispatchTouchEvent(event)
+    }
 
     init {
         settings.javaScriptEnabled = true

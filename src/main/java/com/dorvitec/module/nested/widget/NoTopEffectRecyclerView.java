@@ -81,7 +81,7 @@ public class NoTopEffectRecyclerView extends RecyclerView {
         public EdgeEffect createEdgeEffect(@NonNull RecyclerView view, int direction) {
             // Only EDGE_TOP is special-cased; left, right and bottom fall through to the default
             // factory.
-            if (direction == EDGE_TOP) {
+            if (direction == DIRECTION_TOP) {
                 return effect;
             }
             return defaultFactory.createEdgeEffect(view, direction);

@@ -37,14 +37,14 @@ class PlayerTimerView @JvmOverloads constructor(context: Context, attrs: Attribu
             it.isAntiAlias = true
             it.textAlign = Paint.Align.CENTER
         }
-        TextViewStyler.setPaintFont(mPaint, MediaHelper.paintFont)
+        TextViewStyler.setPaintFont(mPaint, MediaHelper.cachedValueA)
 
         secondPaint = Paint().also {
             it.color = secondColor
             it.textSize = mTextSize
             it.isAntiAlias = true
             it.textAlign = Paint.Align.CENTER
-            TextViewStyler.setPaintFont(it, MediaHelper.paintFont)
+            TextViewStyler.setPaintFont(it, MediaHelper.cachedValueA)
         }
     }
 }

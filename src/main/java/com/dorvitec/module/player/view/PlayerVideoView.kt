@@ -21,6 +21,7 @@ import util.lazyValue
 import app.support.hide
 import app.support.setOnClickAction
 import app.support.show
+import app.ui.callbacks.ActionDispatcher
 
 import android.content.Context
 import android.graphics.drawable.Drawable
@@ -124,7 +125,12 @@ public open class PlayerVideoView : ConstraintLayout, MediaListener<CacheableMed
 
   private val ivPlayerCenterAnim: IvPlayerCenterAnim? by lazyValue {
     binding.ivPlayCenter?.let {
-      IvPlayerCenterAnim(it) { hide, fraction ->
+      IvPlayerCenterAnim(it) { hide, fraction -> ActionDispatcher(this@PlayerVideoView, 8)(hide, fraction) }
+    }
+  }
+
+  /** The center button's fade step (ActionDispatcher kind 8): [hide] fades it out, else in. */
+  fun onCenterAnimProgress(hide: Boolean, fraction: Float) {
         if (isPlayerPlaying) {
           if (hide) {
             binding.ivPlayCenter?.alpha = 1 - fraction
@@ -163,8 +169,6 @@ public open class PlayerVideoView : ConstraintLayout, MediaListener<CacheableMed
             binding.timeTv?.hide()
           }
         }
-      }
-    }
   }
 
   override fun onPlayWhenReadyChanged(player: PlayerModel, playWhenReady: Boolean, reason: PlayWhenReadyReason) {
@@ -512,6 +516,10 @@ public open class PlayerVideoView : ConstraintLayout, MediaListener<CacheableMed
   }
 
   companion object {
+
+    /** Runs [view]'s center button fade step; ActionDispatcher kinds 8 and up land here. */
+    @JvmStatic
+    fun onCenterAnimProgress(view: PlayerVideoView, hide: Boolean, fraction: Float) = view.onCenterAnimProgress(hide, fraction)
 
     const val DEBUG = false
     const val TAG = "sample_app_video"

@@ -82,6 +82,19 @@ abstract class DorvitecWebViewExFragment: DorvitecWebViewFragment(), WebViewCont
     val mainPage: String?
         get() = mainPageLazy.value as String?
 
+    /**
+     * The page's settings, from the query of its URL; a value that reads as a whole number is
+     * kept as a number (e.g. "?article_id=12&background=light").
+     */
+    val pageSetting: Map<String, Any?> by lazy {
+        val uri = Uri.parse(mainPage ?: "")
+        if (!uri.isHierarchical) emptyMap()
+        else uri.queryParameterNames.associateWith { name -> uri.getQueryParameter(name).let { it?.toLongOrNull() ?: it } }
+    }
+
+    /** Whether this page may be served from the H5 package stored on the device; the devices pages may not. */
+    open fun isLocalH5Enabled(): Boolean = true
+
     val permissionRequester = AppUtils.createResultLauncher(this.lifecycle, StreamWriter(1))
 
     override fun isBackEnabled(): Boolean {

@@ -96,6 +96,15 @@ class TimePickerNoteFragment: BaseBindingFragment<DialogSetCookingTimeNoteBindin
         picker.setAnimationListener(AnimationListener())
     }
 
+    /**
+     * After a pick: the minute picker reaches only maxMinute while the hour sits at maxHour, so the
+     * total cannot exceed maxSeconds (minutes only, without an hour picker, keep their range).
+     */
+    fun refreshNote() {
+        val hourPicker = hourPickerWrap ?: return
+        minPickerWrap.setLeftOffset(if (hourPicker.getSize() == maxHour) maxMinute else 59)
+    }
+
     fun bindPicker(pro: ViewStubPro, isHour: Boolean) {
         pro.inflate()
         // Assumes inflate() left a view; otherwise the !! throws.

@@ -80,6 +80,23 @@ class CurrentPasswordFragment : BaseBindingFragment<FragmentCurrentPasswordBindi
         binding.tvForgot.setOnClickAction(null) {
         }
         binding.btCommit.setOnClickAction(null) {
+            submitPassword()
+        }
+    }
+
+    /**
+     * Submits the typed password (nothing when it is blank): with [type] 1 it deletes the
+     * account, otherwise the new-password screen opens with it as the current password.
+     */
+    fun submitPassword() {
+        val password = binding.passwordInput.editText.text?.toString()
+        if (password.isNullOrBlank()) return
+        if (type == 1) {
+            verifyEmailViewModel.deleteAccount(password)
+        } else {
+            val args = Bundle()
+            args.putString("DORVITEC_PARAMS_1", password)
+            navigation.FragmentContainerLauncher.start(requireContext(), com.dorvitec.ui.module.reset_password.NewPasswordFragment::class.java, args, 0)
         }
     }
 

@@ -9,10 +9,13 @@ import com.dorvitec.dorvitec.R
 import com.dorvitec.dorvitec.databinding.FragmentFeedbackSelectPicBinding
 import contracts.GetContentContract
 import feedback.ImageAddListener
+import feedback.PendingUploadStarter
+import feedback.PermissionHelper
+import feedback.PicClickHandler
 import feedback.PicItem
 import app.analytics.util.AppUtils
 import kotlinx.coroutines.launch
-import listeners.UriListener
+import app.ui.listeners.LambdaDispatcher as UriListener
 import app.tasks2.MediaPickerLauncher
 import app.pick.CaptureContract
 import app.pick.MediaPickContract
@@ -24,7 +27,7 @@ import app.toast.ToastManager
 
 class FeedbackSelectPicFragment : MvvmBindingFragment<FragmentFeedbackSelectPicBinding>(), ImageAddListener {
 
-    private val adapter = createAdapter(
+    val adapter = createAdapter(
         FeedbackSelectPicHolder::class.java,
         { oldItem, newItem -> (oldItem as PicItem).uri == (newItem as PicItem).uri },
         { oldItem, newItem -> oldItem == newItem }
@@ -34,16 +37,16 @@ class FeedbackSelectPicFragment : MvvmBindingFragment<FragmentFeedbackSelectPicB
      * Counts real pictures only, never the add placeholder; removals and additions must keep it in
      * step with the adapter.
      */
-    private var selectedCount = 0
+    var selectedCount = 0
 
 
     /**
      * 5 * 1024 * 1024 = 5,242,880 bytes per picture.
      */
     private val maxFileSize = 5 * 1024 * 1024
-    private val maxCount = 3
+    val maxCount = 3
 
-    private val imagePicker = MediaPickerLauncher(
+    val imagePicker = MediaPickerLauncher(
         this, MediaPickContract().apply {
             pickContract = GetContentContract(0)
 
@@ -55,24 +58,25 @@ class FeedbackSelectPicFragment : MvvmBindingFragment<FragmentFeedbackSelectPicB
         }).apply {
         this@FeedbackSelectPicFragment.lifecycle.addObserver(this)
         quality = 100
-        isCompressEnabled = true
+        compressEnabled = true
         maxImageBytes = 50 * 1024 * 1024
         maxSmallBytes = maxFileSize
     }
 
     // placeholder item shown as the add button
-    private val addItem = PicItem(
-        6,
-        null,
+    val addItem = PicItem(
         true
     )
 
-    private val pickLauncher = AppUtils.createResultLauncher(
+    val pickLauncher = AppUtils.createResultLauncher(
         lifecycle,
         GetContentContract(4)
     )
 
-    private val uriListener = UriListener(this)
+    private val uriListener = UriListener(this, 21)
+
+    /** Asks for the camera permission before a picture is taken. */
+    val permissionHelper = PermissionHelper(this)
 
     override fun onSaveState(savedInstanceState: Bundle?) {
         binding.rootView.layoutManage = LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
@@ -80,15 +84,8 @@ class FeedbackSelectPicFragment : MvvmBindingFragment<FragmentFeedbackSelectPicB
         adapter.updateList(listOf(addItem))
         val registry = adapter.registry
         // A null id means a click on the whole row; only the placeholder opens the picker.
-        registry.setChildClickListener(null) { _, item: PicItem ->
-            if (item.isAdd) {
-                imagePicker.launch(uriListener)
-            }
-        }
-        registry.setChildClickListener(R.id.removeImageView) { _, item: PicItem ->
-            adapter.removeItem(item)
-            selectedCount--
-        }
+        registry.setChildClickListener(null, PicClickHandler(this, 0))
+        registry.setChildClickListener(R.id.ivDelete, PicClickHandler(this, 1))
     }
 
     override fun addImage(wrap: UriWrap) {
@@ -103,9 +100,8 @@ class FeedbackSelectPicFragment : MvvmBindingFragment<FragmentFeedbackSelectPicB
         }
 
         val picItem = PicItem(
-            4,
-            wrap.uri,
-            false
+            false,
+            wrap.uri
         )
         // The third picture (count 2 of max 3) replaces the placeholder at index 0 instead of
         // being appended, so the list ends with three pictures and no add button.
@@ -120,7 +116,7 @@ class FeedbackSelectPicFragment : MvvmBindingFragment<FragmentFeedbackSelectPicB
         lifecycleScope.launch {
             // Runs in lifecycleScope, so the upload is cancelled once the fragment's lifecycle is
             // destroyed.
-            picItem.upload(wrap)
+            PendingUploadStarter(picItem, wrap).start(this)
         }
     }
 

@@ -29,7 +29,7 @@ import app.debug.DebugLogger
 import com.dorvitec.ui.view.DorvitecWebViewFragment as ScreenFragment
 import app.mqtt2.SessionManager2 as SessionManager
 import app.support.CommonUtils
-import support.currentScreenName
+import app.support.TextViewHelper.Companion.sharedString as currentScreenName
 import app.support.hide
 import app.support.makeInvisible
 import app.support.setOnClickAction

@@ -13,7 +13,7 @@ import core.StatusBarStyle as StatusBarTextStyle
 import decoration.LinearSpacingDecoration
 import app.mqtt2.MqttDeviceManager
 import app.mqtt2.NotifySoundPlayer
-import edge.enableEdgeToEdge
+import app.util.AndroidUtils.Companion.applyEdgeToEdge as enableEdgeToEdge
 import app.h5.ObserverAdapter
 import app.mqtt.ProbeListUpdater
 import app.mqtt.RecipeStepAdapter

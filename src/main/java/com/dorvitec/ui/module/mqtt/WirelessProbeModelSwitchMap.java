@@ -9,20 +9,20 @@ public abstract class WirelessProbeModelSwitchMap {
     static {
         // Sized to the enum, so any ordinal not assigned below stays 0 and reaches the default
         // branch of a switch.
-        int[] map = new int[WirelessProbeActivityViewPageFragment.ProbeModel.values().length];
+        int[] map = new int[WirelessProbeActivityViewPageFragment.ProbeType.values().length];
         // Catching NoSuchFieldError lets the class load even if a constant is missing at run time;
         // that entry then stays 0.
         try {
-            map[WirelessProbeActivityViewPageFragment.ProbeModel.X190.ordinal()] = 1;
+            map[WirelessProbeActivityViewPageFragment.ProbeType.X190.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            map[WirelessProbeActivityViewPageFragment.ProbeModel.X179.ordinal()] = 2;
+            map[WirelessProbeActivityViewPageFragment.ProbeType.X179.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
         try {
-            map[WirelessProbeActivityViewPageFragment.ProbeModel.X150.ordinal()] = 3;
+            map[WirelessProbeActivityViewPageFragment.ProbeType.X150.ordinal()] = 3;
         } catch (NoSuchFieldError e) {}
         try {
-            map[WirelessProbeActivityViewPageFragment.ProbeModel.X177.ordinal()] = 4;
+            map[WirelessProbeActivityViewPageFragment.ProbeType.X177.ordinal()] = 4;
         } catch (NoSuchFieldError e) {}
         $SwitchMap$com$dorvitec$ui$module$mqtt$WirelessProbeActivityViewPageFragment$ProbeModel = map;
     }

@@ -72,6 +72,9 @@ class RecipeDetailsFragment : BaseBindingFragment<FragmentRecipeDetailsBinding>(
     /** The status bar's height, from the window insets; the list's section jumps stop below it. */
     var topInset = 0
 
+    /** The status bar's height once the window insets were first applied (null until then). */
+    var statusBarInset: Int? = null
+
     fun onStatusBarListener(insets: androidx.core.view.WindowInsetsCompat, top: Int, bottom: Int): androidx.core.view.WindowInsetsCompat {
         topInset = top
         return insets

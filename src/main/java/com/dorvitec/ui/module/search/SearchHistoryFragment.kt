@@ -23,7 +23,7 @@ import livedata.LiveDataUtils
 import app.analytics.util.AppUtils as ResultHelper
 import searchhistory.Listener
 import app.searchhistory.reloadHistory
-import app.searchhistory.SearchHistoryTextAction
+import app.searchhistory.SearchHistoryActions
 import app.searchhistory.SearchHistoryViewModel
 import app.searchhistory.SearchHistoryTextAction as SearchIntentLauncher
 import app.support.TextViewHelper
@@ -115,7 +115,7 @@ class SearchHistoryFragment : BaseBindingFragment<FragmentSearchHistoryBinding>(
             Listener(this)
         )
 
-        TextViewHelper.afterTextChanged(mBinding.getBinding().searchEdit, SearchHistoryTextAction(this, 0))
+        TextViewHelper.afterTextChanged(mBinding.getBinding().searchEdit, SearchHistoryActions(this, 0))
 
         TextViewHelper.makeInvisible(mBinding.getBinding().emptyImage)
 
@@ -125,9 +125,9 @@ class SearchHistoryFragment : BaseBindingFragment<FragmentSearchHistoryBinding>(
         window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE)
         searchField.requestFocus()
 
-        TextViewHelper.setOnClickAction(mBinding.getBinding().clearLayout, null, SearchHistoryTextAction(this, 1))
+        TextViewHelper.setOnClickAction(mBinding.getBinding().clearLayout, null, SearchHistoryActions(this, 1))
 
-        TextViewHelper.setOnClickAction(mBinding.getBinding().emptyImage, null, SearchHistoryTextAction(this, 2))
+        TextViewHelper.setOnClickAction(mBinding.getBinding().emptyImage, null, SearchHistoryActions(this, 2))
 
         TextViewHelper.setOnClickAction(mBinding.getBinding().emptyText, null) { requireActivity().onBackPressedDispatcher.onBackPressed() }
     }

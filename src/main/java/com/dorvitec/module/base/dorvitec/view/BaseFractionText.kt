@@ -223,7 +223,7 @@ abstract class BaseFractionText : BaseView {
      */
     fun createPaint(textSize: Float = 0f): DisplayTextPaint {
         return DisplayTextPaint().apply {
-            TextViewStyler.setPaintFont(this, MediaHelper.typeface)
+            TextViewStyler.setPaintFont(this, MediaHelper.cachedValueA)
             isAntiAlias = true
             style = Paint.Style.FILL_AND_STROKE
             setTextSize(textSize)

@@ -13,8 +13,8 @@ class DorvitecViewPagerIndicator : a_2 {
     /**
      * These hold color resource IDs, not resolved color ints.
      */
-    var selectColor = R.color.color_text_normal
-    var normalColor = R.color.color_text_desc
+    @JvmField var selectColor = R.color.color_text_normal
+    @JvmField var normalColor = R.color.color_text_desc
     /**
      * Layout preview uses a raw 6 with no dp conversion. Otherwise the value is 6dp in pixels, for
      * example 18 at density 3.0.

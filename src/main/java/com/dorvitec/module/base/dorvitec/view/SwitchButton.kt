@@ -21,7 +21,7 @@ class SwitchButton @JvmOverloads constructor(
     defStyle: Int = 0x00
 ) : ConstraintLayout(context, attrs, defStyle) {
 
-    protected var initialized: Boolean = false
+    var initialized: Boolean = false
 
     val binding = SwitchButtonBinding.inflate(LayoutInflater.from(context), this, true)
 

@@ -64,7 +64,7 @@ public abstract class CommandConstants {
     static  {
         // Created once when the class loads and shared through Companion for the life of the
         // process.
-        CmdValidator companion = new CmdValidator();
+        CmdValidator companion = CmdValidator.INSTANCE;
         Companion = companion;
     }
 

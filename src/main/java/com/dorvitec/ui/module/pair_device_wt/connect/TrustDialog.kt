@@ -11,13 +11,13 @@ import kotlin.math.max
 
 class TrustDialog : BaseBindingFragment<DialogApplyTrustBinding>() {
 
-    var remainingSeconds = 30
+    @JvmField var remainingSeconds = 30
     var isCountdownStarted = false
 
     // 使用 Lazy 懒加载
-    val timerLazy = LazyUtils.createLazy(DeviceArgumentsSupplier(this, 0))
+    @JvmField val deviceModel = LazyUtils.createLazy(DeviceArgumentsSupplier(this, 0))
     val initialSecondsLazy = LazyUtils.createLazy(DeviceArgumentsSupplier(this, 1))
-    val countdownTask = TrustDialogRunnable(this, 1)
+    @JvmField val countdownTask = TrustDialogRunnable(this, 1)
     /**
      * Starts at -1 so the first onResume raises it to 0.
      */

@@ -1,0 +1,4 @@
+package app.ui.callbacks
+
+/** Run when a prompt is accepted. */
+typealias PositiveAction = () -> Unit

@@ -1,0 +1,4 @@
+package prompt
+
+/** Run when a prompt is declined. */
+typealias NegativeAction = () -> Unit
