@@ -143,9 +143,55 @@ def main():
             os.remove(apk)
         sys.exit(f'aapt failed (exit {result.returncode})')
     strip_comments(gen)
+    restore_framework_attrs(gen, libs)
     with open(stamp, 'w') as f:
         f.write(key)
     write_test_config()
+
+
+# Framework attrs newer than Debian's framework-res, which the filtered copy drops: their ids as
+# the android-all jar that Robolectric runs gives them.
+NEWER_FRAMEWORK_ATTRS = {'lStar': 0x01010647}
+
+
+def restore_framework_attrs(folder, libs):
+    """The AARs' code reads R.styleable.X_android_lStar: each styleable that an AAR's R.txt lists
+    with one of NEWER_FRAMEWORK_ATTRS gets it back in R, in its array (kept sorted by id) and as an
+    index field, with the indices after it moved up."""
+    wanted = set()
+    for _, _, lib_res in libs:
+        r_txt = os.path.join(os.path.dirname(lib_res), 'R.txt')
+        if os.path.exists(r_txt):
+            with open(r_txt) as f:
+                for line in f:
+                    m = re.match(r'int styleable (\w+)_android_(\w+) \d+', line)
+                    if m and m.group(2) in NEWER_FRAMEWORK_ATTRS:
+                        wanted.add((m.group(1), m.group(2)))
+    for dirpath, _, filenames in os.walk(folder):
+        for name in filenames:
+            path = os.path.join(dirpath, name)
+            with open(path, encoding='utf-8') as f:
+                text = f.read()
+            for styleable, attr in wanted:
+                array = re.search(r'public static final int\[\] %s = \{([^}]*)\};' % styleable, text)
+                if not array or f'{styleable}_android_{attr} =' in text:
+                    continue
+                ids = [int(v, 16) for v in re.findall(r'0x[0-9a-fA-F]+', array.group(1))]
+                ids.append(NEWER_FRAMEWORK_ATTRS[attr])
+                ids.sort()
+                at = ids.index(NEWER_FRAMEWORK_ATTRS[attr])
+                body = '\n            ' + ', '.join('0x%08x' % v for v in ids) + '\n        '
+                text = text[:array.start(1)] + body + text[array.end(1):]
+
+                def shift(m):
+                    index = int(m.group(2))
+                    return m.group(1) + str(index + 1 if index >= at else index) + ';'
+                text = re.sub(r'(public static final int %s_\w+ = )(\d+);' % styleable, shift, text)
+                text = text.replace(f'public static final int[] {styleable} = {{',
+                                    f'public static final int {styleable}_android_{attr} = {at};\n'
+                                    f'        public static final int[] {styleable} = {{', 1)
+            with open(path, 'w', encoding='utf-8') as f:
+                f.write(text)
 
 
 def strip_comments(folder):

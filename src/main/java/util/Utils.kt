@@ -13,8 +13,8 @@ import kotlinx.coroutines.flow.noImpl
 import org.conscrypt.OpenSSLProvider
 
 object Utils {
-    /** The MQTT work thread's handler. */
-    fun getWorkHandler(): android.os.Handler = app.mqtt2.MqttDeviceManager.getWorkHandler()
+    /** The main thread's handler: the work posted here registers LiveData observers, which needs the main thread. */
+    fun getWorkHandler(): android.os.Handler = app.core2.AppContext.getHandler()
 
     /** 将字符串追加输出 */
     fun appendAll(

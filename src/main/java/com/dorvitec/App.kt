@@ -41,6 +41,7 @@ import com.chuckerteam.chucker.api.ChuckerInterceptor
 import com.chuckerteam.chucker.api.RetentionManager
 import com.dorvitec.api.bean.table.SearchHistoryTable
 import com.dorvitec.module.android.utils.KotleOkHttpCacheTable
+import com.tencent.mmkv.MMKV
 import okhttp3.OkHttpClient as CallFactory
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -176,6 +177,7 @@ class App : Application() {
 
     override fun onCreate() {
         super.onCreate()
+        MMKV.initialize(this)
 
         // Only the first instance to reach this point becomes AppContext.application.
         if (!AppContext.hasApplication()) {

@@ -1,6 +1,5 @@
 package com.dorvitec.dorvitec.databinding
 
-import android.app.Application
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.FrameLayout
@@ -13,7 +12,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import java.io.File
 
 /**
@@ -21,7 +19,6 @@ import java.io.File
  * throws when a view is missing or of another class, so a layout that lacks a bound view fails.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class BindingsInflateTest {
 
     private fun bindingClasses(): List<Class<*>> {
@@ -41,17 +38,25 @@ class BindingsInflateTest {
         val inflater = LayoutInflater.from(context)
         val bindings = bindingClasses()
         assertTrue("no binding class found", bindings.isNotEmpty())
-        for (cls in bindings) {
-            val parent = FrameLayout(context)
-            val binding = try {
-                cls.getMethod("inflate", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.javaPrimitiveType)
-                    .invoke(null, inflater, parent, true)
-            } catch (e: NoSuchMethodException) {
-                // a <merge> layout binds into a parent it is given
-                cls.getMethod("inflate", LayoutInflater::class.java, ViewGroup::class.java).invoke(null, inflater, parent)
-            } as ViewBinding
-            assertNotNull(cls.name, binding.root)
-            assertEquals(cls.name, parent, binding.root.parent ?: parent)
+        val failures = bindings.mapNotNull { cls ->
+            try {
+                val parent = FrameLayout(context)
+                val binding = try {
+                    cls.getMethod("inflate", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.javaPrimitiveType)
+                        .invoke(null, inflater, parent, true)
+                } catch (e: NoSuchMethodException) {
+                    // a <merge> layout binds into a parent it is given
+                    cls.getMethod("inflate", LayoutInflater::class.java, ViewGroup::class.java).invoke(null, inflater, parent)
+                } as ViewBinding
+                assertNotNull(cls.name, binding.root)
+                assertEquals(cls.name, parent, binding.root.parent ?: parent)
+                null
+            } catch (e: Throwable) {
+                var cause: Throwable = e
+                while (cause.cause != null) cause = cause.cause!!
+                "${cls.simpleName}: $cause"
+            }
         }
+        assertTrue(failures.joinToString("\n"), failures.isEmpty())
     }
 }

@@ -1,0 +1,57 @@
+package com.dorvitec
+
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import android.view.View
+import app.analytics.util.AppUtils
+import com.dorvitec.module.android.mvvm.binding.FragmentContainerActivity
+import com.dorvitec.ui.module.sign.GuideFragment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import java.io.File
+
+/**
+ * The app's start as Android runs it: App, then the launcher activity, which routes a signed-out
+ * user to the guide in a FragmentContainerActivity. The screen shown is written to
+ * target/start-guide.png (the README's start command runs this test).
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class AppStartTest {
+
+    /** The app's own custom base URL setting points its requests at this machine. */
+    @Before
+    fun pointRequestsAtThisMachine() {
+        AppUtils.saveValue("http://localhost:1/", "env_custom_base_url")
+        AppUtils.saveValue(true, "env_custom_base_url_enabled")
+    }
+
+    private fun writePng(view: View, file: File) {
+        val bitmap = Bitmap.createBitmap(view.width.coerceAtLeast(1), view.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+        view.draw(Canvas(bitmap))
+        file.parentFile?.mkdirs()
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    }
+
+    @Test
+    fun signedOutStartShowsTheGuide() {
+        // The splash keeps itself on screen until it finishes, so it is started and resumed but
+        // never drawn.
+        val splash = Robolectric.buildActivity(SplashAppActivity::class.java).create().start().postCreate(null).resume().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val next = shadowOf(splash).nextStartedActivity
+        assertEquals(FragmentContainerActivity::class.java.name, next.component?.className)
+        val page = Robolectric.buildActivity(FragmentContainerActivity::class.java, next).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(page.supportFragmentManager.fragments.any { it is GuideFragment })
+        writePng(page.window.decorView, File(System.getProperty("start.png.dir", "target"), "start-guide.png"))
+    }
+}
