@@ -5,7 +5,10 @@ import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
 import app.analytics.util.AppUtils
+import app.mqtt2.SessionManager2
+import com.dorvitec.api.bean.ApiLoginInfoBean
 import com.dorvitec.module.android.mvvm.binding.FragmentContainerActivity
+import com.dorvitec.ui.module.main.MainFragment
 import com.dorvitec.ui.module.sign.GuideFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -21,7 +24,8 @@ import java.io.File
 /**
  * The app's start as Android runs it: App, then the launcher activity, which routes a signed-out
  * user to the guide in a FragmentContainerActivity. The screen shown is written to
- * target/start-guide.png (the README's start command runs this test).
+ * target/start-guide.png; with a session saved, the main screen, to target/start-main.png (the
+ * README's start command runs this test).
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -41,8 +45,8 @@ class AppStartTest {
         file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
     }
 
-    @Test
-    fun signedOutStartShowsTheGuide() {
+    /** Starts the launcher as Android does and returns the page it opens, drawn. */
+    private fun startFromTheLauncher(): FragmentContainerActivity {
         // The splash keeps itself on screen until it finishes, so it is started and resumed but
         // never drawn.
         val splash = Robolectric.buildActivity(SplashAppActivity::class.java).create().start().postCreate(null).resume().get()
@@ -51,7 +55,21 @@ class AppStartTest {
         assertEquals(FragmentContainerActivity::class.java.name, next.component?.className)
         val page = Robolectric.buildActivity(FragmentContainerActivity::class.java, next).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
+        return page
+    }
+
+    @Test
+    fun signedOutStartShowsTheGuide() {
+        val page = startFromTheLauncher()
         assertTrue(page.supportFragmentManager.fragments.any { it is GuideFragment })
         writePng(page.window.decorView, File(System.getProperty("start.png.dir", "target"), "start-guide.png"))
+    }
+
+    @Test
+    fun savedSessionStartShowsTheMainScreen() {
+        SessionManager2.saveLogin(ApiLoginInfoBean(token = "token-of-a-saved-session", userId = "1"), false)
+        val page = startFromTheLauncher()
+        assertTrue(page.supportFragmentManager.fragments.any { it is MainFragment })
+        writePng(page.window.decorView, File(System.getProperty("start.png.dir", "target"), "start-main.png"))
     }
 }

@@ -11,6 +11,7 @@ import core.success
 import threading.UiExecutor.postDelayed as delay
 import app.ui.widget.BaseItemList
 import app.tasks.MainPage
+import app.ui.callbacks.TaskDispatchRunnable
 import com.dorvitec.module.android.widget.BaseRecyclerView
 
 open class BottomNavigateView : BaseRecyclerView {
@@ -51,6 +52,12 @@ open class BottomNavigateView : BaseRecyclerView {
                 currentIndexData.success(0)
             }
         }
+    }
+
+    /** Items take a share of the width, so the adapter is set (once) when the width is known. */
+    override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
+        super.onSizeChanged(w, h, oldw, oldh)
+        if (w > 0) post(TaskDispatchRunnable(this, 7))
     }
 
     /**
