@@ -348,7 +348,8 @@ open class ApiClient {
         }
 
         /**
-         * 查找本地缓存。lang / region 为空时不按它们筛选；matchParams 为 false 时不按参数筛选。
+         * 查找本地缓存。lang / region 为空时不按它们筛选；matchParams 为 false 或 params 为空时不按参数筛选
+         * （如 getLoginInfoCached 不带参数取上次登录的缓存）。
          */
         suspend fun findCache(
             url: String,
@@ -361,7 +362,7 @@ open class ApiClient {
             SearchHistoryStore.initLitePal()
             return findCacheTable(
                 normalizeUrl(url),
-                if (matchParams) toJson(params) else null,
+                if (matchParams && params != null) toJson(params) else null,
                 urlId,
                 lang,
                 region,

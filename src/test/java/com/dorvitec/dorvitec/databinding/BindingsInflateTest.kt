@@ -3,8 +3,8 @@ package com.dorvitec.dorvitec.databinding
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.FrameLayout
-import androidx.appcompat.view.ContextThemeWrapper
-import org.robolectric.RuntimeEnvironment
+import androidx.fragment.app.FragmentActivity
+import org.robolectric.Robolectric
 import androidx.viewbinding.ViewBinding
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -33,9 +33,12 @@ class BindingsInflateTest {
 
     @Test
     fun everyBindingInflatesAndBindsItsLayout() {
-        val app = RuntimeEnvironment.getApplication()
-        val context = ContextThemeWrapper(app, com.dorvitec.dorvitec.R.style.Theme_ModuleDorvitec)
-        val inflater = LayoutInflater.from(context)
+        // Inflated in an activity, as the app does: a FragmentContainerView that names its
+        // fragment needs the activity's fragment manager.
+        val controller = Robolectric.buildActivity(FragmentActivity::class.java)
+        controller.get().setTheme(com.dorvitec.dorvitec.R.style.Theme_ModuleDorvitec)
+        val context = controller.setup().get()
+        val inflater = context.layoutInflater
         val bindings = bindingClasses()
         assertTrue("no binding class found", bindings.isNotEmpty())
         val failures = bindings.mapNotNull { cls ->

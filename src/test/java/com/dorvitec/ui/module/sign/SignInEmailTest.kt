@@ -1,0 +1,105 @@
+package com.dorvitec.ui.module.sign
+
+import android.os.Looper
+import api.AppApi
+import app.analytics.util.AppUtils
+import app.core.Resource
+import app.mqtt2.SessionManager2
+import com.dorvitec.dorvitec.databinding.FragmentSignEmailBinding
+import com.dorvitec.module.android.mvvm.binding.FragmentContainerActivity
+import com.sun.net.httpserver.HttpServer
+import java.net.InetSocketAddress
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** Email sign-in as the screen runs it: the commit button, AppApi.login, then the saved session. */
+@RunWith(RobolectricTestRunner::class)
+class SignInEmailTest {
+
+    private var server: HttpServer? = null
+    private var loginBody = ""
+
+    private fun waitUntil(ms: Long = 20_000, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + ms
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** Answers the login path with [answer] on this machine; the app's own setting points at it. */
+    private fun serve(answer: String) {
+        val s = HttpServer.create(InetSocketAddress("localhost", 0), 0)
+        s.createContext("/") { ex ->
+            val login = ex.requestURI.path == "/app/account/login"
+            if (login) loginBody = ex.requestBody.readBytes().toString(Charsets.UTF_8)
+            val bytes = (if (login) answer else "").toByteArray()
+            ex.sendResponseHeaders(if (login) 200 else 404, if (bytes.isEmpty()) -1 else bytes.size.toLong())
+            if (bytes.isNotEmpty()) ex.responseBody.use { it.write(bytes) } else ex.close()
+        }
+        s.start()
+        server = s
+        AppUtils.saveValue("http://localhost:${s.address.port}/", "env_custom_base_url")
+        AppUtils.saveValue(true, "env_custom_base_url_enabled")
+        // The app's start restores the last session (none here) in the background; the user signs
+        // in after that, as on a device.
+        val before = SessionManager2.getLoginStore().value
+        waitUntil { SessionManager2.getLoginStore().value !== before }
+    }
+
+    /** Signs out as the app does (cached login dropped), so the next test's start restores none. */
+    @After
+    fun signOutAndStopServer() {
+        runBlocking { AppApi.clearHttpCache() }
+        SessionManager2.getLoginStore().update(null)
+        server?.stop(0)
+    }
+
+    /** Opens the sign-in screen, types the account and taps commit; returns the request's end state. */
+    private fun signIn(): Resource<*> {
+        val app = RuntimeEnvironment.getApplication()
+        SignInEmailFragment.openSignInEmail(app, null)
+        val page = Robolectric.buildActivity(FragmentContainerActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        val fragment = page.supportFragmentManager.fragments.filterIsInstance<SignInEmailFragment>().single()
+        val binding = fragment.bindingImpl.binding as FragmentSignEmailBinding
+        binding.inputEmail.editText.setText("user@example.com")
+        binding.inputPassword.editText.setText("abc123")
+        shadowOf(Looper.getMainLooper()).idle()
+        binding.btCommit.performClick()
+        val state = fragment.accountViewModel.loadingState
+        waitUntil { (state.value as? Resource<*>)?.isLoading == false }
+        return state.value as Resource<*>
+    }
+
+    @Test
+    fun signInSavesTheSessionWithTheServersToken() {
+        serve("""{"code":"0","msg":"ok","data":{"token":"token-from-server","userId":"7"}}""")
+        val state = signIn()
+        assertTrue(loginBody.contains("\"accountName\":\"user@example.com\""))
+        assertTrue("$state", state.isSuccess)
+        // A first sign-in sets the default region, which re-runs the start's session restore.
+        waitUntil(2_000) { !SessionManager2.isLoggedIn() }
+        assertTrue(SessionManager2.isLoggedIn())
+        assertEquals("token-from-server", SessionManager2.getToken())
+    }
+
+    /** A code other than "0" fails the request: no session, the server's message as the error. */
+    @Test
+    fun refusedSignInLeavesTheUserSignedOut() {
+        serve("""{"code":"1001","msg":"wrong password","data":null}""")
+        val state = signIn()
+        assertTrue("$state", state.isError)
+        assertEquals("wrong password", state.message)
+        assertFalse(SessionManager2.isLoggedIn())
+    }
+}
