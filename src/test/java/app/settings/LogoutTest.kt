@@ -1,15 +1,13 @@
 package app.settings
 
 import android.os.Looper
-import app.analytics.util.AppUtils
 import app.core.Resource
 import app.mqtt2.SessionManager2
 import com.dorvitec.api.bean.ApiLoginInfoBean
 import com.dorvitec.module.android.mvvm.binding.FragmentContainerActivity
 import com.dorvitec.module.base.dorvitec.dialogv2.StronglyBottomDarkDialogV2
 import com.dorvitec.ui.module.sign.GuideFragment
-import com.sun.net.httpserver.HttpServer
-import java.net.InetSocketAddress
+import com.dorvitec.LocalApi
 import org.junit.After
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -24,8 +22,7 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class LogoutTest {
 
-    private var server: HttpServer? = null
-    private val paths = mutableListOf<String>()
+    private var server: LocalApi? = null
 
     private fun waitUntil(ms: Long = 20_000, done: () -> Boolean) {
         val end = System.currentTimeMillis() + ms
@@ -38,17 +35,7 @@ class LogoutTest {
 
     /** Answers app/account/logout with [answer] on this machine, then a saved session is restored. */
     private fun serveAndSignIn(answer: String) {
-        val s = HttpServer.create(InetSocketAddress("localhost", 0), 0)
-        s.createContext("/") { ex ->
-            synchronized(paths) { paths.add(ex.requestURI.path) }
-            val bytes = (if (ex.requestURI.path == "/app/account/logout") answer else "").toByteArray()
-            ex.sendResponseHeaders(if (bytes.isEmpty()) 404 else 200, if (bytes.isEmpty()) -1 else bytes.size.toLong())
-            if (bytes.isNotEmpty()) ex.responseBody.use { it.write(bytes) } else ex.close()
-        }
-        s.start()
-        server = s
-        AppUtils.saveValue("http://localhost:${s.address.port}/", "env_custom_base_url")
-        AppUtils.saveValue(true, "env_custom_base_url_enabled")
+        server = LocalApi("/app/account/logout", answer)
         val before = SessionManager2.getLoginStore().value
         waitUntil { SessionManager2.getLoginStore().value !== before }
         SessionManager2.saveLogin(ApiLoginInfoBean(token = "token-of-a-saved-session", userId = "1"), false)
@@ -56,7 +43,7 @@ class LogoutTest {
 
     @After fun stopServer() {
         SessionManager2.getLoginStore().update(null)
-        server?.stop(0)
+        server?.stop()
     }
 
     /** Opens the settings page, confirms the logout dialog, and resumes the page as Android does after it. */
@@ -80,7 +67,7 @@ class LogoutTest {
         serveAndSignIn("""{"code":"0","msg":"ok","data":null}""")
         assertTrue(SessionManager2.isLoggedIn())
         assertTrue(logOutOpensGuide())
-        assertTrue(paths.toString(), synchronized(paths) { "/app/account/logout" in paths })
+        assertTrue("the logout request reached the server", server!!.bodies.isNotEmpty())
         assertFalse(SessionManager2.isLoggedIn())
     }
 

@@ -4,14 +4,12 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import app.analytics.util.AppUtils
 import app.core.ActivityTracker
 import com.dorvitec.module.android.mvvm.binding.FragmentContainerActivity
 import com.dorvitec.module.android.mvvm.binding.startFragmentActivity
 import com.dorvitec.ui.module.home.beans.OneGroupRecipeBean
-import com.sun.net.httpserver.HttpServer
+import com.dorvitec.LocalApi
 import home.loader.HomeViewModel
-import java.net.InetSocketAddress
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -28,7 +26,7 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class HomeRecipesTest {
 
-    private var server: HttpServer? = null
+    private var server: LocalApi? = null
 
     private fun waitUntil(done: () -> Boolean) {
         val end = System.currentTimeMillis() + 20_000
@@ -40,16 +38,7 @@ class HomeRecipesTest {
 
     /** Answers the collection list with [answer] on this machine; the app's own setting points at it. */
     private fun serve(answer: String) {
-        val s = HttpServer.create(InetSocketAddress("localhost", 0), 0)
-        s.createContext("/") { ex ->
-            val bytes = (if (ex.requestURI.path == "/app/collection/list") answer else "").toByteArray()
-            ex.sendResponseHeaders(if (bytes.isEmpty()) 404 else 200, if (bytes.isEmpty()) -1 else bytes.size.toLong())
-            if (bytes.isNotEmpty()) ex.responseBody.use { it.write(bytes) } else ex.close()
-        }
-        s.start()
-        server = s
-        AppUtils.saveValue("http://localhost:${s.address.port}/", "env_custom_base_url")
-        AppUtils.saveValue(true, "env_custom_base_url_enabled")
+        server = LocalApi("/app/collection/list", answer)
     }
 
     /**
@@ -64,7 +53,7 @@ class HomeRecipesTest {
         HomeViewModel.cachedCollections = null
     }
 
-    @After fun stopServer() { server?.stop(0) }
+    @After fun stopServer() { server?.stop() }
 
     private fun openHome(): Pair<FragmentContainerActivity, HomeFragment> {
         val app = RuntimeEnvironment.getApplication()

@@ -2,13 +2,11 @@ package com.dorvitec.ui.module.sign
 
 import android.os.Looper
 import api.AppApi
-import app.analytics.util.AppUtils
 import app.core.Resource
 import app.mqtt2.SessionManager2
 import com.dorvitec.dorvitec.databinding.FragmentSignEmailBinding
 import com.dorvitec.module.android.mvvm.binding.FragmentContainerActivity
-import com.sun.net.httpserver.HttpServer
-import java.net.InetSocketAddress
+import com.dorvitec.LocalApi
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -25,8 +23,8 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class SignInEmailTest {
 
-    private var server: HttpServer? = null
-    private var loginBody = ""
+    private var server: LocalApi? = null
+    private val loginBody get() = server!!.bodies.last()
 
     private fun waitUntil(ms: Long = 20_000, done: () -> Boolean) {
         val end = System.currentTimeMillis() + ms
@@ -39,18 +37,7 @@ class SignInEmailTest {
 
     /** Answers the login path with [answer] on this machine; the app's own setting points at it. */
     private fun serve(answer: String) {
-        val s = HttpServer.create(InetSocketAddress("localhost", 0), 0)
-        s.createContext("/") { ex ->
-            val login = ex.requestURI.path == "/app/account/login"
-            if (login) loginBody = ex.requestBody.readBytes().toString(Charsets.UTF_8)
-            val bytes = (if (login) answer else "").toByteArray()
-            ex.sendResponseHeaders(if (login) 200 else 404, if (bytes.isEmpty()) -1 else bytes.size.toLong())
-            if (bytes.isNotEmpty()) ex.responseBody.use { it.write(bytes) } else ex.close()
-        }
-        s.start()
-        server = s
-        AppUtils.saveValue("http://localhost:${s.address.port}/", "env_custom_base_url")
-        AppUtils.saveValue(true, "env_custom_base_url_enabled")
+        server = LocalApi("/app/account/login", answer)
         // The app's start restores the last session (none here) in the background; the user signs
         // in after that, as on a device.
         val before = SessionManager2.getLoginStore().value
@@ -62,7 +49,7 @@ class SignInEmailTest {
     fun signOutAndStopServer() {
         runBlocking { AppApi.clearHttpCache() }
         SessionManager2.getLoginStore().update(null)
-        server?.stop(0)
+        server?.stop()
     }
 
     /** Opens the sign-in screen, types the account and taps commit; returns the request's end state. */
