@@ -12,7 +12,8 @@ fun <T> MutableLiveData<T>.setValueSafe(value: T) {
 
 fun <T> MutableLiveData<T>.setLiveValue(value: T) = setValueSafe(value)
 
-fun <T> MutableLiveData<T>.setLiveFlag(value: T) = setValueSafe(value)
+/** Sets [value] as a successful state, as the unit settings' readers take it. */
+fun <T> MutableLiveData<Resource<T>>.setLiveFlag(value: T) = setValueSafe(Resource.success(value))
 
 fun <T> MutableLiveData<List<T>>.setList(list: List<T>) = setValueSafe(list)
 

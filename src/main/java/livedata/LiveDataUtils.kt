@@ -35,7 +35,7 @@ object LiveDataUtils {
     @JvmStatic
     var guid: String? = null
 
-    /* ---- request states ---- */
+    /* ---- request states (set on the main thread, posted from any other) ---- */
 
     private fun isLoadingValue(value: Any?): Boolean = (value as? Resource<*>)?.status == Resource.LOADING
 
@@ -72,17 +72,17 @@ object LiveDataUtils {
     }
 
     @JvmStatic
-    fun setLoading(liveData: MutableLiveData<*>) = set(liveData, Resource.loading<Any?>())
+    fun setLoading(liveData: MutableLiveData<*>) = setOrPostValue(liveData, Resource.loading<Any?>())
 
     @JvmStatic
-    fun setSuccess(liveData: MutableLiveData<*>, data: Any?) = set(liveData, Resource.success(data))
+    fun setSuccess(liveData: MutableLiveData<*>, data: Any?) = setOrPostValue(liveData, Resource.success(data))
 
     /**
      * [mask] is the default-argument mask that the decompiled callers pass on; it is not used.
      */
     @JvmStatic
     fun setError(liveData: MutableLiveData<*>, message: String?, code: Int? = null, mask: Int = 0) =
-        set(liveData, Resource.error<Any?>(message, code))
+        setOrPostValue(liveData, Resource.error<Any?>(message, code))
 
     @JvmStatic
     fun postLoading(liveData: MutableLiveData<*>) = post(liveData, Resource.loading<Any?>())
@@ -98,6 +98,11 @@ object LiveDataUtils {
 
     @JvmStatic
     fun update(liveData: MutableLiveData<*>, value: Any?) = setOrPostValue(liveData, value)
+
+    /** A store of request states gets [value] as a successful one. */
+    @JvmStatic
+    @JvmName("updateState")
+    fun <T> update(liveData: MutableLiveData<Resource<T>>, value: T) = setOrPostValue(liveData, Resource.success(value))
 
     /**
      * Publishes [value] only when it differs from the current one; a LiveData that holds
@@ -121,6 +126,10 @@ object LiveDataUtils {
 
     @JvmStatic
     fun setLiveValue(liveData: MutableLiveData<*>, value: Any?) = setOrPostValue(liveData, value)
+
+    @JvmStatic
+    @JvmName("setLiveState")
+    fun <T> setLiveValue(liveData: MutableLiveData<Resource<T>>, value: T) = update(liveData, value)
 
     @JvmStatic
     fun resetValue(liveData: MutableLiveData<*>, value: Any?) = setOrPostValue(liveData, value)

@@ -34,7 +34,7 @@ object CountryRules {
     /** The rules themselves, for callers that pass them on. */
     val instance: CountryRules get() = this
 
-    /** A region change: a success state carrying the new region code. */
+    /** A region change: a success state (no data; readers read the region anew). */
     val regionLiveData: MutableLiveData<StateEvent> = MutableLiveData()
 
     private var cachedRegions: List<ApiRegion>? = null
@@ -116,7 +116,7 @@ object CountryRules {
     fun setRegion(code: String): Boolean {
         if (code == getDefaultRegion() && AppContext.getMmkv().decodeString(KEY_REGION, null) != null) return false
         AppContext.getMmkv().encode(KEY_REGION, code)
-        regionLiveData.postValue(Resource.success(code))
+        regionLiveData.postValue(Resource.success(Unit))
         return true
     }
 

@@ -9,6 +9,7 @@ import android.content.Context
 import android.os.Handler
 import android.os.HandlerThread
 import androidx.lifecycle.MutableLiveData
+import app.core.Resource
 import app.core2.AppContext
 import app.mqtt.ActionHandler
 import java.util.concurrent.CopyOnWriteArrayList
@@ -44,8 +45,8 @@ object BleScanManager {
     @Volatile
     var isPeriodScanRunning: Boolean = false
 
-    /** Bluetooth on (true) or off, as the Bluetooth switch receiver reports it. */
-    val stateLiveData: MutableLiveData<Boolean> = MutableLiveData()
+    /** Bluetooth on (true) or off, as the Bluetooth switch receiver reports it (a successful state). */
+    val stateLiveData: MutableLiveData<Resource<Boolean>> = MutableLiveData()
 
     val scanFilters: MutableList<ScanFilter> = CopyOnWriteArrayList()
 

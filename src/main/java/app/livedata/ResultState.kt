@@ -8,13 +8,12 @@ import androidx.lifecycle.MutableLiveData
 /**
  * Live data holding the latest result as a DataWrap (status 1, the value as data, an optional
  * count as code). [update] may be called from any thread: off the main thread the value is
- * posted to the main looper of [context] (the main one when no context is given).
+ * posted to the main looper ([context] names the app; the looper is looked up at each update).
  */
 open class ResultState(context: Context? = null) : MutableLiveData<DataWrap<Any?>>() {
 
-    private val mainLooper: Looper = context?.mainLooper ?: Looper.getMainLooper()
-
     fun update(value: Any?, count: Int? = null) {
+        val mainLooper = Looper.getMainLooper()
         val wrap = DataWrap<Any?>(1, value, null, count)
         if (Looper.myLooper() == mainLooper) {
             setValue(wrap)

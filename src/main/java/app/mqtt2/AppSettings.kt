@@ -1,6 +1,7 @@
 package app.mqtt2
 
 import androidx.lifecycle.MutableLiveData
+import app.core.Resource
 import com.dorvitec.api.bean.ApiEnvBean
 import com.dorvitec.api.bean.ApiUserSettingBean
 import livedata.setLiveFlag
@@ -50,7 +51,7 @@ object AppSettings {
     /**
      * Seeded lazily from the stored value on first access, so it starts out matching persistence.
      */
-    val lengthUnitLiveData by lazy { MutableLiveData(_lengthUnit) }
+    val lengthUnitLiveData by lazy { MutableLiveData(Resource.success(_lengthUnit)) }
     var lengthUnitInch: Boolean
         get() = _lengthUnit
         set(value) {
@@ -64,7 +65,7 @@ object AppSettings {
     private val temperatureUnitStore = LazyUtils
         .persistent(CountryRules.defaultUnit(), "temperature")
     private var _temperatureUnit by temperatureUnitStore
-    private val temperatureUnitLiveData by lazy { MutableLiveData(_temperatureUnit) }
+    private val temperatureUnitLiveData by lazy { MutableLiveData(Resource.success(_temperatureUnit)) }
     var temperatureFahrenheit: Boolean
         get() = _temperatureUnit
         set(value) {
@@ -76,7 +77,7 @@ object AppSettings {
     private val weightUnitStore = LazyUtils
         .persistent(CountryRules.defaultUnit(), "weightUnit")
     private var _weightUnit by weightUnitStore
-    val weightUnitLiveData by lazy { MutableLiveData(_weightUnit) }
+    val weightUnitLiveData by lazy { MutableLiveData(Resource.success(_weightUnit)) }
     var weightUnitOunces: Boolean
         get() = _weightUnit
         set(value) {
@@ -117,7 +118,7 @@ object AppSettings {
      * Only the temperature unit is observable from outside. The length and weight LiveData stay
      * private.
      */
-    val temperatureLiveData: MutableLiveData<Boolean>
+    val temperatureLiveData: MutableLiveData<Resource<Boolean>>
         get() = temperatureUnitLiveData
 
     /** The unit settings as their callers read and write them (Fahrenheit, inch and ounces are true). */
@@ -146,14 +147,14 @@ object AppSettings {
     fun getWeightUnitLabel(): String = weightUnitLabel
 
     @JvmName("temperatureUnitLiveData")
-    fun getTemperatureLiveData(): MutableLiveData<Boolean> = temperatureLiveData
+    fun getTemperatureLiveData(): MutableLiveData<Resource<Boolean>> = temperatureLiveData
 
     /** The temperature unit as the recipe steps follow it. */
-    fun modeLiveData(): MutableLiveData<Boolean> = temperatureLiveData
+    fun modeLiveData(): MutableLiveData<Resource<Boolean>> = temperatureLiveData
 
     /** Length and weight unit changes, which the settings list follows too. */
-    val changeLiveData: MutableLiveData<Boolean> get() = lengthUnitLiveData
-    val updateLiveData: MutableLiveData<Boolean> get() = weightUnitLiveData
+    val changeLiveData: MutableLiveData<Resource<Boolean>> get() = lengthUnitLiveData
+    val updateLiveData: MutableLiveData<Resource<Boolean>> get() = weightUnitLiveData
 
     @JvmName("applyTemperatureFahrenheit")
     fun setTemperatureFahrenheit(fahrenheit: Boolean) { temperatureFahrenheit = fahrenheit }

@@ -72,7 +72,7 @@ object SessionManager2 {
             return
         }
         val liveData = getUserInfoLiveData()
-        LiveDataUtils.update(liveData, info)
+        LiveDataUtils.setData(liveData, info)
     }
 
     /**

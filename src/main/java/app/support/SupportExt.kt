@@ -8,6 +8,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
+import app.core.Resource
 import androidx.lifecycle.MutableLiveData
 import app.analytics.events.AnalyticsEvent
 import app.core2.AppContext
@@ -100,9 +101,9 @@ fun Class<*>.trackScreen() = CommonUtils.trackScreenWithParams(this)
 /** Takes this page class off the tracked pages again. */
 fun Class<*>.uncommit() = CommonUtils.popScreen(this)
 
-/** Observes [liveData] for [owner]'s lifetime; [host] is the observing screen. */
-fun <T> observeLiveData(liveData: LiveData<T>, owner: LifecycleOwner, host: Any?, block: (T) -> Unit) {
-    liveData.observe(owner) { block(it) }
+/** Hands the data of each successful state in [liveData] to [block] for [owner]'s lifetime; [host] is the observing screen. */
+fun <T> observeLiveData(liveData: LiveData<Resource<T>>, owner: LifecycleOwner, host: Any?, block: (T) -> Unit) {
+    liveData.observe(owner) { if (it.status == Resource.SUCCESS) it.data?.let(block) }
 }
 
 /** Hands this request's states to [listener], which shows and hides [helper]'s loading view. */

@@ -11,6 +11,7 @@ import app.support.TextViewHelper
 import app.toast.ToastManager as ShowToast
 import delegates.ViewModelDelegate
 import com.dorvitec.api.bean.ApiUserInfoBean
+import app.core.Resource
 import com.dorvitec.module.base.library.BaseBindingFragment
 import com.dorvitec.dorvitec.R
 import com.dorvitec.dorvitec.databinding.FragmentMyInfoBinding
@@ -70,7 +71,7 @@ class MyInfoFragment : BaseBindingFragment<FragmentMyInfoBinding>() {
         val userInfoLiveData = SessionManager2.getUserInfoLiveData()
         val lifecycleOwner: LifecycleOwner? = viewLifecycleOwner
         val userInfoObserver = Observer<Any?> {
-            showUserName(it as ApiUserInfoBean)
+            showUserName((it as Resource<*>).data as ApiUserInfoBean)
         }
         // Without a view lifecycle owner the observer stays registered for good
         if (lifecycleOwner == null) {
