@@ -8,8 +8,9 @@ import androidx.activity.result.contract.ActivityResultContracts
 /**
  * Activity result contract chosen by [kind]: 1 asks for several permissions (input: the array of
  * permission names, result: the map of each to whether it was granted); 2 asks for one permission
- * (input: the permission name, result: whether it was granted); any other kind starts an activity for its result (input:
- * the Intent, result: the ActivityResult).
+ * (input: the permission name, result: whether it was granted), and an Intent input starts that
+ * activity as the other kinds do; any other kind starts an activity for its result (input: the
+ * Intent, result: the ActivityResult).
  */
 class ResultContractImpl(val kind: Int) : ActivityResultContract<Any?, Any?>() {
 
@@ -20,10 +21,19 @@ class ResultContractImpl(val kind: Int) : ActivityResultContract<Any?, Any?>() {
         else -> ActivityResultContracts.StartActivityForResult()
     } as ActivityResultContract<Any?, Any?>
 
-    override fun createIntent(context: Context, input: Any?): Intent = contract.createIntent(context, input)
+    @Suppress("UNCHECKED_CAST")
+    private val activityContract = ActivityResultContracts.StartActivityForResult() as ActivityResultContract<Any?, Any?>
+
+    /** The contract of the latest launch (an Intent starts an activity whatever the kind). */
+    private var launched = contract
+
+    override fun createIntent(context: Context, input: Any?): Intent {
+        launched = if (input is Intent) activityContract else contract
+        return launched.createIntent(context, input)
+    }
 
     override fun getSynchronousResult(context: Context, input: Any?): SynchronousResult<Any?>? =
-        contract.getSynchronousResult(context, input)
+        (if (input is Intent) activityContract else contract).getSynchronousResult(context, input)
 
-    override fun parseResult(resultCode: Int, intent: Intent?): Any? = contract.parseResult(resultCode, intent)
+    override fun parseResult(resultCode: Int, intent: Intent?): Any? = launched.parseResult(resultCode, intent)
 }

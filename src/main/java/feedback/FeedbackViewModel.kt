@@ -3,7 +3,6 @@ package feedback
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.core.Resource
 import kotlinx.coroutines.launch
 import livedata.LiveDataUtils
 
@@ -22,7 +21,6 @@ class FeedbackViewModel : ViewModel() {
         if (LiveDataUtils.isLoading(state)) return
         viewModelScope.launch {
             FeedbackSubmitCoroutine(state, null, this@FeedbackViewModel, content, contact).invoke(this)
-            resultLiveData.value = (state.value as? Resource<*>)?.isSuccess == true
         }
     }
 }

@@ -10,7 +10,6 @@ import com.dorvitec.api.bean.ApiDictBean
 import com.dorvitec.api.bean.ApiRegion
 import com.google.gson.reflect.TypeToken
 import java.util.Locale
-import java.util.TimeZone
 
 /**
  * The user's region and country. Regions (code, name, measuring system) come from the app
@@ -168,11 +167,9 @@ object CountryRules {
             locale.getDisplayLanguage(locale).replaceFirstChar { it.titlecase(locale) }
         }
 
-    fun currentLanguageName(): String = getLanguages()[LanguageUtil.languageCode] ?: ""
+    /** The selected country's name in the current language (the settings' region row). */
+    fun currentLanguageName(): String = getSelectedCountry()
 
-    /** The device time zone's name in each supported language, by language code. */
-    fun timeZoneNames(): Map<String, String> {
-        val zone = TimeZone.getDefault()
-        return LanguageUtil._LOCALES.mapValues { (_, locale) -> zone.getDisplayName(locale) }
-    }
+    /** Each supported language's name by its code (the settings' language row shows the current one). */
+    fun timeZoneNames(): Map<String, String> = getLanguages()
 }

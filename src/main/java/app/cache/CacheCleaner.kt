@@ -5,7 +5,7 @@ import app.core2.AppContext
 import com.bumptech.glide.Glide
 import java.io.File
 
-/** Size and clearing of the app's caches (internal and external cache dirs, Glide's disk cache). */
+/** Size and clearing of the app's caches (internal and external cache dirs, Glide's disk cache, files/devices_h5). */
 object CacheCleaner {
 
     /** Clears Glide's disk cache; must run off the main thread. */
@@ -14,11 +14,11 @@ object CacheCleaner {
         Glide.get(AppContext.app).clearDiskCache()
     }
 
-    /** Total bytes under the internal and external cache dirs. */
+    /** Total bytes of what the settings' clear empties: the cache dirs and the old device pages. */
     @JvmStatic
     fun getCacheBytes(): Long {
         val app = AppContext.app
-        return sizeOf(app.cacheDir) + sizeOf(app.externalCacheDir)
+        return sizeOf(app.cacheDir) + sizeOf(app.externalCacheDir) + sizeOf(File(app.filesDir, "devices_h5"))
     }
 
     /** The cache size as shown to the user, e.g. "1.2 MB". */

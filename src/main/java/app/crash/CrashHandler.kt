@@ -18,6 +18,7 @@ import common.util.CommonUtils
 import util.Utils
 import java.io.PrintWriter
 import java.io.StringWriter
+import java.lang.reflect.Modifier
 import kotlin.system.exitProcess
 
 /**
@@ -70,7 +71,8 @@ object CrashHandler : Thread.UncaughtExceptionHandler {
         infos["versionName"] = versionName[0]
         infos["versionCode"] = longVersionCode
 
-        val fields = Build::class.java.fields
+        // Static fields only: a host that instruments Build (Robolectric) adds an instance field.
+        val fields = Build::class.java.fields.filter { Modifier.isStatic(it.modifiers) }
         if (fields.isNotEmpty()) {
             for (field in fields) {
                 field.isAccessible = true

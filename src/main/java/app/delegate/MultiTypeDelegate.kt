@@ -6,6 +6,8 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.net.Uri
+import android.os.Handler
+import android.os.Looper
 import android.util.Log
 import app.core2.AppContext
 import app.tasks.Work
@@ -55,7 +57,7 @@ class MultiTypeDelegate(var target: Any?, val kind: Int) {
     /**
      * Compresses the image at [uri] to a JPEG of [quality] (0-100) in the cache, then calls the
      * target (kind 27: a callback of the original path, the compressed path and whether it
-     * worked) with the new file's path; when the image can't be read or written, with nulls and
+     * worked) on the main thread with the new file's path; when the image can't be read or written, with nulls and
      * false.
      */
     fun loadImagesInto(context: Context, uri: Uri, quality: Int) {
@@ -76,7 +78,8 @@ class MultiTypeDelegate(var target: Any?, val kind: Int) {
             Log.w("MultiTypeDelegate", "compressing $uri failed", e)
             null
         }
-        callback(out?.path, out?.path, out != null)
+        // On the main thread, where the picker's other path hands its pictures on too.
+        Handler(Looper.getMainLooper()).post { callback(out?.path, out?.path, out != null) }
     }
 
     companion object {

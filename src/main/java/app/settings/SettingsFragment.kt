@@ -95,14 +95,14 @@ class SettingsFragment : RecyclerPageFragment() {
             PageItemBean(
                 getString(R.string.language_setting),
                 hint = CountryRules.currentLanguageName(),
-                onClick = UiEventHandler(this, 3)
+                onClick = UiEventHandler(this, 2)
             )
         )
         list.add(
             PageItemBean(
                 getString(R.string.time_zone),
                 hint = CountryRules.timeZoneNames().get(LanguageUtil.getLanguageCode()) ?: "",
-                onClick = UiEventHandler(this, 2)
+                onClick = UiEventHandler(this, 3)
             )
         )
         list.add(

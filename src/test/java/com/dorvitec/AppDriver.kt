@@ -6,8 +6,11 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import app.core.ActivityTracker
 import app.mqtt2.SessionManager2
 import com.dorvitec.api.bean.ApiLoginInfoBean
+import com.dorvitec.module.android.BaseLibraryInit
+import com.dorvitec.module.firebase.ModuleFirebaseInit
 import com.dorvitec.dorvitec.databinding.FragmentMainBinding
 import com.dorvitec.module.android.mvvm.binding.FragmentContainerActivity
 import com.dorvitec.ui.module.main.MainFragment
@@ -15,6 +18,7 @@ import org.junit.Assert.assertEquals
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import java.security.Permission
 import java.time.Duration
 
 /**
@@ -22,6 +26,19 @@ import java.time.Duration
  * taps on the real views (spaced past the app's 500 ms click throttle) and the pages they open.
  */
 object AppDriver {
+
+    init {
+        // The app ends its process (its crash handler, its debug pages); here that process is the
+        // JVM that runs the tests, so an exit asked for by anything but the test runner throws.
+        System.setSecurityManager(object : SecurityManager() {
+            override fun checkPermission(perm: Permission) {}
+            override fun checkExit(status: Int) {
+                if (Thread.currentThread().stackTrace.none { it.className.startsWith("org.apache.maven.surefire") }) {
+                    throw SecurityException("exit($status)")
+                }
+            }
+        })
+    }
 
     private var lastTap = 0L
 
@@ -38,6 +55,10 @@ object AppDriver {
 
     /** Starts the launcher as Android does and returns the page it opens, drawn. */
     fun start(): FragmentContainerActivity {
+        // A new process: no live activities yet, and the app's initializers that the manifest's App
+        // Startup provider runs (Robolectric creates none of the manifest's providers).
+        ActivityTracker.activities.clear()
+        RuntimeEnvironment.getApplication().let { BaseLibraryInit().create(it); ModuleFirebaseInit().create(it) }
         // The splash keeps itself on screen until it finishes, so it is started and resumed but
         // never drawn.
         val splash = Robolectric.buildActivity(SplashAppActivity::class.java).create().start().postCreate(null).resume().get()
@@ -49,6 +70,10 @@ object AppDriver {
 
     /** With a session saved as a sign-in leaves it, starts the app on its main screen. */
     fun startSignedIn(token: String = "token-of-a-saved-session", userId: String = "1"): FragmentContainerActivity {
+        // App.onCreate's early init sets the session it finds cached (none), maybe later than
+        // this; the saved session follows it.
+        val before = SessionManager2.getLoginStore().value
+        waitUntil(5_000) { SessionManager2.getLoginStore().value !== before }
         SessionManager2.saveLogin(ApiLoginInfoBean(token = token, userId = userId), false)
         return start().also { waitUntil { it.fragment<MainFragment>() != null } }
     }
@@ -73,7 +98,7 @@ object AppDriver {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    /** Taps the main screen's bottom navigation item [index] (0 recipes, 1 devices, 2 me). */
+    /** Taps the main screen's bottom navigation item [index] (0 devices, 1 recipes, 2 me). */
     fun openTab(page: FragmentContainerActivity, index: Int) {
         val main = page.fragment<MainFragment>()!!
         val bar = (main.bindingImpl.binding as FragmentMainBinding).bottomNavigation

@@ -265,12 +265,11 @@ abstract class AppUtils {
             return holder
         }
 
-        /** A launcher of activities for a result, registered for [fragment] as it is created. */
-        @Suppress("UNCHECKED_CAST")
-        fun registerFragmentResult(fragment: Fragment): ActivityResultHolder = createResultLauncher(
-            fragment.lifecycle,
-            androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult() as ResultContract<Any?, Any?>
-        )
+        /**
+         * The launcher of [registerFragmentResult] for [fragment]: it asks for a permission given its
+         * name and starts an activity given an Intent, each for its result.
+         */
+        fun registerFragmentResult(fragment: Fragment): ActivityResultHolder = fragment.registerFragmentResult()
 
         /** The same kind of launcher, for a binding page's navigation to another page for a result. */
         fun registerBindingResult(fragment: Fragment): ActivityResultHolder = registerFragmentResult(fragment)

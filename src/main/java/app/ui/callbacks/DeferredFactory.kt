@@ -160,7 +160,7 @@ class DeferredFactory(
             // the value update and rules reload must run before that.
             19 -> {
                 (receiver as SettingsFragment).run {
-                    updateItemValue(getString(AppR.string.language_setting), LanguageUtil.getLanguageCode())
+                    updateItemValue(getString(AppR.string.mine_language), LanguageUtil.getLanguageCode())
                     CountryRules.reload()
                     val activity = requireActivity()
                     ActivityUtils.restart(activity, activity.intent)

@@ -5,6 +5,7 @@ import com.dorvitec.module.base.library.BaseBindingFragment
 import com.dorvitec.dorvitec.databinding.FragmentEnvCustomBinding
 import app.support.onInput
 import app.analytics.util.AppUtils
+import app.ui.listeners.LambdaDispatcher
 
 class EnvCustomFragment : BaseBindingFragment<FragmentEnvCustomBinding>() {
 
@@ -21,14 +22,12 @@ class EnvCustomFragment : BaseBindingFragment<FragmentEnvCustomBinding>() {
       switchButton.initialized = true
       // Switch on after layout when the stored value is enabled.
       if (customBaseUrlEnabled) {
-        // Forced off, then turned on by a posted click. The click runs after valueCallback is
-        // assigned below, so it stores true again.
+        // Marked on (closed false); the posted click goes to the outer view, which takes no clicks.
         switchButton.closed = false
         switchButton.post { switchButton.performClick() }
       }
-      switchButton.valueCallback = {
-        AppUtils.saveValue(it, "env_custom_base_url_enabled")
-      }
+      // A change is stored and the app ends, to start again on the base URL it names.
+      switchButton.valueCallback = { LambdaDispatcher(this@EnvCustomFragment, 2)(it) }
 
       // Defaults to true, so this switch starts on when nothing has been stored yet.
       val customBaseUrlRegionUs = AppUtils.getStoredValue(true, "env_custom_base_url_region_us")

@@ -7,6 +7,7 @@ import com.dorvitec.module.base.library.BaseBindingFragment
 import com.dorvitec.dorvitec.R
 import com.dorvitec.dorvitec.databinding.FragmentFeedbackBinding
 import delegates.ViewModelDelegate
+import feedback.FeedbackInputHandler
 import feedback.FeedbackViewModel
 import ui.FragmentUtils
 import app.support.CommonUtils
@@ -54,13 +55,9 @@ class FeedbackFragment : BaseBindingFragment<FragmentFeedbackBinding>() {
         // Set the counter before any edit, since the listener only fires on change.
         binding.title.text = "0 / $max"
         binding.contentEdit.limitLength(max)
-        // Null text counts as 0; the counter and the length limit share one max.
-        binding.contentEdit.addAfterTextChangedListener { text ->
-            binding.title.text = "${text?.length ?: 0} / $max"
-        }
-        binding.button.setOnClickAction(null) {
-            feedbackViewModel.submit(binding.contentEdit.text.toString(), binding.contactEdit.text.toString())
-        }
+        // The counter and the length limit share one max; a blank content disables the submit.
+        binding.contentEdit.addAfterTextChangedListener(FeedbackInputHandler(this, 0))
+        binding.button.setOnClickAction(null, FeedbackInputHandler(this, 1))
         binding.contactEdit.setHint(getString(R.string.dorvitec_contact_hint))
     }
 
