@@ -2,7 +2,7 @@ package app.core
 
 /**
  * The callbacks a screen sets for one request's LiveData; [dispatch] hands each new [Resource]
- * state to them: [callback] on every change, then by status [onLoading]; [onSuccess] (with the data) and
+ * state to them: [callback] on every change (a plain value as a successful state), then by status [onLoading]; [onSuccess] (with the data) and
  * [successCallback], then [onData] with the data when there is some; [onFailure] and
  * [failCallback]; and [onFinished] once the request ended.
  */
@@ -17,7 +17,7 @@ class ObservableResult {
     var onData: ((Any?) -> Any?)? = null
 
     fun dispatch(value: Any?) {
-        callback?.invoke(value)
+        callback?.invoke(value as? Resource<*> ?: Resource.success(value))
         val resource = value as? Resource<*> ?: return
         when (resource.status) {
             Resource.LOADING -> onLoading?.invoke(resource)

@@ -81,7 +81,7 @@ open class ApiClient {
         headers["region"] = CountryRules.getRegion(CountryRules.getDefaultRegion())
         val token = SessionManager2.getToken()
         if (!token.isNullOrBlank()) {
-            headers["token"] = token
+            headers["Auth-Token"] = token
         }
         if (h5ctrl != null) {
             headers[HEADER_H5CTRL] = h5ctrl

@@ -54,7 +54,7 @@ import region.CountryRules
 import ui.FragmentUtils
 import java.util.Locale
 
-class App : Application() {
+open class App : Application() {
 
     /**
      * Runs before onCreate. The flags set here must be in place before applyLanguage wraps the

@@ -3,11 +3,10 @@ package app.settings
 import android.os.Looper
 import app.core.Resource
 import app.mqtt2.SessionManager2
-import com.dorvitec.api.bean.ApiLoginInfoBean
 import com.dorvitec.module.android.mvvm.binding.FragmentContainerActivity
 import com.dorvitec.module.base.dorvitec.dialogv2.StronglyBottomDarkDialogV2
 import com.dorvitec.ui.module.sign.GuideFragment
-import com.dorvitec.LocalApi
+import com.dorvitec.StandInApp
 import org.junit.After
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -17,12 +16,15 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
-/** Signing out from the settings page: the confirmed dialog, app/account/logout, the cleared session, the guide. */
+/**
+ * Signing out from the settings page against the API stand-in: the confirmed dialog,
+ * app/account/logout, the cleared session, the guide.
+ */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = StandInApp::class)
 class LogoutTest {
-
-    private var server: LocalApi? = null
 
     private fun waitUntil(ms: Long = 20_000, done: () -> Boolean) {
         val end = System.currentTimeMillis() + ms
@@ -33,17 +35,17 @@ class LogoutTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    /** Answers app/account/logout with [answer] on this machine, then a saved session is restored. */
-    private fun serveAndSignIn(answer: String) {
-        server = LocalApi("/app/account/logout", answer)
+    /** After the start, the session of an account on the server is saved; its token, returned. */
+    private fun signIn(): String {
         val before = SessionManager2.getLoginStore().value
         waitUntil { SessionManager2.getLoginStore().value !== before }
-        SessionManager2.saveLogin(ApiLoginInfoBean(token = "token-of-a-saved-session", userId = "1"), false)
+        val login = StandInApp.signUp("cook@example.com", "abc123")
+        SessionManager2.saveLogin(login, false)
+        return login.token!!
     }
 
-    @After fun stopServer() {
+    @After fun signOut() {
         SessionManager2.getLoginStore().update(null)
-        server?.stop()
     }
 
     /** Opens the settings page, confirms the logout dialog, and resumes the page as Android does after it. */
@@ -64,17 +66,17 @@ class LogoutTest {
 
     @Test
     fun logoutTellsTheServerClearsTheSessionAndOpensTheGuide() {
-        serveAndSignIn("""{"code":"0","msg":"ok","data":null}""")
+        val token = signIn()
         assertTrue(SessionManager2.isLoggedIn())
         assertTrue(logOutOpensGuide())
-        assertTrue("the logout request reached the server", server!!.bodies.isNotEmpty())
+        assertTrue("the logout request reached the server", StandInApp.current.requests.any { it.path == "app/account/logout" && it.token == token })
         assertFalse(SessionManager2.isLoggedIn())
     }
 
-    /** A refused logout (code other than "0") still signs the user out locally. */
+    /** A refused logout (the token already ended on the server) still signs the user out locally. */
     @Test
     fun refusedLogoutStillSignsOut() {
-        serveAndSignIn("""{"code":"1001","msg":"token invalid","data":null}""")
+        StandInApp.call("app/account/logout", token = signIn())
         assertTrue(logOutOpensGuide())
         assertFalse(SessionManager2.isLoggedIn())
     }

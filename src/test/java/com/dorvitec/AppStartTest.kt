@@ -4,20 +4,18 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
-import app.analytics.util.AppUtils
 import app.mqtt2.SessionManager2
-import com.dorvitec.api.bean.ApiLoginInfoBean
 import com.dorvitec.module.android.mvvm.binding.FragmentContainerActivity
 import com.dorvitec.ui.module.main.MainFragment
 import com.dorvitec.ui.module.sign.GuideFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
 
@@ -25,18 +23,12 @@ import java.io.File
  * The app's start as Android runs it: App, then the launcher activity, which routes a signed-out
  * user to the guide in a FragmentContainerActivity. The screen shown is written to
  * target/start-guide.png; with a session saved, the main screen, to target/start-main.png (the
- * README's start command runs this test).
+ * README's start command runs this test). The app talks to the API stand-in on this machine.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(application = StandInApp::class)
 class AppStartTest {
-
-    /** The app's own custom base URL setting points its requests at this machine. */
-    @Before
-    fun pointRequestsAtThisMachine() {
-        AppUtils.saveValue("http://localhost:1/", "env_custom_base_url")
-        AppUtils.saveValue(true, "env_custom_base_url_enabled")
-    }
 
     private fun writePng(view: View, file: File) {
         val bitmap = Bitmap.createBitmap(view.width.coerceAtLeast(1), view.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
@@ -58,18 +50,31 @@ class AppStartTest {
         return page
     }
 
+    /** Whether the start's own dictionary and device model requests reached the stand-in. */
+    private fun startRequestsReachedTheServer(): Boolean {
+        val end = System.currentTimeMillis() + 20_000
+        val wanted = listOf("app/dict/list", "app/device/model/list")
+        while (!wanted.all { p -> StandInApp.current.requests.any { it.path == p } } && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        return wanted.all { p -> StandInApp.current.requests.any { it.path == p } }
+    }
+
     @Test
     fun signedOutStartShowsTheGuide() {
         val page = startFromTheLauncher()
         assertTrue(page.supportFragmentManager.fragments.any { it is GuideFragment })
+        assertTrue(startRequestsReachedTheServer())
         writePng(page.window.decorView, File(System.getProperty("start.png.dir", "target"), "start-guide.png"))
     }
 
     @Test
     fun savedSessionStartShowsTheMainScreen() {
-        SessionManager2.saveLogin(ApiLoginInfoBean(token = "token-of-a-saved-session", userId = "1"), false)
+        SessionManager2.saveLogin(StandInApp.signUp("cook@example.com", "abc123"), false)
         val page = startFromTheLauncher()
         assertTrue(page.supportFragmentManager.fragments.any { it is MainFragment })
+        assertTrue(startRequestsReachedTheServer())
         writePng(page.window.decorView, File(System.getProperty("start.png.dir", "target"), "start-main.png"))
     }
 }

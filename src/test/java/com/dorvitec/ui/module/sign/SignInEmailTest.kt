@@ -6,25 +6,30 @@ import app.core.Resource
 import app.mqtt2.SessionManager2
 import com.dorvitec.dorvitec.databinding.FragmentSignEmailBinding
 import com.dorvitec.module.android.mvvm.binding.FragmentContainerActivity
-import com.dorvitec.LocalApi
+import com.dorvitec.StandInApp
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
-/** Email sign-in as the screen runs it: the commit button, AppApi.login, then the saved session. */
+/**
+ * Email sign-in as the screen runs it against the API stand-in: the commit button, AppApi.login,
+ * then the saved session.
+ */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = StandInApp::class)
 class SignInEmailTest {
 
-    private var server: LocalApi? = null
-    private val loginBody get() = server!!.bodies.last()
+    private val loginBody get() = StandInApp.current.requests.last { it.path == "app/account/login" }.body.toString()
 
     private fun waitUntil(ms: Long = 20_000, done: () -> Boolean) {
         val end = System.currentTimeMillis() + ms
@@ -35,9 +40,10 @@ class SignInEmailTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    /** Answers the login path with [answer] on this machine; the app's own setting points at it. */
-    private fun serve(answer: String) {
-        server = LocalApi("/app/account/login", answer)
+    /** The account exists on the server; the app's start has restored the last session (none). */
+    @Before
+    fun accountOnTheServer() {
+        StandInApp.signUp("user@example.com", "abc123")
         // The app's start restores the last session (none here) in the background; the user signs
         // in after that, as on a device.
         val before = SessionManager2.getLoginStore().value
@@ -46,21 +52,20 @@ class SignInEmailTest {
 
     /** Signs out as the app does (cached login dropped), so the next test's start restores none. */
     @After
-    fun signOutAndStopServer() {
+    fun signOut() {
         runBlocking { AppApi.clearHttpCache() }
         SessionManager2.getLoginStore().update(null)
-        server?.stop()
     }
 
     /** Opens the sign-in screen, types the account and taps commit; returns the request's end state. */
-    private fun signIn(): Resource<*> {
+    private fun signIn(password: String): Resource<*> {
         val app = RuntimeEnvironment.getApplication()
         SignInEmailFragment.openSignInEmail(app, null)
         val page = Robolectric.buildActivity(FragmentContainerActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
         val fragment = page.supportFragmentManager.fragments.filterIsInstance<SignInEmailFragment>().single()
         val binding = fragment.bindingImpl.binding as FragmentSignEmailBinding
         binding.inputEmail.editText.setText("user@example.com")
-        binding.inputPassword.editText.setText("abc123")
+        binding.inputPassword.editText.setText(password)
         shadowOf(Looper.getMainLooper()).idle()
         binding.btCommit.performClick()
         val state = fragment.accountViewModel.loadingState
@@ -70,21 +75,21 @@ class SignInEmailTest {
 
     @Test
     fun signInSavesTheSessionWithTheServersToken() {
-        serve("""{"code":"0","msg":"ok","data":{"token":"token-from-server","userId":"7"}}""")
-        val state = signIn()
+        val state = signIn("abc123")
         assertTrue(loginBody.contains("\"accountName\":\"user@example.com\""))
         assertTrue("$state", state.isSuccess)
         // A first sign-in sets the default region, which re-runs the start's session restore.
         waitUntil(2_000) { !SessionManager2.isLoggedIn() }
         assertTrue(SessionManager2.isLoggedIn())
-        assertEquals("token-from-server", SessionManager2.getToken())
+        // The saved token is the one the server handed out for this account.
+        val user = StandInApp.call("app/user/get", token = SessionManager2.getToken())
+        assertEquals("user@example.com", user["data"].asJsonObject["userEmail"].asString)
     }
 
     /** A code other than "0" fails the request: no session, the server's message as the error. */
     @Test
     fun refusedSignInLeavesTheUserSignedOut() {
-        serve("""{"code":"1001","msg":"wrong password","data":null}""")
-        val state = signIn()
+        val state = signIn("wrong1")
         assertTrue("$state", state.isError)
         assertEquals("wrong password", state.message)
         assertFalse(SessionManager2.isLoggedIn())

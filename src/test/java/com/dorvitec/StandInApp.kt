@@ -1,0 +1,56 @@
+package com.dorvitec
+
+import app.analytics.util.AppUtils
+import app.core.FormatUtil
+import com.dorvitec.api.bean.ApiLoginInfoBean
+import com.google.gson.Gson
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import com.tencent.mmkv.MMKV
+import java.net.HttpURLConnection
+import java.net.URL
+import standin.api.ApiServer
+
+/**
+ * The app started against a fresh API stand-in (stubs/standin/api): before App.onCreate sends its
+ * first requests, the app's own base URL setting points at it. Tests take it with
+ * `@Config(application = StandInApp::class)` and reach the server as [current]; it stops at the
+ * test's end (onTerminate).
+ */
+class StandInApp : App() {
+
+    override fun onCreate() {
+        MMKV.initialize(this)
+        current = ApiServer()
+        AppUtils.saveValue(current.base, "env_custom_base_url")
+        AppUtils.saveValue(true, "env_custom_base_url_enabled")
+        super.onCreate()
+    }
+
+    override fun onTerminate() {
+        current.stop()
+        super.onTerminate()
+    }
+
+    companion object {
+        lateinit var current: ApiServer
+
+        /** Posts [body] to the stand-in's [path] as the app does; returns the answer's envelope. */
+        fun call(path: String, body: Any = emptyMap<String, Any>(), token: String? = null): JsonObject {
+            val c = URL(current.base + path).openConnection() as HttpURLConnection
+            c.requestMethod = "POST"
+            c.doOutput = true
+            token?.let { c.setRequestProperty("Auth-Token", it) }
+            c.outputStream.use { it.write(Gson().toJson(body).toByteArray()) }
+            return c.inputStream.use { JsonParser.parseReader(it.reader()).asJsonObject }
+        }
+
+        /** An account signed up, activated from its mail's link and signed in; its login data. */
+        fun signUp(email: String, password: String): ApiLoginInfoBean {
+            call("app/user/register", mapOf("userEmail" to email, "password" to FormatUtil.md5(password)))
+            (URL(current.mails.last().link).openConnection() as HttpURLConnection).inputStream.use { it.readBytes() }
+            val login = call("app/account/login", mapOf("accountName" to email, "accountPassword" to FormatUtil.md5(password)))
+            return Gson().fromJson(login["data"], ApiLoginInfoBean::class.java)
+        }
+    }
+}
