@@ -47,9 +47,12 @@ object AppDriver {
         return open(next)
     }
 
-    /** With a session saved as a sign-in leaves it, starts the app on its main screen. */
-    fun startSignedIn(token: String = "token-of-a-saved-session", userId: String = "1"): FragmentContainerActivity {
-        SessionManager2.saveLogin(ApiLoginInfoBean(token = token, userId = userId), false)
+    /**
+     * With [login]'s session saved as a sign-in leaves it (e.g. `StandInApp.signUp`), starts the
+     * app on its main screen.
+     */
+    fun startSignedIn(login: ApiLoginInfoBean): FragmentContainerActivity {
+        SessionManager2.saveLogin(login, false)
         return start().also { waitUntil { it.fragment<MainFragment>() != null } }
     }
 
