@@ -52,6 +52,10 @@ object AppDriver {
      * app on its main screen.
      */
     fun startSignedIn(login: ApiLoginInfoBean): FragmentContainerActivity {
+        // The app's own start restores the saved session first (none on this fresh install: it
+        // signs out), posting to the main thread; it must not land after this session.
+        val before = SessionManager2.getLoginStore().value
+        waitUntil { SessionManager2.getLoginStore().value !== before }
         SessionManager2.saveLogin(login, false)
         return start().also { waitUntil { it.fragment<MainFragment>() != null } }
     }
@@ -76,7 +80,7 @@ object AppDriver {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    /** Taps the main screen's bottom navigation item [index] (0 recipes, 1 devices, 2 me). */
+    /** Taps the main screen's bottom navigation item [index] (0 devices, 1 recipes, 2 me). */
     fun openTab(page: FragmentContainerActivity, index: Int) {
         val main = page.fragment<MainFragment>()!!
         val bar = (main.bindingImpl.binding as FragmentMainBinding).bottomNavigation

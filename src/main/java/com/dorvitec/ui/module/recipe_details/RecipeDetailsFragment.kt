@@ -21,6 +21,10 @@ import navigation.BackPressHandler
 import recipe.details.RecipeDetailsAdapter
 import recipedetails.RecipeDetailsViewModel
 import recipe.details.RecipeLifecycleObserver
+import recipe.details.RecipeDetailsClickLambda
+import recipe.details.setupCoroutine
+import app.history.FragmentIdleHandler
+import androidx.lifecycle.Observer
 import app.util.AndroidUtils as StatusBarUtils
 import viewtype.CommonViewTypes
 import core.StatusBarStyle
@@ -61,8 +65,7 @@ class RecipeDetailsFragment : BaseBindingFragment<FragmentRecipeDetailsBinding>(
     }
     
     /**
-     * Both arguments default to "" when absent. A blank recipeId skips every load. The favorite
-     * actions call toInt(), so they need a numeric id or they throw NumberFormatException.
+     * Both arguments default to "" when absent. A blank recipeId skips every load.
      */
     val recipeId: String by FragmentDelegates.argument("", "DORVITEC_PARAMS_1")
     val from: String by FragmentDelegates.argument("", "DORVITEC_PARAMS_2")
@@ -131,13 +134,14 @@ class RecipeDetailsFragment : BaseBindingFragment<FragmentRecipeDetailsBinding>(
         
         // The web fragment is built only once the main thread goes idle, which keeps it off the
         // first layout pass. Returning false removes the handler, so it runs once.
-        Looper.myQueue().addIdleHandler {
-            webFragment = DevicesH5RealFragment()
-            false
-        }
+        Looper.myQueue().addIdleHandler(FragmentIdleHandler(this, 1))
+        setupCoroutine()
     }
     
     override fun initObserver() {
+        viewModel.recipeLiveData.observe(this, Observer(RecipeDetailsClickLambda(this, 0)))
+        viewModel.messageLiveData.observe(this, Observer(RecipeDetailsClickLambda(this, 2)))
+        viewModel.servingsLiveData.observe(this, Observer(RecipeDetailsClickLambda(this, 3)))
         
         // Handle recipe detail load
         viewModel.recipeDetail.observe(this) { itemBean ->
@@ -188,23 +192,8 @@ class RecipeDetailsFragment : BaseBindingFragment<FragmentRecipeDetailsBinding>(
             }
         }
         
-        // Setup favorite button listener
-        bindingImpl.requireBinding().favoritesImage.onFavoriteListener = { _ ->
-            if(app.mqtt2.SessionManager2.isLoggedIn())
-                // Nothing happens unless the user is logged in. isSelected mirrors the last
-                // favorite state from recipeDetail or favoriteValue.
-                if (bindingImpl.requireBinding().favoritesImage.isSelected) {
-                    // Removing from favorite
-                    favoriteId?.let {
-                        viewModel.removeFavorite(it)
-                    } ?: run {
-                        viewModel.removeFavorite(recipeId.toInt())
-                    }
-                } else {
-                    // Adding to favorite
-                    viewModel.addFavorite(recipeId.toInt())
-                }
-        }
+        // Setup favorite button listener: the view sends the request, this hears its new state
+        bindingImpl.requireBinding().favoritesImage.onFavoriteListener = RecipeDetailsClickLambda(this, 4)
     }
     
     override fun onResume() {
