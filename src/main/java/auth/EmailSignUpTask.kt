@@ -4,12 +4,15 @@ import api.AppApi
 import app.core2.AnalyticsEventType
 import app.core2.DebugFlags
 import app.core2.SignLogReason
-import app.toast.ToastManager
+import app.core2.AppContext
+import com.dorvitec.api.bean.ApiLoginInfoBean
+import com.dorvitec.module.base.dorvitec.api.bean.DorvitecApiBean
+import com.dorvitec.module.base.dorvitec.api.bean.DorvitecApiError
 import kotlinx.coroutines.CoroutineScope
 import livedata.LiveDataUtils
 
 /**
- * 邮箱注册：成功后页面转去邮箱验证（结果不是登录信息），失败时提示并置为错误。
+ * 邮箱注册：接口返回登录信息（带 token）时作为数据交给页面直接登录，否则页面转去邮箱验证；失败时置为错误（带接口的 code）。
  */
 class EmailSignUpTask(
     private val viewModel: AuthViewModel,
@@ -24,14 +27,15 @@ class EmailSignUpTask(
             viewModel.loginResult.value = SignLogReason(
                 AnalyticsEventType.SignUp, "method" to "email", "is_success" to true, null
             )
-            LiveDataUtils.setSuccess(viewModel.loadingState, result)
+            val data = (result as? DorvitecApiBean.Result<*>)?.data as? Map<*, *>
+            val login = data?.let { AppContext.gson.fromJson(AppContext.gson.toJson(it), ApiLoginInfoBean::class.java) }
+            LiveDataUtils.setSuccess(viewModel.loadingState, login?.takeIf { !it.token.isNullOrEmpty() } ?: result)
         } catch (e: Throwable) {
             if (DebugFlags.isDebug || DebugFlags.isLogEnabled) e.printStackTrace()
             viewModel.loginResult.value = SignLogReason(
                 AnalyticsEventType.SignUp, "method" to "email", "is_success" to false, "fail_reason" to e.message
             )
-            ToastManager.showToastFromText(e.message)
-            LiveDataUtils.setError(viewModel.loadingState, e.message)
+            LiveDataUtils.setError(viewModel.loadingState, e.message, (e as? DorvitecApiError)?.apiCode?.toIntOrNull())
         }
     }
 }

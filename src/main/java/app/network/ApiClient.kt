@@ -136,12 +136,12 @@ open class ApiClient {
     }
 
     /**
-     * 发出请求并解析为 [DorvitecApiBean]；code 不为 "0" 时抛出。
+     * 发出请求并解析为 [DorvitecApiBean.Result]（data 为 JSON 对应的 Map、List 或值）；code 不为 "0" 时抛出。
      */
     suspend fun post(url: String, params: Any?): DorvitecApiBean {
         val rst = execute(buildRequest(buildUrl(url), toJson(params), null, null, null))
         checkCode(rst)
-        return AppContext.gson.fromJson(rst, DorvitecApiBean::class.java)
+        return AppContext.gson.fromJson(rst, DorvitecApiBean.Result::class.java)
     }
 
     /**

@@ -8,6 +8,8 @@ import com.yalantis.ucrop.UCrop
 import com.yalantis.ucrop.UCropFragment
 import com.yalantis.ucrop.UCropFragmentCallback
 import app.util.screenSize
+import app.tasks2.CropActionListener
+import app.tasks2.DispatchRunnable
 import app.support.hide
 import app.support.setOnClickActionListener
 import app.support.show
@@ -36,9 +38,9 @@ class CropCircleImageFragment : BaseBindingFragment<CropCircleLayoutCompatBindin
             binding.saveBtn.hide()
             binding.save2Button.show()
         }
-        binding.fragmentContainer.post {
-
-        }
+        binding.save2Button.setOnClickActionListener { CropActionListener(this, 1)(it) }
+        // Once laid out, the host is sized and UCrop is set up in the container.
+        binding.fragmentContainer.post(DispatchRunnable(this, 0))
     }
 
     override fun loadingProgress(showLoader: Boolean) {
@@ -47,10 +49,10 @@ class CropCircleImageFragment : BaseBindingFragment<CropCircleLayoutCompatBindin
     override fun onCropFinish(result: UCropFragment.UCropResult) {
         when (result.mResultCode) {
             UCrop.RESULT_ERROR -> {
-                requireActivity().setResult(Activity.RESULT_OK, Intent())
+                requireActivity().setResult(Activity.RESULT_CANCELED, Intent())
             }
             else -> {
-                requireActivity().setResult(Activity.RESULT_CANCELED, result.mResultData)
+                requireActivity().setResult(Activity.RESULT_OK, result.mResultData)
             }
         }
         // The activity is finished after a result is set, whatever the result code.

@@ -4,6 +4,8 @@ import softinput.enableSoftInputResize
 import account.CurrentPasswordViewModel
 import android.os.Bundle
 import android.view.View
+import app.core.Resource
+import app.mqtt.ActionHandler
 import app.util.LazyUtils
 import delegates.ViewModelDelegate
 import app.support.addAfterTextChangedListener
@@ -103,7 +105,10 @@ class CurrentPasswordFragment : BaseBindingFragment<FragmentCurrentPasswordBindi
     override fun observeData() {
         observe(currentPasswordViewModel.resultLiveData) { }
         verifyEmailViewModel.verifyState.observeWith(viewLifecycleOwner, this) { }
-        observe(verifyEmailViewModel.deleteState) { }
+        observe(verifyEmailViewModel.deleteState) {
+            // A deleted account is signed out and the guide opens, as when the session ends.
+            if ((it as? Resource<*>)?.isSuccess == true) ActionHandler(18)(getString(R.string.account_deleted_successfully))
+        }
     }
 
 }

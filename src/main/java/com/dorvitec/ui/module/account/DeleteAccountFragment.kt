@@ -4,6 +4,9 @@ import android.os.Bundle
 import delegates.ViewModelDelegate
 import app.support.setOnClickAction
 import app.mqtt2.SessionManager2
+import app.core.Resource
+import app.mqtt.ActionHandler
+import app.ui.listeners.LambdaDispatcher
 import com.dorvitec.module.base.library.BaseBindingFragment
 import com.dorvitec.dorvitec.R
 import com.dorvitec.dorvitec.databinding.FragmentDeleteAccountBinding
@@ -37,8 +40,10 @@ class DeleteAccountFragment : BaseBindingFragment<FragmentDeleteAccountBinding>(
             binding.btVerify.setText(R.string.common_confirm)
         }
 
-        binding.btVerify.setOnClickAction(null) {
+        binding.btVerify.setOnClickAction(null, LambdaDispatcher(this, 14))
+        observe(verifyEmailViewModel.deleteState) {
+            // A deleted account is signed out and the guide opens, as when the session ends.
+            if ((it as? Resource<*>)?.isSuccess == true) ActionHandler(18)(getString(R.string.account_deleted_successfully))
         }
-        observe(verifyEmailViewModel.deleteState) { }
     }
 }

@@ -5,7 +5,7 @@ import androidx.lifecycle.Observer
 import app.ui.SelsariaConnector
 import app.core2.AppContext
 import ui.FragmentUtils
-import app.mqtt2.SessionManager2 as Login
+import app.ui.callbacks.ObserverDispatcher
 import app.mqtt2.SessionManager2
 import app.support.TextViewHelper
 import app.toast.ToastManager as ShowToast
@@ -18,8 +18,8 @@ import com.dorvitec.dorvitec.databinding.FragmentMyInfoBinding
 import app.base.DeviceNameViewModel as EditTextViewModel
 
 /**
- * The entered name is submitted through deviceNameLiveData, and the observer in initObservers
- * reacts to each submitted value.
+ * The entered name is sent with modifyDeviceName, and the observer in initObservers shows the user
+ * info that deviceNameLiveData then carries.
  */
 class MyInfoFragment : BaseBindingFragment<FragmentMyInfoBinding>() {
 
@@ -53,7 +53,13 @@ class MyInfoFragment : BaseBindingFragment<FragmentMyInfoBinding>() {
             loginBinding.tvDown.isEnabled = !loginBinding.inputNormal.editText.text.isNullOrEmpty()
         }
         TextViewHelper.setOnClick(loginBinding.tvDown, null) {
-            editTextViewModel.deviceNameLiveData.value.value = loginBinding.inputNormal.editText.text.toString()
+            val name = loginBinding.inputNormal.editText.text.toString()
+            // Submitting the same name that is already shown gives a hint toast and sends nothing.
+            if (userName == name.trim()) {
+                ShowToast.showToastFromText(AppContext.getFormattedString(R.string.nickname_same_hint))
+            } else {
+                editTextViewModel.modifyDeviceName(1, name, null)
+            }
         }
     }
 
@@ -71,7 +77,8 @@ class MyInfoFragment : BaseBindingFragment<FragmentMyInfoBinding>() {
         val userInfoLiveData = SessionManager2.getUserInfoLiveData()
         val lifecycleOwner: LifecycleOwner? = viewLifecycleOwner
         val userInfoObserver = Observer<Any?> {
-            showUserName((it as Resource<*>).data as ApiUserInfoBean)
+            // No user (signed out while the page is open) leaves the shown name as it is.
+            ((it as Resource<*>).data as ApiUserInfoBean?)?.let { info -> showUserName(info) }
         }
         // Without a view lifecycle owner the observer stays registered for good
         if (lifecycleOwner == null) {
@@ -79,16 +86,7 @@ class MyInfoFragment : BaseBindingFragment<FragmentMyInfoBinding>() {
         } else {
             userInfoLiveData.observe(lifecycleOwner, userInfoObserver)
         }
-        editTextViewModel.deviceNameLiveData.value.observeData {
-            // Submitting the same name that is already shown gives a hint toast and skips the
-            // success path.
-            if (userName == editTextViewModel.deviceNameLiveData.value.value) {
-                ShowToast.showToastFromText(AppContext.getFormattedString(R.string.nickname_same_hint))
-                return@observeData
-            }
-            ShowToast.showToastFromText(AppContext.getFormattedString(R.string.modify_successfully))
-            // Requests user info again after a successful change.
-            Login.getUserInfo()
-        }
+        // The user info that the change returns (app/user/modify, then app/user/get) is kept and shown.
+        editTextViewModel.deviceNameLiveData.value.observe(viewLifecycleOwner, ObserverDispatcher(this, 3))
     }
 }
