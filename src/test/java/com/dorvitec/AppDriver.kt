@@ -1,11 +1,14 @@
 package com.dorvitec
 
+import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
 import app.mqtt2.SessionManager2
 import com.dorvitec.api.bean.ApiLoginInfoBean
 import com.dorvitec.dorvitec.databinding.FragmentMainBinding
@@ -52,20 +55,28 @@ object AppDriver {
      * app on its main screen.
      */
     fun startSignedIn(login: ApiLoginInfoBean): FragmentContainerActivity {
+        // The app's start restores the last session (none) in the background; a session saved
+        // before that has run would be cleared by it.
+        val before = SessionManager2.getLoginStore().value
+        waitUntil { SessionManager2.getLoginStore().value !== before }
         SessionManager2.saveLogin(login, false)
         return start().also { waitUntil { it.fragment<MainFragment>() != null } }
     }
 
-    /** Builds the activity for [intent] as Android starts it, shown and idle. */
+    /** Builds the activity for [intent] (a FragmentContainerActivity) as Android starts it, shown and idle. */
     fun open(intent: Intent): FragmentContainerActivity {
-        val page = Robolectric.buildActivity(FragmentContainerActivity::class.java, intent).setup().visible().get()
+        val type = Class.forName(intent.component!!.className).asSubclass(FragmentContainerActivity::class.java)
+        val page = Robolectric.buildActivity(type, intent).setup().visible().get()
         shadowOf(Looper.getMainLooper()).idle()
         return page
     }
 
-    /** The page that the app started last (through any context), opened. */
-    fun openNext(): FragmentContainerActivity =
-        open(checkNotNull(shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity) { "no page was started" })
+    /** The page that the app started next (through any context; waited for), opened. */
+    fun openNext(): FragmentContainerActivity {
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        waitUntil { app.peekNextStartedActivity() != null }
+        return open(checkNotNull(app.nextStartedActivity) { "no page was started" })
+    }
 
     /** Taps [view] as a user does. */
     fun tap(view: View) {
@@ -75,6 +86,24 @@ object AppDriver {
         lastTap = System.currentTimeMillis()
         shadowOf(Looper.getMainLooper()).idle()
     }
+
+    /** Types [text] into [field] as a user does: focused, filled, then left (which checks it). */
+    fun type(field: EditText, text: String) {
+        field.requestFocus()
+        field.setText(text)
+        field.clearFocus()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** The rows that the first list on [page] shows, once it shows some. */
+    fun rows(page: Activity): List<View> {
+        val list = checkNotNull(views(page.window.decorView).firstNotNullOfOrNull { it as? RecyclerView }) { "no list" }
+        waitUntil { list.childCount > 0 }
+        return (0 until list.childCount).map { list.getChildAt(it) }
+    }
+
+    private fun views(root: View): List<View> =
+        listOf(root) + ((root as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
 
     /** Taps the main screen's bottom navigation item [index] (0 recipes, 1 devices, 2 me). */
     fun openTab(page: FragmentContainerActivity, index: Int) {

@@ -1,0 +1,63 @@
+package com.dorvitec.ui.module.my_info
+
+import app.mqtt2.SessionManager2
+import com.dorvitec.AppDriver
+import com.dorvitec.StandInApp
+import com.dorvitec.dorvitec.databinding.FragmentMineBinding
+import com.dorvitec.dorvitec.databinding.FragmentMyInfoBinding
+import com.dorvitec.fragment
+import com.dorvitec.ui.module.mine.MineFragment
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/** The nickname changed on the my info page (from the Me tab's name): sent, then shown. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = StandInApp::class)
+class MyInfoTest {
+
+    @After fun signOut() {
+        SessionManager2.getLoginStore().update(null)
+    }
+
+    private lateinit var me: FragmentMineBinding
+
+    /** Ada, signed in, opens my info from her name on the Me tab. */
+    private fun openMyInfo(): FragmentMyInfoBinding {
+        val login = StandInApp.signUp("ada@example.com", "abc12345")
+        StandInApp.call("app/user/modify", mapOf("userName" to "Ada"), login.token)
+        val page = AppDriver.startSignedIn(login)
+        AppDriver.openTab(page, 2)
+        me = page.fragment<MineFragment>()!!.bindingImpl.binding as FragmentMineBinding
+        assertTrue(AppDriver.waitUntil { me.name.text.startsWith("Ada ") })
+        AppDriver.tap(me.name)
+        val info = AppDriver.openNext().fragment<MyInfoFragment>()!!.bindingImpl.binding as FragmentMyInfoBinding
+        assertEquals("Ada", info.inputNormal.editText.text.toString())
+        return info
+    }
+
+    @Test
+    fun changedNicknameIsSavedAndShown() {
+        val info = openMyInfo()
+        AppDriver.type(info.inputNormal.editText, "Grace")
+        AppDriver.tap(info.tvDown)
+        assertTrue(AppDriver.waitUntil { StandInApp.current.accounts["ada@example.com"]!!.name == "Grace" })
+        // Read back with app/user/get, then shown on the page and on the Me tab.
+        assertTrue(AppDriver.waitUntil { me.name.text.startsWith("Grace ") })
+        assertEquals("Grace", info.inputNormal.editText.text.toString())
+    }
+
+    /** The name already shown is not sent again. */
+    @Test
+    fun sameNicknameSendsNothing() {
+        val info = openMyInfo()
+        AppDriver.tap(info.tvDown)
+        AppDriver.waitUntil(1_000) { false }
+        // Only the seeding call above reached the server.
+        assertEquals(1, StandInApp.current.requests.count { it.path == "app/user/modify" })
+    }
+}
