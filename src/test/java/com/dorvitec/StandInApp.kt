@@ -2,6 +2,7 @@ package com.dorvitec
 
 import app.analytics.util.AppUtils
 import app.core.FormatUtil
+import app.core2.AppContext
 import com.dorvitec.api.bean.ApiLoginInfoBean
 import com.google.gson.Gson
 import com.google.gson.JsonObject
@@ -20,6 +21,9 @@ import standin.api.ApiServer
 class StandInApp : App() {
 
     override fun onCreate() {
+        // Each test has an Application of its own; the app keeps the first one it sees (one per
+        // process on a device), so the pages it opens from it would go to an earlier test's.
+        AppContext.application = this
         MMKV.initialize(this)
         current = ApiServer()
         AppUtils.saveValue(current.base, "env_custom_base_url")

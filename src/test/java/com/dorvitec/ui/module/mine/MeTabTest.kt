@@ -1,9 +1,11 @@
 package com.dorvitec.ui.module.mine
 
+import app.mqtt2.SessionManager2
 import com.dorvitec.AppDriver
 import com.dorvitec.StandInApp
 import com.dorvitec.dorvitec.databinding.FragmentMineBinding
 import com.dorvitec.fragment
+import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -14,6 +16,11 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StandInApp::class)
 class MeTabTest {
+
+    /** The session outlives the test (static state); the next test's start finds none. */
+    @After fun signOut() {
+        SessionManager2.getLoginStore().update(null)
+    }
 
     @Test
     fun meTabShowsTheUsersNameAndEmail() {
