@@ -17,17 +17,9 @@ import org.json.JSONObject
  */
 class DevicesH5Bridge(val fragment: DevicesH5RealFragment) {
 
-    /**
-     * Runs an H5 page's HTTP call through the fragment's data source, with the page's x-h5Ctrl
-     * header when it gave one, and answers the page with the raw response on the main thread.
-     */
-    suspend fun webHttp(path: String, reqParams: String, h5Ctrl: String?, callback: Callback?) {
-        val result = fragment.state.request(path, reqParams, h5Ctrl, 1)
-        if (DebugFlags.debugEnabled) {
-            Logger2.log("webHttp $path: $result", "DevicesH5")
-        }
-        AppUtils.launchMainImmediate(fragment.lifecycleScope, CallbackInvokeCoroutine(callback, result))
-    }
+    /** Runs an H5 page's HTTP call (its path under app/) and answers the page (see [webHttpCoroutine]). */
+    suspend fun webHttp(path: String, reqParams: String, h5Ctrl: String?, callback: Callback) =
+        webHttpCoroutine(path, this, reqParams, h5Ctrl, callback)
 
     fun sendCommand(callback: Callback?, callbackId: String, url: String, uuid: String, jsonObject: JSONObject) {
         // The three BT:Probe commands are not handled here: they send no request and never invoke

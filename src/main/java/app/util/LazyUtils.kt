@@ -70,9 +70,10 @@ object LazyUtils {
     inline fun <reified T> preference(default: T, key: String): ReadWriteProperty<Any?, T> =
         StoredValue(default, key, typeOf<T>().javaType)
 
+    /** The fragment's string argument under [key], or [default] when there is none. */
     @JvmStatic
     fun stringDelegate(default: String, key: String): ReadWriteProperty<Any?, String> =
-        StoredValue(default, key, String::class.java)
+        FragmentArgument(default, key)
 
     @JvmStatic
     fun createStringProperty(default: String, key: String): ReadWriteProperty<Any?, String> =

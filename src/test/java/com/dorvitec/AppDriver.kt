@@ -1,9 +1,11 @@
 package com.dorvitec
 
+import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.WebView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import app.mqtt2.SessionManager2
@@ -11,6 +13,7 @@ import com.dorvitec.api.bean.ApiLoginInfoBean
 import com.dorvitec.dorvitec.databinding.FragmentMainBinding
 import com.dorvitec.module.android.mvvm.binding.FragmentContainerActivity
 import com.dorvitec.ui.module.main.MainFragment
+import org.json.JSONArray
 import org.junit.Assert.assertEquals
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -52,20 +55,60 @@ object AppDriver {
      * app on its main screen.
      */
     fun startSignedIn(login: ApiLoginInfoBean): FragmentContainerActivity {
+        // App.onCreate has the start look for a session saved before it (InitEarlyLambda, off the
+        // main thread); finding none, it clears the session. The login is saved once it has.
+        val before = SessionManager2.getLoginStore().value
+        waitUntil(5_000) { SessionManager2.getLoginStore().value !== before }
         SessionManager2.saveLogin(login, false)
         return start().also { waitUntil { it.fragment<MainFragment>() != null } }
     }
 
-    /** Builds the activity for [intent] as Android starts it, shown and idle. */
+    /** Builds the activity for [intent] (a FragmentContainerActivity) as Android starts it, shown and idle. */
     fun open(intent: Intent): FragmentContainerActivity {
-        val page = Robolectric.buildActivity(FragmentContainerActivity::class.java, intent).setup().visible().get()
+        val type = Class.forName(intent.component!!.className).asSubclass(FragmentContainerActivity::class.java)
+        val page = Robolectric.buildActivity(type, intent).setup().visible().get()
         shadowOf(Looper.getMainLooper()).idle()
         return page
     }
 
     /** The page that the app started last (through any context), opened. */
-    fun openNext(): FragmentContainerActivity =
-        open(checkNotNull(shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity) { "no page was started" })
+    fun openNext(): FragmentContainerActivity {
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        waitUntil(5_000) { app.peekNextStartedActivity() != null }
+        return open(checkNotNull(app.nextStartedActivity) { "no page was started" })
+    }
+
+    /** Hands the result that [page] finished with back to [opener], which started it for a result. */
+    fun returnResult(page: Activity, opener: Activity) {
+        shadowOf(opener).receiveResult(page.intent, shadowOf(page).resultCode, shadowOf(page).resultIntent)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private var calls = 0
+
+    /**
+     * Calls the bridge of the page in [web] as its script does, `DorvitecBridge.callHandler(
+     * "webCallNative", message, id)` ([message] e.g. `{"action":..,"params":..}`); returns the id.
+     */
+    fun callPage(web: WebView, message: String): String {
+        val id = "cb${++calls}"
+        val bridge = shadowOf(web).getJavascriptInterface("DorvitecBridge")
+        bridge.javaClass.getDeclaredMethod("callHandler", String::class.java, String::class.java, String::class.java)
+            .apply { isAccessible = true }.invoke(bridge, "webCallNative", message, id)
+        return id
+    }
+
+    /** Runs the main looper a task at a time until [web]'s page gets `window.onNativeResult(id, data)`; the data. */
+    fun pageAnswer(web: WebView, id: String, ms: Long = 20_000): String {
+        val looper = shadowOf(Looper.getMainLooper())
+        val end = System.currentTimeMillis() + ms
+        while (System.currentTimeMillis() < end) {
+            val js = shadowOf(web).lastEvaluatedJavascript ?: ""
+            if (js.contains("onNativeResult(\"$id\"")) return JSONArray("[" + js.substringAfter("onNativeResult(").removeSuffix(")") + "]").getString(1)
+            if (!looper.isIdle) looper.runOneTask() else { looper.idleFor(Duration.ofMillis(5)); Thread.sleep(5) }
+        }
+        throw AssertionError("the page got no answer to $id")
+    }
 
     /** Taps [view] as a user does. */
     fun tap(view: View) {

@@ -1,7 +1,10 @@
 package com.dorvitec
 
 import app.analytics.util.AppUtils
+import androidx.startup.AppInitializer
+import app.core.ActivityTracker
 import app.core.FormatUtil
+import com.dorvitec.module.android.BaseLibraryInit
 import com.dorvitec.api.bean.ApiLoginInfoBean
 import com.google.gson.Gson
 import com.google.gson.JsonObject
@@ -24,6 +27,12 @@ class StandInApp : App() {
         current = ApiServer()
         AppUtils.saveValue(current.base, "env_custom_base_url")
         AppUtils.saveValue(true, "env_custom_base_url_enabled")
+        // androidx.startup runs the library init (the activity tracker among others) once per JVM,
+        // for the first test's app; each later test's app is a process of its own and gets it too,
+        // with none of the earlier apps' activities.
+        ActivityTracker.activities.clear()
+        val startedFor = AppInitializer::class.java.getDeclaredField("mContext").apply { isAccessible = true }
+        if (startedFor.get(AppInitializer.getInstance(this)) !== applicationContext) BaseLibraryInit().create(this)
         super.onCreate()
     }
 

@@ -20,6 +20,7 @@ import app.h5.H5Loader
 import app.h5.H5ResultCallback
 import app.h5.H5ResultUtil.createResultFromResource
 import app.h5.HomeFragment2
+import app.ui.listeners.LambdaDispatcher
 import h5bridge.SubPageOpener
 import app.notification.Callback
 import kotlinx.coroutines.launch
@@ -250,11 +251,11 @@ open class DevicesH5RealFragment(val isNeedHideToolbar: Boolean = false) : Dorvi
     final override fun isLocalH5Enabled() = false
 
     /**
-     * Each new baseUrl value reloads the web view while this fragment's lifecycle allows
+     * Each new baseUrl value loads the home page under it while this fragment's lifecycle allows
      * observation.
      */
     open fun observeLiveData(): Unit = H5Loader.baseUrl.observe(this) {
-        bindingImpl.binding.webView.loadUrl(it)
+        LambdaDispatcher(this, 19)(it)
     }
 
     final override fun onCreate(savedInstanceState: Bundle?) {

@@ -53,7 +53,7 @@ open class DevicesH5SubFragment : DevicesH5RealFragment(false), IScreenInterrupt
         try{
             // The URL is loaded once instead of observing H5Loader.baseUrl, and any exception is
             // ignored.
-            bindingImpl.binding.webView.loadUrl(webViewLazy.value as String)
+            bindingImpl.binding.webView.loadUrl(mainPageLazy.value as String)
         }catch (e: Exception){
 
         }
