@@ -6,6 +6,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import android.webkit.WebView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
@@ -14,6 +15,7 @@ import com.dorvitec.api.bean.ApiLoginInfoBean
 import com.dorvitec.dorvitec.databinding.FragmentMainBinding
 import com.dorvitec.module.android.mvvm.binding.FragmentContainerActivity
 import com.dorvitec.ui.module.main.MainFragment
+import org.json.JSONArray
 import org.junit.Assert.assertEquals
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -55,10 +57,10 @@ object AppDriver {
      * app on its main screen.
      */
     fun startSignedIn(login: ApiLoginInfoBean): FragmentContainerActivity {
-        // The app's start restores the last session (none) in the background; a session saved
-        // before that has run would be cleared by it.
+        // App.onCreate has the start look for a session saved before it (InitEarlyLambda, off the
+        // main thread); finding none, it clears the session. The login is saved once it has.
         val before = SessionManager2.getLoginStore().value
-        waitUntil { SessionManager2.getLoginStore().value !== before }
+        waitUntil(5_000) { SessionManager2.getLoginStore().value !== before }
         SessionManager2.saveLogin(login, false)
         return start().also { waitUntil { it.fragment<MainFragment>() != null } }
     }
@@ -71,11 +73,43 @@ object AppDriver {
         return page
     }
 
-    /** The page that the app started next (through any context; waited for), opened. */
+    /** The page that the app started last (through any context), opened. */
     fun openNext(): FragmentContainerActivity {
         val app = shadowOf(RuntimeEnvironment.getApplication())
-        waitUntil { app.peekNextStartedActivity() != null }
+        waitUntil(5_000) { app.peekNextStartedActivity() != null }
         return open(checkNotNull(app.nextStartedActivity) { "no page was started" })
+    }
+
+    /** Hands the result that [page] finished with back to [opener], which started it for a result. */
+    fun returnResult(page: Activity, opener: Activity) {
+        shadowOf(opener).receiveResult(page.intent, shadowOf(page).resultCode, shadowOf(page).resultIntent)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private var calls = 0
+
+    /**
+     * Calls the bridge of the page in [web] as its script does, `DorvitecBridge.callHandler(
+     * "webCallNative", message, id)` ([message] e.g. `{"action":..,"params":..}`); returns the id.
+     */
+    fun callPage(web: WebView, message: String): String {
+        val id = "cb${++calls}"
+        val bridge = shadowOf(web).getJavascriptInterface("DorvitecBridge")
+        bridge.javaClass.getDeclaredMethod("callHandler", String::class.java, String::class.java, String::class.java)
+            .apply { isAccessible = true }.invoke(bridge, "webCallNative", message, id)
+        return id
+    }
+
+    /** Runs the main looper a task at a time until [web]'s page gets `window.onNativeResult(id, data)`; the data. */
+    fun pageAnswer(web: WebView, id: String, ms: Long = 20_000): String {
+        val looper = shadowOf(Looper.getMainLooper())
+        val end = System.currentTimeMillis() + ms
+        while (System.currentTimeMillis() < end) {
+            val js = shadowOf(web).lastEvaluatedJavascript ?: ""
+            if (js.contains("onNativeResult(\"$id\"")) return JSONArray("[" + js.substringAfter("onNativeResult(").removeSuffix(")") + "]").getString(1)
+            if (!looper.isIdle) looper.runOneTask() else { looper.idleFor(Duration.ofMillis(5)); Thread.sleep(5) }
+        }
+        throw AssertionError("the page got no answer to $id")
     }
 
     /** Taps [view] as a user does. */
