@@ -1,7 +1,11 @@
 package com.dorvitec
 
 import app.analytics.util.AppUtils
+import androidx.startup.AppInitializer
+import app.core.ActivityTracker
 import app.core.FormatUtil
+import app.core2.AppContext
+import com.dorvitec.module.android.BaseLibraryInit
 import com.dorvitec.api.bean.ApiLoginInfoBean
 import com.google.gson.Gson
 import com.google.gson.JsonObject
@@ -20,10 +24,19 @@ import standin.api.ApiServer
 class StandInApp : App() {
 
     override fun onCreate() {
+        // Each test has an Application of its own; the app keeps the first one it sees (one per
+        // process on a device), so the pages it opens from it would go to an earlier test's.
+        AppContext.application = this
         MMKV.initialize(this)
         current = ApiServer()
         AppUtils.saveValue(current.base, "env_custom_base_url")
         AppUtils.saveValue(true, "env_custom_base_url_enabled")
+        // androidx.startup runs the library init (the activity tracker among others) once per JVM,
+        // for the first test's app; each later test's app is a process of its own and gets it too,
+        // with none of the earlier apps' activities.
+        ActivityTracker.activities.clear()
+        val startedFor = AppInitializer::class.java.getDeclaredField("mContext").apply { isAccessible = true }
+        if (startedFor.get(AppInitializer.getInstance(this)) !== applicationContext) BaseLibraryInit().create(this)
         super.onCreate()
     }
 
