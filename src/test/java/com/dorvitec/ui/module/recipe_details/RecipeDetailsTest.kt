@@ -63,9 +63,9 @@ class RecipeDetailsTest {
 
     @Test
     fun refusedDetailShowsTheErrorLayout() {
-        val details = openRecipe("Ribeye steak") { StandInApp.current.recipes.remove("r1") }
+        val details = openRecipe("Ribeye steak") { StandInApp.current.recipes.remove("1001") }
         assertTrue(AppDriver.waitUntil { details.binding.errorLayout.visibility == View.VISIBLE })
-        assertEquals("no such recipe: r1", details.binding.errorText.text.toString())
+        assertEquals("no such recipe: 1001", details.binding.errorText.text.toString())
     }
 
     @Test
@@ -74,9 +74,9 @@ class RecipeDetailsTest {
         val favourites = StandInApp.current.accounts["cook@example.com"]!!.favorites
         assertTrue(AppDriver.waitUntil { details.binding.favoritesImage.visibility == View.VISIBLE })
         AppDriver.tap(details.binding.favoritesImage)
-        assertTrue(AppDriver.waitUntil { "r1" in favourites && details.binding.favoritesImage.liked })
+        assertTrue(AppDriver.waitUntil { "1001" in favourites && details.binding.favoritesImage.liked })
         AppDriver.tap(details.binding.favoritesImage)
-        assertTrue(AppDriver.waitUntil { "r1" !in favourites && !details.binding.favoritesImage.liked })
+        assertTrue(AppDriver.waitUntil { "1001" !in favourites && !details.binding.favoritesImage.liked })
         assertEquals(1 to 1, count("app/favorite/create") to count("app/favorite/delete"))
     }
 
@@ -87,7 +87,7 @@ class RecipeDetailsTest {
         AppDriver.tap(details.binding.cookButton)
         val page = details.childFragmentManager.fragments.filterIsInstance<DevicesH5RealFragment>().single()
         val js = shadowOf((page.bindingImpl.binding as FragmentDorvitecWebViewBinding).webView).lastEvaluatedJavascript
-        assertTrue(js, js.contains("cookByRecipe") && js.contains("\\\"servings\\\":2") && js.contains("\\\"recipeId\\\":\\\"r1\\\"") &&
+        assertTrue(js, js.contains("cookByRecipe") && js.contains("\\\"servings\\\":2") && js.contains("\\\"recipeId\\\":\\\"1001\\\"") &&
             js.contains("WT02"))
     }
 }
