@@ -9,6 +9,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
+import app.core.ObservableResult
 import app.core.Resource
 import app.core2.DebugFlags
 import app.view.OnViewClickListener
@@ -165,9 +166,15 @@ object LiveDataUtils {
 
     /* ---- observing ---- */
 
+    /**
+     * Observes the request states in [liveData] for [owner]'s lifetime: [setup] sets the callbacks
+     * of one [ObservableResult], which each value goes to.
+     */
     @JvmStatic
-    fun <T> observe(liveData: LiveData<T>, owner: LifecycleOwner, action: (T) -> Any?) {
-        liveData.observe(owner, Observer { action(it) })
+    fun observe(liveData: LiveData<*>, owner: LifecycleOwner, setup: (ObservableResult) -> Any?) {
+        val result = ObservableResult()
+        setup(result)
+        liveData.observe(owner, Observer { result.dispatch(it) })
     }
 
     /** Like [observe], skipping null values. */

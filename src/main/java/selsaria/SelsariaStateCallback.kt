@@ -10,6 +10,9 @@ interface SelsariaStateCallback {
 
     fun onSecurityResult(success: Boolean)
 
+    /** The device's answer to the trust request: [code] and [orgFrom] (its reason) on a refusal. */
+    fun onTrustResult(isSuc: Boolean, code: Int?, orgFrom: String?)
+
     fun onConfigureResult(success: Boolean, code: Int?, message: String?)
 
     fun onSelsariaError(errorCode: Int)

@@ -7,7 +7,7 @@ import android.bluetooth.le.ScanFilter
 import android.bluetooth.le.ScanSettings
 import android.content.Context
 import android.os.Handler
-import android.os.HandlerThread
+import android.os.Looper
 import androidx.lifecycle.MutableLiveData
 import app.core.Resource
 import app.core2.AppContext
@@ -15,8 +15,8 @@ import app.mqtt.ActionHandler
 import java.util.concurrent.CopyOnWriteArrayList
 
 /**
- * The one Bluetooth LE scanner of the app. Scans are driven by [workHandler] (see [BleScanHandler]
- * for its message codes): a manual scan (code 1) ends on a timeout, a periodic scan (code 4) runs
+ * The one Bluetooth LE scanner of the app. Scans are driven by [workHandler] on the main thread,
+ * where its observers touch views (see [BleScanHandler] for its message codes): a manual scan (code 1) ends on a timeout, a periodic scan (code 4) runs
  * [scanDuration] then pauses [pauseDuration] until stopped (code 6).
  */
 @SuppressLint("MissingPermission")
@@ -72,11 +72,7 @@ object BleScanManager {
     val bluetoothAdapter: BluetoothAdapter?
         get() = (AppContext.app.getSystemService(Context.BLUETOOTH_SERVICE) as? BluetoothManager)?.adapter
 
-    private val workThread: HandlerThread by lazy {
-        HandlerThread("BleScanManager").apply { start() }
-    }
-
-    val workHandler: Handler by lazy { BleScanHandler(workThread.looper) }
+    val workHandler: Handler by lazy { BleScanHandler(Looper.getMainLooper()) }
 
     fun isBluetoothEnabled(): Boolean = bluetoothAdapter?.isEnabled == true
 

@@ -45,6 +45,7 @@ import com.dorvitec.dorvitec.databinding.FragmentCurrentPasswordBinding
 import com.dorvitec.ui.common.fragment.TimePickerNoteFragment
 import com.dorvitec.ui.module.account.CurrentPasswordFragment
 import com.dorvitec.ui.module.pair_device_wt.connect.BtConnectingV2Fragment
+import app.pairing.selsaria.TrustResultHandler
 import com.dorvitec.ui.module.pair_device_wt.wifi.SearchWifiV2Fragment
 import coroutine.ScopeLauncher.launch as launchSafely
 import form.InputStateDefaults
@@ -382,6 +383,17 @@ class MultiHolder(var target: Any?, val kind: Int) : InputStateListener, Callbac
             if (searchWifiV2Fragment.initialized && !b) {
                 searchWifiV2Fragment.finishConnect(false)
             }
+        }
+    }
+
+    override fun onTrustResult(isSuc: Boolean, code: Int?, orgFrom: String?) {
+        if (kind == 25) {
+            val fragment = target as BtConnectingV2Fragment
+            fragment.lifecycleScope.launch {
+                TrustResultHandler(isSuc, fragment, code, orgFrom).execute()
+            }
+        } else {
+            onSecurityResult(isSuc)
         }
     }
 

@@ -35,8 +35,8 @@ class BleScanResult(
 
     val deviceType: Int get() = signature
 
-    /** The code checked against the versions a screen supports. */
-    val code: Int get() = signature
+    /** The protocol version the device advertises (as [status]), checked against the versions a screen supports. */
+    val code: Int get() = deviceOrder
 
     val connectMode: Int? get() = deviceOrder
 

@@ -8,22 +8,29 @@ import app.core2.AppContext
 import app.log.DeviceLog
 import btcmd.ChannelRegistry
 import com.dorvitec.ui.module.bt_direct.wt_cmd.BtWTCmdData
+import app.bt.cmd.ProtocolPackage
+import app.codec.CmdEncoder
 import org.json.JSONException
 import org.json.JSONObject
 import selsaria.SelsariaStateCallback
 
+private val HEAD = ProtocolPackage.HEAD_TAG
+
 /**
  * The events of one device's Bluetooth client: link changes update the device and go on to its
- * listener; received packets are gathered into commands (UTF-8 JSON, as CmdEncoder writes them).
+ * listener; received notifications are gathered into packages, each one command (as CmdEncoder
+ * frames them).
  */
 class DeviceLinkCallback(private val device: SelsariaDevice) : SelsariaStateCallback {
 
-    private val received = StringBuilder()
+    private var received = ByteArray(0)
 
     override fun onConnectionChanged(status: Int, connected: Boolean) {
         DeviceLog.info("onConnectionChanged:: status = $status connected = $connected", device.logTag)
         device.connected = connected
         device.listener?.onConnectionChanged(status, connected)
+        // The link has no key exchange of its own: once its data service is ready it is secure.
+        if (connected) onSecurityResult(true)
         if (!connected) {
             DeviceManager.notifyDeviceState(device.mqttDeviceInfo?.deviceId, isShowOffline = true, isSyncDevices = false)
         }
@@ -31,6 +38,10 @@ class DeviceLinkCallback(private val device: SelsariaDevice) : SelsariaStateCall
 
     override fun onSecurityResult(success: Boolean) {
         device.listener?.onSecurityResult(success)
+    }
+
+    override fun onTrustResult(isSuc: Boolean, code: Int?, orgFrom: String?) {
+        device.listener?.onTrustResult(isSuc, code, orgFrom)
     }
 
     override fun onConfigureResult(success: Boolean, code: Int?, message: String?) {
@@ -43,25 +54,33 @@ class DeviceLinkCallback(private val device: SelsariaDevice) : SelsariaStateCall
     }
 
     /**
-     * A command may come over several notifications: text is gathered until it parses as one
-     * JSON object (text that can't start one is dropped). A receipt ("device:cmd:receipt")
-     * answers the posted command of its cmdId, whose callback gets (isAck = false, success =
-     * true, json) once; a "BT:WIFI:List" answer is published in ChannelRegistry.wifiResult.
+     * A package may come over several notifications: bytes are gathered until it is whole (bytes
+     * before a package head are dropped, and so is a package whose CRCs fail), and each package's
+     * data is one JSON command. A receipt ("device:cmd:receipt") answers the posted command of
+     * its cmdId, whose callback gets (isAck = false, success = true, json) once; a "BT:WIFI:List"
+     * answer is published in ChannelRegistry.wifiResult.
      */
     fun onNotify(bytes: ByteArray) {
-        val text: String
-        val json: JSONObject
-        synchronized(received) {
-            received.append(String(bytes, Charsets.UTF_8))
-            val gathered = received.toString()
-            json = try {
-                JSONObject(gathered)
-            } catch (e: JSONException) {
-                if (!gathered.trimStart().startsWith("{")) received.setLength(0)
-                return
+        val commands = ArrayList<String>()
+        synchronized(this) {
+            received += bytes
+            while (true) {
+                while (received.isNotEmpty() && !(received[0] == HEAD[0] && received.getOrElse(1) { HEAD[1] } == HEAD[1])) {
+                    received = received.copyOfRange(1, received.size)
+                }
+                val pkg = CmdEncoder.decode(received) ?: break
+                received = received.copyOfRange(pkg.msgLength, received.size)
+                if (pkg.msgData.isNotEmpty()) commands += String(pkg.msgData, Charsets.UTF_8)
             }
-            received.setLength(0)
-            text = gathered
+        }
+        commands.forEach(::onCommand)
+    }
+
+    private fun onCommand(text: String) {
+        val json = try {
+            JSONObject(text)
+        } catch (e: JSONException) {
+            return
         }
         val cmdType = json.optString("cmdType")
         DeviceLog.info("onNotify:: cmdType = $cmdType", device.logTag)

@@ -339,7 +339,7 @@ class SelsariaDevice(val device: BluetoothDevice, val connectId: Int, val mqttDe
                 removeDevice("applyTrust")
             }
         }
-        listener?.onSecurityResult(isSuc)
+        listener?.onTrustResult(isSuc, code, orgFrom)
         //通知平台更新连接状态
         DeviceManager.notifyDeviceState(mqttDeviceInfo?.deviceId, isShowOffline = true, isSyncDevices = false)
     }

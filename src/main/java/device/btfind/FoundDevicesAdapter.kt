@@ -70,11 +70,11 @@ class FoundDevicesAdapter(
                     ) as HolderBtDevicesFoundItemWtBinding
 
                 val holder = ItemViewHolder(binding, 7)
-                // Attached once when the holder is created, not on each bind. The holder itself is
-                // passed on, not a position read now, so a recycled row does not report a stale
-                // index.
+                // Attached once when the holder is created, not on each bind. The item the holder
+                // shows is read at the tap, not a position read now, so a recycled row does not
+                // report a stale one.
                 binding.root.setOnClickAction(null) {
-                    itemClick(holder)
+                    itemClick(holder.bean)
                 }
                 holder
             }

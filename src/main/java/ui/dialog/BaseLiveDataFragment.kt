@@ -47,7 +47,7 @@ abstract class BaseLiveDataFragment : BaseFragment(), ViewConfig, ViewLifecycle 
         liveData.observe(viewLifecycleOwner) { result.dispatch(it) }
     }
 
-    fun <T> observe(liveData: LiveData<T>, block: (T) -> Any?) = LiveDataUtils.observe(liveData, viewLifecycleOwner, block)
+    fun <T> observe(liveData: LiveData<T>, block: (T) -> Any?) = liveData.observe(viewLifecycleOwner) { block(it) }
 
     /** Like [observe], skipping null values. */
     fun <T> nonNullObserve(liveData: LiveData<T>, block: (T) -> Any?) =

@@ -6,19 +6,25 @@ import java.net.InetSocketAddress
 import java.util.Collections
 
 /**
- * A server on this machine that answers the API [path] with [answer] (404 for any other path),
- * with the app's own custom base URL setting pointed at it. [bodies] holds the request bodies that
- * reached [path], in order.
+ * A server on this machine that answers each API path of [answers] with its answer (404 for any
+ * other path), with the app's own custom base URL setting pointed at it. [bodies] holds the request
+ * bodies that reached those paths, in order, and [paths] their paths.
  */
-class LocalApi(private val path: String, private val answer: String) {
+class LocalApi(private val answers: Map<String, String>) {
+    constructor(path: String, answer: String) : this(mapOf(path to answer))
+
     val bodies: MutableList<String> = Collections.synchronizedList(mutableListOf())
+    val paths: MutableList<String> = Collections.synchronizedList(mutableListOf())
 
     private val server = HttpServer.create(InetSocketAddress("localhost", 0), 0).apply {
         createContext("/") { ex ->
-            val hit = ex.requestURI.path == path
-            if (hit) bodies.add(ex.requestBody.readBytes().toString(Charsets.UTF_8))
-            val bytes = (if (hit) answer else "").toByteArray()
-            ex.sendResponseHeaders(if (hit) 200 else 404, if (bytes.isEmpty()) -1 else bytes.size.toLong())
+            val answer = answers[ex.requestURI.path]
+            if (answer != null) {
+                bodies.add(ex.requestBody.readBytes().toString(Charsets.UTF_8))
+                paths.add(ex.requestURI.path)
+            }
+            val bytes = (answer ?: "").toByteArray()
+            ex.sendResponseHeaders(if (answer != null) 200 else 404, if (bytes.isEmpty()) -1 else bytes.size.toLong())
             if (bytes.isNotEmpty()) ex.responseBody.use { it.write(bytes) } else ex.close()
         }
         start()

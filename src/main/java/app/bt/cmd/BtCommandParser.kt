@@ -36,9 +36,9 @@ object BtCommandParser {
         }
         return false
     }
-    /** The number in this text (e.g. a device model code "5"), or null when it is none. */
+    /** The type code of a device model ("WT02" gives 2, as DeviceTypes has it), or null for an unknown one. */
     @JvmStatic
-    fun parseIntOrNull(text: String?): Int? = text?.trim()?.toIntOrNull()
+    fun parseIntOrNull(text: String?): Int? = text?.let { DeviceTypes.getDeviceTypeCode(it) }
 
     @JvmStatic
     fun parseCommand(targetType : Class<*>?,str: String?) : CommandConstants? {

@@ -11,7 +11,7 @@ import kotlinx.coroutines.Job;
 
 import app.util.LazyUtils;
 
-public final class LiveDataViewModel extends BaseViewModel {
+public class LiveDataViewModel extends BaseViewModel {
     public Job job;
     public final Lazy liveDataLazy = LazyUtils.lazy(new ServiceSupplier(16));
 

@@ -51,12 +51,14 @@ internal class TrustResultHandler(
                 if (NetworkMonitor.networkAvailable.not()) AppContext.getFormattedString(R.string.electro_unavailable).let {
                     LiveDataUtils.postMessage(vm.liveData, it)
                 }
-                // The job is stored on the view model and runs in its scope. Load or update
-                // failures are swallowed and printed only when a debug or log flag is set.
+                // The job is stored on the view model and runs in its scope: the bind code is made
+                // and the device bound with it (the bind's states go to errorLiveData()). Load or
+                // update failures are swallowed and printed only when a debug or log flag is set.
                 vm.job = vm.viewModelScope.launchDefault {
                     try {
                         val cache = AppApi.createBindCode(sn)
                         cache?.updateToDB()
+                        cache?.bindCode?.let { vm.bindDevice(it) }
                     } catch (th: Throwable) {
                         if (DebugFlags.isDebug || DebugFlags.isLogEnabled) {
                             th.printStackTrace()

@@ -11,9 +11,9 @@ import selsaria.SelsariaStateCallback
  */
 class SelsariaClient(private val context: Context, val device: BluetoothDevice) {
 
-    /** The open link; null before [connect] and after it is closed. */
+    /** The link, opened by [connect]; null once it is closed. */
     @Volatile
-    var mGatt: SelsariaGatt? = null
+    var mGatt: SelsariaGatt? = SelsariaGatt(GattImpl(this))
 
     var callback: SelsariaStateCallback? = null
 
@@ -39,13 +39,11 @@ class SelsariaClient(private val context: Context, val device: BluetoothDevice) 
         return impl.isConnected() && impl.gatt != null && impl.writeCharacteristic != null && impl.notifyCharacteristic != null
     }
 
-    /** Opens a new link unless one is connected or being opened. */
+    /** Opens the link unless it is connected or being opened, or was closed. */
     fun connect() {
         if (connectingNow || isConnectedBle) return
-        mGatt?.close()
+        val impl = mGatt?.impl ?: return
         connectingNow = true
-        val impl = GattImpl(this)
-        mGatt = SelsariaGatt(impl)
         impl.open(context, device)
     }
 

@@ -57,7 +57,9 @@ class GattImpl(private val client: SelsariaClient) : BluetoothGattCallback() {
 
     fun isConnected(): Boolean = connectionState == BluetoothProfile.STATE_CONNECTED
 
+    /** Connects anew; a link opened before is released first. */
     fun open(context: Context, device: BluetoothDevice) {
+        gatt?.close()
         connectionState = BluetoothProfile.STATE_CONNECTING
         gatt = device.connectGatt(context, false, this, BluetoothDevice.TRANSPORT_LE)
     }

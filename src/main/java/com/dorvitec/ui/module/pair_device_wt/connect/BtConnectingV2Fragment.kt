@@ -20,6 +20,7 @@ import app.pairing.selsaria.ConnectingLabelSupplier
 import app.pairing.selsaria.FragmentBackPressCallback
 import app.pairing.selsaria.PairBaseExt
 import app.pairing.selsaria.PairingResultHandler
+import app.pairing.selsaria.SecurityResultHandler
 import app.dispatch.MultiHolder as StreamWriter
 import app.support.CommonUtils
 import app.support.TextViewHelper
@@ -184,18 +185,8 @@ class BtConnectingV2Fragment : AbstractBtV2Fragment<FragmentBtPairingV2Binding>(
         }
     }
 
-    /**
-     * The device's answer to the trust request: success moves the progress on to the Wi-Fi step,
-     * a refusal ends the pairing as failed.
-     */
-    fun handleSecurityResult(success: Boolean) {
-        if (success) {
-            animateProgress(50)
-            return
-        }
-        val message = getString(R.string.pair_error_disconnect)
-        postLog(ApiLogPrintBean("A3007", null, message, sn), "A3007", message, false)
-    }
+    /** The link's security result: see SecurityResultHandler (trust is applied for next). */
+    suspend fun handleSecurityResult(success: Boolean) = SecurityResultHandler(this, success).execute()
 
     /**
      * The device's answer to the pairing configuration: success moves the progress on, a failure

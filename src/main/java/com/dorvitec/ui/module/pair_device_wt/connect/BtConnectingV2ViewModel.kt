@@ -1,22 +1,30 @@
 package com.dorvitec.ui.module.pair_device_wt.connect
 
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.ViewModel
-import kotlinx.coroutines.Job
+import api.AppApi
+import app.core.Resource
+import app.pairing.selsaria.LiveDataViewModel
+import com.dorvitec.api.bean.ApiBindDeviceBean
+import com.dorvitec.module.base.dorvitec.api.bean.DorvitecApiError
+import livedata.LiveDataUtils
 
 /**
- * State of the pairing screen that outlives a configuration change: the running pairing job and
- * the results of the bind request.
+ * State of the pairing screen that outlives a configuration change: the running pairing job, the
+ * messages for the screen ([liveData]) and the states of the bind request ([errorLiveData]).
  */
-class BtConnectingV2ViewModel : ViewModel() {
+class BtConnectingV2ViewModel : LiveDataViewModel() {
 
-    /** The pairing work in progress; cancelled when the screen ends the pairing. */
-    var job: Job? = null
+    private val bindResult = MutableLiveData<Resource<ApiBindDeviceBean?>>()
 
-    private val bindResult = MutableLiveData<Any?>()
+    fun errorLiveData(): MutableLiveData<Resource<ApiBindDeviceBean?>> = bindResult
 
-    fun errorLiveData(): MutableLiveData<Any?> = bindResult
-
-    /** The messages for the screen (the same LiveData as errorLiveData()). */
-    val liveData: MutableLiveData<Any?> get() = bindResult
+    /** Binds the device to the user with its [bindCode] (app/device/bind); a refusal keeps the server's code. */
+    suspend fun bindDevice(bindCode: String) {
+        LiveDataUtils.setLoading(bindResult)
+        try {
+            LiveDataUtils.setSuccess(bindResult, AppApi.bindDevice(bindCode))
+        } catch (e: Throwable) {
+            LiveDataUtils.setError(bindResult, e.message, (e as? DorvitecApiError)?.apiCode?.toIntOrNull())
+        }
+    }
 }

@@ -265,20 +265,7 @@ class SearchWifiV2Fragment: AbstractBtV2Fragment<FragmentBtSearchWifiBinding>(){
         fun startSearchWifi(
             context: android.content.Context, hasSkipTag: Int, deviceId: String, sn: String,
             deviceModel: String, bleDevice: BluetoothDevice?, haveWarrantyReg: Boolean,
-        ) {
-            val bundle = Bundle()
-            bundle.putInt("DORVITEC_PARAMS_1", hasSkipTag)
-            bundle.putString("DORVITEC_PARAMS_2", deviceId)
-            bundle.putString("sn", sn)
-            bundle.putString("deviceModel", deviceModel)
-            bundle.putBoolean("haveWarrantyReg", haveWarrantyReg)
-            if (bleDevice != null) bundle.putParcelable("DORVITEC_PARAMS_3", bleDevice)
-            val intent = android.content.Intent(context, com.dorvitec.module.android.mvvm.binding.FragmentContainerActivity::class.java)
-            intent.putExtra("KEY_FRAGMENT_CLS_NAME", SearchWifiV2Fragment::class.java)
-            intent.putExtra("KEY_FRAGMENT_ARGUMENTS", bundle)
-            if (context !is android.app.Activity) intent.addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK)
-            context.startActivity(intent)
-        }
+        ) = AppUtils.openSearchWifiFragment(context, hasSkipTag, deviceId, sn, deviceModel, bleDevice, haveWarrantyReg)
 
         /** Opens the page of the device with this model and serial. */
         fun openDevice(context: android.content.Context, deviceModel: String, sn: String) =

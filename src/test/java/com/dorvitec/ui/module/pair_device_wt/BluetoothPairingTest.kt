@@ -1,0 +1,185 @@
+package com.dorvitec.ui.module.pair_device_wt
+
+import android.Manifest
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import app.ble.BleScanManager
+import app.core.ActivityTracker
+import app.mqtt2.SessionManager2
+import app.selsaria.SelsariaDeviceManager
+import app.selsaria.wrap.SelsariaClientManager
+import com.dorvitec.AppDriver
+import com.dorvitec.AppDriver.findText
+import com.dorvitec.AppDriver.waitUntil
+import com.dorvitec.LocalApi
+import com.dorvitec.StandInDevice
+import com.dorvitec.dorvitec.R
+import com.dorvitec.dorvitec.databinding.FragmentBtFindDevicesWtBinding
+import com.dorvitec.dorvitec.databinding.FragmentBtInputWifiBinding
+import com.dorvitec.dorvitec.databinding.FragmentBtPairingV2Binding
+import com.dorvitec.dorvitec.databinding.FragmentBtSearchWifiBinding
+import com.dorvitec.fragment
+import com.dorvitec.module.android.mvvm.binding.FragmentContainerActivity
+import com.dorvitec.ui.module.pair_device_wt.connect.BtConnectingV2Fragment
+import com.dorvitec.ui.module.pair_device_wt.find.BtFindDevicesV2Fragment
+import com.dorvitec.ui.module.pair_device_wt.wifi.BtInputWifiV2Fragment
+import com.dorvitec.ui.module.pair_device_wt.wifi.SearchWifiV2Fragment
+import com.dorvitec.ui.view.DorvitecWebView
+import java.time.Duration
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The Bluetooth jobs from the main screen, with a stand-in device: the device page's "add device"
+ * link opens the search, which lists the device; a tap connects, the device is asked for trust
+ * (the user confirms or refuses on it), the server binds it, and its Wi-Fi is set up.
+ */
+@RunWith(RobolectricTestRunner::class)
+class BluetoothPairingTest {
+
+    private lateinit var server: LocalApi
+    private val app = RuntimeEnvironment.getApplication()
+
+    @Before fun bluetoothAllowed() {
+        app.registerActivityLifecycleCallbacks(ActivityTracker())
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT)
+    }
+
+    @After fun forget() {
+        SessionManager2.getLoginStore().update(null)
+        server.stop()
+        BleScanManager.stopScan()
+        shadowOf(Looper.getMainLooper()).idle()
+        SelsariaClientManager.clientMap.clear()
+        SelsariaDeviceManager.devicesByMac.clear()
+    }
+
+    private fun serve(vararg more: Pair<String, String>) {
+        server = LocalApi(mapOf("/app/device/model/list" to MODELS) + more)
+    }
+
+    /** Signed in, the devices tab's page asks for a new device: the search opens. */
+    private fun openSearch(): FragmentContainerActivity {
+        val main = AppDriver.startSignedIn(userId = "7")
+        AppDriver.openTab(main, 1)
+        var web: DorvitecWebView? = null
+        assertTrue(waitUntil { web = find(main.window.decorView); web != null })
+        // As the page calls the app: its bridge's handler with a deeplink of type 14.
+        val bridge = shadowOf(web).getJavascriptInterface("DorvitecBridge")
+        bridge.javaClass.getDeclaredMethod("callHandler", String::class.java, String::class.java, String::class.java)
+            .apply { isAccessible = true }
+            .invoke(bridge, "webCallNative", """{"deeplink":"dorvitec://app?type=14"}""", null)
+        waitUntil(2000) { false }
+        return AppDriver.openNext()
+    }
+
+    private fun find(root: View): DorvitecWebView? = when (root) {
+        is DorvitecWebView -> root
+        is ViewGroup -> (0 until root.childCount).firstNotNullOfOrNull { find(root.getChildAt(it)) }
+        else -> null
+    }
+
+    /** Taps the row of [list] that shows [text]. */
+    private fun tapRow(list: RecyclerView, text: String) {
+        var row: View = findText(list, text)!!
+        while (row.parent !== list) row = row.parent as View
+        AppDriver.tap(row)
+    }
+
+    /** Finds [device] in the search and taps it: the pairing page opens. */
+    private fun connect(device: StandInDevice): BtConnectingV2Fragment {
+        val search = openSearch()
+        val list = (search.fragment<BtFindDevicesV2Fragment>()!!.bindingImpl.binding as FragmentBtFindDevicesWtBinding).devicesRcv
+        assertTrue(waitUntil { findText(list, "Grill - ${device.sn.takeLast(4)}") != null })
+        tapRow(list, "Grill - ${device.sn.takeLast(4)}")
+        return AppDriver.openNext().fragment<BtConnectingV2Fragment>()!!
+    }
+
+    /** Pairs [device] to the end: the pairing page says so. */
+    private fun pair(device: StandInDevice): BtConnectingV2Fragment {
+        val pairing = connect(device)
+        val binding = pairing.bindingImpl.binding as FragmentBtPairingV2Binding
+        assertTrue(waitUntil { binding.title.text.toString() == app.getString(R.string.connect_succ_tip) })
+        return pairing
+    }
+
+    @Test
+    fun findsTheDeviceAndCanSearchAgain() {
+        serve()
+        val device = StandInDevice()
+        val search = openSearch()
+        val binding = search.fragment<BtFindDevicesV2Fragment>()!!.bindingImpl.binding as FragmentBtFindDevicesWtBinding
+        assertTrue(waitUntil { findText(binding.devicesRcv, "Grill - ${device.sn.takeLast(4)}") != null })
+        assertTrue(findText(binding.devicesRcv, app.getString(R.string.device_available_list)) != null)
+        assertFalse(binding.devicesRefreshSearchBtn.isEnabled)
+        // The scan ends on its timeout; the list stays and the user may search again.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(16))
+        assertTrue(binding.devicesRefreshSearchBtn.isEnabled)
+        assertTrue(findText(binding.devicesRcv, "Grill - ${device.sn.takeLast(4)}") != null)
+    }
+
+    @Test
+    fun trustRefusedOnTheDeviceAsksTheUserToConfirmThere() {
+        serve(*BIND)
+        val device = StandInDevice().apply { confirmsTrust = false }
+        val pairing = connect(device)
+        // The device refused (code 10): the sheet asks the user to confirm on the device.
+        assertTrue(waitUntil { pairing.connectState?.isAdded == true })
+        assertEquals(listOf("BT:apply:trust"), device.commands)
+        assertNull(device.trustedUser)
+        assertTrue(server.paths.none { it.startsWith("/app/device/bind") })
+    }
+
+    @Test
+    fun bindsTheTrustedDevice() {
+        serve(*BIND)
+        val device = StandInDevice()
+        pair(device)
+        assertEquals("7", device.trustedUser)
+        assertEquals(listOf("/app/device/bind/code/create", "/app/device/bind"), server.paths.filter { it.startsWith("/app/device/bind") })
+        assertTrue(server.bodies[server.paths.indexOf("/app/device/bind")].contains("BC-471"))
+        // The device was told the id the cloud gave it.
+        assertEquals("D-471", device.boundId)
+    }
+
+    @Test
+    fun setsUpTheDevicesWifi() {
+        serve(*BIND)
+        val device = StandInDevice()
+        val pairing = pair(device)
+        AppDriver.tap((pairing.bindingImpl.binding as FragmentBtPairingV2Binding).bottomSuccessDone)
+        val search = AppDriver.openNext().fragment<SearchWifiV2Fragment>()!!
+        val networks = (search.bindingImpl.binding as FragmentBtSearchWifiBinding).recyclerView
+        assertTrue(waitUntil { findText(networks, "Garage") != null && findText(networks, "Kitchen") != null })
+        tapRow(networks, "Kitchen")
+        val page = AppDriver.openNext()
+        val input = page.fragment<BtInputWifiV2Fragment>()!!.bindingImpl.binding as FragmentBtInputWifiBinding
+        input.passwordInput.editText.setText("simmer-24")
+        AppDriver.tap(input.button)
+        val wrong = "\"Kitchen\" ${app.getString(R.string.pair_Error_20)} (D20)"
+        assertTrue(waitUntil { findText(page.window.decorView, wrong) != null })
+        assertNull(device.joined)
+        input.passwordInput.editText.setText("simmer-42")
+        AppDriver.tap(input.button)
+        assertTrue(waitUntil { device.joined == "Kitchen" && page.isFinishing })
+    }
+
+    companion object {
+        const val MODELS = """{"code":"0","msg":"ok","data":[{"deviceModel":"WT02","deviceModelName":"Grill","deviceModelLogo":"","deviceType":"WT","deviceTypeName":"Thermometer"}]}"""
+        val BIND = arrayOf(
+            "/app/device/bind/code/create" to """{"code":"0","msg":"ok","data":{"deviceSn":"WT02B0000471","bindCode":"BC-471"}}""",
+            "/app/device/bind" to """{"code":"0","msg":"ok","data":{"deviceId":"D-471","deviceName":"Grill","haveWarrantyReg":false}}""",
+        )
+    }
+}
