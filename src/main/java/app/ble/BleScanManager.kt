@@ -16,8 +16,9 @@ import java.util.concurrent.CopyOnWriteArrayList
 
 /**
  * The one Bluetooth LE scanner of the app. Scans are driven by [workHandler] on the main thread,
- * where its observers touch views (see [BleScanHandler] for its message codes): a manual scan (code 1) ends on a timeout, a periodic scan (code 4) runs
- * [scanDuration] then pauses [pauseDuration] until stopped (code 6).
+ * where its observers touch views (see [BleScanHandler] for its message codes): a manual scan
+ * (code 1) ends on a timeout, a periodic scan (code 4) runs [scanDuration] then pauses
+ * [pauseDuration] until stopped (code 6).
  */
 @SuppressLint("MissingPermission")
 object BleScanManager {

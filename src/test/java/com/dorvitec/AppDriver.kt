@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.Observer
 import app.mqtt2.SessionManager2
 import com.dorvitec.api.bean.ApiLoginInfoBean
 import com.dorvitec.dorvitec.databinding.FragmentMainBinding
@@ -49,6 +50,15 @@ object AppDriver {
 
     /** With a session saved as a sign-in leaves it, starts the app on its main screen. */
     fun startSignedIn(token: String = "token-of-a-saved-session", userId: String = "1"): FragmentContainerActivity {
+        // The app's start restores the last session in the background and clears the login when
+        // there is none; once it has (at most 5 s), it no longer undoes the login saved here.
+        val store = SessionManager2.getLoginStore()
+        val before = store.value
+        var restored = false
+        val observer = Observer<Any?> { if (it !== before) restored = true }
+        store.observeForever(observer)
+        waitUntil(5000) { restored }
+        store.removeObserver(observer)
         SessionManager2.saveLogin(ApiLoginInfoBean(token = token, userId = userId), false)
         return start().also { waitUntil { it.fragment<MainFragment>() != null } }
     }

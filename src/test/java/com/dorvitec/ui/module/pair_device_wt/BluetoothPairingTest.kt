@@ -63,6 +63,7 @@ class BluetoothPairingTest {
         shadowOf(Looper.getMainLooper()).idle()
         SelsariaClientManager.clientMap.clear()
         SelsariaDeviceManager.devicesByMac.clear()
+        ActivityTracker.activities.clear()
     }
 
     private fun serve(vararg more: Pair<String, String>) {
@@ -80,7 +81,7 @@ class BluetoothPairingTest {
         bridge.javaClass.getDeclaredMethod("callHandler", String::class.java, String::class.java, String::class.java)
             .apply { isAccessible = true }
             .invoke(bridge, "webCallNative", """{"deeplink":"dorvitec://app?type=14"}""", null)
-        waitUntil(2000) { false }
+        assertTrue(waitUntil { shadowOf(app).peekNextStartedActivity() != null })
         return AppDriver.openNext()
     }
 
@@ -120,13 +121,16 @@ class BluetoothPairingTest {
         val device = StandInDevice()
         val search = openSearch()
         val binding = search.fragment<BtFindDevicesV2Fragment>()!!.bindingImpl.binding as FragmentBtFindDevicesWtBinding
-        assertTrue(waitUntil { findText(binding.devicesRcv, "Grill - ${device.sn.takeLast(4)}") != null })
+        val row = "Grill - ${device.sn.takeLast(4)}"
+        assertTrue(waitUntil { findText(binding.devicesRcv, row) != null })
         assertTrue(findText(binding.devicesRcv, app.getString(R.string.device_available_list)) != null)
-        assertFalse(binding.devicesRefreshSearchBtn.isEnabled)
-        // The scan ends on its timeout; the list stays and the user may search again.
+        // The scan ends on its timeout: the list stays, and the user searches again.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(16))
         assertTrue(binding.devicesRefreshSearchBtn.isEnabled)
-        assertTrue(findText(binding.devicesRcv, "Grill - ${device.sn.takeLast(4)}") != null)
+        assertTrue(findText(binding.devicesRcv, row) != null)
+        AppDriver.tap(binding.devicesRefreshSearchBtn)
+        assertFalse(binding.devicesRefreshSearchBtn.isEnabled)
+        assertTrue(waitUntil { findText(binding.devicesRcv, row) != null })
     }
 
     @Test
