@@ -48,8 +48,11 @@ object AppDriver {
         return open(next)
     }
 
-    /** With a session saved as a sign-in leaves it, starts the app on its main screen. */
-    fun startSignedIn(token: String = "token-of-a-saved-session", userId: String = "1"): FragmentContainerActivity {
+    /**
+     * With [login]'s session saved as a sign-in leaves it (e.g. `StandInApp.signUp`), starts the
+     * app on its main screen.
+     */
+    fun startSignedIn(login: ApiLoginInfoBean): FragmentContainerActivity {
         // The app's start restores the last session in the background and clears the login when
         // there is none; once it has (at most 5 s), it no longer undoes the login saved here.
         val store = SessionManager2.getLoginStore()
@@ -59,7 +62,7 @@ object AppDriver {
         store.observeForever(observer)
         waitUntil(5000) { restored }
         store.removeObserver(observer)
-        SessionManager2.saveLogin(ApiLoginInfoBean(token = token, userId = userId), false)
+        SessionManager2.saveLogin(login, false)
         return start().also { waitUntil { it.fragment<MainFragment>() != null } }
     }
 

@@ -13,7 +13,7 @@ import app.selsaria.wrap.SelsariaClientManager
 import com.dorvitec.AppDriver
 import com.dorvitec.AppDriver.findText
 import com.dorvitec.AppDriver.waitUntil
-import com.dorvitec.LocalApi
+import com.dorvitec.StandInApp
 import com.dorvitec.StandInDevice
 import com.dorvitec.dorvitec.R
 import com.dorvitec.dorvitec.databinding.FragmentBtFindDevicesWtBinding
@@ -39,26 +39,30 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import com.dorvitec.api.bean.ApiLoginInfoBean
 
 /**
- * The Bluetooth jobs from the main screen, with a stand-in device: the device page's "add device"
- * link opens the search, which lists the device; a tap connects, the device is asked for trust
- * (the user confirms or refuses on it), the server binds it, and its Wi-Fi is set up.
+ * The Bluetooth jobs from the main screen, with a stand-in device that the maker registered on the
+ * API stand-in: the device page's "add device" link opens the search, which lists the device; a
+ * tap connects, the device is asked for trust (the user confirms or refuses on it), the server
+ * binds it, and its Wi-Fi is set up.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = StandInApp::class)
 class BluetoothPairingTest {
 
-    private lateinit var server: LocalApi
     private val app = RuntimeEnvironment.getApplication()
+    private lateinit var login: ApiLoginInfoBean
 
-    @Before fun bluetoothAllowed() {
+    @Before fun signedUpWithBluetooth() {
         app.registerActivityLifecycleCallbacks(ActivityTracker())
         shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT)
+        login = StandInApp.signUp("cook@example.com", "abc123")
     }
 
     @After fun forget() {
         SessionManager2.getLoginStore().update(null)
-        server.stop()
         BleScanManager.stopScan()
         shadowOf(Looper.getMainLooper()).idle()
         SelsariaClientManager.clientMap.clear()
@@ -66,13 +70,14 @@ class BluetoothPairingTest {
         ActivityTracker.activities.clear()
     }
 
-    private fun serve(vararg more: Pair<String, String>) {
-        server = LocalApi(mapOf("/app/device/model/list" to MODELS) + more)
-    }
+    /** The device, as its maker registered it with the server. */
+    private fun device() = StandInDevice().also { StandInApp.current.addDevice(it.sn, "WT02") }
+
+    private fun row(device: StandInDevice) = "Wireless thermometer WT02 - ${device.sn.takeLast(4)}"
 
     /** Signed in, the devices tab's page asks for a new device: the search opens. */
     private fun openSearch(): FragmentContainerActivity {
-        val main = AppDriver.startSignedIn(userId = "7")
+        val main = AppDriver.startSignedIn(login)
         AppDriver.openTab(main, 1)
         var web: DorvitecWebView? = null
         assertTrue(waitUntil { web = find(main.window.decorView); web != null })
@@ -102,8 +107,8 @@ class BluetoothPairingTest {
     private fun connect(device: StandInDevice): BtConnectingV2Fragment {
         val search = openSearch()
         val list = (search.fragment<BtFindDevicesV2Fragment>()!!.bindingImpl.binding as FragmentBtFindDevicesWtBinding).devicesRcv
-        assertTrue(waitUntil { findText(list, "Grill - ${device.sn.takeLast(4)}") != null })
-        tapRow(list, "Grill - ${device.sn.takeLast(4)}")
+        assertTrue(waitUntil { findText(list, row(device)) != null })
+        tapRow(list, row(device))
         return AppDriver.openNext().fragment<BtConnectingV2Fragment>()!!
     }
 
@@ -117,11 +122,10 @@ class BluetoothPairingTest {
 
     @Test
     fun findsTheDeviceAndCanSearchAgain() {
-        serve()
-        val device = StandInDevice()
+        val device = device()
         val search = openSearch()
         val binding = search.fragment<BtFindDevicesV2Fragment>()!!.bindingImpl.binding as FragmentBtFindDevicesWtBinding
-        val row = "Grill - ${device.sn.takeLast(4)}"
+        val row = row(device)
         assertTrue(waitUntil { findText(binding.devicesRcv, row) != null })
         assertTrue(findText(binding.devicesRcv, app.getString(R.string.device_available_list)) != null)
         // The scan ends on its timeout: the list stays, and the user searches again.
@@ -135,32 +139,29 @@ class BluetoothPairingTest {
 
     @Test
     fun trustRefusedOnTheDeviceAsksTheUserToConfirmThere() {
-        serve(*BIND)
-        val device = StandInDevice().apply { confirmsTrust = false }
+        val device = device().apply { confirmsTrust = false }
         val pairing = connect(device)
         // The device refused (code 10): the sheet asks the user to confirm on the device.
         assertTrue(waitUntil { pairing.connectState?.isAdded == true })
         assertEquals(listOf("BT:apply:trust"), device.commands)
         assertNull(device.trustedUser)
-        assertTrue(server.paths.none { it.startsWith("/app/device/bind") })
+        assertTrue(StandInApp.current.requests.none { it.path.startsWith("app/device/bind") })
     }
 
     @Test
     fun bindsTheTrustedDevice() {
-        serve(*BIND)
-        val device = StandInDevice()
+        val device = device()
         pair(device)
-        assertEquals("7", device.trustedUser)
-        assertEquals(listOf("/app/device/bind/code/create", "/app/device/bind"), server.paths.filter { it.startsWith("/app/device/bind") })
-        assertTrue(server.bodies[server.paths.indexOf("/app/device/bind")].contains("BC-471"))
+        assertEquals(login.userId, device.trustedUser)
+        val bound = StandInApp.current.devices.getValue(device.sn)
+        assertEquals("cook@example.com", bound.owner?.email)
         // The device was told the id the cloud gave it.
-        assertEquals("D-471", device.boundId)
+        assertEquals("${bound.deviceId}", device.boundId)
     }
 
     @Test
     fun setsUpTheDevicesWifi() {
-        serve(*BIND)
-        val device = StandInDevice()
+        val device = device()
         val pairing = pair(device)
         AppDriver.tap((pairing.bindingImpl.binding as FragmentBtPairingV2Binding).bottomSuccessDone)
         val search = AppDriver.openNext().fragment<SearchWifiV2Fragment>()!!
@@ -177,13 +178,5 @@ class BluetoothPairingTest {
         input.passwordInput.editText.setText("simmer-42")
         AppDriver.tap(input.button)
         assertTrue(waitUntil { device.joined == "Kitchen" && page.isFinishing })
-    }
-
-    companion object {
-        const val MODELS = """{"code":"0","msg":"ok","data":[{"deviceModel":"WT02","deviceModelName":"Grill","deviceModelLogo":"","deviceType":"WT","deviceTypeName":"Thermometer"}]}"""
-        val BIND = arrayOf(
-            "/app/device/bind/code/create" to """{"code":"0","msg":"ok","data":{"deviceSn":"WT02B0000471","bindCode":"BC-471"}}""",
-            "/app/device/bind" to """{"code":"0","msg":"ok","data":{"deviceId":"D-471","deviceName":"Grill","haveWarrantyReg":false}}""",
-        )
     }
 }
