@@ -15,6 +15,7 @@ import com.dorvitec.AppDriver.findText
 import com.dorvitec.AppDriver.waitUntil
 import com.dorvitec.StandInApp
 import com.dorvitec.StandInDevice
+import com.dorvitec.api.bean.ApiLoginInfoBean
 import com.dorvitec.dorvitec.R
 import com.dorvitec.dorvitec.databinding.FragmentBtFindDevicesWtBinding
 import com.dorvitec.dorvitec.databinding.FragmentBtInputWifiBinding
@@ -40,7 +41,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import com.dorvitec.api.bean.ApiLoginInfoBean
 
 /**
  * The Bluetooth jobs from the main screen, with a stand-in device that the maker registered on the
