@@ -3,10 +3,9 @@ package com.dorvitec.ui.module.pair_device_wt
 import android.Manifest
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.ble.BleScanManager
-import app.core.ActivityTracker
+import app.h5.H5Loader
 import app.mqtt2.SessionManager2
 import app.selsaria.SelsariaDeviceManager
 import app.selsaria.wrap.SelsariaClientManager
@@ -21,13 +20,14 @@ import com.dorvitec.dorvitec.databinding.FragmentBtFindDevicesWtBinding
 import com.dorvitec.dorvitec.databinding.FragmentBtInputWifiBinding
 import com.dorvitec.dorvitec.databinding.FragmentBtPairingV2Binding
 import com.dorvitec.dorvitec.databinding.FragmentBtSearchWifiBinding
+import com.dorvitec.dorvitec.databinding.FragmentDorvitecWebViewBinding
 import com.dorvitec.fragment
 import com.dorvitec.module.android.mvvm.binding.FragmentContainerActivity
+import com.dorvitec.ui.module.devices.DevicesH5RealFragment
 import com.dorvitec.ui.module.pair_device_wt.connect.BtConnectingV2Fragment
 import com.dorvitec.ui.module.pair_device_wt.find.BtFindDevicesV2Fragment
 import com.dorvitec.ui.module.pair_device_wt.wifi.BtInputWifiV2Fragment
 import com.dorvitec.ui.module.pair_device_wt.wifi.SearchWifiV2Fragment
-import com.dorvitec.ui.view.DorvitecWebView
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -56,7 +56,6 @@ class BluetoothPairingTest {
     private lateinit var login: ApiLoginInfoBean
 
     @Before fun signedUpWithBluetooth() {
-        app.registerActivityLifecycleCallbacks(ActivityTracker())
         shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT)
         login = StandInApp.signUp("cook@example.com", "abc123")
     }
@@ -67,7 +66,6 @@ class BluetoothPairingTest {
         shadowOf(Looper.getMainLooper()).idle()
         SelsariaClientManager.clientMap.clear()
         SelsariaDeviceManager.devicesByMac.clear()
-        ActivityTracker.activities.clear()
     }
 
     /** The device, as its maker registered it with the server. */
@@ -75,25 +73,14 @@ class BluetoothPairingTest {
 
     private fun row(device: StandInDevice) = "Wireless thermometer WT02 - ${device.sn.takeLast(4)}"
 
-    /** Signed in, the devices tab's page asks for a new device: the search opens. */
+    /** Signed in, the devices tab's page asks for a new device (its deeplink type 14): the search opens. */
     private fun openSearch(): FragmentContainerActivity {
         val main = AppDriver.startSignedIn(login)
         AppDriver.openTab(main, 1)
-        var web: DorvitecWebView? = null
-        assertTrue(waitUntil { web = find(main.window.decorView); web != null })
-        // As the page calls the app: its bridge's handler with a deeplink of type 14.
-        val bridge = shadowOf(web).getJavascriptInterface("DorvitecBridge")
-        bridge.javaClass.getDeclaredMethod("callHandler", String::class.java, String::class.java, String::class.java)
-            .apply { isAccessible = true }
-            .invoke(bridge, "webCallNative", """{"deeplink":"dorvitec://app?type=14"}""", null)
-        assertTrue(waitUntil { shadowOf(app).peekNextStartedActivity() != null })
+        val web = (main.fragment<DevicesH5RealFragment>()!!.bindingImpl.binding as FragmentDorvitecWebViewBinding).webView
+        assertTrue(waitUntil { H5Loader.baseUrl.value != null && shadowOf(web).lastLoadedUrl != null })
+        AppDriver.callPage(web, """{"deeplink":"dorvitec://app?type=14"}""")
         return AppDriver.openNext()
-    }
-
-    private fun find(root: View): DorvitecWebView? = when (root) {
-        is DorvitecWebView -> root
-        is ViewGroup -> (0 until root.childCount).firstNotNullOfOrNull { find(root.getChildAt(it)) }
-        else -> null
     }
 
     /** Taps the row of [list] that shows [text]. */
@@ -170,12 +157,12 @@ class BluetoothPairingTest {
         tapRow(networks, "Kitchen")
         val page = AppDriver.openNext()
         val input = page.fragment<BtInputWifiV2Fragment>()!!.bindingImpl.binding as FragmentBtInputWifiBinding
-        input.passwordInput.editText.setText("simmer-24")
+        AppDriver.type(input.passwordInput.editText, "simmer-24")
         AppDriver.tap(input.button)
         val wrong = "\"Kitchen\" ${app.getString(R.string.pair_Error_20)} (D20)"
         assertTrue(waitUntil { findText(page.window.decorView, wrong) != null })
         assertNull(device.joined)
-        input.passwordInput.editText.setText("simmer-42")
+        AppDriver.type(input.passwordInput.editText, "simmer-42")
         AppDriver.tap(input.button)
         assertTrue(waitUntil { device.joined == "Kitchen" && page.isFinishing })
     }
