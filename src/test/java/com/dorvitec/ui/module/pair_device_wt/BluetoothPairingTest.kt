@@ -1,0 +1,169 @@
+package com.dorvitec.ui.module.pair_device_wt
+
+import android.Manifest
+import android.os.Looper
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import app.ble.BleScanManager
+import app.h5.H5Loader
+import app.mqtt2.SessionManager2
+import app.selsaria.SelsariaDeviceManager
+import app.selsaria.wrap.SelsariaClientManager
+import com.dorvitec.AppDriver
+import com.dorvitec.AppDriver.findText
+import com.dorvitec.AppDriver.waitUntil
+import com.dorvitec.StandInApp
+import com.dorvitec.StandInDevice
+import com.dorvitec.api.bean.ApiLoginInfoBean
+import com.dorvitec.dorvitec.R
+import com.dorvitec.dorvitec.databinding.FragmentBtFindDevicesWtBinding
+import com.dorvitec.dorvitec.databinding.FragmentBtInputWifiBinding
+import com.dorvitec.dorvitec.databinding.FragmentBtPairingV2Binding
+import com.dorvitec.dorvitec.databinding.FragmentBtSearchWifiBinding
+import com.dorvitec.dorvitec.databinding.FragmentDorvitecWebViewBinding
+import com.dorvitec.fragment
+import com.dorvitec.module.android.mvvm.binding.FragmentContainerActivity
+import com.dorvitec.ui.module.devices.DevicesH5RealFragment
+import com.dorvitec.ui.module.pair_device_wt.connect.BtConnectingV2Fragment
+import com.dorvitec.ui.module.pair_device_wt.find.BtFindDevicesV2Fragment
+import com.dorvitec.ui.module.pair_device_wt.wifi.BtInputWifiV2Fragment
+import com.dorvitec.ui.module.pair_device_wt.wifi.SearchWifiV2Fragment
+import java.time.Duration
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/**
+ * The Bluetooth jobs from the main screen, with a stand-in device that the maker registered on the
+ * API stand-in: the device page's "add device" link opens the search, which lists the device; a
+ * tap connects, the device is asked for trust (the user confirms or refuses on it), the server
+ * binds it, and its Wi-Fi is set up.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = StandInApp::class)
+class BluetoothPairingTest {
+
+    private val app = RuntimeEnvironment.getApplication()
+    private lateinit var login: ApiLoginInfoBean
+
+    @Before fun signedUpWithBluetooth() {
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT)
+        login = StandInApp.signUp("cook@example.com", "abc123")
+    }
+
+    @After fun forget() {
+        SessionManager2.getLoginStore().update(null)
+        BleScanManager.stopScan()
+        shadowOf(Looper.getMainLooper()).idle()
+        SelsariaClientManager.clientMap.clear()
+        SelsariaDeviceManager.devicesByMac.clear()
+    }
+
+    /** The device, as its maker registered it with the server. */
+    private fun device() = StandInDevice().also { StandInApp.current.addDevice(it.sn, "WT02") }
+
+    private fun row(device: StandInDevice) = "Wireless thermometer WT02 - ${device.sn.takeLast(4)}"
+
+    /** Signed in, the devices tab's page asks for a new device (its deeplink type 14): the search opens. */
+    private fun openSearch(): FragmentContainerActivity {
+        val main = AppDriver.startSignedIn(login)
+        AppDriver.openTab(main, 1)
+        val web = (main.fragment<DevicesH5RealFragment>()!!.bindingImpl.binding as FragmentDorvitecWebViewBinding).webView
+        assertTrue(waitUntil { H5Loader.baseUrl.value != null && shadowOf(web).lastLoadedUrl != null })
+        AppDriver.callPage(web, """{"deeplink":"dorvitec://app?type=14"}""")
+        return AppDriver.openNext()
+    }
+
+    /** Taps the row of [list] that shows [text]. */
+    private fun tapRow(list: RecyclerView, text: String) {
+        var row: View = findText(list, text)!!
+        while (row.parent !== list) row = row.parent as View
+        AppDriver.tap(row)
+    }
+
+    /** Finds [device] in the search and taps it: the pairing page opens. */
+    private fun connect(device: StandInDevice): BtConnectingV2Fragment {
+        val search = openSearch()
+        val list = (search.fragment<BtFindDevicesV2Fragment>()!!.bindingImpl.binding as FragmentBtFindDevicesWtBinding).devicesRcv
+        assertTrue(waitUntil { findText(list, row(device)) != null })
+        tapRow(list, row(device))
+        return AppDriver.openNext().fragment<BtConnectingV2Fragment>()!!
+    }
+
+    /** Pairs [device] to the end: the pairing page says so. */
+    private fun pair(device: StandInDevice): BtConnectingV2Fragment {
+        val pairing = connect(device)
+        val binding = pairing.bindingImpl.binding as FragmentBtPairingV2Binding
+        assertTrue(waitUntil { binding.title.text.toString() == app.getString(R.string.connect_succ_tip) })
+        return pairing
+    }
+
+    @Test
+    fun findsTheDeviceAndCanSearchAgain() {
+        val device = device()
+        val search = openSearch()
+        val binding = search.fragment<BtFindDevicesV2Fragment>()!!.bindingImpl.binding as FragmentBtFindDevicesWtBinding
+        val row = row(device)
+        assertTrue(waitUntil { findText(binding.devicesRcv, row) != null })
+        assertTrue(findText(binding.devicesRcv, app.getString(R.string.device_available_list)) != null)
+        // The scan ends on its timeout: the list stays, and the user searches again.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(16))
+        assertTrue(binding.devicesRefreshSearchBtn.isEnabled)
+        assertTrue(findText(binding.devicesRcv, row) != null)
+        AppDriver.tap(binding.devicesRefreshSearchBtn)
+        assertFalse(binding.devicesRefreshSearchBtn.isEnabled)
+        assertTrue(waitUntil { findText(binding.devicesRcv, row) != null })
+    }
+
+    @Test
+    fun trustRefusedOnTheDeviceAsksTheUserToConfirmThere() {
+        val device = device().apply { confirmsTrust = false }
+        val pairing = connect(device)
+        // The device refused (code 10): the sheet asks the user to confirm on the device.
+        assertTrue(waitUntil { pairing.connectState?.isAdded == true })
+        assertEquals(listOf("BT:apply:trust"), device.commands)
+        assertNull(device.trustedUser)
+        assertTrue(StandInApp.current.requests.none { it.path.startsWith("app/device/bind") })
+    }
+
+    @Test
+    fun bindsTheTrustedDevice() {
+        val device = device()
+        pair(device)
+        assertEquals(login.userId, device.trustedUser)
+        val bound = StandInApp.current.devices.getValue(device.sn)
+        assertEquals("cook@example.com", bound.owner?.email)
+        // The device was told the id the cloud gave it.
+        assertEquals("${bound.deviceId}", device.boundId)
+    }
+
+    @Test
+    fun setsUpTheDevicesWifi() {
+        val device = device()
+        val pairing = pair(device)
+        AppDriver.tap((pairing.bindingImpl.binding as FragmentBtPairingV2Binding).bottomSuccessDone)
+        val search = AppDriver.openNext().fragment<SearchWifiV2Fragment>()!!
+        val networks = (search.bindingImpl.binding as FragmentBtSearchWifiBinding).recyclerView
+        assertTrue(waitUntil { findText(networks, "Garage") != null && findText(networks, "Kitchen") != null })
+        tapRow(networks, "Kitchen")
+        val page = AppDriver.openNext()
+        val input = page.fragment<BtInputWifiV2Fragment>()!!.bindingImpl.binding as FragmentBtInputWifiBinding
+        AppDriver.type(input.passwordInput.editText, "simmer-24")
+        AppDriver.tap(input.button)
+        val wrong = "\"Kitchen\" ${app.getString(R.string.pair_Error_20)} (D20)"
+        assertTrue(waitUntil { findText(page.window.decorView, wrong) != null })
+        assertNull(device.joined)
+        AppDriver.type(input.passwordInput.editText, "simmer-42")
+        AppDriver.tap(input.button)
+        assertTrue(waitUntil { device.joined == "Kitchen" && page.isFinishing })
+    }
+}
