@@ -44,7 +44,7 @@ class DevicesTabTest {
     private fun devicesTab(): Pair<FragmentContainerActivity, WebView> {
         login = StandInApp.signUp("cook@example.com", "abc123")
         val page = AppDriver.startSignedIn(login)
-        AppDriver.openTab(page, 1)
+        AppDriver.openTab(page, 0)
         val web = webOf(page.fragment<DevicesH5RealFragment>()!!)
         assertTrue(AppDriver.waitUntil { H5Loader.baseUrl.value != null && shadowOf(web).lastLoadedUrl != null })
         return page to web

@@ -76,7 +76,7 @@ class BluetoothPairingTest {
     /** Signed in, the devices tab's page asks for a new device (its deeplink type 14): the search opens. */
     private fun openSearch(): FragmentContainerActivity {
         val main = AppDriver.startSignedIn(login)
-        AppDriver.openTab(main, 1)
+        AppDriver.openTab(main, 0)
         val web = (main.fragment<DevicesH5RealFragment>()!!.bindingImpl.binding as FragmentDorvitecWebViewBinding).webView
         assertTrue(waitUntil { H5Loader.baseUrl.value != null && shadowOf(web).lastLoadedUrl != null })
         AppDriver.callPage(web, """{"deeplink":"dorvitec://app?type=14"}""")
