@@ -29,6 +29,8 @@ class InitialValueProvider(private val kind: Int) : () -> Any {
             FileTypeInfo("mp3", "audio/mpeg", "494433"),
             FileTypeInfo("pdf", "application/pdf", "25504446"),
             FileTypeInfo("zip", "application/zip", "504b0304"),
+            // An app update: named by its extension (its head is a zip's, which comes first).
+            FileTypeInfo("apk", "application/vnd.android.package-archive", "504b0304"),
             FileTypeInfo("txt", "text/plain", null),
             FileTypeInfo("html", "text/html", null),
             FileTypeInfo("json", "application/json", null),

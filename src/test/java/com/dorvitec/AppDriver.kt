@@ -57,6 +57,9 @@ object AppDriver {
 
     /** Starts the launcher as Android does and returns the page it opens, drawn. */
     fun start(): FragmentContainerActivity {
+        // Pages the app was asked to open before its start (its crash page, after an exception
+        // the start's background work hit) are no part of what the launcher opens.
+        while (shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity != null) Unit
         // The splash keeps itself on screen until it finishes, so it is started and resumed but
         // never drawn.
         val splash = Robolectric.buildActivity(SplashAppActivity::class.java).create().start().postCreate(null).resume().get()

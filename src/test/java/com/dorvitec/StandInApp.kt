@@ -5,6 +5,7 @@ import androidx.startup.AppInitializer
 import app.core.ActivityTracker
 import app.core.FormatUtil
 import app.core2.AppContext
+import click.ClickThrottle
 import com.dorvitec.module.android.BaseLibraryInit
 import com.dorvitec.api.bean.ApiLoginInfoBean
 import com.google.gson.Gson
@@ -12,6 +13,7 @@ import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.tencent.mmkv.MMKV
 import java.net.HttpURLConnection
+import org.litepal.LitePal
 import java.net.URL
 import standin.api.ApiServer
 
@@ -27,16 +29,25 @@ class StandInApp : App() {
         // Each test has an Application of its own; the app keeps the first one it sees (one per
         // process on a device), so the pages it opens from it would go to an earlier test's.
         AppContext.application = this
+        // LitePal too keeps the first app it was given (its databases in that test's folder).
+        LitePal.initialize(this)
         MMKV.initialize(this)
         current = ApiServer()
         AppUtils.saveValue(current.base, "env_custom_base_url")
         AppUtils.saveValue(true, "env_custom_base_url_enabled")
-        // androidx.startup runs the library init (the activity tracker among others) once per JVM,
-        // for the first test's app; each later test's app is a process of its own and gets it too,
-        // with none of the earlier apps' activities.
+        // The library init (the activity tracker among others) runs for each test's app, a process
+        // of its own with none of the earlier apps' activities and clicks, unless androidx.startup
+        // ran it for this app (Robolectric creates no manifest provider by default).
         ActivityTracker.activities.clear()
+        ClickThrottle.lastClickTime = 0L
+        val handler = Thread.getDefaultUncaughtExceptionHandler()
+        val startup = AppInitializer.getInstance(this)
         val startedFor = AppInitializer::class.java.getDeclaredField("mContext").apply { isAccessible = true }
-        if (startedFor.get(AppInitializer.getInstance(this)) !== applicationContext) BaseLibraryInit().create(this)
+        if (startedFor.get(startup) !== applicationContext || !startup.isEagerlyInitialized(BaseLibraryInit::class.java)) BaseLibraryInit().create(this)
+        // Its crash handler closes every page: work of earlier tests' apps, still running in this
+        // JVM (on a device it ended with its process), fails late and would reach it. The crash
+        // test runs the library init itself.
+        Thread.setDefaultUncaughtExceptionHandler(handler)
         super.onCreate()
     }
 

@@ -1,18 +1,31 @@
 package com.dorvitec.ui.module.mine
 
+import android.os.Looper
+import android.view.View
+import app.about.AboutListFragment
 import app.mqtt2.SessionManager2
+import app.settings.SettingsFragment
 import com.dorvitec.AppDriver
 import com.dorvitec.StandInApp
+import com.dorvitec.allFragments
 import com.dorvitec.dorvitec.databinding.FragmentMineBinding
 import com.dorvitec.fragment
+import com.dorvitec.ui.module.help.FeedbackFragment
+import com.dorvitec.ui.module.history.HistoryFragment
+import com.dorvitec.ui.module.second.SecondaryFragment
+import com.dorvitec.ui.module.setting.NotificationListFragment
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import standin.api.notify
+import java.time.Duration
 
-/** The Me tab shows the signed-in user that app/user/get returns. */
+/** The Me tab: the signed-in user that app/user/get returns, its rows' pages, the bell's badge and list. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StandInApp::class)
 class MeTabTest {
@@ -29,8 +42,39 @@ class MeTabTest {
         val page = AppDriver.startSignedIn(login)
         AppDriver.openTab(page, 2)
         val binding = page.fragment<MineFragment>()!!.bindingImpl.binding as FragmentMineBinding
-        assertTrue(AppDriver.waitUntil { binding.email.text.toString() == "ada@example.com" })
         // The name, then the pencil icon's span.
-        assertTrue(binding.name.text.toString(), binding.name.text.startsWith("Ada "))
+        assertTrue(AppDriver.waitUntil { binding.name.text.startsWith("Ada ") })
+        assertEquals("ada@example.com", binding.email.text.toString())
+    }
+
+    @Test
+    fun rowsOpenTheirPagesAndTheBellShowsANewNotification() {
+        val login = StandInApp.signUp("ada@example.com", "abc123")
+        for (message in listOf("The steak is ready", "The probe is charged")) {
+            StandInApp.current.notify(StandInApp.current.accounts.values.single(), "Done", message, "WT02", "cook")
+        }
+        // The tab asks for news at most every 8 s of the phone's uptime (elapsedRealtime).
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(9))
+        val page = AppDriver.startSignedIn(login)
+        AppDriver.openTab(page, 2)
+        val binding = page.fragment<MineFragment>()!!.bindingImpl.binding as FragmentMineBinding
+        assertTrue(AppDriver.waitUntil { binding.dividerView.visibility == View.VISIBLE })
+        assertTrue(StandInApp.current.requests.any { it.path == "app/notification/has/new" && it.token == login.token })
+
+        val rows = listOf(
+            binding.favouriteLayout to SecondaryFragment::class.java,
+            binding.cookHistoryLayout to HistoryFragment::class.java,
+            binding.settingLayout to SettingsFragment::class.java,
+            binding.feedbackLayout to FeedbackFragment::class.java,
+            binding.aboutLayout to AboutListFragment::class.java,
+            binding.arrowImage to NotificationListFragment::class.java,
+        )
+        for ((row, opens) in rows) {
+            AppDriver.tap(row)
+            val next = AppDriver.openNext()
+            assertEquals(opens, allFragments(next.supportFragmentManager.fragments).first().javaClass)
+            // The bell's list shows both notifications.
+            if (opens == NotificationListFragment::class.java) assertEquals(2, AppDriver.rows(next).size)
+        }
     }
 }
