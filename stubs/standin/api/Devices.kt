@@ -57,7 +57,7 @@ internal fun ApiServer.deviceRoutes() {
             entry("pravicy_policy", obj("url" to files + "privacy.html", "version" to "1.0")),
             entry("device_h5_package_version_control", listOf(obj("minimumVersionCode" to "1706", "url" to files + "device-h5.zip"))),
             entry("device_list_h5", obj("url" to "/device-list/index.html")),
-            entry("mqtt_conn_param", obj("endpoint" to mqttHost, "port" to mqttPort)),
+            entry("mqtt_conn_param", obj("endpoint" to mqttHost, "host" to mqttHost, "port" to mqttPort)),
             entry("view_chart", JsonObject().apply { content.list("models").forEach { add(it.asJsonObject.str("deviceModel"), obj("url" to base + "chart")) } }),
         )
     }

@@ -128,9 +128,9 @@ class ActionHandler(val type: Int) : (Any?) -> Any? {
     }
 
     private fun createProbePage(arg: Any?): Any {
-        // The bean is not used; every call returns a new fragment.
+        // Every call returns a new page showing the bean's device.
         arg as WirelessOverheatBean
-        return WirelessProbeActivityViewPageFragment()
+        return WirelessProbeActivityViewPageFragment().apply { pageData.value = arg }
     }
 
     private fun onBleDevicesFound(arg: Any?): Any {

@@ -52,12 +52,12 @@ internal class P12Downloader(private val configName: String, private val dirPath
                 // exception carrying the HTTP message.
                 if (response.code == 200 && body != null ) {
                     val responseByteStream = body.byteStream()
-                    body.close()
                     // 读取网络响应流中的数据，此次读取的字节数存储于readBytes中
                     while (responseByteStream.read(buffer).also { readBytes = it } > 0) {
                         // 正常返回了数据，写入文件输出
                         outputFile.write(buffer, 0, readBytes)
                     }
+                    body.close()
                     continuation.resume(Unit)
                 } else {
                     continuation.resumeWithException(Throwable(response.message))

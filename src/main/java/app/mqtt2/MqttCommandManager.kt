@@ -499,6 +499,9 @@ class MqttCommandManager {
                 }
             }
             if (changed) {
+                // Once no device has an overheating probe left the list empties, so the floating
+                // badge and the probe page go.
+                if (list.all { it.list.isEmpty() }) list.clear()
                 // The same list instance, now modified in place, is pushed only if something
                 // changed.
                 MqttDeviceManager.cacheTable.update(list)

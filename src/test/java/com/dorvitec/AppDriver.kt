@@ -52,6 +52,8 @@ object AppDriver {
      * app on its main screen.
      */
     fun startSignedIn(login: ApiLoginInfoBean): FragmentContainerActivity {
+        // The app's own start looks for a saved session first and, finding none, clears the login.
+        waitUntil { SessionManager2.getLoginStore().value != null }
         SessionManager2.saveLogin(login, false)
         return start().also { waitUntil { it.fragment<MainFragment>() != null } }
     }

@@ -21,7 +21,7 @@ class StandInApp : App() {
 
     override fun onCreate() {
         MMKV.initialize(this)
-        current = ApiServer()
+        current = mqttPort?.let { ApiServer("tcp://127.0.0.1:$it", "127.0.0.1", it) } ?: ApiServer()
         AppUtils.saveValue(current.base, "env_custom_base_url")
         AppUtils.saveValue(true, "env_custom_base_url_enabled")
         super.onCreate()
@@ -34,6 +34,9 @@ class StandInApp : App() {
 
     companion object {
         lateinit var current: ApiServer
+
+        /** The port of a local MQTT broker (LocalBroker) that the next stand-ins use, if any. */
+        var mqttPort: Int? = null
 
         /** Posts [body] to the stand-in's [path] as the app does; returns the answer's envelope. */
         fun call(path: String, body: Any = emptyMap<String, Any>(), token: String? = null): JsonObject {

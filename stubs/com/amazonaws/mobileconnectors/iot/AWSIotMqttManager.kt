@@ -1,8 +1,8 @@
 // Stand-in for the AWS IoT SDK's AWSIotMqttManager (no registry here serves it). It hands the MQTT
 // work on to Eclipse Paho: connects over TLS with the client certificate of the given KeyStore
-// (plain TCP when the port is 1883, as a local broker offers), subscribes, routes messages to the
-// topic callbacks and reconnects with a growing delay after a lost connection. The one-letter
-// fields keep the names that the callers set.
+// (plain TCP on port 1883 or to a broker on this machine, as a local broker offers), subscribes,
+// routes messages to the topic callbacks and reconnects with a growing delay after a lost
+// connection. The one-letter fields keep the names that the callers set.
 package com.amazonaws.mobileconnectors.iot
 
 import android.util.Log
@@ -118,12 +118,13 @@ class AWSIotMqttManager(val clientId: String, val endpoint: String) {
     private fun open(reconnecting: Boolean) {
         if (closedByUser) return
         val host = t ?: endpoint
-        val uri = if (u == 1883) "tcp://$host:$u" else "ssl://$host:$u"
+        val plain = u == 1883 || runCatching { java.net.InetAddress.getByName(host).isLoopbackAddress }.getOrDefault(false)
+        val uri = if (plain) "tcp://$host:$u" else "ssl://$host:$u"
         val options = MqttConnectOptions().apply {
             isCleanSession = q
             keepAliveInterval = 60
             isAutomaticReconnect = false
-            if (u != 1883) socketFactory = tlsContext().socketFactory
+            if (!plain) socketFactory = tlsContext().socketFactory
         }
         report(if (reconnecting) AWSIotMqttClientStatus.Reconnecting else AWSIotMqttClientStatus.Connecting, null)
         val mqtt = try {

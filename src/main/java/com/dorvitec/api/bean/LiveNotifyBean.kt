@@ -54,13 +54,13 @@ data class LiveNotifyBean(
 const val LIVE_ACTIVITY = "live-activity"
 
 /**
- * Event is "end" when isEnd, else "update"; the unit letter comes from the current setting at each
- * call.
+ * Event is "update" while the probe is working (in a cook), else "end"; the unit letter comes
+ * from the current setting at each call.
  */
-fun MqttProbeStatBean.toLiveNotifyBean(isEnd: Boolean, deviceModel: String?, deviceId: String?): LiveNotifyBean =
+fun MqttProbeStatBean.toLiveNotifyBean(isWorking: Boolean, deviceModel: String?, deviceId: String?): LiveNotifyBean =
     LiveNotifyBean(
         LIVE_ACTIVITY,
-        if (isEnd) "end" else "update",
+        if (isWorking) "update" else "end",
         cookingState,
         curTemperature,
         curAmbientTemperature,

@@ -3,17 +3,19 @@ package com.dorvitec.module.nested.viewpager2
 import android.annotation.SuppressLint
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
+import pager.PagerChild
 
 /**
  * Pager adapter of one fragment per item ([setFragmentCreator]). On [submitData] an item that
- * the differ comparator finds the same as an old one keeps that page's fragment; any other item
- * gets a new page, so pages whose item changed are rebuilt.
+ * the differ comparator finds the same as an old one keeps that page's fragment, which gets the
+ * new item when it is a [PagerChild]; any other item gets a new page.
  */
 open class NeedUpdateFragmentStateAdapter<T>(fragment: Fragment) : FragmentStateAdapter(fragment) {
 
     private var items: List<T> = emptyList()
     private var ids: List<Long> = emptyList()
     private var nextId = 0L
+    private val pages = HashMap<Long, Fragment>()
     private var comparator: ((Any?, Any?) -> Any?)? = null
     private var creator: ((Any?) -> Any?)? = null
 
@@ -38,13 +40,15 @@ open class NeedUpdateFragmentStateAdapter<T>(fragment: Fragment) : FragmentState
             (if (index >= 0) ids[index] else nextId++).also { used.add(it) }
         }
         items = ArrayList(list)
+        pages.keys.retainAll(ids.toSet())
+        ids.forEachIndexed { i, id -> (pages[id] as? PagerChild)?.pageData?.value = items[i] }
         notifyDataSetChanged()
     }
 
     override fun getItemCount(): Int = items.size
 
     override fun createFragment(position: Int): Fragment =
-        (creator ?: throw IllegalStateException("No fragment creator set"))(items[position]) as Fragment
+        ((creator ?: throw IllegalStateException("No fragment creator set"))(items[position]) as Fragment).also { pages[ids[position]] = it }
 
     override fun getItemId(position: Int): Long = ids[position]
 

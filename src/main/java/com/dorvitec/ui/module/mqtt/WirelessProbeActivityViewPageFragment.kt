@@ -6,6 +6,7 @@ import android.widget.ImageView
 import android.widget.TextView
 
 import androidx.core.content.ContextCompat
+import androidx.lifecycle.MutableLiveData
 
 import com.dorvitec.api.bean.mqtt.MqttProbeStatBeanDetail
 import com.dorvitec.module.android.mvvm.binding.MvvmBindingFragment
@@ -516,12 +517,15 @@ class WirelessProbeActivityViewPageFragment : MvvmBindingFragment<FragmentOverhe
         }
     }
 
+    /** This page's device, as the pager hands it (ActionHandler 4, NeedUpdateFragmentStateAdapter). */
+    override val pageData = MutableLiveData<Any?>()
+
     /**
      * Each temperature update rebinds the probes. With this fragment as owner, updates stop when
      * its lifecycle ends.
      */
     override fun onSaveState(savedInstanceState: Bundle?) {
-        ProbeUtils.temperatureLiveData.observe(this) { bindProbes(it) }
+        pageData.observe(this) { bindProbes(it) }
     }
 
     /**

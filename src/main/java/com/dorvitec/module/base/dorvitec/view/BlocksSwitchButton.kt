@@ -45,17 +45,17 @@ class BlocksSwitchButton @JvmOverloads constructor(
     }
 
     /**
-     * Must run before setValue, which throws until initialized is true.
+     * Must run before setValue, which throws until initialized is true. Takes the state as setValue
+     * does: true ends closed.
      */
-    fun finishInit(isOpenedState: Boolean) {
+    fun finishInit(isClosedState: Boolean) {
         initialized = true
         binding.root.setBackgroundResource(R.drawable.dark_corner_2dp_block_switch_bg)
-        if (!isOpenedState) {
-            // Set to false first, so the posted setValue(true) passes the equality check and
-            // animates the knob back to 0.
-            closed = false
+        if (!isClosedState) {
+            // closed is still true from init, so the posted setValue(false) passes the equality
+            // check and slides the knob open once the view is laid out.
             post {
-                setValue(true)
+                setValue(false)
             }
         }
     }
