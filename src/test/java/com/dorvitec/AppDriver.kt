@@ -53,7 +53,7 @@ object AppDriver {
      */
     fun startSignedIn(login: ApiLoginInfoBean): FragmentContainerActivity {
         // The app's own start looks for a saved session first and, finding none, clears the login.
-        waitUntil { SessionManager2.getLoginStore().value != null }
+        waitUntil { SessionManager2.getLoginStore().value.let { it != null && it !== StandInApp.loginAtCreate } }
         SessionManager2.saveLogin(login, false)
         return start().also { waitUntil { it.fragment<MainFragment>() != null } }
     }

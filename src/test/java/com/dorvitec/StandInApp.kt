@@ -2,6 +2,8 @@ package com.dorvitec
 
 import app.analytics.util.AppUtils
 import app.core.FormatUtil
+import app.core2.AppContext
+import app.mqtt2.SessionManager2
 import com.dorvitec.api.bean.ApiLoginInfoBean
 import com.google.gson.Gson
 import com.google.gson.JsonObject
@@ -21,6 +23,11 @@ class StandInApp : App() {
 
     override fun onCreate() {
         MMKV.initialize(this)
+        // The stores outlive a test: the login held from an earlier test's app, which this app's
+        // start replaces when it looks for a saved session (AppDriver.startSignedIn waits for that).
+        loginAtCreate = if (AppContext.hasApplication()) SessionManager2.getLoginStore().value else null
+        // App.onCreate keeps the first Application it sees: in one process, this one.
+        AppContext.application = this
         current = mqttPort?.let { ApiServer("tcp://127.0.0.1:$it", "127.0.0.1", it) } ?: ApiServer()
         AppUtils.saveValue(current.base, "env_custom_base_url")
         AppUtils.saveValue(true, "env_custom_base_url_enabled")
@@ -37,6 +44,9 @@ class StandInApp : App() {
 
         /** The port of a local MQTT broker (LocalBroker) that the next stand-ins use, if any. */
         var mqttPort: Int? = null
+
+        /** The login store's value when this app was made. */
+        var loginAtCreate: Any? = null
 
         /** Posts [body] to the stand-in's [path] as the app does; returns the answer's envelope. */
         fun call(path: String, body: Any = emptyMap<String, Any>(), token: String? = null): JsonObject {

@@ -1,7 +1,7 @@
 // Stand-in for one of the maker's MQTT devices, for the tests: a wireless thermometer base with
 // its probes (the API stand-in's [Device]). It takes the commands that the API stand-in forwards to
 // its command topic and, every [tickMs], publishes `<MODEL>:status:report` from its own state to its
-// status topic. A cooking command (cookingAction 1 start, 3 change: the oven at setParams[0]'s
+// status topic (its cmdData a JSON object, as the app's status readers take it). A cooking command (cookingAction 1 start, 3 change: the oven at setParams[0]'s
 // setTemperature in °F; 2 stop: back to room temperature) sets where its probes' temperatures go:
 // the ambient one halves its distance to the oven each tick, the internal ones (the food, which
 // stays under 212 °F) a quarter of theirs to the ambient. Past the probe's limits (ambient 662 °F,
@@ -76,6 +76,8 @@ class StandInDevice(broker: String, private val device: Device, probes: Int = 2,
                 addProperty("cookingState", if (error != 0) "overheat" else if (p.cookUuid != null) "cooking" else "standby")
                 addProperty("curTemperature", p.internal)
                 addProperty("curAmbientTemperature", p.ambient)
+                // At 1 °F a second, while in a cook.
+                addProperty("curRemainedSec", if (p.cookUuid != null) (FOOD_MAX - p.internal) / 10 else 0)
                 add("areaTemperature", JsonArray().apply { repeat(5) { add(p.internal) } })
                 addProperty("errorCode", error)
                 addProperty("batteryValue", 80)
@@ -92,7 +94,7 @@ class StandInDevice(broker: String, private val device: Device, probes: Int = 2,
             addProperty("cmdId", UUID.randomUUID().toString())
             addProperty("cmdType", "${device.model}:status:report")
             addProperty("deviceId", "${device.deviceId}")
-            addProperty("cmdData", status.toString())
+            add("cmdData", status)
         }
         if (client.isConnected) client.publish(device.statusTopic, message.toString().toByteArray(), 0, false)
     }

@@ -1,0 +1,70 @@
+package app.push
+
+import android.app.NotificationManager
+import android.content.Intent
+import android.net.Uri
+import app.core.ActivityTracker
+import com.dorvitec.AppDriver
+import com.dorvitec.StandInApp
+import com.dorvitec.library.push.PushReceiverActivity
+import com.dorvitec.module.firebase.push.DorvitecFirebaseMessagingService
+import com.dorvitec.module.android.mvvm.binding.WebFragmentContainerActivity
+import com.dorvitec.ui.module.help.H5EventFragment
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/**
+ * A push message, as Firebase hands it to the app's messaging service while the app runs, shows a
+ * notification; tapping it opens the page its deeplink names and clears it.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = StandInApp::class)
+class PushTest {
+
+    private val app = RuntimeEnvironment.getApplication()
+
+    /** As App Startup's BaseLibraryInit does (Robolectric runs no App Startup initializer). */
+    private val tracker = ActivityTracker().also { app.registerActivityLifecycleCallbacks(it) }
+
+    /** The tracked activities would outlive this test. */
+    @After fun untrack() {
+        app.unregisterActivityLifecycleCallbacks(tracker)
+        ActivityTracker.activities.clear()
+    }
+
+    @Test
+    fun aPushShowsANotificationThatOpensItsPage() {
+        AppDriver.startSignedIn(StandInApp.signUp("cook@example.com", "abc123"))
+        val url = StandInApp.current.base + "files/terms.html"
+        val push = Intent("com.google.firebase.MESSAGING_EVENT")
+            .putExtra("notification.title", "Cook finished").putExtra("notification.body", "The roast is done")
+            .putExtra("messageType", "cookHeatedTimeout").putExtra("deviceId", "7")
+            .putExtra("deeplink", "dorvitec://h5?type=2&url=" + Uri.encode(url))
+        Robolectric.buildService(DorvitecFirebaseMessagingService::class.java, push).create().startCommand(0, 1)
+        val notifications = shadowOf(app.getSystemService(NotificationManager::class.java))
+        assertTrue(AppDriver.waitUntil { notifications.getNotification(2000) != null })
+        val shown = notifications.getNotification(2000)
+        assertEquals("Cook finished", shown.extras.getCharSequence("android.title").toString())
+        assertEquals("The roast is done", shown.extras.getCharSequence("android.text").toString())
+
+        shown.contentIntent.send()
+        val tap = shadowOf(app).nextStartedActivity
+        assertEquals(PushReceiverActivity::class.java.name, app.packageManager.resolveActivity(tap, 0)!!.activityInfo.name)
+        Robolectric.buildActivity(PushReceiverActivity::class.java, tap).setup()
+        AppDriver.waitUntil(1000) { false }
+        val opened = shadowOf(app).nextStartedActivity
+        assertEquals(WebFragmentContainerActivity::class.java.name, opened.component?.className)
+        assertEquals(H5EventFragment::class.java, opened.getSerializableExtra("KEY_FRAGMENT_CLS_NAME"))
+        assertEquals(url, opened.getBundleExtra("KEY_FRAGMENT_ARGUMENTS")!!.getString("key_real_url"))
+        assertNull("opening it clears it", notifications.getNotification(2000))
+    }
+}
