@@ -2,7 +2,6 @@ package app.mqtt
 
 import android.app.NotificationManager
 import android.view.View
-import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.FrameLayout
 import android.widget.TextView
@@ -12,12 +11,12 @@ import com.dorvitec.AppDriver
 import com.dorvitec.LocalBroker
 import com.dorvitec.StandInApp
 import com.dorvitec.StandInDevice
+import com.dorvitec.dorvitec.databinding.FragmentDorvitecWebViewBinding
 import com.dorvitec.fragment
 import com.dorvitec.module.android.mvvm.binding.FragmentContainerActivity
 import com.dorvitec.ui.module.devices.DevicesH5RealFragment
 import com.dorvitec.ui.module.mqtt.WirelessProbeActivityFragment
 import com.dorvitec.ui.module.mqtt.WirelessProbeActivityViewPageFragment
-import com.dorvitec.ui.view.DorvitecWebView
 import floating.FloatingViews
 import java.util.UUID
 import org.json.JSONArray
@@ -58,7 +57,7 @@ class LiveJobsTest {
     }
 
     private lateinit var device: StandInDevice
-    private lateinit var web: DorvitecWebView
+    private lateinit var web: WebView
 
     /** Signs out, which ends the app's MQTT client (it is process-wide), and stops the device. */
     @After fun signOutAndStop() {
@@ -82,20 +81,14 @@ class LiveJobsTest {
             MqttConnectionManager.connectStateLive.value == 1 && MqttDeviceManager.findDeviceInfo("${d.deviceId}") != null
         })
         AppDriver.openTab(page, 1)
-        web = findWebView(page.fragment<DevicesH5RealFragment>()!!.requireView())!!
+        web = (page.fragment<DevicesH5RealFragment>()!!.bindingImpl.binding as FragmentDorvitecWebViewBinding).webView
         pageCalls("registerEvent", JSONObject().put("event", "mqtt"))
         return page to d
     }
 
-    private fun findWebView(v: View): DorvitecWebView? =
-        v as? DorvitecWebView ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { findWebView(g.getChildAt(it)) } }
-
     /** The device page's script calls the app's [action] through its bridge. */
     private fun pageCalls(action: String, params: JSONObject) {
-        val bridge = shadowOf(web as WebView).getJavascriptInterface("DorvitecBridge")
-        bridge.javaClass.getDeclaredMethod("callHandler", String::class.java, String::class.java, String::class.java)
-            .apply { isAccessible = true }
-            .invoke(bridge, "webCallNative", JSONObject().put("action", action).put("params", params).toString(), UUID.randomUUID().toString())
+        AppDriver.callPage(web, JSONObject().put("action", action).put("params", params).toString())
         AppDriver.waitUntil(500) { false }
     }
 
@@ -109,7 +102,7 @@ class LiveJobsTest {
 
     /** The status report in the last MQTT event the page got, if that was one. */
     private fun lastReport(): JSONObject? {
-        val js = shadowOf(web as WebView).lastEvaluatedJavascript ?: return null
+        val js = shadowOf(web).lastEvaluatedJavascript ?: return null
         val event = JSONObject(JSONArray("[" + js.substringAfter("onNativeMessage(").removeSuffix(")") + "]").getString(0))
         if (event.optString("action") != "mqtt") return null
         return JSONObject(event.getString("params")).takeIf { it.optString("cmdType") == "WT02:status:report" }

@@ -3,7 +3,7 @@ package app.push
 import android.app.NotificationManager
 import android.content.Intent
 import android.net.Uri
-import app.core.ActivityTracker
+import app.mqtt2.SessionManager2
 import com.dorvitec.AppDriver
 import com.dorvitec.StandInApp
 import com.dorvitec.library.push.PushReceiverActivity
@@ -30,19 +30,14 @@ import org.robolectric.annotation.Config
 @Config(application = StandInApp::class)
 class PushTest {
 
-    private val app = RuntimeEnvironment.getApplication()
-
-    /** As App Startup's BaseLibraryInit does (Robolectric runs no App Startup initializer). */
-    private val tracker = ActivityTracker().also { app.registerActivityLifecycleCallbacks(it) }
-
-    /** The tracked activities would outlive this test. */
-    @After fun untrack() {
-        app.unregisterActivityLifecycleCallbacks(tracker)
-        ActivityTracker.activities.clear()
+    /** The session outlives the test (static state); the next test's start finds none. */
+    @After fun signOut() {
+        SessionManager2.getLoginStore().update(null)
     }
 
     @Test
     fun aPushShowsANotificationThatOpensItsPage() {
+        val app = RuntimeEnvironment.getApplication()
         AppDriver.startSignedIn(StandInApp.signUp("cook@example.com", "abc123"))
         val url = StandInApp.current.base + "files/terms.html"
         val push = Intent("com.google.firebase.MESSAGING_EVENT")

@@ -1,9 +1,11 @@
 package com.dorvitec
 
 import app.analytics.util.AppUtils
+import androidx.startup.AppInitializer
+import app.core.ActivityTracker
 import app.core.FormatUtil
 import app.core2.AppContext
-import app.mqtt2.SessionManager2
+import com.dorvitec.module.android.BaseLibraryInit
 import com.dorvitec.api.bean.ApiLoginInfoBean
 import com.google.gson.Gson
 import com.google.gson.JsonObject
@@ -22,15 +24,19 @@ import standin.api.ApiServer
 class StandInApp : App() {
 
     override fun onCreate() {
-        MMKV.initialize(this)
-        // The stores outlive a test: the login held from an earlier test's app, which this app's
-        // start replaces when it looks for a saved session (AppDriver.startSignedIn waits for that).
-        loginAtCreate = if (AppContext.hasApplication()) SessionManager2.getLoginStore().value else null
-        // App.onCreate keeps the first Application it sees: in one process, this one.
+        // Each test has an Application of its own; the app keeps the first one it sees (one per
+        // process on a device), so the pages it opens from it would go to an earlier test's.
         AppContext.application = this
+        MMKV.initialize(this)
         current = mqttPort?.let { ApiServer("tcp://127.0.0.1:$it", "127.0.0.1", it) } ?: ApiServer()
         AppUtils.saveValue(current.base, "env_custom_base_url")
         AppUtils.saveValue(true, "env_custom_base_url_enabled")
+        // androidx.startup runs the library init (the activity tracker among others) once per JVM,
+        // for the first test's app; each later test's app is a process of its own and gets it too,
+        // with none of the earlier apps' activities.
+        ActivityTracker.activities.clear()
+        val startedFor = AppInitializer::class.java.getDeclaredField("mContext").apply { isAccessible = true }
+        if (startedFor.get(AppInitializer.getInstance(this)) !== applicationContext) BaseLibraryInit().create(this)
         super.onCreate()
     }
 
@@ -44,9 +50,6 @@ class StandInApp : App() {
 
         /** The port of a local MQTT broker (LocalBroker) that the next stand-ins use, if any. */
         var mqttPort: Int? = null
-
-        /** The login store's value when this app was made. */
-        var loginAtCreate: Any? = null
 
         /** Posts [body] to the stand-in's [path] as the app does; returns the answer's envelope. */
         fun call(path: String, body: Any = emptyMap<String, Any>(), token: String? = null): JsonObject {
