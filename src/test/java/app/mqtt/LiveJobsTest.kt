@@ -10,7 +10,7 @@ import app.mqtt2.SessionManager2
 import com.dorvitec.AppDriver
 import com.dorvitec.LocalBroker
 import com.dorvitec.StandInApp
-import com.dorvitec.StandInDevice
+import com.dorvitec.StandInMqttDevice
 import com.dorvitec.dorvitec.databinding.FragmentDorvitecWebViewBinding
 import com.dorvitec.fragment
 import com.dorvitec.module.android.mvvm.binding.FragmentContainerActivity
@@ -56,7 +56,7 @@ class LiveJobsTest {
         }
     }
 
-    private lateinit var device: StandInDevice
+    private lateinit var device: StandInMqttDevice
     private lateinit var web: WebView
 
     /** Signs out, which ends the app's MQTT client (it is process-wide), and stops the device. */
@@ -75,7 +75,7 @@ class LiveJobsTest {
         val d = StandInApp.current.addDevice(sn, "WT02")
         val code = StandInApp.call("app/device/bind/code/create", mapOf("deviceSn" to sn), login.token)["data"].asJsonObject["bindCode"].asString
         StandInApp.call("app/device/bind", mapOf("bindCode" to code), login.token)
-        device = StandInDevice(LocalBroker.url, d)
+        device = StandInMqttDevice(LocalBroker.url, d)
         val page = AppDriver.startSignedIn(login)
         assertTrue("MQTT connected, device list in", AppDriver.waitUntil {
             MqttConnectionManager.connectStateLive.value == 1 && MqttDeviceManager.findDeviceInfo("${d.deviceId}") != null

@@ -1,11 +1,12 @@
 // Stand-in for one of the maker's MQTT devices, for the tests: a wireless thermometer base with
 // its probes (the API stand-in's [Device]). It takes the commands that the API stand-in forwards to
 // its command topic and, every [tickMs], publishes `<MODEL>:status:report` from its own state to its
-// status topic (its cmdData a JSON object, as the app's status readers take it). A cooking command (cookingAction 1 start, 3 change: the oven at setParams[0]'s
-// setTemperature in °F; 2 stop: back to room temperature) sets where its probes' temperatures go:
-// the ambient one halves its distance to the oven each tick, the internal ones (the food, which
-// stays under 212 °F) a quarter of theirs to the ambient. Past the probe's limits (ambient 662 °F,
-// internal 221 °F) a probe reports "overheat" with the sensor's error bit.
+// status topic (its cmdData a JSON object, as the app's status readers take it). A cooking command
+// (cookingAction 1 start, 3 change: the oven at setParams[0]'s setTemperature in °F; 2 stop: back
+// to room temperature) sets where its probes' temperatures go: the ambient one halves its distance
+// to the oven each tick, the internal ones (the food, which stays under 212 °F) a quarter of theirs
+// to the ambient. Past the probe's limits (ambient 662 °F, internal 221 °F) a probe reports
+// "overheat" with the sensor's error bit.
 package com.dorvitec
 
 import com.google.gson.JsonArray
@@ -19,7 +20,7 @@ import org.eclipse.paho.client.mqttv3.MqttConnectOptions
 import org.eclipse.paho.client.mqttv3.persist.MemoryPersistence
 import standin.api.Device
 
-class StandInDevice(broker: String, private val device: Device, probes: Int = 2, tickMs: Long = 200) {
+class StandInMqttDevice(broker: String, private val device: Device, probes: Int = 2, tickMs: Long = 200) {
 
     /** Temperatures in tenths of °F, as the reports carry them. */
     private class Probe(val color: String, val sn: String) {
