@@ -80,7 +80,7 @@ class LiveJobsTest {
         assertTrue("MQTT connected, device list in", AppDriver.waitUntil {
             MqttConnectionManager.connectStateLive.value == 1 && MqttDeviceManager.findDeviceInfo("${d.deviceId}") != null
         })
-        AppDriver.openTab(page, 1)
+        AppDriver.openTab(page, 0)
         web = (page.fragment<DevicesH5RealFragment>()!!.bindingImpl.binding as FragmentDorvitecWebViewBinding).webView
         pageCalls("registerEvent", JSONObject().put("event", "mqtt"))
         return page to d

@@ -139,7 +139,7 @@ object AppDriver {
     private fun views(root: View): List<View> =
         listOf(root) + ((root as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
 
-    /** Taps the main screen's bottom navigation item [index] (0 recipes, 1 devices, 2 me). */
+    /** Taps the main screen's bottom navigation item [index] (0 devices, 1 recipes, 2 me). */
     fun openTab(page: FragmentContainerActivity, index: Int) {
         val main = page.fragment<MainFragment>()!!
         val bar = (main.bindingImpl.binding as FragmentMainBinding).bottomNavigation
