@@ -1,10 +1,14 @@
 package com.dorvitec
 
 import app.analytics.util.AppUtils
+import androidx.lifecycle.LiveData
 import androidx.startup.AppInitializer
 import app.core.ActivityTracker
 import app.core.FormatUtil
 import app.core2.AppContext
+import app.mqtt.MqttConnectionManager
+import app.mqtt2.MqttDeviceManager
+import app.mqtt2.SessionManager2
 import com.dorvitec.module.android.BaseLibraryInit
 import com.dorvitec.api.bean.ApiLoginInfoBean
 import com.google.gson.Gson
@@ -24,9 +28,15 @@ import standin.api.ApiServer
 class StandInApp : App() {
 
     override fun onCreate() {
+        val earlierApp = AppContext.hasApplication()
         // Each test has an Application of its own; the app keeps the first one it sees (one per
         // process on a device), so the pages it opens from it would go to an earlier test's.
         AppContext.application = this
+        // A value that an earlier test's app posted, as that test ended, to a store that outlives it
+        // was dropped with its main looper's queue, and LiveData posts nothing more to that store
+        // until it lands: it lands now.
+        if (earlierApp) listOf(SessionManager2.getUserInfoLiveData(), MqttDeviceManager.getDeviceListLiveData(),
+            MqttConnectionManager.connectStateLive, MqttDeviceManager.cacheTable).forEach(::landDroppedPost)
         MMKV.initialize(this)
         current = mqttPort?.let { ApiServer("tcp://127.0.0.1:$it", "127.0.0.1", it) } ?: ApiServer()
         AppUtils.saveValue(current.base, "env_custom_base_url")
@@ -38,6 +48,11 @@ class StandInApp : App() {
         val startedFor = AppInitializer::class.java.getDeclaredField("mContext").apply { isAccessible = true }
         if (startedFor.get(AppInitializer.getInstance(this)) !== applicationContext) BaseLibraryInit().create(this)
         super.onCreate()
+    }
+
+    private fun landDroppedPost(data: LiveData<*>) {
+        val field = { name: String -> LiveData::class.java.getDeclaredField(name).apply { isAccessible = true } }
+        if (field("mPendingData").get(data) !== field("NOT_SET").get(null)) (field("mPostValueRunnable").get(data) as Runnable).run()
     }
 
     override fun onTerminate() {
