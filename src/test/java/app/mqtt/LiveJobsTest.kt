@@ -10,7 +10,7 @@ import app.mqtt2.SessionManager2
 import com.dorvitec.AppDriver
 import com.dorvitec.LocalBroker
 import com.dorvitec.StandInApp
-import com.dorvitec.StandInMqttDevice
+import standin.device.StandInMqttDevice
 import com.dorvitec.dorvitec.databinding.FragmentDorvitecWebViewBinding
 import com.dorvitec.fragment
 import com.dorvitec.module.android.mvvm.binding.FragmentContainerActivity

@@ -1,4 +1,4 @@
-// Stand-in for one of the maker's MQTT devices, for the tests: a wireless thermometer base with
+// Stand-in for one of the maker's MQTT devices (used by the tests): a wireless thermometer base with
 // its probes (the API stand-in's [Device]). It takes the commands that the API stand-in forwards to
 // its command topic and, every [tickMs], publishes `<MODEL>:status:report` from its own state to its
 // status topic (its cmdData a JSON object, as the app's status readers take it). A cooking command
@@ -7,7 +7,7 @@
 // to the oven each tick, the internal ones (the food, which stays under 212 °F) a quarter of theirs
 // to the ambient. Past the probe's limits (ambient 662 °F, internal 221 °F) a probe reports
 // "overheat" with the sensor's error bit.
-package com.dorvitec
+package standin.device
 
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
