@@ -65,8 +65,9 @@ class SortComparator(@JvmField val _variant: Int) : Comparator<Any?> {
             (b as NotifyIdInfo).notifyId
         )
         // Null files sort first. Otherwise names are parsed as the number after the first 'v' and
-        // before the last '_', then the number after the first '_'. Both are compared descending,
-        // e.g. "v3_7" before "v3_2" before "v2_9". A name without these parts throws.
+        // before the first '_', then the number after it (a download's "_tmp" dropped). Both are
+        // compared descending, e.g. "v3_7" before "v3_2" before "v2_9". A name without these
+        // parts throws.
         10 -> {
             val f1 = a as File?
             val f2 = b as File?
@@ -74,8 +75,8 @@ class SortComparator(@JvmField val _variant: Int) : Comparator<Any?> {
             else if (f1 == null) -1
             else if (f2 == null) 1
             else {
-                val v1 = Integer.parseInt(f1.name.substring(f1.name.indexOf('v', 0) + 1, f1.name.lastIndexOf("_")))
-                val v2 = Integer.parseInt(f2.name.substring(f2.name.indexOf('v', 0) + 1, f2.name.lastIndexOf("_")))
+                val v1 = Integer.parseInt(f1.name.substring(f1.name.indexOf('v', 0) + 1, f1.name.indexOf("_")))
+                val v2 = Integer.parseInt(f2.name.substring(f2.name.indexOf('v', 0) + 1, f2.name.indexOf("_")))
                 if (v1 > v2) -1
                 else if (v1 < v2) 1
                 else {

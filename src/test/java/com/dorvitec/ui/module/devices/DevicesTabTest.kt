@@ -62,6 +62,13 @@ class DevicesTabTest {
 
     private fun ask(web: WebView, message: String) = JSONObject(AppDriver.pageAnswer(web, AppDriver.callPage(web, message)))
 
+    /** The page package that the dictionary offers is downloaded beside the bundled one (v1706_1), and the home loads from it. */
+    @Test
+    fun pagePackageFromTheServerReplacesTheBundledOne() {
+        devicesTab()
+        assertTrue(AppDriver.waitUntil { H5Loader.loadedUrl?.endsWith("/devicesH5/v1706_2/device-list/index.html") == true })
+    }
+
     @Test
     fun pageLoadsFromTheBundleAndItsBridgeAnswers() {
         val (_, web) = devicesTab()
