@@ -60,7 +60,7 @@ class MainFragmentAction(val state: MultiTypeDelegate, val branch: Int) : () -> 
                 if (fragment.context != null) {
                     // The fragment is the lifecycle owner, so observation stops when it is
                     // destroyed.
-                    SessionManager2.getUserSettingStore().observe(fragment, ObserverAdapter(MultiActionCallback(delegate)))
+                    SessionManager2.appStatusLiveData.observe(fragment, ObserverAdapter(MultiActionCallback(delegate)))
                 }
 
                 return false

@@ -3,10 +3,16 @@ package com.dorvitec
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.view.View
+import app.about.AboutListFragment
+import app.mqtt2.AppSettings
 import app.mqtt2.SessionManager2
+import com.dorvitec.module.base.databinding.StronglyBottomDarkDialogBinding
+import com.dorvitec.module.base.dorvitec.dialogv2.StronglyBottomDarkDialogV2
 import com.dorvitec.ui.module.main.MainFragment
 import com.dorvitec.ui.module.sign.GuideFragment
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -37,6 +43,10 @@ class AppStartTest {
         listOf("app/dict/list", "app/device/model/list").all { p -> StandInApp.current.requests.any { it.path == p } }
     }
 
+    @After fun signOut() {
+        SessionManager2.getLoginStore().update(null)
+    }
+
     @Test
     fun signedOutStartShowsTheGuide() {
         val page = AppDriver.start()
@@ -52,5 +62,17 @@ class AppStartTest {
         assertTrue(page.supportFragmentManager.fragments.any { it is MainFragment })
         assertTrue(startRequestsReachedTheServer())
         writePng(page.window.decorView, File(System.getProperty("start.png.dir", "target"), "start-main.png"))
+    }
+
+    /** Policies newer than those the user agreed to: once the dictionary is online the main screen asks, and its button opens them. */
+    @Test
+    fun newerPoliciesAreAskedForOnTheMainScreen() {
+        AppSettings.privacyVersion = 0.5f
+        val page = AppDriver.startSignedIn(StandInApp.signUp("cook@example.com", "abc123"))
+        fun dialog() = page.supportFragmentManager.findFragmentByTag("StronglyBottomDarkDialogV2") as StronglyBottomDarkDialogV2?
+        assertTrue(AppDriver.waitUntil { dialog()?.view != null })
+        assertEquals(1.0f, AppSettings.privacyVersion)
+        AppDriver.tap((dialog()!!.mvvmBinding.binding as StronglyBottomDarkDialogBinding).btnSure)
+        assertTrue(AppDriver.openNext().fragment<AboutListFragment>() != null)
     }
 }

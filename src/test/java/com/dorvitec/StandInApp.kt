@@ -1,15 +1,13 @@
 package com.dorvitec
 
 import app.analytics.util.AppUtils
-import androidx.lifecycle.LiveData
+import androidx.arch.core.executor.ArchTaskExecutor
+import androidx.arch.core.executor.DefaultTaskExecutor
 import androidx.startup.AppInitializer
 import app.core.ActivityTracker
 import app.core.FormatUtil
 import app.core2.AppContext
 import click.ClickThrottle
-import app.mqtt.MqttConnectionManager
-import app.mqtt2.MqttDeviceManager
-import app.mqtt2.SessionManager2
 import com.dorvitec.module.android.BaseLibraryInit
 import com.dorvitec.api.bean.ApiLoginInfoBean
 import com.google.gson.Gson
@@ -19,6 +17,7 @@ import com.tencent.mmkv.MMKV
 import java.net.HttpURLConnection
 import org.litepal.LitePal
 import java.net.URL
+import java.util.Collections
 import standin.api.ApiServer
 
 /**
@@ -30,7 +29,6 @@ import standin.api.ApiServer
 class StandInApp : App() {
 
     override fun onCreate() {
-        val earlierApp = AppContext.hasApplication()
         // Each test has an Application of its own; the app keeps the first one it sees (one per
         // process on a device), so the pages it opens from it would go to an earlier test's.
         AppContext.application = this
@@ -39,8 +37,8 @@ class StandInApp : App() {
         // A value that an earlier test's app posted, as that test ended, to a store that outlives it
         // was dropped with its main looper's queue, and LiveData posts nothing more to that store
         // until it lands: it lands now.
-        if (earlierApp) listOf(SessionManager2.getUserInfoLiveData(), MqttDeviceManager.getDeviceListLiveData(),
-            MqttConnectionManager.connectStateLive, MqttDeviceManager.cacheTable).forEach(::landDroppedPost)
+        ArchTaskExecutor.getInstance().setDelegate(MainPosts)
+        MainPosts.land()
         MMKV.initialize(this)
         current = mqttPort?.let { ApiServer("tcp://127.0.0.1:$it", "127.0.0.1", it) } ?: ApiServer()
         AppUtils.saveValue(current.base, "env_custom_base_url")
@@ -61,14 +59,22 @@ class StandInApp : App() {
         super.onCreate()
     }
 
-    private fun landDroppedPost(data: LiveData<*>) {
-        val field = { name: String -> LiveData::class.java.getDeclaredField(name).apply { isAccessible = true } }
-        if (field("mPendingData").get(data) !== field("NOT_SET").get(null)) (field("mPostValueRunnable").get(data) as Runnable).run()
-    }
-
     override fun onTerminate() {
         current.stop()
         super.onTerminate()
+    }
+
+    /** LiveData's posts to the main thread, each kept until it ran. */
+    private object MainPosts : DefaultTaskExecutor() {
+        private val pending = Collections.synchronizedSet(LinkedHashSet<Runnable>())
+
+        override fun postToMainThread(runnable: Runnable) {
+            pending.add(runnable)
+            super.postToMainThread { if (pending.remove(runnable)) runnable.run() }
+        }
+
+        /** Runs the posts that an earlier test's main looper dropped as it ended. */
+        fun land() = pending.toList().forEach { if (pending.remove(it)) it.run() }
     }
 
     companion object {

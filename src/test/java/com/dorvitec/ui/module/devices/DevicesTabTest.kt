@@ -62,13 +62,6 @@ class DevicesTabTest {
 
     private fun ask(web: WebView, message: String) = JSONObject(AppDriver.pageAnswer(web, AppDriver.callPage(web, message)))
 
-    /** The page package that the dictionary offers is downloaded beside the bundled one (v1706_1), and the home loads from it. */
-    @Test
-    fun pagePackageFromTheServerReplacesTheBundledOne() {
-        devicesTab()
-        assertTrue(AppDriver.waitUntil { H5Loader.loadedUrl?.endsWith("/devicesH5/v1706_2/device-list/index.html") == true })
-    }
-
     @Test
     fun pageLoadsFromTheBundleAndItsBridgeAnswers() {
         val (_, web) = devicesTab()
@@ -158,5 +151,20 @@ class DevicesTabTest {
         assertTrue(dialog.contentText.text.contains("1.0.2"))
         AppDriver.tap(dialog.tvUpdate)
         assertTrue(AppDriver.waitUntil { device.commands.any { it["cmdType"].asString == "device:data:sync" } })
+    }
+}
+
+/**
+ * The page package that the dictionary offers is downloaded beside the bundled one (v1706_1), and
+ * the home loads from it. The app looks for it once a process, so this runs in a JVM of its own.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = StandInApp::class)
+class DevicePagePackageTest {
+
+    @Test
+    fun pagePackageFromTheServerReplacesTheBundledOne() {
+        AppDriver.openTab(AppDriver.startSignedIn(StandInApp.signUp("cook@example.com", "abc123")), 0)
+        assertTrue(AppDriver.waitUntil { H5Loader.loadedUrl?.endsWith("/devicesH5/v1706_2/device-list/index.html") == true })
     }
 }

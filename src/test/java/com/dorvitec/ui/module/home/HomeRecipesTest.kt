@@ -4,11 +4,11 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import app.core.ActivityTracker
 import com.dorvitec.module.android.mvvm.binding.FragmentContainerActivity
 import com.dorvitec.module.android.mvvm.binding.startFragmentActivity
 import com.dorvitec.ui.module.home.beans.OneGroupRecipeBean
 import com.dorvitec.LocalApi
+import com.dorvitec.StandInApp
 import home.loader.HomeViewModel
 import java.time.Duration
 import org.junit.After
@@ -21,9 +21,11 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
 /** The recipes tab: on resume it asks the server for the collections and shows them as groups. */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = StandInApp::class)
 class HomeRecipesTest {
 
     private var server: LocalApi? = null
@@ -42,13 +44,11 @@ class HomeRecipesTest {
     }
 
     /**
-     * A fresh process: the first home page starts from placeholders (the start-up cache is empty),
-     * and this test's Application tracks its activities as BaseLibraryInit does (App Startup runs
-     * once per JVM, so later tests' Applications would otherwise get no tracker).
+     * A fresh process (StandInApp: the library init for this test's app): the first home page
+     * starts from placeholders (the start-up cache is empty).
      */
     @Before
     fun freshProcess() {
-        RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(ActivityTracker())
         HomeViewModel.needRefresh = true
         HomeViewModel.cachedCollections = null
     }
