@@ -174,6 +174,12 @@ object ToastManager {
         subText: String?,
         iconType: String?
     ): ViewBinding? {
+        // Views are touched on the main thread only: a caller off it (a request's coroutine) has
+        // the toast shown from there, and receives null.
+        if (!FragmentUtils.isMainThread()) {
+            AppContext.mainHandler().post { showInGroup(group, durationMs, primaryText, subText, iconType) }
+            return null
+        }
         // A detached or parentless group gets no toast, and the caller receives null.
         if (group == null || group.parent == null || !group.isAttachedToWindow) {
             return null

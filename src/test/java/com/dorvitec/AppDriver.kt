@@ -153,7 +153,7 @@ object AppDriver {
         return (0 until list.childCount).map { list.getChildAt(it) }
     }
 
-    private fun views(root: View): List<View> =
+    fun views(root: View): List<View> =
         listOf(root) + ((root as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
 
     /** Taps the main screen's bottom navigation item [index] (0 devices, 1 recipes, 2 me). */

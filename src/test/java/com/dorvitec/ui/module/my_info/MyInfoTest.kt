@@ -5,7 +5,9 @@ import com.dorvitec.AppDriver
 import com.dorvitec.StandInApp
 import com.dorvitec.dorvitec.databinding.FragmentMineBinding
 import com.dorvitec.dorvitec.databinding.FragmentMyInfoBinding
+import com.dorvitec.dorvitec.R
 import com.dorvitec.fragment
+import com.dorvitec.module.android.mvvm.binding.FragmentContainerActivity
 import com.dorvitec.ui.module.mine.MineFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -25,17 +27,19 @@ class MyInfoTest {
     }
 
     private lateinit var me: FragmentMineBinding
+    private lateinit var page: FragmentContainerActivity
 
     /** Ada, signed in, opens my info from her name on the Me tab. */
     private fun openMyInfo(): FragmentMyInfoBinding {
         val login = StandInApp.signUp("ada@example.com", "abc12345")
         StandInApp.call("app/user/modify", mapOf("userName" to "Ada"), login.token)
-        val page = AppDriver.startSignedIn(login)
-        AppDriver.openTab(page, 2)
-        me = page.fragment<MineFragment>()!!.bindingImpl.binding as FragmentMineBinding
+        val main = AppDriver.startSignedIn(login)
+        AppDriver.openTab(main, 2)
+        me = main.fragment<MineFragment>()!!.bindingImpl.binding as FragmentMineBinding
         assertTrue(AppDriver.waitUntil { me.name.text.startsWith("Ada ") })
         AppDriver.tap(me.name)
-        val info = AppDriver.openNext().fragment<MyInfoFragment>()!!.bindingImpl.binding as FragmentMyInfoBinding
+        page = AppDriver.openNext()
+        val info = page.fragment<MyInfoFragment>()!!.bindingImpl.binding as FragmentMyInfoBinding
         assertEquals("Ada", info.inputNormal.editText.text.toString())
         return info
     }
@@ -49,6 +53,7 @@ class MyInfoTest {
         // Read back with app/user/get, then shown on the page and on the Me tab.
         assertTrue(AppDriver.waitUntil { me.name.text.startsWith("Grace ") })
         assertEquals("Grace", info.inputNormal.editText.text.toString())
+        assertTrue(AppDriver.waitUntil { AppDriver.findText(page.window.decorView, page.getString(R.string.success_p)) != null })
     }
 
     /** The name already shown is not sent again. */

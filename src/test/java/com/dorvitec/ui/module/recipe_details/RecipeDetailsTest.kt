@@ -4,6 +4,8 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.player.exo.ExoPlayerModel
 import app.recipe.ui.RecipeStepViewHolder
+import com.bumptech.glide.R
+import com.bumptech.glide.request.Request
 import com.dorvitec.AppDriver
 import com.dorvitec.StandInApp
 import com.dorvitec.dorvitec.databinding.FragmentDorvitecWebViewBinding
@@ -51,6 +53,8 @@ class RecipeDetailsTest {
         // The first serving count's (2) quantities, then the steps, scrolled to as a user does.
         assertTrue(list.scrollUntil { AppDriver.findText(list, "1 tbsp") != null })
         assertTrue(list.scrollUntil { AppDriver.findText(list, "Grill over high heat until the probe reads 54 °C.") != null })
+        // A picture step shows the served picture, as Glide decoded it.
+        assertTrue(list.scrollUntil { AppDriver.views(list).any { (it.getTag(R.id.glide_custom_view_target_tag) as? Request)?.isComplete == true } })
         // The video step's centre play button plays the served file.
         var video: PlayerVideoView? = null
         assertTrue(list.scrollUntil {
