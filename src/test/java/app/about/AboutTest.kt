@@ -3,7 +3,6 @@ package app.about
 import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
-import app.mqtt2.SessionManager2
 import com.dorvitec.AppDriver
 import com.dorvitec.StandInApp
 import com.dorvitec.dorvitec.R
@@ -11,7 +10,6 @@ import com.dorvitec.dorvitec.databinding.FragmentMineBinding
 import com.dorvitec.fragment
 import com.dorvitec.ui.module.help.H5EventFragment
 import com.dorvitec.ui.module.mine.MineFragment
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -24,10 +22,6 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StandInApp::class)
 class AboutTest {
-
-    @After fun signOut() {
-        SessionManager2.getLoginStore().update(null)
-    }
 
     @Test
     fun rowsOpenThePoliciesAndTheStoreAndCopyTheAddress() {

@@ -3,14 +3,12 @@ package app.push
 import android.app.NotificationManager
 import android.content.Intent
 import android.net.Uri
-import app.mqtt2.SessionManager2
 import com.dorvitec.AppDriver
 import com.dorvitec.StandInApp
 import com.dorvitec.library.push.PushReceiverActivity
 import com.dorvitec.module.firebase.push.DorvitecFirebaseMessagingService
 import com.dorvitec.module.android.mvvm.binding.WebFragmentContainerActivity
 import com.dorvitec.ui.module.help.H5EventFragment
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -29,11 +27,6 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StandInApp::class)
 class PushTest {
-
-    /** The session outlives the test (static state); the next test's start finds none. */
-    @After fun signOut() {
-        SessionManager2.getLoginStore().update(null)
-    }
 
     @Test
     fun aPushShowsANotificationThatOpensItsPage() {

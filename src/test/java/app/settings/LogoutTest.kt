@@ -7,7 +7,6 @@ import com.dorvitec.module.android.mvvm.binding.FragmentContainerActivity
 import com.dorvitec.module.base.dorvitec.dialogv2.StronglyBottomDarkDialogV2
 import com.dorvitec.ui.module.sign.GuideFragment
 import com.dorvitec.StandInApp
-import org.junit.After
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -42,10 +41,6 @@ class LogoutTest {
         val login = StandInApp.signUp("cook@example.com", "abc123")
         SessionManager2.saveLogin(login, false)
         return login.token!!
-    }
-
-    @After fun signOut() {
-        SessionManager2.getLoginStore().update(null)
     }
 
     /** Opens the settings page, confirms the logout dialog, and resumes the page as Android does after it. */

@@ -5,7 +5,6 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import app.core2.AppContext
 import app.mqtt2.AppSettings
-import app.mqtt2.SessionManager2
 import com.dorvitec.AppDriver
 import com.dorvitec.StandInApp
 import com.dorvitec.api.bean.ApiLoginInfoBean
@@ -37,8 +36,7 @@ class SettingsJobsTest {
     private lateinit var login: ApiLoginInfoBean
 
     /** The session and the picked country outlive the test (static state, the MMKV store). */
-    @After fun signOut() {
-        SessionManager2.getLoginStore().update(null)
+    @After fun forgetTheCountry() {
         AppContext.getMmkv().run { removeValueForKey("user_country"); removeValueForKey("user_region") }
     }
 

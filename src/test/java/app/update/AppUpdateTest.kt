@@ -2,14 +2,12 @@ package app.update
 
 import android.content.Intent
 import app.mqtt2.AppSettings
-import app.mqtt2.SessionManager2
 import com.dorvitec.AppDriver
 import com.dorvitec.StandInApp
 import com.dorvitec.dorvitec.databinding.DialogCheckAppUpdateBinding
 import com.dorvitec.fragment
 import com.dorvitec.ui.module.app_update.CheckAppUpdateDialog
 import com.dorvitec.ui.module.main.MainFragment
-import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -26,10 +24,6 @@ import java.net.URL
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StandInApp::class)
 class AppUpdateTest {
-
-    @After fun signOut() {
-        SessionManager2.getLoginStore().update(null)
-    }
 
     @Test
     fun updateDownloadsTheApkAndOpensTheInstaller() {

@@ -12,7 +12,6 @@ import com.dorvitec.ui.module.main.MainFragment
 import com.dorvitec.ui.module.sign.GuideFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -41,10 +40,6 @@ class AppStartTest {
     /** Whether the start's own dictionary and device model requests reached the stand-in. */
     private fun startRequestsReachedTheServer(): Boolean = AppDriver.waitUntil {
         listOf("app/dict/list", "app/device/model/list").all { p -> StandInApp.current.requests.any { it.path == p } }
-    }
-
-    @After fun signOut() {
-        SessionManager2.getLoginStore().update(null)
     }
 
     @Test

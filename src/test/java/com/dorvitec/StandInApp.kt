@@ -7,6 +7,7 @@ import androidx.startup.AppInitializer
 import app.core.ActivityTracker
 import app.core.FormatUtil
 import app.core2.AppContext
+import app.mqtt2.SessionManager2
 import click.ClickThrottle
 import com.dorvitec.module.android.BaseLibraryInit
 import com.dorvitec.api.bean.ApiLoginInfoBean
@@ -59,7 +60,9 @@ class StandInApp : App() {
         super.onCreate()
     }
 
+    /** The test's end, as its process's: the session in memory (a static store) goes with it. */
     override fun onTerminate() {
+        SessionManager2.getLoginStore().update(null)
         current.stop()
         super.onTerminate()
     }

@@ -11,7 +11,6 @@ import com.dorvitec.dorvitec.databinding.FragmentMineBinding
 import com.dorvitec.fragment
 import com.dorvitec.ui.module.mine.MineFragment
 import com.dorvitec.ui.module.sign.GuideFragment
-import org.junit.After
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
@@ -30,10 +29,6 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StandInApp::class)
 class DeleteAccountTest {
-
-    @After fun signOut() {
-        SessionManager2.getLoginStore().update(null)
-    }
 
     /** Goes to the delete page's password step as a signed-in user and confirms [password]. */
     private fun deleteWith(password: String): CurrentPasswordFragment {

@@ -5,7 +5,6 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
 import android.provider.MediaStore
-import app.mqtt2.SessionManager2
 import com.dorvitec.AppDriver
 import com.dorvitec.StandInApp
 import com.dorvitec.dorvitec.R
@@ -14,7 +13,6 @@ import com.dorvitec.dorvitec.databinding.FragmentMineBinding
 import com.dorvitec.fragment
 import com.dorvitec.ui.module.mine.MineFragment
 import feedback.FeedbackMenuHolder
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -29,10 +27,6 @@ import java.io.File
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StandInApp::class)
 class FeedbackTest {
-
-    @After fun signOut() {
-        SessionManager2.getLoginStore().update(null)
-    }
 
     @Test
     fun aPictureTheTextAndAValidAddressReachTheServer() {

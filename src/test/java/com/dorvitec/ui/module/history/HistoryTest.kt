@@ -3,7 +3,6 @@ package com.dorvitec.ui.module.history
 import android.view.ViewGroup
 import app.history.HistoryActionSheet
 import app.mqtt2.AppSettings
-import app.mqtt2.SessionManager2
 import com.dorvitec.AppDriver
 import com.dorvitec.StandInApp
 import com.dorvitec.dorvitec.databinding.FragmentDorvitecWebViewBinding
@@ -13,7 +12,6 @@ import com.dorvitec.module.android.mvvm.binding.FragmentContainerActivity
 import com.dorvitec.ui.module.devices.DevicesH5SubFragment
 import com.dorvitec.ui.module.mine.MineFragment
 import com.dorvitec.ui.module.recipe_details.RecipeDetailsFragment
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -26,10 +24,6 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StandInApp::class)
 class HistoryTest {
-
-    @After fun signOut() {
-        SessionManager2.getLoginStore().update(null)
-    }
 
     /** Taps the sheet row that reads [label] for the first cook of [page]'s list. */
     private fun sheetRow(page: FragmentContainerActivity, label: String) {

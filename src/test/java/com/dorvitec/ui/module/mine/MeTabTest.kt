@@ -3,7 +3,6 @@ package com.dorvitec.ui.module.mine
 import android.os.Looper
 import android.view.View
 import app.about.AboutListFragment
-import app.mqtt2.SessionManager2
 import app.settings.SettingsFragment
 import com.dorvitec.AppDriver
 import com.dorvitec.StandInApp
@@ -14,7 +13,6 @@ import com.dorvitec.ui.module.help.FeedbackFragment
 import com.dorvitec.ui.module.history.HistoryFragment
 import com.dorvitec.ui.module.second.SecondaryFragment
 import com.dorvitec.ui.module.setting.NotificationListFragment
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -29,11 +27,6 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StandInApp::class)
 class MeTabTest {
-
-    /** The session outlives the test (static state); the next test's start finds none. */
-    @After fun signOut() {
-        SessionManager2.getLoginStore().update(null)
-    }
 
     @Test
     fun meTabShowsTheUsersNameAndEmail() {

@@ -1,6 +1,5 @@
 package com.dorvitec.ui.module.my_info
 
-import app.mqtt2.SessionManager2
 import com.dorvitec.AppDriver
 import com.dorvitec.StandInApp
 import com.dorvitec.dorvitec.databinding.FragmentMineBinding
@@ -9,7 +8,6 @@ import com.dorvitec.dorvitec.R
 import com.dorvitec.fragment
 import com.dorvitec.module.android.mvvm.binding.FragmentContainerActivity
 import com.dorvitec.ui.module.mine.MineFragment
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -21,10 +19,6 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StandInApp::class)
 class MyInfoTest {
-
-    @After fun signOut() {
-        SessionManager2.getLoginStore().update(null)
-    }
 
     private lateinit var me: FragmentMineBinding
     private lateinit var page: FragmentContainerActivity

@@ -2,7 +2,6 @@ package com.dorvitec.ui.module.setting
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.mqtt2.SessionManager2
 import com.dorvitec.AppDriver
 import com.dorvitec.StandInApp
 import com.dorvitec.dorvitec.R
@@ -12,7 +11,6 @@ import com.dorvitec.dorvitec.databinding.FragmentNotifySettingHolderBinding
 import com.dorvitec.fragment
 import com.dorvitec.module.android.mvvm.binding.FragmentContainerActivity
 import com.dorvitec.ui.module.mine.MineFragment
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -30,11 +28,6 @@ import standin.api.notify
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StandInApp::class)
 class NotificationListsTest {
-
-    /** The session outlives the test (static state); the next test's start finds none. */
-    @After fun signOut() {
-        SessionManager2.getLoginStore().update(null)
-    }
 
     /** Signs up, lets [seed] add to the account on the server, starts the app and opens the inbox. */
     private fun openInbox(seed: (token: String) -> Unit): FragmentContainerActivity {

@@ -50,11 +50,10 @@ class SignInEmailTest {
         waitUntil { SessionManager2.getLoginStore().value !== before }
     }
 
-    /** Signs out as the app does (cached login dropped), so the next test's start restores none. */
+    /** The cached login dropped, so the next test's start restores none. */
     @After
-    fun signOut() {
+    fun forgetTheCachedLogin() {
         runBlocking { AppApi.clearHttpCache() }
-        SessionManager2.getLoginStore().update(null)
     }
 
     /** Opens the sign-in screen, types the account and taps commit; returns the request's end state. */
