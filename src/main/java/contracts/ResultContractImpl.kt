@@ -24,16 +24,19 @@ class ResultContractImpl(val kind: Int) : ActivityResultContract<Any?, Any?>() {
     @Suppress("UNCHECKED_CAST")
     private val activityContract = ActivityResultContracts.StartActivityForResult() as ActivityResultContract<Any?, Any?>
 
-    /** The contract of the latest launch (an Intent starts an activity whatever the kind). */
+    /** The contract for [input]: an Intent starts an activity whatever the kind. */
+    private fun contractFor(input: Any?) = if (input is Intent) activityContract else contract
+
+    /** The contract of the latest launch. */
     private var launched = contract
 
     override fun createIntent(context: Context, input: Any?): Intent {
-        launched = if (input is Intent) activityContract else contract
+        launched = contractFor(input)
         return launched.createIntent(context, input)
     }
 
     override fun getSynchronousResult(context: Context, input: Any?): SynchronousResult<Any?>? =
-        (if (input is Intent) activityContract else contract).getSynchronousResult(context, input)
+        contractFor(input).getSynchronousResult(context, input)
 
     override fun parseResult(resultCode: Int, intent: Intent?): Any? = launched.parseResult(resultCode, intent)
 }
