@@ -13,6 +13,7 @@ import com.google.gson.JsonElement
 import com.google.gson.JsonNull
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
+import com.sun.net.httpserver.Headers
 import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
 import java.net.InetSocketAddress
@@ -32,8 +33,8 @@ fun fail(code: String, msg: String): Nothing = throw ApiError(code, msg)
  */
 class ApiServer(val broker: String? = null, val mqttHost: String = "localhost", val mqttPort: Int = 1883) {
 
-    /** One call that reached the server: its path (e.g. "app/dict/list"), JSON body and token. */
-    class Received(val path: String, val body: JsonObject, val token: String?)
+    /** One call that reached the server: its path (e.g. "app/dict/list"), JSON body, token and headers. */
+    class Received(val path: String, val body: JsonObject, val token: String?, val headers: Headers)
 
     internal val gson = Gson()
     private val http = HttpServer.create(InetSocketAddress("localhost", 0), 0)
@@ -140,7 +141,7 @@ class ApiServer(val broker: String? = null, val mqttHost: String = "localhost", 
         val token = ex.requestHeaders.getFirst("Auth-Token")
         val multipart = ex.requestHeaders.getFirst("Content-Type").orEmpty().startsWith("multipart/")
         val body = if (multipart) JsonObject() else parse(ex.requestBody.readBytes().toString(Charsets.UTF_8))
-        requests.add(Received(path, body, token))
+        requests.add(Received(path, body, token, ex.requestHeaders))
         val answer = JsonObject()
         try {
             route ?: fail("404", "unknown path: $path")

@@ -46,12 +46,14 @@ class DeviceUnbinder {
     }
 
     /**
-     * An H5 page's request ([params] is its JSON text), retried up to [maxRetries] times; the answer
-     * is the response JSON or an error JSON, never null. [h5Ctrl] is the page's x-h5Ctrl header:
-     * the request goes out without the token check either way.
+     * An H5 page's request ([params] is its JSON text); the answer is the response JSON or an error
+     * JSON, never null. [h5Ctrl], the page's x-h5Ctrl header, is the request's x-h5ctrl header. The
+     * callers' [mode] (2 for a command whose answer the page waits for, 1 for one sent without a
+     * callback and for the page's alert config and temperature curve, 0 for its other calls) is the
+     * only count they hand on, and requestWithRetry takes it as its retries.
      */
-    suspend fun request(path: String, params: String, h5Ctrl: String?, maxRetries: Int): String =
-        requestWithRetry(path, params, maxRetries = maxRetries) ?: ""
+    suspend fun request(path: String, params: String, h5Ctrl: String?, mode: Int): String =
+        requestWithRetry(path, params, h5Ctrl, maxRetries = mode) ?: ""
 
     /**
      * API errors come back at once as JSON and are never retried. Other exceptions are retried

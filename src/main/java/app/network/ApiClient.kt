@@ -65,11 +65,8 @@ open class ApiClient {
      * 签名请求头。sign 为 HMAC-SHA256(appKey, appId + timestamp + nonce + body) 的十六进制。
      */
     fun signHeaders(body: String, h5ctrl: String?): Map<String?, String?> {
-        val env = AppSettings.currentEnv
-        return signHeaders(body, h5ctrl, env.appId ?: "", env.appKey ?: "")
-    }
-
-    private fun signHeaders(body: String, h5ctrl: String?, appId: String, appKey: String): Map<String?, String?> {
+        val appId = AppSettings.currentEnv.appId ?: ""
+        val appKey = AppSettings.currentEnv.appKey ?: ""
         val timestamp = (System.currentTimeMillis() + timestampOffset).toString()
         val nonce = UUID.randomUUID().toString().replace("-", "")
         val headers = LinkedHashMap<String?, String?>()
@@ -89,14 +86,9 @@ open class ApiClient {
         return headers
     }
 
-    private fun buildRequest(url: String, body: String, h5ctrl: String?, appId: String?, appKey: String?): Request {
-        val headers = if (appId != null && appKey != null) {
-            signHeaders(body, h5ctrl, appId, appKey)
-        } else {
-            signHeaders(body, h5ctrl)
-        }
+    private fun buildRequest(url: String, body: String, h5ctrl: String?): Request {
         val builder = Request.Builder().url(url).post(JsonBody(body))
-        for ((k, v) in headers) {
+        for ((k, v) in signHeaders(body, h5ctrl)) {
             if (k != null && v != null) builder.header(k, v)
         }
         return builder.build()
@@ -116,7 +108,7 @@ open class ApiClient {
     ): Any? {
         val fullUrl = buildUrl(url)
         val paramsStr = toJson(params)
-        val rst = execute(buildRequest(fullUrl, paramsStr, if (checkTokenExpired) null else H5CTRL_NO_TOKEN_CHECK, null, null))
+        val rst = execute(buildRequest(fullUrl, paramsStr, if (checkTokenExpired) null else H5CTRL_NO_TOKEN_CHECK))
         val json = checkCode(rst)
         if (cache) {
             val data = json.opt("data")
@@ -139,30 +131,24 @@ open class ApiClient {
      * 发出请求并解析为 [DorvitecApiBean.Result]（data 为 JSON 对应的 Map、List 或值）；code 不为 "0" 时抛出。
      */
     suspend fun post(url: String, params: Any?): DorvitecApiBean {
-        val rst = execute(buildRequest(buildUrl(url), toJson(params), null, null, null))
+        val rst = execute(buildRequest(buildUrl(url), toJson(params), null))
         checkCode(rst)
         return AppContext.gson.fromJson(rst, DorvitecApiBean.Result::class.java)
     }
 
     /**
-     * H5 发起的请求：参数为 JSON 文本，返回原始响应文本。apiKey 不为空时用它与 appId 签名。
+     * H5 发起的请求：参数为 JSON 文本，返回原始响应文本。h5ctrl（页面的 x-h5Ctrl）作为请求的
+     * x-h5ctrl 头发出并参与签名。
      */
     suspend fun requestJson(
         path: String,
         params: String?,
         cache: Boolean,
         checkTokenExpired: Boolean,
-        apiKey: String?,
-        appId: Int,
+        h5ctrl: String?,
     ): Any? {
         val body = if (params.isNullOrBlank()) "{}" else params
-        val request = buildRequest(
-            buildUrl(path),
-            body,
-            if (checkTokenExpired) null else H5CTRL_NO_TOKEN_CHECK,
-            if (apiKey != null) appId.toString() else null,
-            apiKey,
-        )
+        val request = buildRequest(buildUrl(path), body, h5ctrl ?: if (checkTokenExpired) null else H5CTRL_NO_TOKEN_CHECK)
         val rst = execute(request)
         val json = checkCode(rst)
         if (cache) {
@@ -236,7 +222,7 @@ open class ApiClient {
     }
 
     /**
-     * 读取响应的 code：token 失效或时间戳偏差时抛出，交给前面的重试拦截器处理。
+     * 读取响应的 code：token 失效（带 x-h5ctrl 头的请求除外）或时间戳偏差时抛出，交给前面的重试拦截器处理。
      */
     private class ResponseCodeInterceptor(private val owner: ApiClient) : Interceptor {
         override fun intercept(chain: Interceptor.Chain): Response {
@@ -254,7 +240,7 @@ open class ApiClient {
             }
             when (json.optString("code")) {
                 TOKEN_EXPIRED_CODE -> {
-                    if (request.header(HEADER_H5CTRL) != H5CTRL_NO_TOKEN_CHECK) {
+                    if (request.header(HEADER_H5CTRL) == null) {
                         response.close()
                         throw DorvitecTokenExpiredException(json.optString("msg"))
                     }
@@ -375,15 +361,16 @@ open class ApiClient {
 
         suspend fun post(client: ApiClient, path: String, params: Any?): DorvitecApiBean = client.post(path, params)
 
+        /** appId：调用方（requestWithRetry）给出的编号，默认 0；签名总用当前环境的 appId。 */
         suspend fun requestJson(
             client: ApiClient,
             path: String,
             params: String?,
             cache: Boolean,
             checkTokenExpired: Boolean,
-            apiKey: String?,
+            h5ctrl: String?,
             appId: Int,
-        ): Any? = client.requestJson(path, params, cache, checkTokenExpired, apiKey, appId)
+        ): Any? = client.requestJson(path, params, cache, checkTokenExpired, h5ctrl)
 
         private fun hmacSha256(key: String, text: String): String {
             val mac = Mac.getInstance("HmacSHA256")

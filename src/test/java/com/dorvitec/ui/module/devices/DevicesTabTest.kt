@@ -72,11 +72,12 @@ class DevicesTabTest {
 
         AppDriver.callPage(web, """{"action":"setCache","params":{"key":"grill","value":"left"}}""")
         assertEquals("left", ask(web, """{"action":"getCache","params":{"key":"grill"}}""").getJSONObject("data").getString("value"))
-        // webHttp sends the page's path under app/ and hands the page the whole answer, Base64.
-        val answer = AppDriver.pageAnswer(web, AppDriver.callPage(web, """{"action":"webHttp","params":{"path":"device/model/list","reqParams":"{}"}}"""))
+        // webHttp sends the page's path under app/ with its x-h5Ctrl header and hands the page the whole answer, Base64.
+        val answer = AppDriver.pageAnswer(web, AppDriver.callPage(web, """{"action":"webHttp","params":{"path":"device/model/list","reqParams":"{}","header":"{\"x-h5Ctrl\":\"probe-7\"}"}}"""))
         val json = JSONObject(String(Base64.decode(answer, Base64.DEFAULT)))
         assertEquals("0", json.getString("code"))
         assertEquals("WT02", json.getJSONArray("data").getJSONObject(0).getString("deviceModel"))
+        assertEquals("probe-7", StandInApp.current.requests.last { it.path == "app/device/model/list" }.headers.getFirst("x-h5ctrl"))
     }
 
     @Test
