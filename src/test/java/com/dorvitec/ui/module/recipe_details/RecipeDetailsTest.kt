@@ -2,6 +2,7 @@ package com.dorvitec.ui.module.recipe_details
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import app.mqtt2.AppSettings
 import app.player.exo.ExoPlayerModel
 import app.recipe.ui.RecipeStepViewHolder
 import com.bumptech.glide.R
@@ -10,6 +11,7 @@ import com.dorvitec.AppDriver
 import com.dorvitec.StandInApp
 import com.dorvitec.dorvitec.databinding.FragmentDorvitecWebViewBinding
 import com.dorvitec.fragment
+import com.dorvitec.module.android.mvvm.binding.FragmentContainerActivity
 import com.dorvitec.module.player.view.PlayerVideoView
 import com.dorvitec.ui.module.devices.DevicesH5RealFragment
 import com.google.android.exoplayer2.Player
@@ -27,9 +29,11 @@ import org.robolectric.annotation.Config
 @Config(application = StandInApp::class)
 class RecipeDetailsTest {
 
+    private lateinit var page: FragmentContainerActivity
+
     /** Signs in, taps the recipes tab's card [name] and returns the details screen's fragment. */
     private fun openRecipe(name: String, before: () -> Unit = {}): RecipeDetailsFragment {
-        val page = AppDriver.startSignedIn(StandInApp.signUp("cook@example.com", "abc123"))
+        page = AppDriver.startSignedIn(StandInApp.signUp("cook@example.com", "abc123"))
         AppDriver.openTab(page, 1)
         var card: View? = null
         assertTrue(AppDriver.waitUntil { AppDriver.findText(page.window.decorView, name).also { card = it } != null })
@@ -63,6 +67,18 @@ class RecipeDetailsTest {
         })
         AppDriver.tap(video!!.binding.ivPlayCenter!!)
         assertTrue(AppDriver.waitUntil { (video!!.player as ExoPlayerModel).exoPlayer().playbackState == Player.STATE_READY })
+    }
+
+    @Test
+    fun cookingTemperaturesShowInFahrenheitAndInCelsius() {
+        val inF = openRecipe("Ribeye steak") { AppSettings.setTemperatureFahrenheit(true) }
+        assertTrue(AppDriver.waitUntil { AppDriver.findText(inF.binding.recyclerView, "129°F - 135°F") != null })
+        // Back on the recipes tab, with the units in Celsius, the same card again.
+        inF.requireActivity().onBackPressedDispatcher.onBackPressed()
+        AppSettings.setTemperatureFahrenheit(false)
+        AppDriver.tap(AppDriver.findText(page.window.decorView, "Ribeye steak")!!)
+        val inC = AppDriver.openNext().fragment<RecipeDetailsFragment>()!!
+        assertTrue(AppDriver.waitUntil { AppDriver.findText(inC.binding.recyclerView, "54°C - 57°C") != null })
     }
 
     @Test
