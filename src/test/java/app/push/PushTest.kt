@@ -21,17 +21,25 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * A push message, as Firebase hands it to the app's messaging service while the app runs, shows a
- * notification; tapping it opens the page its deeplink names and clears it.
+ * A signed-in start reports its push token; a push message, as Firebase hands it to the app's
+ * messaging service while the app runs, shows a notification; tapping it opens the page its
+ * deeplink names and clears it.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StandInApp::class)
 class PushTest {
 
     @Test
-    fun aPushShowsANotificationThatOpensItsPage() {
+    fun aSignedInStartReportsItsTokenAndAPushOpensItsPage() {
         val app = RuntimeEnvironment.getApplication()
         AppDriver.startSignedIn(StandInApp.signUp("cook@example.com", "abc123"))
+        // The start's push token, handed to the messaging service as Android starts it, is reported.
+        val token = shadowOf(app).nextStartedService
+        Robolectric.buildService(DorvitecFirebaseMessagingService::class.java, token).create().startCommand(0, 1)
+        val account = StandInApp.current.accounts["cook@example.com"]!!
+        assertTrue(AppDriver.waitUntil { account.pushTarget != null })
+        assertEquals("firebase", account.pushTarget!!["pushChannel"].asString)
+        assertEquals(token.getStringExtra("com.google.firebase.messaging.NEW_TOKEN"), account.pushTarget!!["pushId"].asString)
         val url = StandInApp.current.base + "files/terms.html"
         val push = Intent("com.google.firebase.MESSAGING_EVENT")
             .putExtra("notification.title", "Cook finished").putExtra("notification.body", "The roast is done")

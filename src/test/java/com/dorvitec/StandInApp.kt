@@ -4,19 +4,22 @@ import app.analytics.util.AppUtils
 import androidx.arch.core.executor.ArchTaskExecutor
 import androidx.arch.core.executor.DefaultTaskExecutor
 import androidx.startup.AppInitializer
+import androidx.startup.InitializationProvider
+import androidx.work.impl.WorkManagerImpl
 import app.core.ActivityTracker
 import app.core.FormatUtil
 import app.core2.AppContext
 import app.mqtt2.SessionManager2
 import click.ClickThrottle
-import com.dorvitec.module.android.BaseLibraryInit
 import com.dorvitec.api.bean.ApiLoginInfoBean
+import com.google.firebase.FirebaseApp
 import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.tencent.mmkv.MMKV
 import java.net.HttpURLConnection
 import org.litepal.LitePal
+import org.robolectric.Robolectric
 import java.net.URL
 import java.util.Collections
 import standin.api.ApiServer
@@ -44,18 +47,21 @@ class StandInApp : App() {
         current = mqttPort?.let { ApiServer("tcp://127.0.0.1:$it", "127.0.0.1", it) } ?: ApiServer()
         AppUtils.saveValue(current.base, "env_custom_base_url")
         AppUtils.saveValue(true, "env_custom_base_url_enabled")
-        // The library init (the activity tracker among others) runs for each test's app, a process
-        // of its own with none of the earlier apps' activities and clicks, unless androidx.startup
-        // ran it for this app (Robolectric creates no manifest provider by default).
+        // The manifest's startup provider runs every initialiser it declares (the library init,
+        // Firebase's, WorkManager's, the process lifecycle's), as at a process start: Robolectric
+        // creates no manifest provider by default. Each test's app is a process of its own, with
+        // none of the earlier apps' activities, clicks and started initialisers.
         ActivityTracker.activities.clear()
         ClickThrottle.lastClickTime = 0L
+        listOf(AppInitializer::class.java to "sInstance", WorkManagerImpl::class.java to "sDelegatedInstance",
+            WorkManagerImpl::class.java to "sDefaultInstance", FirebaseApp::class.java to "instance").forEach { (type, field) ->
+            type.getDeclaredField(field).apply { isAccessible = true }.set(null, null)
+        }
         val handler = Thread.getDefaultUncaughtExceptionHandler()
-        val startup = AppInitializer.getInstance(this)
-        val startedFor = AppInitializer::class.java.getDeclaredField("mContext").apply { isAccessible = true }
-        if (startedFor.get(startup) !== applicationContext || !startup.isEagerlyInitialized(BaseLibraryInit::class.java)) BaseLibraryInit().create(this)
-        // Its crash handler closes every page: work of earlier tests' apps, still running in this
-        // JVM (on a device it ended with its process), fails late and would reach it. The crash
-        // test runs the library init itself.
+        Robolectric.setupContentProvider(InitializationProvider::class.java)
+        // The library init's crash handler closes every page: work of earlier tests' apps, still
+        // running in this JVM (on a device it ended with its process), fails late and would reach
+        // it. The crash test runs the library init itself.
         Thread.setDefaultUncaughtExceptionHandler(handler)
         super.onCreate()
     }
