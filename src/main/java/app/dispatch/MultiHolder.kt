@@ -47,6 +47,8 @@ import com.dorvitec.ui.module.account.CurrentPasswordFragment
 import com.dorvitec.ui.module.pair_device_wt.connect.BtConnectingV2Fragment
 import app.pairing.selsaria.TrustResultHandler
 import com.dorvitec.ui.module.pair_device_wt.wifi.SearchWifiV2Fragment
+import com.dorvitec.ui.module.pair_device_wt.wifi.BtInputWifiV2Fragment
+import app.dalronix.btDisconnectErrorCoroutine
 import coroutine.ScopeLauncher.launch as launchSafely
 import form.InputStateDefaults
 import log.logDebug
@@ -216,8 +218,8 @@ class MultiHolder(var target: Any?, val kind: Int) : InputStateListener, Callbac
     }
 
     override fun onSelsariaError(onSelsariaError: Int) {
-        // Kind 25 reports to the pairing fragment; any other kind is treated as the Wi-Fi search
-        // fragment.
+        // Kind 25 reports to the pairing fragment, kind 26 to the Wi-Fi search fragment (the
+        // password page, kind 24, takes only a dropped link: see onConnectionChanged).
         if (kind == 25) {
             val fragment = target as BtConnectingV2Fragment
             logDebug("Pair 是否连接 onSelsariaError = $onSelsariaError", fragment.logTag)
@@ -228,7 +230,7 @@ class MultiHolder(var target: Any?, val kind: Int) : InputStateListener, Callbac
             val message = getStringRes(2131952015)
             val stringBuilder3 = message + " (A" + onSelsariaError + ')'
             fragment.postLog(ApiLogPrintBean(stringBuilder2, null, message, fragment.sn), stringBuilder2, stringBuilder3, false)
-        } else {
+        } else if (kind == 26) {
             logDebug("Search 是否连接 onSelsariaError = $onSelsariaError", "SelsariaDevice_SearchWifiV2")
             val searchWifiV2Fragment = target as SearchWifiV2Fragment
             searchWifiV2Fragment.finishConnect(false)
@@ -279,7 +281,7 @@ class MultiHolder(var target: Any?, val kind: Int) : InputStateListener, Callbac
             launchSafely(fragment.lifecycleScope) {
                 fragment.handleConfigureResult(b, code, message)
             }
-        } else {
+        } else if (kind == 26) {
             val searchWifiV2Fragment = target as SearchWifiV2Fragment
             // Results that arrive after the search stopped connecting are ignored. Success moves
             // on to a Wi-Fi scan; failure ends the attempt.
@@ -307,6 +309,9 @@ class MultiHolder(var target: Any?, val kind: Int) : InputStateListener, Callbac
                 val g = getStringRes(2131952015)
                 fragment.postLog(ApiLogPrintBean("A3002", null, g, fragment.sn), "A3002", g, false)
             }
+        } else if (kind == 24) {
+            // The Wi-Fi password page: a dropped link shows its own disconnect error.
+            if (!b) btDisconnectErrorCoroutine(target as BtInputWifiV2Fragment)
         } else {
             logDebug("Search 1 是否连接 = $b", "SelsariaDevice_SearchWifiV2")
             if (!b) {
@@ -377,7 +382,7 @@ class MultiHolder(var target: Any?, val kind: Int) : InputStateListener, Callbac
                     fragment.handleSecurityResult(b)
                 }
             }
-        } else {
+        } else if (kind == 26) {
             logDebug("Search 2 是否连接 onSecurity = $b", "SelsariaDevice_SearchWifiV2")
             val searchWifiV2Fragment = target as SearchWifiV2Fragment
             if (searchWifiV2Fragment.initialized && !b) {

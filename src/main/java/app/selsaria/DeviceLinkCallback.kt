@@ -57,8 +57,8 @@ class DeviceLinkCallback(private val device: SelsariaDevice) : SelsariaStateCall
      * A package may come over several notifications: bytes are gathered until it is whole (bytes
      * before a package head are dropped, and so is a package whose CRCs fail), and each package's
      * data is one JSON command. A receipt ("device:cmd:receipt") answers the posted command of
-     * its cmdId, whose callback gets (isAck = false, success = true, json) once; a "BT:WIFI:List"
-     * answer is published in ChannelRegistry.wifiResult.
+     * its cmdId, whose callback gets (isAck = false, success = true, json) until it answers other
+     * than true; a "BT:WIFI:List" answer is published in ChannelRegistry.wifiResult.
      */
     fun onNotify(bytes: ByteArray) {
         val commands = ArrayList<String>()
@@ -88,9 +88,12 @@ class DeviceLinkCallback(private val device: SelsariaDevice) : SelsariaStateCall
             "device:cmd:receipt" -> {
                 val receipt = BtCommandParser.parseCommand(null, text) as? BtWTCmdData.BtReceipt
                 val cmdId = receipt?.cmdId ?: json.optString("cmdId")
-                val pending = SelsariaDevice.callbacks.remove(cmdId) ?: return
+                val pending = SelsariaDevice.callbacks[cmdId] ?: return
                 @Suppress("UNCHECKED_CAST")
-                (pending.second as? Function3<Boolean, Boolean, String, Any?>)?.invoke(false, true, text)
+                val delay = (pending.second as? Function3<Boolean, Boolean, String, Any?>)?.invoke(false, true, text)
+                // A callback that answers true waits for a later receipt of the same command (a
+                // trust request the device's user has yet to confirm there).
+                if (delay != true) SelsariaDevice.callbacks.remove(cmdId, pending)
             }
             "BT:WIFI:List" -> {
                 val list = try {

@@ -154,8 +154,9 @@ object SelsariaDeviceManager {
     fun registerObservers() {
         SessionManager2.getLoginStore().observeForever{ token ->
             discoveredMqttDevices.clear()
-            // A null token means logout, so every device is closed and the map cleared.
-            if (token == null) {
+            // A null login (the store's data) means logout, so every device is closed and the map
+            // cleared.
+            if (token?.data == null) {
                 notifyOfflineAndCloseAll()
             }
         }

@@ -20,8 +20,10 @@ import org.junit.Assert.assertEquals
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import java.security.Permission
 import java.time.Duration
+import java.util.WeakHashMap
 
 /**
  * Drives the app as a user does, from its start: the launcher, the page it opens, the main tabs,
@@ -85,9 +87,20 @@ object AppDriver {
     /** Builds the activity for [intent] (a FragmentContainerActivity) as Android starts it, shown and idle. */
     fun open(intent: Intent): FragmentContainerActivity {
         val type = Class.forName(intent.component!!.className).asSubclass(FragmentContainerActivity::class.java)
-        val page = Robolectric.buildActivity(type, intent).setup().visible().get()
+        val controller = Robolectric.buildActivity(type, intent).setup().visible()
+        val page = controller.get()
+        controllers[page] = controller
         shadowOf(Looper.getMainLooper()).idle()
         return page
+    }
+
+    private val controllers = WeakHashMap<Activity, ActivityController<*>>()
+
+    /** Destroys [page], which finished, as Android does once the page below it shows again. */
+    fun close(page: Activity) {
+        check(page.isFinishing) { "$page has not finished" }
+        controllers.remove(page)!!.close()
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     /** The page that the app started last (through any context), opened. */

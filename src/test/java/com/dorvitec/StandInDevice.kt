@@ -26,7 +26,7 @@ import java.util.UUID
  * (with its 2902 descriptor), gathers the app's framed writes (head AA AA, lengths, data and two
  * CRC-16s) and answers each command in the same framing, in notifications of 20 bytes:
  * `BT:apply:trust` with a receipt (accepted when the user confirms on the device, else refused
- * with cmdError 10), `BT:Pair:Result` with a receipt, `BT:WIFI:request` with `BT:WIFI:List` of
+ * with cmdError 10 and accepted in a second receipt once its button is pressed), `BT:Pair:Result` with a receipt, `BT:WIFI:request` with `BT:WIFI:List` of
  * the networks it sees, `BT:Config:WIFI` with a receipt that succeeds when the password is the
  * network's (cmdError 20 when not, 21 for an unknown network). Commands before trust are refused.
  */
@@ -36,8 +36,14 @@ class StandInDevice(
     /** The networks it sees, each with its password. */
     val networks: Map<String, String> = mapOf("Kitchen" to "simmer-42", "Garage" to "oil-change"),
 ) {
-    /** Whether the user confirms the trust request on the device. */
+    /** Whether the user confirms the trust request on the device at once. */
     var confirmsTrust = true
+
+    /** The link the app holds, while it does. */
+    private var link: BluetoothGatt? = null
+
+    /** Accepts the trust request waiting for the device's button. */
+    private var awaitingButton: (() -> Unit)? = null
 
     /** The user the device trusts, once it does. */
     var trustedUser: String? = null
@@ -109,8 +115,15 @@ class StandInDevice(
                 if (c.uuid == WRITE) main.post { gather(bytes) { answer -> notify(gatt, app, notify, ccc, answer) } }
             }
         }
+        link = gatt
         main.post { shadow.notifyConnection(address) }
     }
+
+    /** The user confirms the refused trust request on the device's button. */
+    fun pressButton() = main.post { awaitingButton?.invoke().also { awaitingButton = null } }
+
+    /** The link drops (the device went out of range). */
+    fun dropLink() = main.post { link?.let { shadowOf(it).notifyDisconnection(address) } }
 
     @Suppress("DEPRECATION")
     private fun notify(gatt: BluetoothGatt, app: BluetoothGattCallback, notify: BluetoothGattCharacteristic, ccc: BluetoothGattDescriptor, json: JSONObject) {
@@ -153,11 +166,15 @@ class StandInDevice(
             return
         }
         when (type) {
-            "BT:apply:trust" -> if (confirmsTrust) {
-                trustedUser = data.getString("userId")
-                send(receipt(cmd, null, null))
-            } else {
-                send(receipt(cmd, 10, "refused on the device"))
+            "BT:apply:trust" -> {
+                val accept = {
+                    trustedUser = data.getString("userId")
+                    send(receipt(cmd, null, null))
+                }
+                if (confirmsTrust) accept() else {
+                    awaitingButton = accept
+                    send(receipt(cmd, 10, "refused on the device"))
+                }
             }
             "BT:Pair:Result" -> {
                 boundId = cmd.optString("deviceId")

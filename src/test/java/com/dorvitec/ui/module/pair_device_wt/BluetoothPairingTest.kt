@@ -7,8 +7,6 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ble.BleScanManager
 import app.h5.H5Loader
 import app.mqtt2.SessionManager2
-import app.selsaria.SelsariaDeviceManager
-import app.selsaria.wrap.SelsariaClientManager
 import com.dorvitec.AppDriver
 import com.dorvitec.AppDriver.findText
 import com.dorvitec.AppDriver.waitUntil
@@ -64,12 +62,10 @@ class BluetoothPairingTest {
         SessionManager2.getLoginStore().update(null)
         BleScanManager.stopScan()
         shadowOf(Looper.getMainLooper()).idle()
-        SelsariaClientManager.clientMap.clear()
-        SelsariaDeviceManager.devicesByMac.clear()
     }
 
-    /** The device, as its maker registered it with the server. */
-    private fun device() = StandInDevice().also { StandInApp.current.addDevice(it.sn, "WT02") }
+    /** A device, as its maker registered it with the server. */
+    private fun device(device: StandInDevice = StandInDevice()) = device.also { StandInApp.current.addDevice(it.sn, "WT02") }
 
     private fun row(device: StandInDevice) = "Wireless thermometer WT02 - ${device.sn.takeLast(4)}"
 
@@ -90,21 +86,33 @@ class BluetoothPairingTest {
         AppDriver.tap(row)
     }
 
-    /** Finds [device] in the search and taps it: the pairing page opens. */
-    private fun connect(device: StandInDevice): BtConnectingV2Fragment {
-        val search = openSearch()
+    /** Finds [device] in [search] and taps it: the pairing page opens. */
+    private fun connect(device: StandInDevice, search: FragmentContainerActivity = openSearch()): BtConnectingV2Fragment {
         val list = (search.fragment<BtFindDevicesV2Fragment>()!!.bindingImpl.binding as FragmentBtFindDevicesWtBinding).devicesRcv
         assertTrue(waitUntil { findText(list, row(device)) != null })
         tapRow(list, row(device))
         return AppDriver.openNext().fragment<BtConnectingV2Fragment>()!!
     }
 
-    /** Pairs [device] to the end: the pairing page says so. */
-    private fun pair(device: StandInDevice): BtConnectingV2Fragment {
-        val pairing = connect(device)
+    /** Waits for the end of [pairing], which is a success. */
+    private fun paired(pairing: BtConnectingV2Fragment): BtConnectingV2Fragment {
         val binding = pairing.bindingImpl.binding as FragmentBtPairingV2Binding
         assertTrue(waitUntil { binding.title.text.toString() == app.getString(R.string.connect_succ_tip) })
         return pairing
+    }
+
+    /** Pairs [device] to the end: the pairing page says so. */
+    private fun pair(device: StandInDevice) = paired(connect(device))
+
+    /** Pairs [device], picks its network "Kitchen" in the Wi-Fi search: the password page. */
+    private fun passwordPage(device: StandInDevice): FragmentContainerActivity {
+        val pairing = pair(device)
+        AppDriver.tap((pairing.bindingImpl.binding as FragmentBtPairingV2Binding).bottomSuccessDone)
+        val search = AppDriver.openNext().fragment<SearchWifiV2Fragment>()!!
+        val networks = (search.bindingImpl.binding as FragmentBtSearchWifiBinding).recyclerView
+        assertTrue(waitUntil { findText(networks, "Garage") != null && findText(networks, "Kitchen") != null })
+        tapRow(networks, "Kitchen")
+        return AppDriver.openNext()
     }
 
     @Test
@@ -125,14 +133,43 @@ class BluetoothPairingTest {
     }
 
     @Test
-    fun trustRefusedOnTheDeviceAsksTheUserToConfirmThere() {
+    fun trustRefusedOnTheDeviceThenRetriedBindsIt() {
         val device = device().apply { confirmsTrust = false }
-        val pairing = connect(device)
+        val search = openSearch()
+        val pairing = connect(device, search)
         // The device refused (code 10): the sheet asks the user to confirm on the device.
         assertTrue(waitUntil { pairing.connectState?.isAdded == true })
         assertEquals(listOf("BT:apply:trust"), device.commands)
         assertNull(device.trustedUser)
+        // Nobody confirms before the page's timeout: it fails, and the user retries.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(35))
+        val binding = pairing.bindingImpl.binding as FragmentBtPairingV2Binding
+        val timedOut = "${app.getString(R.string.cmd_timeout_fail)} (A3005-20)"
+        assertTrue(waitUntil { binding.title.text.toString() == timedOut })
         assertTrue(StandInApp.current.requests.none { it.path.startsWith("app/device/bind") })
+        AppDriver.tap(binding.bottomFailRetry)
+        AppDriver.close(pairing.requireActivity())
+        // This time the user confirms on the device: the same row asks again, and it is bound.
+        device.confirmsTrust = true
+        paired(connect(device, search))
+        assertEquals(listOf("BT:apply:trust", "BT:apply:trust", "BT:Pair:Result"), device.commands)
+        assertEquals(login.userId, device.trustedUser)
+        assertEquals("cook@example.com", StandInApp.current.devices.getValue(device.sn).owner?.email)
+    }
+
+    @Test
+    fun aDeviceConfirmedLaterOnItsButtonIsBound() {
+        device()
+        val late = device(StandInDevice("WT02B0000472", "A4:C1:38:0D:4E:72")).apply { confirmsTrust = false }
+        val pairing = connect(late)
+        assertTrue(waitUntil { pairing.connectState?.isAdded == true })
+        // The user presses the device's button while the sheet waits: its answer to the same
+        // request comes in, and the device is bound.
+        late.pressButton()
+        paired(pairing)
+        assertFalse(pairing.connectState!!.isAdded)
+        assertEquals(listOf("BT:apply:trust", "BT:Pair:Result"), late.commands)
+        assertEquals("${StandInApp.current.devices.getValue(late.sn).deviceId}", late.boundId)
     }
 
     @Test
@@ -149,13 +186,7 @@ class BluetoothPairingTest {
     @Test
     fun setsUpTheDevicesWifi() {
         val device = device()
-        val pairing = pair(device)
-        AppDriver.tap((pairing.bindingImpl.binding as FragmentBtPairingV2Binding).bottomSuccessDone)
-        val search = AppDriver.openNext().fragment<SearchWifiV2Fragment>()!!
-        val networks = (search.bindingImpl.binding as FragmentBtSearchWifiBinding).recyclerView
-        assertTrue(waitUntil { findText(networks, "Garage") != null && findText(networks, "Kitchen") != null })
-        tapRow(networks, "Kitchen")
-        val page = AppDriver.openNext()
+        val page = passwordPage(device)
         val input = page.fragment<BtInputWifiV2Fragment>()!!.bindingImpl.binding as FragmentBtInputWifiBinding
         AppDriver.type(input.passwordInput.editText, "simmer-24")
         AppDriver.tap(input.button)
@@ -165,5 +196,18 @@ class BluetoothPairingTest {
         AppDriver.type(input.passwordInput.editText, "simmer-42")
         AppDriver.tap(input.button)
         assertTrue(waitUntil { device.joined == "Kitchen" && page.isFinishing })
+    }
+
+    @Test
+    fun aLinkDroppedOnThePasswordPageShowsItsError() {
+        val device = device()
+        val page = passwordPage(device)
+        device.dropLink()
+        val error = "${app.getString(R.string.dev_contorl_ble_connect_fail)} (A2001)"
+        assertTrue(waitUntil { findText(page.window.decorView, error) != null })
+        // The page stays, its password to be sent again.
+        val input = page.fragment<BtInputWifiV2Fragment>()!!.bindingImpl.binding as FragmentBtInputWifiBinding
+        assertFalse(page.isFinishing)
+        assertTrue(input.button.isEnabled)
     }
 }
