@@ -21,14 +21,15 @@ import java.util.UUID
 
 /**
  * Stand-in for the maker's Bluetooth cooking device (a WT02), played through Robolectric's
- * Bluetooth shadows. It advertises its 26-byte manufacturer frame with service 0xFFFF, serves
- * GATT service 0000ffff with the write characteristic ff01 and the notify characteristic ff02
- * (with its 2902 descriptor), gathers the app's framed writes (head AA AA, lengths, data and two
- * CRC-16s) and answers each command in the same framing, in notifications of 20 bytes:
- * `BT:apply:trust` with a receipt (accepted when the user confirms on the device, else refused
- * with cmdError 10 and accepted in a second receipt once its button is pressed), `BT:Pair:Result` with a receipt, `BT:WIFI:request` with `BT:WIFI:List` of
- * the networks it sees, `BT:Config:WIFI` with a receipt that succeeds when the password is the
- * network's (cmdError 20 when not, 21 for an unknown network). Commands before trust are refused.
+ * Bluetooth shadows. It advertises its 26-byte manufacturer frame with service 0xFFFF, serves GATT
+ * service 0000ffff with the write characteristic ff01 and the notify characteristic ff02 (with its
+ * 2902 descriptor), gathers the app's framed writes (head AA AA, lengths, data and two CRC-16s) and
+ * answers each command in the same framing, in notifications of 20 bytes: `BT:apply:trust` with a
+ * receipt (accepted when the user confirms on the device, else refused with cmdError 10 and
+ * accepted in a second receipt once its button is pressed), `BT:Pair:Result` with a receipt,
+ * `BT:WIFI:request` with `BT:WIFI:List` of the networks it sees, `BT:Config:WIFI` with a receipt
+ * that succeeds when the password is the network's (cmdError 20 when not, 21 for an unknown
+ * network). Commands before trust are refused.
  */
 class StandInDevice(
     val sn: String = "WT02B0000471",
