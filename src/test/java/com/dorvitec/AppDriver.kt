@@ -138,10 +138,13 @@ object AppDriver {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    /** Types [text] into [field] as a user does: focused, filled, then left (which checks it). */
+    /**
+     * Types [text] into [field] as a user does: focused, its own text (the Editable a page may keep)
+     * replaced as a keyboard does, then left (which checks it).
+     */
     fun type(field: EditText, text: String) {
         field.requestFocus()
-        field.setText(text)
+        field.text.replace(0, field.length(), text)
         field.clearFocus()
         shadowOf(Looper.getMainLooper()).idle()
     }

@@ -15,23 +15,28 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** Signing up from the guide: the new account is made on the server and the verify page opens. */
+/** Signing up from the guide: a taken email refused with the server's message, then a new account made on the server and the verify page opened. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StandInApp::class)
 class SignUpEmailTest {
 
     @Test
-    fun signUpMakesTheAccountAndOpensTheVerifyPage() {
+    fun takenEmailIsRefusedThenANewOneMakesTheAccountAndOpensTheVerifyPage() {
+        StandInApp.signUp("taken@example.com", "abc12345")
         val guide = AppDriver.start().fragment<GuideFragment>()!!
         val login = (guide.bindingImpl.binding as FragmentGuideBinding).loginLayout
         AppDriver.tap(login.headerImage) // the agreement
         AppDriver.tap(login.button)
-        val signUp = AppDriver.openNext().fragment<SignUpEmailFragment>()!!
+        val page = AppDriver.openNext()
+        val signUp = page.fragment<SignUpEmailFragment>()!!
         val form = signUp.bindingImpl.binding as FragmentSignEmailBinding
-        AppDriver.type(form.inputEmail.editText, "new@example.com")
+        AppDriver.type(form.inputEmail.editText, "taken@example.com")
         AppDriver.type(form.inputPassword.editText, "abc12345")
         AppDriver.type(form.inputNormal.editText, "Ada")
         assertEquals(View.VISIBLE, form.btCommit.visibility)
+        AppDriver.tap(form.btCommit)
+        assertTrue(AppDriver.waitUntil { AppDriver.findText(page.window.decorView, "email already registered") != null })
+        AppDriver.type(form.inputEmail.editText, "new@example.com")
         AppDriver.tap(form.btCommit)
         assertTrue(AppDriver.waitUntil { StandInApp.current.accounts["new@example.com"] != null })
         assertEquals("Ada", StandInApp.current.accounts["new@example.com"]!!.name)
