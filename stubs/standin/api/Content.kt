@@ -1,7 +1,8 @@
 // Part of the API stand-in (see ApiServer.kt): content. The recipes and their collections come from
 // the data file (data/content.json: ingredients, steps, an image and a step video that the server
 // serves); search matches the keyword in a recipe's name or ingredients. Favourites, cooking history
-// (written by the devices' cooking commands, see Devices.kt) and notifications are kept per user.
+// (written by the devices' cooking commands, see Devices.kt) and notifications are kept per user; the
+// collection list, with the user's favourites marked, needs a session.
 package standin.api
 
 import com.google.gson.JsonObject
@@ -28,7 +29,7 @@ internal fun ApiServer.contentRoutes() {
         ?: fail("400", "no such collection: $id")
     fun recipesOf(c: JsonObject, a: Account?) = c.list("recipeIds").mapNotNull { recipes[it.asString] }.map { listed(it, a) }
 
-    open("app/collection/list") { _, a ->
+    user("app/collection/list") { _, a ->
         collections.map { c ->
             c.asJsonObject.deepCopy().apply { remove("recipeIds"); add("recipes", gson.toJsonTree(recipesOf(c.asJsonObject, a))) }
         }

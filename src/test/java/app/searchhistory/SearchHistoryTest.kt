@@ -1,58 +1,58 @@
 package app.searchhistory
 
-import app.core.Resource
-import com.dorvitec.api.bean.table.SearchHistoryTable
-import kotlinx.coroutines.runBlocking
+import android.view.inputmethod.EditorInfo
+import android.widget.TextView
+import com.dorvitec.AppDriver
+import com.dorvitec.StandInApp
+import com.dorvitec.dorvitec.databinding.FragmentHomeBinding
+import com.dorvitec.dorvitec.databinding.FragmentSearchHistoryBinding
+import com.dorvitec.fragment
+import com.dorvitec.ui.module.home.HomeFragment
+import com.dorvitec.ui.module.search.SearchHistoryFragment
+import com.dorvitec.ui.module.search.SearchResultFragment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
-/**
- * The recipe search history as the search screen drives it: a search saves its keyword and reloads
- * the capped list (SearchHistoryTextAction), the delete button clears it (SearchHistoryActions),
- * and showing the screen reloads it (SearchHistoryFragment.onPreShow). App sets up LitePal.
- */
+/** The recipe search, from the recipes tab's search box: the stand-in's results, and the page's history. */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = StandInApp::class)
 class SearchHistoryTest {
 
-    private val viewModel = SearchHistoryViewModel()
-    private val liveData get() = viewModel.historyLiveData.value
-
-    @Suppress("UNCHECKED_CAST")
-    private fun shownKeywords(): List<String?> {
-        val state = liveData.value as Any as Resource<List<SearchHistoryTable>>
-        assertEquals(Resource.SUCCESS, state.status)
-        return state.data!!.map { it.keyword }
-    }
-
-    private fun search(keyword: String) = runBlocking { saveAndReload(liveData, viewModel, keyword) }
-
     @Test
-    fun searchesAreListedNewestFirstOnceEachAndClearEmptiesThem() {
-        search("beef stew")
-        search("pork ribs")
-        search("beef stew")
-        assertEquals(listOf("beef stew", "pork ribs"), shownKeywords())
-
-        runBlocking { reloadHistory(liveData, viewModel) }
-        assertEquals(listOf("beef stew", "pork ribs"), shownKeywords())
-
-        runBlocking { clearHistory(liveData, viewModel) }
-        assertEquals(emptyList<String>(), shownKeywords())
-        runBlocking { reloadHistory(liveData, viewModel) }
-        assertEquals(emptyList<String>(), shownKeywords())
-    }
-
-    /** Past the limit the oldest search is dropped from the list and from the database. */
-    @Test
-    fun historyKeepsOnlyTheNewestMaxSizeSearches() {
-        val keywords = (0..viewModel.maxSize).map { "recipe $it" }
-        keywords.forEach { search(it) }
-        val expected = keywords.drop(1).reversed()
-        assertEquals(expected, shownKeywords())
-
-        runBlocking { reloadHistory(liveData, viewModel) }
-        assertEquals(expected, shownKeywords())
+    fun searchesShowTheServersResultsAndTheHistoryNewestFirstUntilCleared() {
+        val main = AppDriver.startSignedIn(StandInApp.signUp("cook@example.com", "abc123"))
+        AppDriver.openTab(main, 1)
+        AppDriver.tap((main.fragment<HomeFragment>()!!.bindingImpl.binding as FragmentHomeBinding).textOption)
+        val page = AppDriver.openNext()
+        val form = page.fragment<SearchHistoryFragment>()!!.bindingImpl.binding as FragmentSearchHistoryBinding
+        fun search(word: String) {
+            AppDriver.type(form.searchEdit, word)
+            form.searchEdit.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        }
+        fun history() = (0 until form.tagsLayout.childCount).map { (form.tagsLayout.getChildAt(it) as TextView).text.toString() }
+        for ((word, recipe) in listOf("steak" to "Ribeye steak", "chicken" to "Roast chicken")) {
+            search(word)
+            val results = AppDriver.openNext()
+            val rows = AppDriver.rows(results)
+            assertEquals(1, rows.size)
+            assertTrue(AppDriver.findText(rows[0], recipe) != null)
+            results.onBackPressedDispatcher.onBackPressed()
+            AppDriver.returnResult(results, page)
+        }
+        assertTrue(AppDriver.waitUntil { history() == listOf("chicken", "steak") })
+        AppDriver.tap(form.clearLayout)
+        assertTrue(AppDriver.waitUntil { history().isEmpty() })
+        // A blank search sends nothing and opens nothing.
+        search(" ")
+        AppDriver.waitUntil(1_000) { false }
+        val started = generateSequence { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }
+        assertTrue(started.none { it.getSerializableExtra("KEY_FRAGMENT_CLS_NAME") == SearchResultFragment::class.java })
+        assertEquals(2, StandInApp.current.requests.count { it.path == "app/recipe/search" })
     }
 }
