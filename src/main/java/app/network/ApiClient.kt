@@ -15,6 +15,9 @@ import com.dorvitec.module.base.dorvitec.api.bean.DorvitecApiBean
 import com.dorvitec.module.base.dorvitec.api.bean.DorvitecApiError
 import com.dorvitec.module.base.dorvitec.api.bean.DorvitecApiUpUriBean
 import com.dorvitec.module.base.dorvitec.api.bean.DorvitecTokenExpiredException
+import com.dorvitec.ui.common.fragment.SetProxyFragment
+import java.net.InetSocketAddress
+import java.net.Proxy
 import java.util.UUID
 import java.util.concurrent.TimeUnit
 import javax.crypto.Mac
@@ -51,6 +54,8 @@ open class ApiClient {
             .readTimeout(30, TimeUnit.SECONDS)
             .writeTimeout(30, TimeUnit.SECONDS)
         DebugFlags.tokenExpiredHandler?.invoke(builder)
+        // The proxy debug page's setting, read as the client is built (the page restarts the app).
+        if (SetProxyFragment.proxyEnable) builder.proxy(Proxy(Proxy.Type.HTTP, InetSocketAddress(SetProxyFragment.proxyAddress, SetProxyFragment.proxyPort)))
         builder.addInterceptor(ResponseCodeInterceptor(this))
         builder.build()
     }

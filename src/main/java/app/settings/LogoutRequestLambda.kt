@@ -4,14 +4,16 @@ import api.AppApi
 import app.core2.DebugFlags
 import app.mqtt2.SessionManager2
 import app.network.request
+import app.support.TextViewHelper
 import app.toast.ToastManager
+import com.dorvitec.dorvitec.R
 import com.dorvitec.module.base.dorvitec.api.bean.DorvitecApiError
 import androidx.lifecycle.MutableLiveData
 import kotlinx.coroutines.CoroutineScope
 import livedata.LiveDataUtils
 
 /**
- * Logs out from the settings page: tells the server, then clears the local login whatever the
+ * Logs out from the settings page: tells the server, then signs out to the guide whatever the
  * server answered (an API error is shown). [result] goes loading, then success.
  */
 class LogoutRequestLambda(
@@ -27,7 +29,7 @@ class LogoutRequestLambda(
             if (DebugFlags.isDebug || DebugFlags.isLogEnabled) e.printStackTrace()
             if (e is DorvitecApiError) ToastManager.showToastFromText(e.message)
         }
-        SessionManager2.clearLoginAndUserInfo()
+        SessionManager2.exitToGuide(TextViewHelper.getStringRes(R.string.logout))
         LiveDataUtils.setSuccess(result, Unit)
     }
 }

@@ -1,78 +1,68 @@
 package app.settings
 
-import android.os.Looper
-import app.core.Resource
+import android.content.Intent
 import app.mqtt2.SessionManager2
-import com.dorvitec.module.android.mvvm.binding.FragmentContainerActivity
-import com.dorvitec.module.base.dorvitec.dialogv2.StronglyBottomDarkDialogV2
-import com.dorvitec.ui.module.sign.GuideFragment
+import com.dorvitec.AppDriver
 import com.dorvitec.StandInApp
+import com.dorvitec.dorvitec.databinding.FragmentMineBinding
+import com.dorvitec.fragment
+import com.dorvitec.module.base.databinding.StronglyBottomDarkDialogBinding
+import com.dorvitec.module.base.dorvitec.dialogv2.StronglyBottomDarkDialogV2
+import com.dorvitec.ui.module.mine.MineFragment
+import com.dorvitec.ui.module.sign.GuideFragment
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * Signing out from the settings page against the API stand-in: the confirmed dialog,
- * app/account/logout, the cleared session, the guide.
+ * Signing out from the settings page against the API stand-in: Me, settings, Logout, the dialog's
+ * confirm; app/account/logout, the cleared session, the guide with the earlier pages gone.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StandInApp::class)
 class LogoutTest {
 
-    private fun waitUntil(ms: Long = 20_000, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + ms
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        shadowOf(Looper.getMainLooper()).idle()
-    }
+    private lateinit var token: String
 
-    /** After the start, the session of an account on the server is saved; its token, returned. */
-    private fun signIn(): String {
-        val before = SessionManager2.getLoginStore().value
-        waitUntil { SessionManager2.getLoginStore().value !== before }
+    /**
+     * Signs out through the real views from the main screen, the token first ended on the server
+     * when [ended]; true when the guide opened and the earlier pages closed.
+     */
+    private fun logOutOpensGuide(ended: Boolean = false): Boolean {
         val login = StandInApp.signUp("cook@example.com", "abc123")
-        SessionManager2.saveLogin(login, false)
-        return login.token!!
-    }
-
-    /** Opens the settings page, confirms the logout dialog, and resumes the page as Android does after it. */
-    private fun logOutOpensGuide(): Boolean {
-        val app = RuntimeEnvironment.getApplication()
-        FragmentContainerActivity.startFragmentActivity(app, SettingsFragment::class.java)
-        val controller = Robolectric.buildActivity(FragmentContainerActivity::class.java, shadowOf(app).nextStartedActivity).setup()
-        val fragment = controller.get().supportFragmentManager.fragments.filterIsInstance<SettingsFragment>().single()
-        SettingsClickHandler(fragment, 9).invoke(StronglyBottomDarkDialogV2())
-        val result = (fragment.settingViewModel as SettingViewModel).logoutResult.value
-        waitUntil { (result.value as? Resource<*>)?.isSuccess == true }
-        assertTrue("${result.value}", (result.value as Resource<*>).isSuccess)
-        controller.pause().resume()
-        shadowOf(Looper.getMainLooper()).idle()
-        return generateSequence { shadowOf(app).nextStartedActivity }
-            .any { it.getSerializableExtra("KEY_FRAGMENT_CLS_NAME") == GuideFragment::class.java }
+        token = login.token!!
+        val main = AppDriver.startSignedIn(login)
+        AppDriver.openTab(main, 2)
+        AppDriver.tap((main.fragment<MineFragment>()!!.bindingImpl.binding as FragmentMineBinding).settingLayout)
+        val settings = AppDriver.openNext()
+        AppDriver.tap(AppDriver.findText(settings.window.decorView, settings.getString(com.dorvitec.dorvitec.R.string.logout))!!)
+        if (ended) StandInApp.call("app/account/logout", token = token)
+        val dialog = settings.fragment<SettingsFragment>()!!.childFragmentManager.findFragmentByTag("StronglyBottomDarkDialogV2") as StronglyBottomDarkDialogV2
+        AppDriver.tap((dialog.mvvmBinding.binding as StronglyBottomDarkDialogBinding).btnSure)
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        val started = mutableListOf<Intent>()
+        return AppDriver.waitUntil {
+            generateSequence { app.nextStartedActivity }.forEach { started.add(it) }
+            started.any { it.getSerializableExtra("KEY_FRAGMENT_CLS_NAME") == GuideFragment::class.java }
+        } && main.isFinishing && settings.isFinishing
     }
 
     @Test
     fun logoutTellsTheServerClearsTheSessionAndOpensTheGuide() {
-        val token = signIn()
-        assertTrue(SessionManager2.isLoggedIn())
         assertTrue(logOutOpensGuide())
         assertTrue("the logout request reached the server", StandInApp.current.requests.any { it.path == "app/account/logout" && it.token == token })
         assertFalse(SessionManager2.isLoggedIn())
     }
 
-    /** A refused logout (the token already ended on the server) still signs the user out locally. */
+    /** A refused logout (the token already ended on the server) still signs the user out to the guide. */
     @Test
     fun refusedLogoutStillSignsOut() {
-        StandInApp.call("app/account/logout", token = signIn())
-        assertTrue(logOutOpensGuide())
+        assertTrue(logOutOpensGuide(ended = true))
         assertFalse(SessionManager2.isLoggedIn())
     }
 }

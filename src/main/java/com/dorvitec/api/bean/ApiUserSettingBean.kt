@@ -11,7 +11,7 @@ data class ApiUserSettingBean(
     var lengthUnit: String? = null,
     var weightUnit: String? = null,
 ) {
-    /** 三个单位都有值时才与服务端同步 */
+    /** The server holds no units yet (a new account): the phone's units are uploaded, not these applied. */
     val canSync: Boolean
-        get() = !temperatureUnit.isNullOrEmpty() && !lengthUnit.isNullOrEmpty() && !weightUnit.isNullOrEmpty()
+        get() = temperatureUnit.isNullOrEmpty() || lengthUnit.isNullOrEmpty() || weightUnit.isNullOrEmpty()
 }

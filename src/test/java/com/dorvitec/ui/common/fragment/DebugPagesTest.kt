@@ -35,6 +35,10 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowProcess
+import java.net.InetAddress
+import java.net.ServerSocket
+import java.util.concurrent.CopyOnWriteArrayList
+import kotlin.concurrent.thread
 
 /**
  * The debug pages, each opened as the app opens its pages (nothing in the app names an opener for
@@ -76,18 +80,34 @@ class DebugPagesTest {
         assertTrue(ShadowProcess.wasKilled(Process.myPid()))
     }
 
+    /**
+     * The proxy page stores its setting and ends the app; the API client that the next start builds
+     * (a fresh process builds its own, as here) sends through the proxy set, and directly while off.
+     */
     @Test
-    fun proxyIsStoredAndTheAppEnds() {
+    fun proxyIsStoredAndTheNextStartsClientSendsThroughIt() {
+        val proxy = ServerSocket(0, 50, InetAddress.getLoopbackAddress())
+        val proxied = CopyOnWriteArrayList<String>()
+        thread(isDaemon = true) {
+            runCatching { while (true) proxy.accept().use { proxied.add(it.getInputStream().bufferedReader().readLine()); it.getOutputStream().write("HTTP/1.1 502 Bad Gateway\r\nContent-Length: 0\r\n\r\n".toByteArray()) } }
+        }
+        // The client's request, answered by the stand-in (directly) or by the proxy (a 502).
+        fun nextStartRequests() = runCatching { runBlocking { object : ApiClient() {}.request("app/dict/list") } }
+        assertTrue(nextStartRequests().isSuccess)
         val page = open(SetProxyFragment::class.java)
         val binding = page.fragment<SetProxyFragment>()!!.bindingImpl.binding as FragmentSetProxyBinding
-        binding.proxySwitch.isChecked = true
-        AppDriver.type(binding.inputEmail.editText, "localhost")
-        AppDriver.type(binding.inputEmailAlt.editText, "8888")
+        AppDriver.tap(binding.proxySwitch)
+        AppDriver.type(binding.inputEmail.editText, "127.0.0.1")
+        AppDriver.type(binding.inputEmailAlt.editText, "${proxy.localPort}")
         assertThrows(SecurityException::class.java) { AppDriver.tap(binding.button) }
-        assertEquals("localhost", SetProxyFragment.proxyAddress)
-        assertEquals(8888, SetProxyFragment.proxyPort)
+        assertEquals("127.0.0.1", SetProxyFragment.proxyAddress)
+        assertEquals(proxy.localPort, SetProxyFragment.proxyPort)
         assertTrue(SetProxyFragment.proxyEnable)
         assertTrue(page.isFinishing)
+        assertTrue("nothing went through the proxy while it was off", proxied.isEmpty())
+        assertTrue(nextStartRequests().isFailure)
+        proxy.close()
+        assertEquals(listOf("POST ${ApiClient.buildUrl("app/dict/list")} HTTP/1.1"), proxied)
     }
 
     /** The HTTP inspector's notification (the app's collector shows it) opens its list of the app's requests. */
