@@ -2,21 +2,13 @@ package recipedetails
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.viewModelScope
-import api.AppApi
-import app.core2.DebugFlags
-import app.network.ApiClient
-import app.toast.ToastManager
 import com.dorvitec.api.bean.ApiRecipeDetailsBean
-import com.dorvitec.dorvitec.R
 import com.dorvitec.ui.module.recipe_details.beans.IngredientsBean
 import com.dorvitec.ui.module.recipe_details.beans.IngredientsGrayGroupBean
 import com.dorvitec.ui.module.recipe_details.beans.IngredientsItemBean
 import kotlinx.coroutines.flow.MutableSharedFlow
-import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.Dispatchers
-import livedata.LiveDataUtils
 import recipe.details.RecipeDetailBeans
 import recipe.details.loadRecipeDetail
 
@@ -92,27 +84,6 @@ class RecipeDetailsViewModel : ViewModel() {
             rows.add(IngredientsItemBean(quality.ingredientNameAndNote(), quality.qualityValuesToUsage(app.mqtt2.AppSettings.isFahrenheit())))
         }
         return rows
-    }
-
-    fun addFavorite(recipeId: Int) = changeFavorite(recipeId, true)
-
-    fun removeFavorite(favoriteId: Int) = changeFavorite(favoriteId, false)
-
-    private fun changeFavorite(id: Int, favorite: Boolean) {
-        viewModelScope.launch {
-            try {
-                val path = if (favorite) "app/favorite/create" else "app/favorite/delete"
-                if (ApiClient.request(AppApi, path, hashMapOf("recipeId" to id.toString())).isSuccess) {
-                    favoriteValue.value = FavoriteState(favorite, id)
-                    recipeLiveData.value?.apiBean?.favorite = favorite
-                    return@launch
-                }
-            } catch (e: Throwable) {
-                if (DebugFlags.isDebug || DebugFlags.isLogEnabled) e.printStackTrace()
-            }
-            ToastManager.showToastFromResource(R.string.favorite_failed)
-            LiveDataUtils.update(favoriteValue, FavoriteState(!favorite, id))
-        }
     }
 
     /** The favorite requests take the recipe id. */

@@ -19,10 +19,6 @@ interface DialogHost {
         throw UnsupportedOperationException("${javaClass.name} takes no dismiss listener")
     }
 
-    /** The view that holds the dialog's content, if it is shown. */
-    val hostView: View?
-        get() = getContainerView()
-
     /** Sets the window's soft input mode to what [block] gives for the window and its content. */
     fun configure(block: (Window, View?) -> Int) {
         val window = getWindow() ?: return

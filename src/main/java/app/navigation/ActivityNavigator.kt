@@ -24,11 +24,6 @@ object ActivityNavigator {
 
     private var lastActivity: WeakReference<Activity>? = null
 
-    /** The activity that last reported a lifecycle step, while it is alive. */
-    @JvmStatic
-    val currentActivity: Activity?
-        get() = lastActivity?.get()
-
     @JvmStatic
     fun trackActivity(activity: Activity) {
         lastActivity = WeakReference(activity)

@@ -10,8 +10,4 @@ class PlaybackInfoUpdate(var playbackInfo: PlaybackInfo) {
     var discontinuityReason = 0
     var hasPlayWhenReadyChangeReason = false
     var playWhenReadyChangeReason = 0
-
-    fun incrementPendingOperationAcks(count: Int) {
-        operationAcks += count
-    }
 }

@@ -3,6 +3,4 @@ package app.probe
 /**
  * A snapshot of the media periods queued for playback, in play order.
  */
-class ProbeHolder(private val items: List<Any?>) {
-    fun getItems(): List<Any?> = items
-}
+class ProbeHolder
