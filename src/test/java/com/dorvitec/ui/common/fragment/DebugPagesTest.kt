@@ -23,6 +23,7 @@ import com.dorvitec.module.base.dorvitec.debug.IotDebugEditFragment
 import com.dorvitec.module.base.dorvitec.debug.IotDebugFragment
 import kotlinx.coroutines.runBlocking
 import navigation.FragmentContainerLauncher
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertThrows
@@ -49,6 +50,12 @@ import kotlin.concurrent.thread
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StandInApp::class)
 class DebugPagesTest {
+
+    /** The proxy setting's store (the MMKV stand-in's) outlives a test's app in this JVM. */
+    @After
+    fun noProxy() {
+        SetProxyFragment.proxyEnable = false
+    }
 
     private fun open(page: Class<out Fragment>): FragmentContainerActivity {
         AppDriver.start()
