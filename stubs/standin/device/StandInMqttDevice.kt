@@ -63,8 +63,14 @@ class StandInMqttDevice(broker: String, private val device: Device, probes: Int 
         }
     }
 
-    @Synchronized
+    /** Publishes the report outside the lock: Paho's callback thread, which completes a publish, may wait for it in [onCommand]. */
     private fun tick() {
+        val message = report()
+        if (client.isConnected) client.publish(device.statusTopic, message.toString().toByteArray(), 0, false)
+    }
+
+    @Synchronized
+    private fun report(): JsonObject {
         val reports = JsonArray()
         for (p in probes) {
             p.ambient += (oven - p.ambient) / 2
@@ -91,18 +97,17 @@ class StandInMqttDevice(broker: String, private val device: Device, probes: Int 
             addProperty("globalStatus", "online")
             addProperty("connectStatus", "wifi")
         }
-        val message = JsonObject().apply {
+        return JsonObject().apply {
             addProperty("cmdId", UUID.randomUUID().toString())
             addProperty("cmdType", "${device.model}:status:report")
             addProperty("deviceId", "${device.deviceId}")
             add("cmdData", status)
         }
-        if (client.isConnected) client.publish(device.statusTopic, message.toString().toByteArray(), 0, false)
     }
 
     fun stop() {
         timer.cancel()
-        synchronized(this) { client.disconnect() }
+        client.disconnect()
         client.close()
     }
 
