@@ -6,13 +6,12 @@ import android.widget.TextView
 import com.dorvitec.dorvitec.databinding.OverheatTemperatureTextviewBinding
 
 /**
- * One temperature row of a probe card: its icon, its title and the three-part temperature text.
+ * One temperature row of a probe card: its icon, its title, the three-part temperature text and
+ * its background line (ProbeRow's backgroundView), coloured by the row's overheat state.
  */
 class ProbeTempViewHolder(
     val icon: ImageView,
     val titleText: TextView,
     val temperatureBinding: OverheatTemperatureTextviewBinding,
-) {
-    /** The row's background: the root of the temperature text. */
-    val background: View get() = temperatureBinding.root
-}
+    val background: View,
+)

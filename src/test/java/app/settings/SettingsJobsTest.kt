@@ -63,7 +63,7 @@ class SettingsJobsTest {
         // The dialog offers US then metric units; the one not in use is picked.
         val us = hint(page, label) != page.getString(R.string.measure_units_us)
         AppDriver.tap(row(page, label))
-        (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, if (us) 0 else 1, 0)
+        AppDriver.tapItem((ShadowDialog.getLatestDialog() as AlertDialog).listView, if (us) 0 else 1)
         val units = if (us) listOf("F", "inch", "oz") else listOf("C", "cm", "g")
         val sent = StandInApp.current.accounts.values.single().setting
         assertTrue(AppDriver.waitUntil { sent["temperatureUnit"]?.asString == units[0] })

@@ -2,9 +2,11 @@ package com.dorvitec
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Rect
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.AbsListView
 import android.widget.EditText
 import android.webkit.WebView
 import android.widget.TextView
@@ -129,11 +131,32 @@ object AppDriver {
         throw AssertionError("the page got no answer to $id")
     }
 
-    /** Taps [view] as a user does. */
-    fun tap(view: View) {
+    /** Checks that a user can see [view]: shown, of some size and at least in part inside its window. */
+    fun checkReachable(view: View) {
+        val seen = Rect()
+        check(view.isShown && view.width > 0 && view.height > 0 && view.getGlobalVisibleRect(seen)) {
+            "a user can't see $view (shown ${view.isShown}, ${view.width}x${view.height}, in the window at $seen)"
+        }
+    }
+
+    /** Taps [view] as a user does, once they can see it. */
+    fun tap(view: View) = tap(view) { view.performClick() }
+
+    /** Taps row [position] of [list] (a dialog's choices) as a user does, once they can see it. */
+    fun tapItem(list: AbsListView, position: Int) {
+        waitUntil(5_000) { list.childCount > position - list.firstVisiblePosition }
+        val row = list.getChildAt(position - list.firstVisiblePosition)
+        tap(row) { list.performItemClick(row, position, list.adapter.getItemId(position)) }
+    }
+
+    private fun tap(view: View, click: () -> Unit) {
+        // A control further down a scrolling page is scrolled to first, as a user does.
+        view.requestRectangleOnScreen(Rect(0, 0, view.width, view.height), true)
+        shadowOf(Looper.getMainLooper()).idle()
+        checkReachable(view)
         val wait = lastTap + 600 - System.currentTimeMillis()
         if (wait > 0) Thread.sleep(wait)
-        view.performClick()
+        click()
         lastTap = System.currentTimeMillis()
         shadowOf(Looper.getMainLooper()).idle()
     }

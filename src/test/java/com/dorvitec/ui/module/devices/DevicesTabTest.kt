@@ -120,6 +120,7 @@ class DevicesTabTest {
         val view = picker.fragment<TemperaturePickerNoteFragment>()!!.bindingImpl.binding as DialogSetTargetTempNoteBinding
         val start = view.tempScale.currentValue
         val now = SystemClock.uptimeMillis()
+        AppDriver.checkReachable(view.plusBtn)
         view.plusBtn.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 0f, 0f, 0))
         view.plusBtn.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 0f, 0f, 0))
         AppDriver.tap(view.toolbarConfirmBtn)

@@ -34,7 +34,7 @@ class GuideRegionTest {
         AppDriver.tap(label)
         val list = (ShadowDialog.getLatestDialog() as AlertDialog).listView
         assertEquals(listOf("US", "EU"), (0 until list.adapter.count).map { list.adapter.getItem(it) })
-        list.performItemClick(list.adapter.getView(1, null, list), 1, 1)
+        AppDriver.tapItem(list, 1)
         assertTrue(AppDriver.waitUntil { label.text.toString() == "EU" })
         assertEquals(CountryRules.REGION_EU, CountryRules.getDefaultRegion())
     }

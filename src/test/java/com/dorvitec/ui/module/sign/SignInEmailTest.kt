@@ -6,6 +6,7 @@ import app.core.Resource
 import app.mqtt2.SessionManager2
 import com.dorvitec.dorvitec.databinding.FragmentSignEmailBinding
 import com.dorvitec.module.android.mvvm.binding.FragmentContainerActivity
+import com.dorvitec.AppDriver
 import com.dorvitec.StandInApp
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -63,10 +64,9 @@ class SignInEmailTest {
         val page = Robolectric.buildActivity(FragmentContainerActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
         val fragment = page.supportFragmentManager.fragments.filterIsInstance<SignInEmailFragment>().single()
         val binding = fragment.bindingImpl.binding as FragmentSignEmailBinding
-        binding.inputEmail.editText.setText("user@example.com")
-        binding.inputPassword.editText.setText(password)
-        shadowOf(Looper.getMainLooper()).idle()
-        binding.btCommit.performClick()
+        AppDriver.type(binding.inputEmail.editText, "user@example.com")
+        AppDriver.type(binding.inputPassword.editText, password)
+        AppDriver.tap(binding.btCommit)
         val state = fragment.accountViewModel.loadingState
         waitUntil { (state.value as? Resource<*>)?.isLoading == false }
         return state.value as Resource<*>
