@@ -5,12 +5,15 @@ import android.widget.TextView
 import app.settings.SettingsFragment
 import com.dorvitec.AppDriver
 import com.dorvitec.StandInApp
-import com.dorvitec.api.bean.ApiLoginInfoBean
 import com.dorvitec.dorvitec.R
+import com.dorvitec.dorvitec.databinding.FragmentGuideBinding
 import com.dorvitec.dorvitec.databinding.FragmentMineBinding
+import com.dorvitec.dorvitec.databinding.FragmentSignEmailBinding
 import com.dorvitec.fragment
 import com.dorvitec.module.android.mvvm.binding.FragmentContainerActivity
 import com.dorvitec.ui.module.mine.MineFragment
+import com.dorvitec.ui.module.sign.GuideFragment
+import com.dorvitec.ui.module.sign.SignInEmailFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -35,11 +38,18 @@ class SignInUnitsTest {
         AppSettings.firstLaunchApply = true
     }
 
-    /** After the first launch (the guide), signed in with [login]: the settings page opened from the Me tab. */
-    private fun settings(login: ApiLoginInfoBean): FragmentContainerActivity {
-        AppDriver.start()
+    /** After the first launch (the guide), signed in there as [email]: the settings page opened from the Me tab. */
+    private fun settings(email: String): FragmentContainerActivity {
+        val guide = AppDriver.start()
         assertTrue(AppSettings.isFahrenheit())
-        val main = AppDriver.startSignedIn(login)
+        val login = (guide.fragment<GuideFragment>()!!.bindingImpl.binding as FragmentGuideBinding).loginLayout
+        AppDriver.tap(login.headerImage) // the agreement
+        AppDriver.tap(login.layoutContainer)
+        val form = AppDriver.openNext().fragment<SignInEmailFragment>()!!.bindingImpl.binding as FragmentSignEmailBinding
+        AppDriver.type(form.inputEmail.editText, email)
+        AppDriver.type(form.inputPassword.editText, "abc123")
+        AppDriver.tap(form.btCommit)
+        val main = AppDriver.openNext()
         AppDriver.openTab(main, 2)
         AppDriver.tap((main.fragment<MineFragment>()!!.bindingImpl.binding as FragmentMineBinding).settingLayout)
         return AppDriver.openNext().also { page -> AppDriver.waitUntil { page.fragment<SettingsFragment>()!!.adapter.items.isNotEmpty() } }
@@ -54,8 +64,8 @@ class SignInUnitsTest {
 
     @Test
     fun aNewAccountKeepsThePhonesUnitsAndUploadsThem() {
-        val login = StandInApp.signUp("ada@example.com", "abc123")
-        val page = settings(login)
+        StandInApp.signUp("ada@example.com", "abc123")
+        val page = settings("ada@example.com")
         val setting = StandInApp.current.accounts.values.single().setting
         assertTrue(AppDriver.waitUntil { setting.size() == 3 })
         assertEquals(listOf("F", "inch", "oz"), units.map { setting[it].asString })
@@ -66,7 +76,7 @@ class SignInUnitsTest {
     fun anAccountsServerUnitsAreShown() {
         val login = StandInApp.signUp("ada@example.com", "abc123")
         StandInApp.call("app/user/setting/modify", mapOf("temperatureUnit" to "C", "lengthUnit" to "cm", "weightUnit" to "g"), login.token)
-        val page = settings(login)
+        val page = settings("ada@example.com")
         assertTrue(AppDriver.waitUntil { unitsShown(page) == "Metric (°C, cm, g)" })
         assertEquals(listOf("C", "cm", "g"), units.map { StandInApp.current.accounts.values.single().setting[it].asString })
     }
