@@ -104,11 +104,10 @@ object FragmentUtils {
         ActivityNavigator.startActivity(context, intent)
     }
 
-    /** Makes [toolbar] the action bar of [activity], without the default title. */
+    /** Makes [toolbar] the action bar of [activity], showing the activity's title. */
     @JvmStatic
     fun setupToolbar(activity: AppCompatActivity, toolbar: Toolbar) {
         activity.setSupportActionBar(toolbar)
-        activity.supportActionBar?.setDisplayShowTitleEnabled(false)
     }
 
     /**

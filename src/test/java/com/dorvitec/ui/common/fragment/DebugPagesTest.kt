@@ -68,6 +68,7 @@ class DebugPagesTest {
         AppUtils.saveValue(false, "env_custom_base_url_enabled")
         val page = open(EnvCustomFragment::class.java)
         val binding = page.fragment<EnvCustomFragment>()!!.bindingImpl.binding as FragmentEnvCustomBinding
+        AppDriver.tap(binding.editText)
         AppDriver.type(binding.editText, "http://localhost:8080/")
         assertEquals("http://localhost:8080/", AppUtils.getStoredValue("", "env_custom_base_url"))
         assertThrows(SecurityException::class.java) { AppDriver.tap(binding.switchButton.binding.root) }

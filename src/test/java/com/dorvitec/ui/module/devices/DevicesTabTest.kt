@@ -102,7 +102,7 @@ class DevicesTabTest {
         val picked = AppDriver.callPage(web, """{"action":"pickerInputText","params":{"title":"Name","text":"WT02","maxLength":20}}""")
         AppDriver.waitUntil { page.fragment<EditTextForH5Fragment>() != null }
         val editor = page.fragment<EditTextForH5Fragment>()!!.bindingImpl.binding as DialogEditTextBinding
-        editor.etText.setText("Grill left")
+        AppDriver.type(editor.etText, "Grill left")
         AppDriver.tap(editor.btSave)
         val name = JSONObject(AppDriver.pageAnswer(web, picked)).getJSONObject("data").getString("text")
 

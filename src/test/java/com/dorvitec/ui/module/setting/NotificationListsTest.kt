@@ -10,6 +10,8 @@ import com.dorvitec.dorvitec.databinding.FragmentNotificationsHolderBinding
 import com.dorvitec.dorvitec.databinding.FragmentNotifySettingHolderBinding
 import com.dorvitec.fragment
 import com.dorvitec.module.android.mvvm.binding.FragmentContainerActivity
+import com.dorvitec.module.base.databinding.StronglyBottomDarkDialogBinding
+import com.dorvitec.module.base.dorvitec.dialogv2.StronglyBottomDarkDialogV2
 import com.dorvitec.ui.module.mine.MineFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -17,13 +19,13 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import standin.api.notify
 
 /**
  * The notification inbox and the notification settings, opened from the Me tab against the API
- * stand-in: each list shows every row, and a device's switch shows and changes its setting.
+ * stand-in: each list shows every row, the inbox's Delete all empties it, and a device's switch
+ * shows and changes its setting.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StandInApp::class)
@@ -42,17 +44,26 @@ class NotificationListsTest {
     /** The laid-out rows of [list]. */
     private fun rows(list: RecyclerView): List<View> = (0 until list.childCount).map { list.getChildAt(it) }
 
+    /** More notifications than the screen holds: every one listed, newest first, and the bar's Delete all, confirmed, empties the inbox. */
     @Test
-    fun theInboxShowsEveryNotification() {
+    fun theInboxShowsEveryNotificationAndDeleteAllEmptiesIt() {
         val inbox = openInbox {
             val account = StandInApp.current.accounts.getValue("cook@example.com")
-            for (i in 1..3) StandInApp.current.notify(account, "Probe $i ready", "Take it out", "WT02", "WT02-probe-done")
+            for (i in 1..9) StandInApp.current.notify(account, "Probe $i ready", "Take it out", "WT02", "WT02-probe-done")
         }
-        val list = inbox.fragment<NotificationListFragment>()!!.contentViewBinding.rcv
-        assertTrue(AppDriver.waitUntil { list.childCount == 3 })
-        val titles = rows(list).map { FragmentNotificationsHolderBinding.bind(it).titleText.text.toString() }
-        assertEquals("newest first", listOf("Probe 3 ready", "Probe 2 ready", "Probe 1 ready"), titles)
+        val page = inbox.fragment<NotificationListFragment>()!!
+        val list = page.contentViewBinding.rcv
+        assertTrue(AppDriver.waitUntil { list.adapter?.itemCount == 9 && list.childCount > 0 })
+        fun titles() = rows(list).map { FragmentNotificationsHolderBinding.bind(it).titleText.text.toString() }
+        assertEquals("newest first", (9 downTo 1).map { "Probe $it ready" }.take(list.childCount), titles())
         assertTrue("each row below the last", rows(list).zipWithNext().all { (a, b) -> b.top >= a.bottom && a.height > 0 })
+        list.scrollToPosition(8)
+        assertTrue(AppDriver.waitUntil { titles().lastOrNull() == "Probe 1 ready" })
+
+        AppDriver.tap(inbox.findViewById<View>(R.id.menuDeleteAll)!!)
+        val dialog = page.childFragmentManager.findFragmentByTag("StronglyBottomDarkDialogV2") as StronglyBottomDarkDialogV2
+        AppDriver.tap((dialog.mvvmBinding.binding as StronglyBottomDarkDialogBinding).btnSure)
+        assertTrue(AppDriver.waitUntil { StandInApp.current.accounts.getValue("cook@example.com").notifications.isEmpty() && list.childCount == 0 })
     }
 
     @Test
@@ -67,7 +78,7 @@ class NotificationListsTest {
             StandInApp.call("app/notification/setting/device/modify",
                 mapOf("deviceUserId" to StandInApp.current.devices.getValue("WTA0002").bindId, "notificationSetting" to false), token)
         }
-        shadowOf(inbox).clickMenuItem(R.id.menuNotifySettings)
+        AppDriver.tap(inbox.findViewById<View>(R.id.menuNotifySettings)!!)
         val settings = AppDriver.openNext().fragment<NotificationsSettingsFragment>()!!
         val list = settings.contentViewBinding.rcv
         assertTrue(AppDriver.waitUntil { list.childCount == 2 })
