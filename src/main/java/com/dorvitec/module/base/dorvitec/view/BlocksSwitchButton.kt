@@ -73,6 +73,9 @@ class BlocksSwitchButton @JvmOverloads constructor(
             return
         }
         closed = close
+        // The knob's colour tells the state as well as its place: grey closed, green open.
+        binding.selectBgView.setBackgroundResource(
+            if (closed) R.drawable.dark_corner_2dp_block_switch_close else R.drawable.dark_corner_2dp_block_switch_open)
         val anim = if (closed) {
             ObjectAnimator.ofFloat(binding.selectBgView, "translationX", 0f)
         } else {
