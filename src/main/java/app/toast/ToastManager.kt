@@ -252,6 +252,10 @@ object ToastManager {
                 // 1. dismissAll and dismissByTag match views by this tag, and only the newest
                 // toast's tag equals the counter's current value.
                 toastView.tag = toastIdCounter.addAndGet(1)
+                // Tracked, so that the timer below removes it; an earlier toast still shown goes
+                // now, as this one takes its place.
+                synchronized(activeToasts) { activeToasts.add(toastView) }
+                dismissAll(true, false)
                 TextViewHelper.makeInvisible(toastView)
                 toastView.post(CacheLock(toastView, 0))
                 // Each group has at most one pending dismissRunnable. A new toast cancels the
