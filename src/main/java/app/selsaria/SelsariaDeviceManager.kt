@@ -13,6 +13,7 @@ import app.logging.FileLog
 import app.mqtt2.AppSettings
 import app.mqtt2.MqttDeviceManager
 import app.mqtt2.SessionManager2
+import app.ui.callbacks.MultiActionCallback
 import app.probe.BleScanResult
 import com.google.gson.reflect.TypeToken
 import com.dorvitec.api.bean.mqtt.MqttDeviceInfoBean
@@ -169,7 +170,7 @@ object SelsariaDeviceManager {
 
         //mqtt设备更新
         MqttDeviceManager.deviceListLiveData.observeForever { resource ->
-            mqttDeviceListJson = Logger2.toJson(resource)
+            MultiActionCallback(15)(resource)
 
             // An MQTT device list change forces a check, bypassing the 15-second window.
             makeSureAllDevicesEnabled(force = true)

@@ -1,5 +1,6 @@
 package com.dorvitec.ui.module.devices
 
+import android.graphics.Rect
 import android.os.SystemClock
 import android.util.Base64
 import android.view.MotionEvent
@@ -84,11 +85,17 @@ class DevicesTabTest {
     fun subPageAndSheetOpenTheirResolvedPages() {
         val (page, web) = devicesTab()
         val base = "file://${H5Loader.baseUrl.value}"
-        AppDriver.callPage(web, """{"deeplink":"tm://mqtt?type=1&model=alert&height=50&url=%2Fprobe-sheet%2Findex.html"}""")
+        AppDriver.callPage(web, """{"deeplink":"tm://mqtt?type=1&model=alert&height=420&url=%2Fprobe-sheet%2Findex.html%3Fsn%3DWT02B0000471"}""")
         AppDriver.waitUntil { page.fragment<DevicesH5SubFragment>() != null }
         val sheet = page.fragment<DevicesH5SubFragment>()!!
         assertTrue(sheet.parentFragment is DorvitecBottomSheetFragment)
-        assertEquals("$base/probe-sheet/index.html", shadowOf(webOf(sheet)).lastLoadedUrl)
+        assertEquals("$base/probe-sheet/index.html?sn=WT02B0000471", shadowOf(webOf(sheet)).lastLoadedUrl)
+        // Its content is laid out at the height asked (420 px fits the 470 px screen), all of it
+        // in the window, and its page takes that height.
+        val shown = Rect()
+        assertTrue(AppDriver.waitUntil { sheet.requireView().getGlobalVisibleRect(shown) })
+        assertEquals(420, shown.height())
+        assertEquals(420, webOf(sheet).measuredHeight)
 
         AppDriver.callPage(web, """{"deeplink":"tm://mqtt?type=1&model=push&url=%2Fdevice-detail%2Findex.html%3Fid%3D7"}""")
         val sub = AppDriver.openNext().fragment<DevicesH5SubFragment>()!!

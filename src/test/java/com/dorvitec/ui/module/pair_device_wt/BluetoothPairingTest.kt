@@ -6,10 +6,14 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.ble.BleScanManager
 import app.h5.H5Loader
+import app.mqtt.MqttConnectionManager
+import app.mqtt2.MqttDeviceManager
 import app.mqtt2.SessionManager2
+import app.selsaria.SelsariaDeviceManager
 import com.dorvitec.AppDriver
 import com.dorvitec.AppDriver.findText
 import com.dorvitec.AppDriver.waitUntil
+import com.dorvitec.LocalBroker
 import com.dorvitec.StandInApp
 import com.dorvitec.StandInDevice
 import com.dorvitec.api.bean.ApiLoginInfoBean
@@ -28,11 +32,13 @@ import com.dorvitec.ui.module.pair_device_wt.wifi.BtInputWifiV2Fragment
 import com.dorvitec.ui.module.pair_device_wt.wifi.SearchWifiV2Fragment
 import java.time.Duration
 import org.junit.After
+import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -44,7 +50,8 @@ import org.robolectric.annotation.Config
  * The Bluetooth jobs from the main screen, with a stand-in device that the maker registered on the
  * API stand-in: the device page's "add device" link opens the search, which lists the device; a
  * tap connects, the device is asked for trust (the user confirms or refuses on it), the server
- * binds it, and its Wi-Fi is set up.
+ * binds it, and its Wi-Fi is set up. The server publishes the user's device list to a local
+ * broker, where the app follows it.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StandInApp::class)
@@ -58,8 +65,22 @@ class BluetoothPairingTest {
         login = StandInApp.signUp("cook@example.com", "abc123")
     }
 
+    companion object {
+        @JvmStatic @BeforeClass fun startBroker() {
+            LocalBroker.start()
+            StandInApp.mqttPort = LocalBroker.port
+        }
+
+        @JvmStatic @AfterClass fun stopBroker() {
+            StandInApp.mqttPort = null
+            LocalBroker.stop()
+        }
+    }
+
+    /** Signs out, which also ends the app's MQTT client (it is process-wide). */
     @After fun forget() {
         SessionManager2.getLoginStore().update(null)
+        waitUntil { MqttConnectionManager.helper == null }
         BleScanManager.stopScan()
         shadowOf(Looper.getMainLooper()).idle()
     }
@@ -199,9 +220,12 @@ class BluetoothPairingTest {
     }
 
     @Test
-    fun aLinkDroppedOnThePasswordPageShowsItsError() {
+    fun aLinkDroppedOnThePasswordPageComesBack() {
         val device = device()
         val page = passwordPage(device)
+        // Bound in the pairing, the device is in the app's MQTT device list.
+        val id = "${StandInApp.current.devices.getValue(device.sn).deviceId}"
+        assertTrue(waitUntil { MqttDeviceManager.deviceListLiveData.value?.data?.any { it.deviceId == id && it.bindStatus == "bind" } == true })
         device.dropLink()
         val error = "${app.getString(R.string.dev_contorl_ble_connect_fail)} (A2001)"
         assertTrue(waitUntil { findText(page.window.decorView, error) != null })
@@ -209,5 +233,14 @@ class BluetoothPairingTest {
         val input = page.fragment<BtInputWifiV2Fragment>()!!.bindingImpl.binding as FragmentBtInputWifiBinding
         assertFalse(page.isFinishing)
         assertTrue(input.button.isEnabled)
+        // The user's send asks the device to link again; once it is back and the page's wait
+        // for it ends, the next send joins the network.
+        AppDriver.type(input.passwordInput.editText, "simmer-42")
+        AppDriver.tap(input.button)
+        assertTrue(waitUntil { SelsariaDeviceManager.findDeviceById(id)?.isSendEnabled() == true })
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10))
+        assertTrue(waitUntil { input.button.isEnabled })
+        AppDriver.tap(input.button)
+        assertTrue(waitUntil { device.joined == "Kitchen" && page.isFinishing })
     }
 }

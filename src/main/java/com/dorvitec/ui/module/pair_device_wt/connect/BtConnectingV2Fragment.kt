@@ -275,6 +275,7 @@ class BtConnectingV2Fragment : AbstractBtV2Fragment<FragmentBtPairingV2Binding>(
             val deviceInfoBean = MqttDeviceInfoBean()
             deviceInfoBean.deviceType = type
             deviceInfoBean.deviceId = ""
+            deviceInfoBean.deviceSn = sn
             deviceInfoBean.deviceModel = DeviceTypes.getModelName(model)
             val pairDevice = SelsariaDevice(currentDevice, model, deviceInfoBean, "pair")
             pairDevice.listener = pairCallback
