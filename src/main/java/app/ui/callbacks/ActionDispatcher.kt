@@ -60,7 +60,7 @@ class ActionDispatcher(
                 val tempScale = binding.tempScale
                 val value = tempScale.currentValue
                 // The scale moves by one unit: forward adds 1, otherwise 1 is subtracted.
-                tempScale.currentValue = value + (if (!forward) -1 else 1)
+                tempScale.setCurrentValue(value + (if (!forward) -1 else 1))
             }
 
             1 -> {

@@ -100,7 +100,7 @@ class TemperaturePickerNoteFragment : BaseBindingFragment<DialogSetTargetTempNot
         val tempScale = binding.tempScale
         tempScale.minValue = minTemp
         tempScale.maxValue = maxTemp
-        tempScale.currentValue = finalCurrentTemperature
+        tempScale.setCurrentValue(finalCurrentTemperature)
         tempScale.tickBounds.apply {
             clear()
             // One Rect per integer tick, bounds inclusive: a range of 16..30 gives 15 entries.

@@ -1,8 +1,10 @@
 package com.dorvitec.ui.module.devices
 
+import android.os.Looper
 import android.os.SystemClock
 import android.util.Base64
 import android.view.MotionEvent
+import android.view.View
 import android.webkit.WebView
 import androidx.core.os.bundleOf
 import app.h5.H5Loader
@@ -116,18 +118,28 @@ class DevicesTabTest {
     @Test
     fun temperaturePickerReturnsItsValue() {
         val (page, web) = devicesTab()
-        val picked = AppDriver.callPage(web, """{"action":"pickerTemperatureWithNote","params":{"title":"Target","temperature":60,"minTemperatureF":32,"maxTemperatureF":212,"alerts":{"note":"beef"}}}""")
+        // In °F, as the start's region sets them: 100 shown, between 100 and 101.
+        val picked = AppDriver.callPage(web, """{"action":"pickerTemperatureWithNote","params":{"title":"Target","temperature":100,"minTemperatureF":100,"maxTemperatureF":101,"alerts":{"note":"beef"}}}""")
         val picker = AppDriver.openNext()
         val view = picker.fragment<TemperaturePickerNoteFragment>()!!.bindingImpl.binding as DialogSetTargetTempNoteBinding
-        val start = view.tempScale.currentValue
-        val now = SystemClock.uptimeMillis()
-        AppDriver.checkReachable(view.plusBtn)
-        view.plusBtn.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 0f, 0f, 0))
-        view.plusBtn.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 0f, 0f, 0))
+        /** Presses [button] briefly, as a user taps plus or minus. */
+        fun press(button: View): String {
+            val now = SystemClock.uptimeMillis()
+            AppDriver.checkReachable(button)
+            button.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 0f, 0f, 0))
+            button.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 0f, 0f, 0))
+            shadowOf(Looper.getMainLooper()).idle()
+            return view.minLabel.text.toString()
+        }
+        assertEquals("100", view.minLabel.text.toString())
+        assertEquals("the minimum holds", "100", press(view.decreaseIcon))
+        assertEquals("101", press(view.plusBtn))
+        assertEquals("the maximum holds", "101", press(view.plusBtn))
+        assertEquals(0.5f, view.plusBtn.alpha)
         AppDriver.tap(view.toolbarConfirmBtn)
         AppDriver.returnResult(picker, page)
         val answer = JSONObject(AppDriver.pageAnswer(web, picked))
-        assertEquals(start + 1, answer.getJSONObject("data").getInt("temperature"))
+        assertEquals(101, answer.getJSONObject("data").getInt("temperature"))
     }
 
     @Test
