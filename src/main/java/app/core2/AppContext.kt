@@ -137,7 +137,7 @@ object AppContext {
         for (activity in ActivityTracker.activities) {
             // Activities that are not FragmentContainerActivity give null and are skipped. The
             // class must match exactly, so a MainFragment subclass does not count.
-            val c = (activity as? FragmentContainerActivity)?.fragmentClass
+            val c = (activity as? FragmentContainerActivity)?.getFragmentClass()
             if (c == MainFragment::class.java) {
                 return true
             }

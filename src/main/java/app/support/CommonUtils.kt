@@ -95,7 +95,7 @@ abstract class CommonUtils {
             if (pageName != null) {
                 map["click_screen"] = pageName
             } else {
-                val fragmentClass = (this as? FragmentContainerActivity)?.fragmentClass
+                val fragmentClass = (this as? FragmentContainerActivity)?.getFragmentClass()
                 if (fragmentClass != null) {
                     map["click_screen"] = fragmentClass.simpleName
                 } else {

@@ -93,7 +93,7 @@ abstract class AndroidUtils {
                     if (activity.javaClass == activity2) {
                         activity.finish()
                     }
-                    if (activity is FragmentContainerActivity && activity.fragmentClass == activity2) {
+                    if (activity is FragmentContainerActivity && activity.getFragmentClass() == activity2) {
                         activity.finish()
                     }
                 }
@@ -112,7 +112,7 @@ abstract class AndroidUtils {
                     // Only FragmentContainerActivity instances are considered. Subclasses of a
                     // listed class also match, and plain activities are never finished.
                     if (activity is FragmentContainerActivity) {
-                        if (activity.fragmentClass != null && activity2.isAssignableFrom(activity.fragmentClass!!)) {
+                        if (activity.getFragmentClass() != null && activity2.isAssignableFrom(activity.getFragmentClass()!!)) {
                             activity.finish()
                         }
                     }

@@ -28,7 +28,7 @@ abstract class WirelessLifecycleCallbacks : Application.ActivityLifecycleCallbac
         if (activity is SplashAppActivity) return
         // The activity hosting WirelessProbeActivityFragment is skipped; every other activity
         // registers.
-        if (activity !is FragmentContainerActivity || activity.fragmentClass != WirelessProbeActivityFragment::class.java) {
+        if (activity !is FragmentContainerActivity || activity.getFragmentClass() != WirelessProbeActivityFragment::class.java) {
             // An unset floatingShown is defaulted to false, so findContainer then returns null for
             // it.
             if (activity is BaseFragment) { if (activity.floatingShown == null) activity.floatingShown = false }

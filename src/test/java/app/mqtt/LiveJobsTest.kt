@@ -24,6 +24,7 @@ import org.json.JSONObject
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -131,6 +132,7 @@ class LiveJobsTest {
         val overheat = AppDriver.openNext()
         val probes = overheat.fragment<WirelessProbeActivityViewPageFragment>()!!
         assertTrue(AppDriver.waitUntil { probes.viewState == "overheatHost" })
+        assertNull("no badge on the overheat page itself", FloatingViews.find(overheat))
         val cards = probes.bindingImpl.binding.let { listOf(it.probe1, it.probe2, it.probe3, it.probe4) }.map { it.root.visibility }
         assertEquals("the device's two probes", listOf(View.VISIBLE, View.VISIBLE, View.GONE, View.GONE), cards)
         assertEquals("the ambient reading is hot", probes.overheatColor, probes.probeViews[0].rows[0].titleText.currentTextColor)

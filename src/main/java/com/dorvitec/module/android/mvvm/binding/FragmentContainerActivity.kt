@@ -25,9 +25,7 @@ open class FragmentContainerActivity : BaseActivity() {
     /**
      * Cached after the first getFragmentClass call, so the intent is read only once.
      */
-    @get:JvmName("cachedFragmentClass")
-    var fragmentClass: Class<*>? = null
-        private set
+    private var fragmentClass: Class<*>? = null
 
     final override fun onCreateView(
         inflater: LayoutInflater,
