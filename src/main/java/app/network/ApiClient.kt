@@ -91,8 +91,9 @@ open class ApiClient {
         return headers
     }
 
-    private fun buildRequest(url: String, body: String, h5ctrl: String?): Request {
-        val builder = Request.Builder().url(url).post(JsonBody(body))
+    private fun buildRequest(url: String, body: String, h5ctrl: String?, checkTokenExpired: Boolean = true): Request {
+        // 不检查 token 失效只记在请求的 tag 上，不作为请求头发出
+        val builder = Request.Builder().url(url).post(JsonBody(body)).tag(NoTokenCheck::class.java, if (checkTokenExpired) null else NoTokenCheck)
         for ((k, v) in signHeaders(body, h5ctrl)) {
             if (k != null && v != null) builder.header(k, v)
         }
@@ -113,7 +114,7 @@ open class ApiClient {
     ): Any? {
         val fullUrl = buildUrl(url)
         val paramsStr = toJson(params)
-        val rst = execute(buildRequest(fullUrl, paramsStr, if (checkTokenExpired) null else H5CTRL_NO_TOKEN_CHECK))
+        val rst = execute(buildRequest(fullUrl, paramsStr, null, checkTokenExpired))
         val json = checkCode(rst)
         if (cache) {
             val data = json.opt("data")
@@ -143,7 +144,7 @@ open class ApiClient {
 
     /**
      * H5 发起的请求：参数为 JSON 文本，返回原始响应文本。h5ctrl（页面的 x-h5Ctrl）作为请求的
-     * x-h5ctrl 头发出并参与签名。
+     * x-h5ctrl 头发出，不参与签名；页面没有给出时请求不带这个头。
      */
     suspend fun requestJson(
         path: String,
@@ -153,7 +154,7 @@ open class ApiClient {
         h5ctrl: String?,
     ): Any? {
         val body = if (params.isNullOrBlank()) "{}" else params
-        val request = buildRequest(buildUrl(path), body, h5ctrl ?: if (checkTokenExpired) null else H5CTRL_NO_TOKEN_CHECK)
+        val request = buildRequest(buildUrl(path), body, h5ctrl, checkTokenExpired)
         val rst = execute(request)
         val json = checkCode(rst)
         if (cache) {
@@ -216,6 +217,9 @@ open class ApiClient {
         }
     }
 
+    /** 请求的 tag：checkTokenExpired 为 false */
+    private object NoTokenCheck
+
     /** 请求体：JSON 文本 */
     private class JsonBody(json: String) : ParamsStrRequestBody(json) {
         private val bytes = json.toByteArray(Charsets.UTF_8)
@@ -227,7 +231,8 @@ open class ApiClient {
     }
 
     /**
-     * 读取响应的 code：token 失效（带 x-h5ctrl 头的请求除外）或时间戳偏差时抛出，交给前面的重试拦截器处理。
+     * 读取响应的 code：token 失效（checkTokenExpired 为 false 的请求除外，重试重建的请求也按原请求算）或时间戳偏差时抛出，
+     * 交给前面的重试拦截器处理。
      */
     private class ResponseCodeInterceptor(private val owner: ApiClient) : Interceptor {
         override fun intercept(chain: Interceptor.Chain): Response {
@@ -245,7 +250,7 @@ open class ApiClient {
             }
             when (json.optString("code")) {
                 TOKEN_EXPIRED_CODE -> {
-                    if (request.header(HEADER_H5CTRL) == null) {
+                    if (chain.call().request().tag(NoTokenCheck::class.java) == null) {
                         response.close()
                         throw DorvitecTokenExpiredException(json.optString("msg"))
                     }
@@ -271,7 +276,6 @@ open class ApiClient {
         const val TIMESTAMP_OFFSET_CODE = "402"
 
         const val HEADER_H5CTRL = "x-h5ctrl"
-        private const val H5CTRL_NO_TOKEN_CHECK = "no-token-check"
         private const val MAX_PEEK = 4L * 1024 * 1024
         private val JSON_TYPE = "application/json; charset=utf-8".toMediaTypeOrNull()
 

@@ -113,6 +113,8 @@ class DevicesTabTest {
             .put("params", JSONObject().put("path", "device/name/modify").put("reqParams", body)).toString()))
         assertEquals("0", JSONObject(String(Base64.decode(answer, Base64.DEFAULT))).getString("code"))
         assertEquals("Grill left", device.name)
+        // The page sent no x-h5Ctrl header, so the request has none.
+        assertNull(StandInApp.current.requests.last { it.path == "app/device/name/modify" }.headers.getFirst("x-h5ctrl"))
     }
 
     @Test
