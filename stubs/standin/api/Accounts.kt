@@ -1,6 +1,7 @@
 // Part of the API stand-in (see ApiServer.kt): accounts. Sign-up mails an activation link (the
 // mail is printed and kept in ApiServer.mails); opening it activates the account, which sign-in
-// needs (code 210104 before). Sign-in hands out a token that user calls carry as `Auth-Token`.
+// needs (code 210104 before); an account signed up without a userName is named after its email
+// (the part before @). Sign-in hands out a token that user calls carry as `Auth-Token`.
 // Passwords arrive md5-hashed and are kept so. Also the user's settings, push target, logs,
 // feedback and uploads.
 package standin.api
@@ -45,7 +46,7 @@ internal fun ApiServer.accountRoutes() {
     open("app/user/register") { b, _ ->
         val email = b.need("userEmail")
         if (accounts.containsKey(email.lowercase())) fail("210101", "email already registered")
-        val a = Account(nextId(), email, b.need("password"), b.str("userName"))
+        val a = Account(nextId(), email, b.need("password"), b.str("userName") ?: email.substringBefore("@"))
         accounts[email.lowercase()] = a
         mail(a, "Activate your account", "activate")
         null

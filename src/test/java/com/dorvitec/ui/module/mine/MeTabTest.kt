@@ -30,13 +30,13 @@ class MeTabTest {
 
     @Test
     fun meTabShowsTheUsersNameAndEmail() {
+        // Signed up without a nickname: the server names the account.
         val login = StandInApp.signUp("ada@example.com", "abc123")
-        StandInApp.call("app/user/modify", mapOf("userName" to "Ada"), login.token)
         val page = AppDriver.startSignedIn(login)
         AppDriver.openTab(page, 2)
         val binding = page.fragment<MineFragment>()!!.bindingImpl.binding as FragmentMineBinding
         // The name, then the pencil icon's span.
-        assertTrue(AppDriver.waitUntil { binding.name.text.startsWith("Ada ") })
+        assertTrue(AppDriver.waitUntil { binding.name.text.startsWith("ada ") })
         assertEquals("ada@example.com", binding.email.text.toString())
     }
 
