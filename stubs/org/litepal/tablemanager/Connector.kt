@@ -1,6 +1,6 @@
 // Stand-in for LitePal's org.litepal.tablemanager.Connector (no registry here serves LitePal):
-// opens the database that LitePal.use picked, creating its tables, and adding the columns that
-// new fields need when its version rises.
+// opens the database that LitePal.use picked, in the folder of the Context that LitePal.initialize
+// was given, creating its tables, and adding the columns that new fields need when its version rises.
 package org.litepal.tablemanager
 
 import android.content.Context
@@ -18,7 +18,7 @@ object Connector {
     fun getDatabase(): SQLiteDatabase {
         val config = LitePal.config()
         var current = helper
-        if (current == null || current.config !== config) {
+        if (current == null || current.config !== config || current.context !== LitePal.context()) {
             current?.close()
             current = Helper(LitePal.context(), config)
             helper = current
@@ -26,7 +26,7 @@ object Connector {
         return current.writableDatabase
     }
 
-    private class Helper(context: Context, val config: LitePalDB) :
+    private class Helper(val context: Context, val config: LitePalDB) :
         SQLiteOpenHelper(context, config.dbName + ".db", null, config.version) {
 
         override fun onCreate(db: SQLiteDatabase) = sync(db)
