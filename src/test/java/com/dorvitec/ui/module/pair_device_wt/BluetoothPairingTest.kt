@@ -18,6 +18,7 @@ import com.dorvitec.StandInApp
 import com.dorvitec.StandInDevice
 import com.dorvitec.api.bean.ApiLoginInfoBean
 import com.dorvitec.dorvitec.R
+import com.dorvitec.dorvitec.databinding.DialogApplyTrustBinding
 import com.dorvitec.dorvitec.databinding.FragmentBtFindDevicesWtBinding
 import com.dorvitec.dorvitec.databinding.FragmentBtInputWifiBinding
 import com.dorvitec.dorvitec.databinding.FragmentBtPairingV2Binding
@@ -27,6 +28,7 @@ import com.dorvitec.fragment
 import com.dorvitec.module.android.mvvm.binding.FragmentContainerActivity
 import com.dorvitec.ui.module.devices.DevicesH5RealFragment
 import com.dorvitec.ui.module.pair_device_wt.connect.BtConnectingV2Fragment
+import com.dorvitec.ui.module.pair_device_wt.connect.TrustDialog
 import com.dorvitec.ui.module.pair_device_wt.find.BtFindDevicesV2Fragment
 import com.dorvitec.ui.module.pair_device_wt.wifi.BtInputWifiV2Fragment
 import com.dorvitec.ui.module.pair_device_wt.wifi.SearchWifiV2Fragment
@@ -184,6 +186,10 @@ class BluetoothPairingTest {
         val late = device(StandInDevice("WT02B0000472", "A4:C1:38:0D:4E:72")).apply { confirmsTrust = false }
         val pairing = connect(late)
         assertTrue(waitUntil { pairing.connectState?.isAdded == true })
+        // The sheet counts down the seconds left to confirm on the device.
+        val tip = ((pairing.connectState!!.childFragmentManager.fragments.single() as TrustDialog).bindingImpl.binding as DialogApplyTrustBinding).messageText
+        assertTrue(waitUntil { (0..28).any { tip.text.toString() == app.getString(R.string.pairing_tip_content, it) } })
+        AppDriver.checkReachable(tip)
         // The user presses the device's button while the sheet waits: its answer to the same
         // request comes in, and the device is bound.
         late.pressButton()
