@@ -48,11 +48,9 @@ class LiveJobsTest {
     companion object {
         @JvmStatic @BeforeClass fun startBroker() {
             LocalBroker.start()
-            StandInApp.mqttPort = LocalBroker.port
         }
 
         @JvmStatic @AfterClass fun stopBroker() {
-            StandInApp.mqttPort = null
             LocalBroker.stop()
         }
     }

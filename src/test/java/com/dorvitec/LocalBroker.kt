@@ -8,7 +8,8 @@ import java.util.concurrent.TimeUnit
 /**
  * Debian's mosquitto (`/usr/sbin/mosquitto`, which `.ci/run` installs) listening on a free port of
  * 127.0.0.1, for the tests of the app's live jobs: [start] it before the app starts (a test class's
- * `@BeforeClass`), [stop] it, by its process id, after.
+ * `@BeforeClass`), [stop] it, by its process id, after. While it runs, the next stand-ins
+ * (StandInApp.mqttPort) publish to it.
  */
 object LocalBroker {
 
@@ -34,9 +35,11 @@ object LocalBroker {
             check(process!!.isAlive && System.currentTimeMillis() < end) { "mosquitto did not start on port $port" }
             Thread.sleep(50)
         }
+        StandInApp.mqttPort = port
     }
 
     fun stop() {
+        StandInApp.mqttPort = null
         val p = process ?: return
         Runtime.getRuntime().exec(arrayOf("kill", p.pid().toString())).waitFor()
         p.waitFor(5, TimeUnit.SECONDS)

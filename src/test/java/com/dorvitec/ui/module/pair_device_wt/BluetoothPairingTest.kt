@@ -70,11 +70,9 @@ class BluetoothPairingTest {
     companion object {
         @JvmStatic @BeforeClass fun startBroker() {
             LocalBroker.start()
-            StandInApp.mqttPort = LocalBroker.port
         }
 
         @JvmStatic @AfterClass fun stopBroker() {
-            StandInApp.mqttPort = null
             LocalBroker.stop()
         }
     }
