@@ -6,6 +6,7 @@ import app.core.LanguageUtil
 import region.CountryRules
 import com.dorvitec.api.bean.ApiDeviceModel
 import com.dorvitec.module.android.utils.KotleOkHttpCacheTable
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Any failure, including the cast or a JSON parse error, ends in null.
@@ -30,6 +31,7 @@ class DeviceModelListFetcher {
                 AppContext.gson.fromJson<List<ApiDeviceModel?>?>(content, DeviceModelListTypeToken().type)
         }
         catch(e: Throwable ) {
+            if (e is CancellationException) throw e
             // Failures are silent unless a debug flag is on.
             if (DebugFlags.enabled || DebugFlags.verbose) {
                 e.printStackTrace();
