@@ -85,7 +85,8 @@ open class OfflineDirectoryManager(
                 // If the versions are equal, prefer a "v<version>_" directory that holds
                 // thanInfo.fileName. If none matches, keep the first directory found.
                 for (file1 in copyLocal) {
-                    if (file1.name.startsWith("v" + thanInfo.version + "_")) {
+                    if (!file1.absolutePath.contains("_tmp") &&
+                        file1.name.startsWith("v" + thanInfo.version + "_")) {
                         val target = File(
                             SelsariaConnector.joinPath(
                                 file1.absolutePath,
