@@ -119,6 +119,7 @@ abstract class AppUtils {
          */
         fun putBundleValue(bundle: Bundle, key: String?, value: Any?) {
             when (value) {
+                null -> bundle.putString(key, null) // Any nullable type will suffice.
                 is String -> bundle.putString(key, value)
                 is Int -> bundle.putInt(key, value)
                 is Long -> bundle.putLong(key, value)
