@@ -1,6 +1,7 @@
 package app.core
 
 import android.net.Uri
+import android.os.Environment
 import android.view.View
 import bottomsheet.BaseActivity as ActivityHost
 import app.core2.DebugFlags
@@ -34,14 +35,15 @@ class ClickHandler(val kind: Int, val first: Any?, val second: Any?) : View.OnCl
                 val fragment = first as CrashFragment
                 val uri = second as Uri
                 try {
-                    val cursor = FragmentUtils.hostActivity(fragment).contentResolver.query(uri, null, null, null, null)
-                    if (cursor != null && cursor.moveToFirst()) {
+                    FragmentUtils.hostActivity(fragment).contentResolver.query(uri, null, null, null, null)?.use { cursor ->
+                    if (cursor.moveToFirst()) {
                         val columnIndex = cursor.getColumnIndex("_data")
                         var string: String? = if (cursor.isNull(columnIndex)) null else cursor.getString(columnIndex)
                         // Falls back to relative_path when _data is null or blank.
                         if (string == null || string.isBlank()) {
                             val columnIndex2 = cursor.getColumnIndex("relative_path")
-                            string = if (cursor.isNull(columnIndex2)) null else cursor.getString(columnIndex2)
+                            val nameIndex = cursor.getColumnIndex("_display_name")
+                            string = if (cursor.isNull(columnIndex2) || cursor.isNull(nameIndex)) null else File(File(Environment.getExternalStorageDirectory(), cursor.getString(columnIndex2)), cursor.getString(nameIndex)).path
                         }
                         // Nothing opens unless one of the two columns yields a non-blank path.
                         if (string != null && !string.isBlank()) {
@@ -50,7 +52,7 @@ class ClickHandler(val kind: Int, val first: Any?, val second: Any?) : View.OnCl
                             AndroidUtils.openFile(activityHost, File(string), fileTypeInfo?.mimeType)
                         }
                     }
-                    cursor?.close()
+                    }
                 } catch (th: Throwable) {
                     if (DebugFlags.debug || DebugFlags.logEnabled) {
                         th.printStackTrace()
