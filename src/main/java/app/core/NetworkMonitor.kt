@@ -68,10 +68,10 @@ object NetworkMonitor : ConnectivityManager.NetworkCallback() {
             val actNw = connectivityManager.activeNetwork
             val actNetw = connectivityManager.getNetworkCapabilities(actNw)
             if (actNetw?.hasCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED) == true) {
-                if (hasTransport(NetworkCapabilities.TRANSPORT_WIFI) == true) {
+                if (actNetw?.hasTransport(NetworkCapabilities.TRANSPORT_WIFI) == true) {
                     return 2
                 }
-                if (hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR) == true) {
+                if (actNetw?.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR) == true) {
                     return 3
                 }
                 return 4
