@@ -104,7 +104,7 @@ object CrashHandler : Thread.UncaughtExceptionHandler {
             cause = next
         }
         pw.close()
-        val result = writer.toString()
+        val result = TextUtils.htmlEncode(writer.toString()).replace("\n", "<br>")
         sb.append(result)
         sb.append("<br><br>------------设备信息---------<br>")
         // infos is a HashMap, so device fields appear in no fixed order.
