@@ -120,6 +120,7 @@ class BtInputWifiClickHandler(
                                     val sink = LogConfig.sink
                                     "notifyDeviceBindResult3:: mqttDeviceInfo null (${Thread.currentThread()})"
                                 }
+                                onResult(false, 1001, null)
                             } else {
                                 // The same msgId goes into the JSON and the BtCmdWrap, which lets
                                 // the reply be matched to this command.
@@ -146,6 +147,8 @@ class BtInputWifiClickHandler(
                                     ) {
                                         onResult(false, 1001, null)
                                     }
+                                } else {
+                                    onResult(false, 1001, null)
                                 }
                             }
                         }
