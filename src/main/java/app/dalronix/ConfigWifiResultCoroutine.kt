@@ -25,12 +25,11 @@ fun configWifiResultCoroutine(
     name: String,
     tag: String?
 ) {
-    // Results that arrive while the fragment is not resumed are dropped whole, including the reset
-    // of initialized below.
-    if (!thisRef.isResumed()) return
     // Clearing initialized lets the next click send a new config.
     thisRef.initialized = false
-    thisRef.setConfigButtonState(false)
+    if (thisRef.getView() != null) thisRef.setConfigButtonState(false)
+    // Results that arrive while the fragment is not resumed are dropped after the reset above.
+    if (!thisRef.isResumed()) return
     Logger2.log("configWifi:: isSuc = $isSuc", "SelsariaDevice_BtInputWifiV2")
     if (isSuc) {
         thisRef.reportApiLog(
