@@ -50,7 +50,7 @@ internal class RefreshWifiListLambda(
         val sortedWiFiList = fragment.wifiList.sortedWith(SortComparator(6))
         fragment.rcvAdapter.setItems(sortedWiFiList, true)
         fragment.binding.progressBar.hide()
-        if (sortedWiFiList.isEmpty()) {
+        if (sortedWiFiList.size <= 1) {
             fragment.binding.title.show()
         } else {
             fragment.binding.title.hide()
