@@ -3,6 +3,7 @@ package app.datastore
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.map
 
 /**
@@ -26,11 +27,12 @@ class DataStore<T>(
     /** Reads the value unless another state has replaced [lastState] meanwhile. */
     private suspend fun readIfUnchanged(lastState: State<T>) {
         if (state.value !== lastState || lastState is Data) return
-        state.value = try {
+        val newState: State<T> = try {
             Data(read())
         } catch (e: Throwable) {
             ReadException(e)
         }
+        state.compareAndSet(lastState, newState)
     }
 
     suspend fun write(newData: T) {
@@ -52,7 +54,7 @@ class ReadException<T>(val readException: Throwable) : State<T>()
 class Final<T>(val finalException: Throwable) : State<T>()
 
 /** The values of the states: a failed read or a closed store throws, and a state before the first read is skipped. */
-fun <T> Flow<State<T>>.probe(): Flow<T> = map { state ->
+fun <T> Flow<State<T>>.probe(): Flow<T> = filter { it !is UnInitialized }.map { state ->
     when (state) {
         is Data -> state.value
         is ReadException -> throw state.readException
