@@ -192,10 +192,15 @@ class MultiHolder(var target: Any?, val kind: Int) : InputStateListener, Callbac
     }
 
     /**
-     * Always casts to the non-padding binding, so a kind 16 holder fails here.
+     * The padding binding of kind 16 has no bottom space; any other kind casts to the non-padding
+     * binding.
      */
-    override fun getBottomSpace(): Space {
-        return (target as DialogDorvitecBottomSheetDarkBinding).bottomSpace
+    override fun getBottomSpace(): Space? {
+        return if (kind == 16) {
+            null
+        } else {
+            (target as DialogDorvitecBottomSheetDarkBinding).bottomSpace
+        }
     }
 
     fun b(view: View?): Boolean {
