@@ -59,6 +59,7 @@ class FileDownloader(
                         val call = client.newCall(request)
                         cont.invokeOnCancellation(CallCancellation(call, 4))
                         val response = FirebasePerfOkHttpClient.execute(call)
+                        response.use {
                         val body = response.body
                         if (response.code == 200 && body != null) {
                             val input = body.byteStream()
@@ -72,6 +73,7 @@ class FileDownloader(
                             cont.resume(null)
                         } else {
                             cont.resumeWithException(Throwable(response.message))
+                        }
                         }
                     }
                 }
