@@ -117,8 +117,12 @@ class H5ActionTask : () -> Any? {
             }
         } catch (e: IOException) {
             e.printStackTrace()
+            DirectoryManager.isRunning = false
+            return
         } catch (e: NullPointerException) {
             e.printStackTrace()
+            DirectoryManager.isRunning = false
+            return
         } finally {
             if (archive != null) {
                 try {
