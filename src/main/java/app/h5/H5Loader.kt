@@ -85,22 +85,23 @@ object H5Loader {
                         continue
                     }
                     val fontFile = File(fontsDir, fontName)
-                    val outputStream = FileOutputStream(fontFile)
-                    val inputStream = BufferedInputStream(assets.open("fonts/$fontName"))
-                    val buffer = ByteArray(2048)
-                    while (true) {
-                        val readLength = inputStream.read(buffer)
-                        // read returns -1 at end of stream; any non-positive count ends the copy.
-                        if (readLength <= 0) {
-                            break
+                    FileOutputStream(fontFile).use { outputStream ->
+                        BufferedInputStream(assets.open("fonts/$fontName")).use { inputStream ->
+                            val buffer = ByteArray(2048)
+                            while (true) {
+                                val readLength = inputStream.read(buffer)
+                                // read returns -1 at end of stream; any non-positive count ends the copy.
+                                if (readLength <= 0) {
+                                    break
+                                }
+                                outputStream.write(buffer, 0, readLength)
+                            }
                         }
-                        outputStream.write(buffer, 0, readLength)
                     }
-                    outputStream.close()
-                    inputStream.close()
                 }
             }
         } catch (exception: IOException) {
+            file.delete()
             exception.printStackTrace()
         }
         Log.d("dorvitec_h5", "initEarly: unzip asset fonts!")
