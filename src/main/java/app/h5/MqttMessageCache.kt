@@ -60,10 +60,10 @@ object MqttMessageCache {
                     val data = matchedItem.second?.optJSONObject("cmdData")
                     val statuses = data?.optJSONArray("probes")
                     if (statuses != null) {
-                        // Keeps ASCII letters only, so "ab-12Cd" becomes "abCd". Digits and
-                        // symbols never reach the cache key.
+                        // Keeps ASCII letters and digits only, so "ab-12Cd" becomes "ab12Cd".
+                        // Symbols never reach the cache key.
                         val mapKey = deviceId.filter { ch ->
-                            (ch in 'A'..'Z') || (ch in 'a'..'z')
+                            (ch in 'A'..'Z') || (ch in 'a'..'z') || (ch in '0'..'9')
                         }
                         for (j in 0 until statuses.length()) {
                             val status = statuses.getJSONObject(j)
@@ -73,11 +73,11 @@ object MqttMessageCache {
                             // lastStatusCmd.
                             status.put("cmdTtl", sTtl)
                             val sState = status.opt("state")
-                            // Gives keys like "device_abCd|temp|30|cb". An empty string stands in
+                            // Gives keys like "device_ab12Cd|temp|30|cb". An empty string stands in
                             // for any missing field.
                             val cacheKey = "device_$mapKey|${status.optString("type")}|" +
                                 "${status.optString("ttl")}|${status.optString("callback")}"
-                            synchronized(cacheLock) {
+                            synchronized(messageCache) {
                                 // A state that is not an Int, or is absent, is stored as 0.
                                 messageCache[cacheKey] = IntMessageTimeBean(
                                     (sState as? Int) ?: 0,
