@@ -43,7 +43,7 @@ class NotifyManager {
             for ( item in cache) {
                 // Entries already marked "end" are skipped, so each probe gets only one end task.
                 // The mark also makes a later update for that key post as new.
-                if (item.key.contains(cacheKey)&&item.value.liveNotifyBean.event!="end"){
+                if (item.key.startsWith(cacheKey)&&item.value.liveNotifyBean.event!="end"){
                     item.value.liveNotifyBean.event="end"
                     cancelList.add(item.value)
                 }
@@ -92,7 +92,7 @@ class NotifyManager {
 
                 // This is read before the bean is replaced below. After that, old holds the new
                 // bean, so its previous cookingState is lost.
-                oldCookingState = old?.liveNotifyBean?.cookingState
+                oldCookingState = if (olds.liveNotifyBean.event != "end") old?.liveNotifyBean?.cookingState else null
                 olds.liveNotifyBean=info.liveNotifyBean
             } else {//没缓存
                 shouldCancelNotifications = info.liveNotifyBean.event== "end"
