@@ -23,21 +23,22 @@ class StreamDownloader(
         val call = client.newCall(request)
         cont.invokeOnCancellation(CallCancellation(call, 3))
         // Blocking execute, so run must not be called on the main thread.
-        val response = FirebasePerfOkHttpClient.execute(call)
-        val body = response.body
-        if (response.code == 200 && body != null) {
-            val stream = body.byteStream()
-            body.contentLength()
-            val buffer = ByteArray(bufferSize)
-            while (true) {
-                val read = stream.read(buffer)
-                // Stops on end of stream (-1) and also on a zero-byte read.
-                if (read <= 0) break
-                output.write(buffer, 0, read)
+        FirebasePerfOkHttpClient.execute(call).use { response ->
+            val body = response.body
+            if (response.code == 200 && body != null) {
+                val stream = body.byteStream()
+                body.contentLength()
+                val buffer = ByteArray(bufferSize)
+                while (true) {
+                    val read = stream.read(buffer)
+                    // Stops on end of stream (-1) and also on a zero-byte read.
+                    if (read <= 0) break
+                    output.write(buffer, 0, read)
+                }
+                cont.resume(null)
+            } else {
+                cont.resumeWithException(Throwable(response.message))
             }
-            cont.resume(null)
-        } else {
-            cont.resumeWithException(Throwable(response.message))
         }
     }
 }
