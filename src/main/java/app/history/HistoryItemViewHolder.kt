@@ -102,6 +102,8 @@ class HistoryItemViewHolder(bindingSource: BindingSource) :
                                 secondText.text = doneness
                                 TextViewHelper.show(secondText)
                             }
+                        } else {
+                            TextViewHelper.hide(secondText)
                         }
                     } else {
                         TextViewHelper.hide(secondText)
