@@ -51,7 +51,7 @@ object FileLog {
         // off.
         val now = System.currentTimeMillis()
         val line = StringBuilder()
-            .append(dateFormat.format(now).toString())
+            .append(synchronized(dateFormat) { dateFormat.format(now) }.toString())
             .append(" ")
             .append(Process.myPid())
             .append("-")
