@@ -107,6 +107,7 @@ class AppUtils(@JvmField val kind: Int) : Lifecycle, ActivityHook, ObjectFactory
                         abis.add(matcher.group(1))
                     }
                 }
+                closeQuietly(apk)
             }
             // The set merges ABIs found in several APKs. Its order is not defined.
             return abis.toTypedArray()
