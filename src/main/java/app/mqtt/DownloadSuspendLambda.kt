@@ -19,7 +19,7 @@ suspend fun download_to(
         // the call while it runs.
         val interceptor = CancelAwareAction(call, 7)
         cont.invokeOnCancellation(interceptor)
-        val response = FirebasePerfOkHttpClient.execute(call)
+        FirebasePerfOkHttpClient.execute(call).use { response ->
         val body = response.body
 
         // Only status 200 with a body succeeds. Other statuses, including other 2xx codes, fail
@@ -43,6 +43,7 @@ suspend fun download_to(
             cont.resume(null)
         } else {
             cont.resumeWithException(Throwable(response.message))
+        }
         }
     }
 }
