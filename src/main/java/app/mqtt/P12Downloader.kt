@@ -47,6 +47,7 @@ internal class P12Downloader(private val configName: String, private val dirPath
                 // Cancelling the coroutine also cancels the HTTP call.
                 continuation.invokeOnCancellation { call.cancel() }
                 val response = FirebasePerfOkHttpClient.execute(call)
+                try {
                 val body = response.body
                 // Only a 200 with a body counts as success. Any other status resumes with an
                 // exception carrying the HTTP message.
@@ -61,6 +62,9 @@ internal class P12Downloader(private val configName: String, private val dirPath
                     continuation.resume(Unit)
                 } else {
                     continuation.resumeWithException(Throwable(response.message))
+                }
+                } finally {
+                    response.close()
                 }
             }
         }
