@@ -439,14 +439,14 @@ class MqttCommandManager {
                 val cur = onlineStates[deviceId]!!
                 // The map is written only when the online flag or the source actually changes.
                 if (cur.first != isOnline || cur.second != source) {
-                    // While one of its probes is working and bluetooth is not confirmed connected,
+                    // While one of its probes is working and bluetooth is confirmed connected,
                     // an offline report keeps the device online with source "bt". onConnectChanged
                     // later clears that state once the network check fails.
                     if (!isOnline) {
                         val working = workingDeviceIds
                         val hasBt = isDeviceConnected(deviceId)
                         Logger2.log("on Device Offline! $working", null, "MqttCommandMgr", 2)
-                        if (working.contains(deviceId) && hasBt != true) {
+                        if (working.contains(deviceId) && hasBt == true) {
                             onlineStates.put(deviceId, ModifyAblePair(true, "bt"))
                         } else {
                             onlineStates.put(deviceId, ModifyAblePair(false, source))
