@@ -49,7 +49,7 @@ class NotifyObserver(private val owner: PushNotificationHandler, private val kin
                             fields["temperatureUnit"] ?: if (AppSettings.isFahrenheit()) "F" else "C",
                             fields["curRemainedSec"]?.toInt(),
                             fields["deviceModel"],
-                            fields["deviceId"].toString(),
+                            fields["deviceId"],
                             fields["cookUuid"],
                             fields["probeColor"]
                         )
