@@ -58,6 +58,7 @@ import java.util.Collections
 import java.util.HashMap
 import java.util.HashSet
 import kotlin.math.roundToInt
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * kind is read only by q, where 17 picks the single-object path.
@@ -191,6 +192,8 @@ open class Router(@JvmField val kind: Int) : U_2<Any>, p_2, MenuPresenter.Callba
             val list = AppApi.getNotificationSettingDeviceList()
             AppUtils.saveValue(Logger2.toJson(list), "notifySettingListCache")
             Triple(list, setting, null)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             e.printStackTrace()
             // Any failure yields (null, null, message); the message may itself be null.
@@ -287,6 +290,8 @@ open class Router(@JvmField val kind: Int) : U_2<Any>, p_2, MenuPresenter.Callba
                 AppUtils.saveValue(Logger2.serialize(list), "notifySettingListCache")
                 if (setting != null) AppUtils.saveValue(Logger2.serialize(setting), "notificationSettingCache")
                 Triple(list, setting, null)
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Throwable) {
                 Triple(null, null, e.message ?: "")
             }
@@ -544,7 +549,7 @@ open class Router(@JvmField val kind: Int) : U_2<Any>, p_2, MenuPresenter.Callba
                 val centerY = (view.bottom + view.top) / 2
                 val halfWidth = width / 2
                 val top = centerY - contentHeight / 2
-                val bottom = centerX / 2 + centerY
+                val bottom = centerY + contentHeight / 2
                 return RectF(
                     (centerX - halfWidth).toFloat(), top.toFloat(),
                     (halfWidth + centerX).toFloat(), bottom.toFloat()
