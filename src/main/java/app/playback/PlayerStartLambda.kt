@@ -2,6 +2,7 @@ package app.playback
 
 import player.media.PlayerModel as ExoPlayerConfig
 import app.player.exo.ExoPlayerModel
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -32,6 +33,8 @@ class PlayerStartLambda(
                 playWhenReady = playWhenReady,
                 position = duration
             )
+        } catch (e: CancellationException) {
+            throw e
         } catch (t: Throwable) {
             player.config.getListeners(
                 player = player
@@ -42,8 +45,9 @@ class PlayerStartLambda(
                 )
             }
         }
-        // Because Throwable is caught, this line is reached after success, after failure and after
-        // cancellation, so isLoading turns false.
+        // Because Throwable is caught, this line is reached after success and after failure, so
+        // isLoading turns false; a cancellation is rethrown and leaves loadJob to the load that
+        // replaced it.
         player.loadJob = null
     }
 }
