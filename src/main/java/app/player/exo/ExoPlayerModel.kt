@@ -129,6 +129,7 @@ class ExoPlayerModel(context: Context, val exoPlayerConfig: PlayerConfig, val so
             player.setMediaSource(mediaSource)
             if (playWhenReady) {
                 this.pendingPlayWhenReady = true
+                player.playWhenReady = true
                 this.resumeTicking()
                 (exoPlayer() as PlayerImpl).prepare()
                 this.seekTo(position)
@@ -232,12 +233,8 @@ class ExoPlayerModel(context: Context, val exoPlayerConfig: PlayerConfig, val so
     }
 
     override fun onPlayerErrorChanged(error: PlaybackError?) {
-        // A null error means the error was cleared and is not forwarded to listeners.
-        error?.let {
-            config.listenersOf(this).toList().forEach { l ->
-                l.onError(this, it)
-            }
-        }
+        // Errors reach listeners through onPlayerError, which the player calls for every
+        // non-null error; a null error means the error was cleared and is not forwarded.
     }
 
     override fun onIsLoadingChanged(isLoading: Boolean) {}
