@@ -173,8 +173,8 @@ internal class RecipeStepViewHolder(
                         val paramMin = co.paramValueMin
                         val paramMax = co.paramValueMax
                         if (title != null && paramMin != null && paramMax != null) {
-                            val cookerMin = Router.formatTemperature(paramMin.toDouble(), false, false, 14).intValue
-                            val cookerMax = Router.formatTemperature(paramMax.toDouble(), false, false, 14).format()
+                            val cookerMin = Router.formatTemperature(paramMin.toDouble()).intValue
+                            val cookerMax = Router.formatTemperature(paramMax.toDouble()).format()
                             paramList.add(StepItemDoneBean(title, "$cookerMin-$cookerMax").apply {
                                 isLeftChef = co.ourFavorite
                             })
@@ -196,7 +196,7 @@ internal class RecipeStepViewHolder(
 
             var topProfile = ""
             item.cookingTemperature?.let {
-                topProfile = Router.formatTemperature(it.toDouble(), useCelsius, false, 12).format()
+                topProfile = Router.formatTemperature(it.toDouble(), useCelsius).format()
                 ++indexNum
             }
 
