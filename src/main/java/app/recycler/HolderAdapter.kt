@@ -158,7 +158,7 @@ class HolderAdapter(
             if (clazzInfo.viewType == -1) {
                 clazzInfo.viewType = --it.nextViewType
             }
-            it.holderInfos.put(binding, clazzInfo) == clazzInfo
+            it.holderInfos.put(binding, clazzInfo).let { true }
         } ?: false
     }
 
