@@ -36,8 +36,8 @@ import kotlin.jvm.functions.Function3
 class SelsariaDevice(val device: BluetoothDevice, val connectId: Int, val mqttDeviceInfo: MqttDeviceInfoBean?, mode: String = "direct") {
     companion object {
         /**
-         * This map is shared by every instance and keyed by cmdId, so close() on any device drops
-         * the pending callbacks of all devices.
+         * This map is shared by every instance and keyed by cmdId; close() drops only the pending
+         * callbacks that the closing device posted.
          */
         @JvmField
         val callbacks: ConcurrentHashMap<Any, Pair<BtCmdWrap, Any>> = ConcurrentHashMap()
@@ -89,6 +89,7 @@ class SelsariaDevice(val device: BluetoothDevice, val connectId: Int, val mqttDe
     var listener: SelsariaStateCallback? = null
     @Volatile
     var applying = false
+    private val ownCmdIds = ConcurrentHashMap<Any, Boolean>()
 
     init {
         DeviceLog.info("new SelsariaDevice $connectId $mode, $device")
@@ -168,7 +169,8 @@ class SelsariaDevice(val device: BluetoothDevice, val connectId: Int, val mqttDe
         connected = false
         applying = false
         trusted = false
-        callbacks.clear()
+        ownCmdIds.keys.forEach { callbacks.remove(it) }
+        ownCmdIds.clear()
         selsariaClient = null
         DeviceLog.info("close selsariaDevice!", logTag)
         synchronized(SelsariaClientManager) {
@@ -236,6 +238,8 @@ class SelsariaDevice(val device: BluetoothDevice, val connectId: Int, val mqttDe
         } else {
             // The callback is stored before sending and stays even if nothing is written.
             callbacks[btCmdWrap.cmdId] = Pair(btCmdWrap, block)
+            ownCmdIds.keys.retainAll(callbacks.keys)
+            ownCmdIds[btCmdWrap.cmdId] = true
             val data = btCmdWrap.data
             var espClient = client.mGatt
             // A disconnected GATT starts a reconnect, and this call returns false without writing.
@@ -313,6 +317,9 @@ class SelsariaDevice(val device: BluetoothDevice, val connectId: Int, val mqttDe
                         // device info is missing.
                         onApplyTrustResult(isSuc = false, code = 1001, orgFrom = null)
                     }
+                } else {
+                    DeviceLog.info("applyTrust:: encode fail", logTag)
+                    onApplyTrustResult(isSuc = false, code = 1001, orgFrom = null)
                 }
             } else {
                 DeviceLog.info("applyTrust:: mqttDeviceInfo null")
