@@ -154,7 +154,7 @@ object SelsariaDeviceManager {
 
     fun registerObservers() {
         SessionManager2.getLoginStore().observeForever{ token ->
-            discoveredMqttDevices.clear()
+            synchronized(SelsariaDeviceManager) { discoveredMqttDevices.clear() }
             // A null login (the store's data) means logout, so every device is closed and the map
             // cleared.
             if (token?.data == null) {
@@ -393,8 +393,12 @@ object SelsariaDeviceManager {
 
 
         ioScope.launch {
-            needVerifyList.forEach { scanResult ->
-                scanCallback.onScanResult(listOf(scanResult))
+            try {
+                needVerifyList.forEach { scanResult ->
+                    scanCallback.onScanResult(listOf(scanResult))
+                }
+            } finally {
+                periodicCheckRunning = false
             }
         }
     }
