@@ -10,6 +10,7 @@ import app.toast.ToastManager
 import com.dorvitec.api.bean.ApiNotificationSettingBean
 import app.debug.DebugLogger
 import log.Logger2
+import kotlin.coroutines.cancellation.CancellationException
 import app.settings.NotificationsSettingsViewModel as SettingsStore
 
 /**
@@ -43,6 +44,8 @@ suspend fun ModifyNotificationSettingCoroutine(httpResponse: NotificationsSettin
         val current = state.value as Pair<*, *>?
         val items = current?.first as List<*>? ?: emptyList<Any?>()
         state.postValue(items to newBean)
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Throwable) {
         if (DebugFlags.debugEnabled || DebugFlags.verboseEnabled) {
             e.printStackTrace()
