@@ -93,6 +93,8 @@ internal fun NotificationsSettingsFragment.deviceSwitchButtonCallback(): (Any?) 
                 // initViewModelCallback.
                 viewModel.modifyAppNotificationSetting(errorCallback, !new, it)
             }
+        } ?: run {
+            binding.switchButton.abort = false
         }
 
     }
