@@ -12,6 +12,7 @@ import app.notification.PendingTask
 import app.toast.ToastManager
 import app.core2.DebugFlags
 import kotlin.Pair
+import kotlin.coroutines.cancellation.CancellationException
 import kotlin.collections.hashMapOf
 
 class FavoriteToggleTask(private val view: FavoritesImageView, private val recipeId: String) {
@@ -23,8 +24,8 @@ class FavoriteToggleTask(private val view: FavoritesImageView, private val recip
         view.setFavorite(recipeId, !isLiked) // update UI early
 
         var success = false
-        // Any Throwable is swallowed here. success is set as soon as the request returns, so a
-        // later failure in a listener or the notifier does not roll back.
+        // Any Throwable but a cancellation is swallowed here. success is set as soon as the request
+        // returns, so a later failure in a listener or the notifier does not roll back.
         try {
             // The state captured before the flip chooses between delete and create.
             if (isLiked) {
@@ -43,21 +44,25 @@ class FavoriteToggleTask(private val view: FavoritesImageView, private val recip
                 ).isSuccess
             }.also { success = it }
 
-            // Notify external listener
-            view.onFavoriteListener?.invoke(view.liked)
+            if (success) {
+                // Notify external listener
+                view.onFavoriteListener?.invoke(view.liked)
 
-            // Notify other parts of the app, on the main thread
-            val pair = Pair(recipeId, view.liked)
-            Logger2.log("favourite: pair $recipeId ${view.liked}")
-            val notifier = RefreshRegistry.notifier
-            // The notifier is always dispatched on the main thread. Off the main thread, the work
-            // is posted to its handler.
-            if (!FragmentUtils.isMainThread()) {
-                notifier.handler.post(PendingTask(14, notifier, pair))
-            } else {
-                notifier.dispatch(pair)
+                // Notify other parts of the app, on the main thread
+                val pair = Pair(recipeId, view.liked)
+                Logger2.log("favourite: pair $recipeId ${view.liked}")
+                val notifier = RefreshRegistry.notifier
+                // The notifier is always dispatched on the main thread. Off the main thread, the work
+                // is posted to its handler.
+                if (!FragmentUtils.isMainThread()) {
+                    notifier.handler.post(PendingTask(14, notifier, pair))
+                } else {
+                    notifier.dispatch(pair)
+                }
             }
 
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             if (DebugFlags.debugBuild || DebugFlags.logEnabled) {
                 e.printStackTrace()
