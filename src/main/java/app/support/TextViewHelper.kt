@@ -213,7 +213,7 @@ abstract class TextViewHelper {
                         if (pos < value.length && value[pos] == '\"') {
                             pos++ // consume '"' open quote
                             val parameterStart = pos
-                            pos = value.indexOf('\"', pos)
+                            pos = value.indexOf('\"', pos).let { if (it == -1) value.length else it }
                             parameter = value.substring(parameterStart, pos)
                             pos++ // consume '"' close quote (if necessary)
 
