@@ -250,10 +250,12 @@ class DispatchRunnable(@JvmField val target: Any, @JvmField val kind: Int) : Run
                     // An interrupt while waiting for the permit skips the read without rethrowing.
                     try {
                         lock.acquire()
-                        callback.onResult(row.source.read())
+                        try {
+                            callback.onResult(row.source.read())
+                        } finally {
+                            lock.release()
+                        }
                     } catch (ignore: InterruptedException) {
-                    } finally {
-                        lock.release()
                     }
                 }
             }
