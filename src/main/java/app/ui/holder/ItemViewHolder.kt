@@ -52,12 +52,15 @@ import kotlin.math.abs
  */
 class ItemViewHolder(binding: BindingSource, val viewType: Int) : BindingViewHolder<Any?>(binding) {
     /**
-     * Filled from the first linked item's description. Later linked items reuse this text whatever
-     * their own description is, until something sets it back to null.
+     * Filled from a linked item's description. Later linked items reuse this text while their own
+     * description is the same, and rebuild it otherwise.
      */
     companion object {
-        // Description with the underlined link text, built once and shared.
+        // Description with the underlined link text, built once per description and shared.
         var cachedDescription: Spanned? = null
+
+        // Description text that cachedDescription was built from.
+        private var cachedDescriptionSource: String? = null
     }
 
     override fun bindBean(data: Any?) {
@@ -159,15 +162,16 @@ class ItemViewHolder(binding: BindingSource, val viewType: Int) : BindingViewHol
                     // A null or empty description hides the text view entirely.
                     if (desc != null && desc.isNotEmpty()) {
                         if (item.hasLink) {
-                            // The span is built once for the first linked item and then shared by
-                            // every holder.
-                            if (cachedDescription == null) {
+                            // The span is built once per description and then shared by every
+                            // holder.
+                            if (cachedDescription == null || cachedDescriptionSource != desc.toString()) {
                                 val msg = String.format(
                                     "%s <u><font color='#f0f0f0'>%s</font></u>",
                                     desc,
                                     2131951734.getStringRes()
                                 )
                                 cachedDescription = HtmlTextUtils.htmlToSpanned(msg)
+                                cachedDescriptionSource = desc.toString()
                             }
                             tv.text = cachedDescription
                             tv.setOnClickAction(null, CallbackDispatcher(item, 20))
@@ -183,6 +187,8 @@ class ItemViewHolder(binding: BindingSource, val viewType: Int) : BindingViewHol
 
                     if (null != item.subtitle) {
                         binding.secondaryText.text = item.subtitle
+                    } else {
+                        binding.secondaryText.text = null
                     }
                     val imgView = binding.imageView
                     imgView.loadImageWithResource(item.logo, 2131099755)
