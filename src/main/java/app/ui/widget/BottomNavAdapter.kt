@@ -57,8 +57,8 @@ class BottomNavAdapter(
 
     override fun onBindViewHolder(holder: MenuItemHolder, position: Int) {
         val selected = selectedIndex == position
-        // Every item mirrors the nav view's selected state, not its own selection.
-        holder.itemView.isSelected = navView.isSelected
+        // Every item reflects its own selection.
+        holder.itemView.isSelected = selected
         val page = items[position]
         // The binding was stored as the tag in onCreateViewHolder.
         val itemViewBinding = holder.itemView.tag as ItemMainBottomMenuBinding
