@@ -70,7 +70,7 @@ suspend fun AppUpdateFragment.ApkDownloader(
                         suspendCancellableCoroutine<Unit?> { cont ->
                             val call = callFactory.newCall(request)
                             cont.invokeOnCancellation { call.cancel() }
-                            val response = FirebasePerfOkHttpClient.execute(call)
+                            FirebasePerfOkHttpClient.execute(call).use { response ->
                             val responseBody = response.body
                             if (response.code == 200 && responseBody != null) {
                                 val inputStream = responseBody.byteStream()
@@ -98,6 +98,7 @@ suspend fun AppUpdateFragment.ApkDownloader(
                                 cont.resume(null)
                             } else {
                                 cont.resumeWithException(Throwable(response.message))
+                            }
                             }
                         }
                     }
