@@ -318,7 +318,7 @@ abstract class AndroidUtils {
             }
 
             var fileToOpen: File = file
-            if (!file.exists()) {
+            if (file.exists()) {
                 val externalFilesDir: File? = activity.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS)
                 val tempPath: String? = if (externalFilesDir != null) externalFilesDir.getPath() else null
 
@@ -326,6 +326,7 @@ abstract class AndroidUtils {
                 val dir: String = tempPath + "/openfilebyotherapp_tmep/" + fileName
                 val temp: File = File(dir)
                 if (!temp.exists()) {
+                    temp.parentFile?.mkdirs()
                     temp.createNewFile()
                 }
                 temp.writeBytes(file.readBytes())
@@ -551,9 +552,12 @@ abstract class AndroidUtils {
         @JvmStatic
         public fun getDrmDeviceId(): String {
             return try {
-                val bytes = MediaDrm(UUID(-1301668207276963122L, -6645017420763422227L))
-                    .getPropertyByteArray("deviceUniqueId")
-                    ?: return ""
+                val drm = MediaDrm(UUID(-1301668207276963122L, -6645017420763422227L))
+                val bytes = try {
+                    drm.getPropertyByteArray("deviceUniqueId")
+                } finally {
+                    if (Build.VERSION.SDK_INT >= 28) drm.close() else drm.release()
+                } ?: return ""
                 val sb =  StringBuilder()
                 for (b in bytes) {
                     // Each byte becomes two lowercase hex digits, with -1 as "ff", so 16 bytes
