@@ -100,13 +100,12 @@ open class App : Application() {
 
         if (DebugFlags.languageEnabled) {
             try {
-                LanguageUtil.applyLanguage(this)
+                // The localized context is refreshed after a configuration change so getResources
+                // returns the newly applied language.
+                FragmentUtils.localizedContext = LanguageUtil.applyLanguage(this)
             } catch (e:Exception) {
                 e.printStackTrace()
             }
-            // The localized context is refreshed after a configuration change so getResources
-            // returns the newly applied language.
-            FragmentUtils.localizedContext = LanguageUtil.applyLanguage(this)
         }
     }
 
