@@ -22,6 +22,11 @@ public class ApiEnvBean {
         return false;
     }
 
+    @Override
+    public int hashCode() {
+        return java.util.Objects.hash(appId, appKey, code);
+    }
+
     public String getAppId() {
         return this.appId;
     }
