@@ -70,7 +70,7 @@ class ApiRecipeDetailsBean : ViewTypeBean(VIEW_TYPE_API_RECIPE_DETAILS_BEAN), Se
     }
 
 
-    class CookerUseVo {
+    class CookerUseVo : Serializable {
         @JvmField
         var cookerName: String? = null
     }
@@ -297,6 +297,7 @@ class ApiRecipeDetailsBean : ViewTypeBean(VIEW_TYPE_API_RECIPE_DETAILS_BEAN), Se
         companion object {
             @SuppressLint("DefaultLocale")
             private fun cvtValue(value: String?): String? {
+                val rawValue = value
                 var value = value
                 if (value == null || !value.contains("/")) return value
                 val res: Triple<Int?, Int?, Int?>
@@ -338,6 +339,7 @@ class ApiRecipeDetailsBean : ViewTypeBean(VIEW_TYPE_API_RECIPE_DETAILS_BEAN), Se
                     }
                     res = Triple<Int?, Int?, Int?>(whole, mother, son)
                 }
+                if (res.second == null || res.third == null) return rawValue
                 return ApiRecipeDetailsBean.cvtValue(res)
             }
         }
