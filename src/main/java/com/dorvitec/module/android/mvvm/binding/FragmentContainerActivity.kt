@@ -27,6 +27,13 @@ open class FragmentContainerActivity : BaseActivity() {
      */
     private var fragmentClass: Class<*>? = null
 
+    private var containerId = View.NO_ID
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putInt("KEY_CONTAINER_ID", containerId)
+    }
+
     final override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
@@ -38,7 +45,9 @@ open class FragmentContainerActivity : BaseActivity() {
             ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         // A generated id lets the fragment transaction target this container, which has no layout
         // resource.
-        fragmentContainerView.id = View.generateViewId()
+        containerId = savedInstanceState?.getInt("KEY_CONTAINER_ID", View.NO_ID)
+            ?.takeIf { it != View.NO_ID } ?: View.generateViewId()
+        fragmentContainerView.id = containerId
         val clazzItem = getFragmentClass()
         // Without a fragment class the activity closes, showing an empty container meanwhile.
         if (clazzItem == null) {
@@ -47,8 +56,9 @@ open class FragmentContainerActivity : BaseActivity() {
         }
         // Needs a public no-argument constructor, and the class must be a Fragment or the cast
         // throws.
-        val fragment = clazzItem.newInstance() as Fragment
-        fragment.arguments = this.intent.getBundleExtra("KEY_FRAGMENT_ARGUMENTS")
+        val restored = supportFragmentManager.findFragmentByTag("KEY_FRAGMENT_CLS_NAME")
+        val fragment = restored ?: clazzItem.newInstance() as Fragment
+        if (restored == null) fragment.arguments = this.intent.getBundleExtra("KEY_FRAGMENT_ARGUMENTS")
         // SystemBarsAware fragments get system bars set up through CommonUtils; others get the
         // base activity's edge handling.
         if (fragment is SystemBarsAware) {
@@ -56,10 +66,12 @@ open class FragmentContainerActivity : BaseActivity() {
         } else {
             super.setEdge(fragmentContainerView)
         }
-        val ft = supportFragmentManager.beginTransaction()
-        // This tag is how onResume finds the fragment again.
-        ft.add(fragmentContainerView.id, fragment, "KEY_FRAGMENT_CLS_NAME")
-        ft.commit()
+        if (restored == null) {
+            val ft = supportFragmentManager.beginTransaction()
+            // This tag is how onResume finds the fragment again.
+            ft.add(fragmentContainerView.id, fragment, "KEY_FRAGMENT_CLS_NAME")
+            ft.commit()
+        }
         return fragmentContainerView
     }
 
