@@ -3,6 +3,7 @@ package com.dorvitec.module.android.utils.glide
 import android.content.Context
 import com.bumptech.glide.Glide
 import com.bumptech.glide.Registry
+import com.bumptech.glide.annotation.GlideModule
 import com.bumptech.glide.load.model.GlideUrl
 import com.bumptech.glide.module.AppGlideModule as a_2
 import java.io.InputStream
@@ -14,6 +15,7 @@ import com.bumptech.glide.integration.okhttp3.OkHttpUrlLoader.Factory as CallFac
  * registerComponents gets Glide's Registry; whatever is added there applies to image loads made
  * through this Glide instance.
  */
+@GlideModule
 class MvvmGlideModel : a_2() {
     override fun registerComponents(context: Context, glide: Glide, registry: Registry) {
         val httpClient = ImageCacheHolder.cacheMap
