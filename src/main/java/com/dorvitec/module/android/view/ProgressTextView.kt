@@ -185,12 +185,12 @@ open class ProgressTextView : BaseView {
             // Null text measures as empty, so a wrap_content width becomes just the paddings.
             val txt = progressText ?: ""
             if (modeW == MeasureSpec.AT_MOST) {
-                msW = (getTextPaint().measureText(txt) + paddingStart + paddingEnd + progressPadding * 2).toInt()
+                msW = (getTextPaint().measureText(txt) + paddingStart + paddingEnd + progressPadding * 2).toInt().coerceAtMost(msW)
             }
             if (modeH == MeasureSpec.AT_MOST) {
                 val paint = getTextPaint()
                 paint.getFontMetrics(fontMetrics)
-                msH = (paddingTop + paddingBottom + (fontMetrics.descent - fontMetrics.ascent) + progressPadding * 2).toInt()
+                msH = (paddingTop + paddingBottom + (fontMetrics.descent - fontMetrics.ascent) + progressPadding * 2).toInt().coerceAtMost(msH)
             }
             setMeasuredDimension(msW, msH)
         }
