@@ -96,9 +96,9 @@ open class DorvitecFontImageText : DorvitecFontText {
                 val rect = bounds
 
                 if (width == 0 && height != 0) {
-                    // Height 30 with ratio 0.5 gives right = 60, replacing the margin-only right
-                    // edge.
-                    rect.right = (rect.bottom / aspectRatio).toInt()
+                    // Height 30 with ratio 0.5 gives right = left + 60, replacing the margin-only
+                    // right edge.
+                    rect.right = rect.left + (rect.bottom / aspectRatio).toInt()
                     // getBounds may return a copy, so the edited rect is set back to take effect.
                     bounds = rect
                 }
