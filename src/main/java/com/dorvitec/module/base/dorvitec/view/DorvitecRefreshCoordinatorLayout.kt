@@ -49,6 +49,7 @@ class DorvitecRefreshCoordinatorLayout @JvmOverloads constructor(context: Contex
     var refreshing = false
         private set
     private var scrollChild: View? = null
+    private var childrenCancelled = false
     private var pull = 0f
     private val maxPull = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, DEFAULT_WIDTH.toFloat(), resources.displayMetrics)
     val indicator by lazy { LazyViewFactory(this, 0).invoke() as CircularProgressIndicator }
@@ -88,6 +89,7 @@ class DorvitecRefreshCoordinatorLayout @JvmOverloads constructor(context: Contex
     }
 
     override fun dispatchTouchEvent(ev: MotionEvent): Boolean {
+        if (ev.actionMasked == MotionEvent.ACTION_DOWN) childrenCancelled = false
         if (!refreshing) {
             gestures.onTouchEvent(ev)
             val action = ev.actionMasked
@@ -101,7 +103,17 @@ class DorvitecRefreshCoordinatorLayout @JvmOverloads constructor(context: Contex
                 }
             }
             // While pulled, the moves are the layout's and not the children's.
-            if (pull > 0f && action == MotionEvent.ACTION_MOVE) return true
+            if (pull > 0f && action == MotionEvent.ACTION_MOVE) {
+                if (!childrenCancelled) {
+                    childrenCancelled = true
+                    val cancel = MotionEvent.obtain(ev)
+                    cancel.action = MotionEvent.ACTION_CANCEL
+                    super.dispatchTouchEvent(cancel)
+                    cancel.recycle()
+                }
+                return true
+            }
+            if (childrenCancelled) return true
         }
         return super.dispatchTouchEvent(ev)
     }
