@@ -36,9 +36,8 @@ abstract class SubBaseBindingFragment<Binding : BindingSource> : BaseBindingFrag
 
     final override fun onResume() {
         super.onResume()
-        // Reports on the first resume, or on a later resume when the last hidden change was
-        // visible.
-        if (paused == null || hiddenState == false) {
+        // Reports on the first resume, or on a later resume when the fragment is not hidden.
+        if (paused == null || hiddenState != true) {
             CommonUtils.trackScreen(javaClass, false)
         }
         paused = false
