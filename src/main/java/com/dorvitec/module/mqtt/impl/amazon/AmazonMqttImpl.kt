@@ -298,10 +298,9 @@ class AmazonMqttImpl(private val model: MqttModel, private val params: MqttParam
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
-                // Bit 8 is shared with the message callback, so whichever fails first suppresses
-                // the crash record for the other.
-                if ((fireBaseReportOnce and 8) == 0) {
-                    fireBaseReportOnce = fireBaseReportOnce or 8
+                // Bit 16 marks status update failures, separate from the message callback.
+                if ((fireBaseReportOnce and 16) == 0) {
+                    fireBaseReportOnce = fireBaseReportOnce or 16
                     AppContext.sessionHolder?.recordCrash(e)
                 }
             }
