@@ -306,8 +306,8 @@ public open class PlayerVideoView : ConstraintLayout, MediaListener<CacheableMed
             .set(VideoDecoder.TARGET_FRAME, 0L)
             .set(VideoDecoder.FRAME_OPTION, 3)
         Glide.with(coverImageView.context)
-            .setDefaultRequestOptions(options)
             .load(url)
+            .apply(options)
             .into(DrawableTarget { resource, width, height -> onCoverResourceReady(this, resource, width, height) })
       }
 
