@@ -22,6 +22,7 @@ class SeekBarAnim(
         if (doNothing) return
         isGotoHide = false
         view.removeCallbacks(hideAnimRunnable)
+        viewAnim?.cancel()
         view.alpha = 1f
         TextViewHelper.show(view)
     }
