@@ -254,6 +254,7 @@ abstract class DorvitecWebViewExFragment: DorvitecWebViewFragment(), WebViewCont
                     if (DebugFlags.debugEnabled || DebugFlags.logEnabled) {
                         t.printStackTrace()
                     }
+                    callback.respond(null)
                 }
                 return true
             }
@@ -439,7 +440,7 @@ abstract class DorvitecWebViewExFragment: DorvitecWebViewFragment(), WebViewCont
                 val noteHint = if (alerts != null) alerts.optString("noteHint") else ""
                 val note = if (alerts != null) alerts.optString("note") else ""
                 val noteTitle = if (alerts != null) alerts.optString("noteTitle") else ""
-                val noteMaxLength = if (alerts != null) alerts.optInt("noteMaxLength") else 32
+                val noteMaxLength = if (alerts != null) alerts.optInt("noteMaxLength", 32) else 32
                 AppUtils.jumpWithFilter(
                     "h5PickerTime",
                     1000L,
@@ -507,7 +508,7 @@ abstract class DorvitecWebViewExFragment: DorvitecWebViewFragment(), WebViewCont
                 val noteHint = if (alerts != null) alerts.optString("noteHint") else ""
                 val note = if (alerts != null) alerts.optString("note") else ""
                 val noteTitle = if (alerts != null) alerts.optString("noteTitle") else ""
-                val noteMaxLength = if (alerts != null) alerts.optInt("noteMaxLength") else 32
+                val noteMaxLength = if (alerts != null) alerts.optInt("noteMaxLength", 32) else 32
                 AppUtils.jumpWithFilter(
                     "h5PickerTemperature",
                     1000L,
