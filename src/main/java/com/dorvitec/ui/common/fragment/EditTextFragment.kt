@@ -45,8 +45,8 @@ class EditTextFragment : AbsEditTextDialog() {
 
   override fun observeData() {
     nonNullObserve(editTextViewModel.deviceNameLiveData.value) {
-      // The dialog closes only after the rename reports success. A false result keeps it open.
-      if (it == true) findDialogFragment(this@EditTextFragment)?.dismissAllowingStateLoss()
+      // The dialog closes only after the rename reports success. A failure keeps it open.
+      if (isTrue(editTextViewModel.deviceNameLiveData)) findDialogFragment(this@EditTextFragment)?.dismissAllowingStateLoss()
     }
   }
 
