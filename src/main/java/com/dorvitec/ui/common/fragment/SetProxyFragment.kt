@@ -41,8 +41,8 @@ class SetProxyFragment : BaseBindingFragment<FragmentSetProxyBinding>() {
         if (proxyPort != 0) {
             binding.inputEmailAlt.editText.setText(proxyPort.toString())
         }
-        // The phone keypad keeps port entry to digits.
-        binding.inputEmailAlt.editText.inputType = InputType.TYPE_CLASS_PHONE
+        // The number keypad keeps port entry to digits.
+        binding.inputEmailAlt.editText.inputType = InputType.TYPE_CLASS_NUMBER
 
         TextViewHelper.setOnClickAction(binding.button, null, LambdaDispatcher(this, 5))
     }
