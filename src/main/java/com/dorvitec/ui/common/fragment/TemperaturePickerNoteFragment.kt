@@ -198,8 +198,8 @@ class TemperaturePickerNoteFragment : BaseBindingFragment<DialogSetTargetTempNot
         binding.titleText.text = arguments?.getString("noteTitle") ?: ""
         binding.etText.setText(arguments?.getString("note") ?: "")
         binding.etText.setText(defaultNote)
-        // Bundle.getInt returns 0 for a missing key, so 32 applies only when arguments is null.
-        TextViewHelper.setMaxLength(binding.etText, arguments?.getInt("noteMaxLength") ?: 32)
+        // 32 applies when arguments is null or the key is missing.
+        TextViewHelper.setMaxLength(binding.etText, arguments?.getInt("noteMaxLength", 32) ?: 32)
         binding.etText.hint = arguments?.getString("noteHint") ?: ""
 
         val temperatureLiveData = AppSettings.temperatureLiveData
