@@ -130,7 +130,7 @@ class TimePickerNoteFragment: BaseBindingFragment<DialogSetCookingTimeNoteBindin
         binding.etText.setText(arguments?.getString("note") ?: "")
         binding.etText.setText(defaultNoteText.value)
 
-        TextViewHelper.setMaxLength(binding.etText, arguments?.getInt("noteMaxLength") ?: 32)
+        TextViewHelper.setMaxLength(binding.etText, arguments?.getInt("noteMaxLength", 32) ?: 32)
         val hint = arguments?.getString("noteHint") ?: ""
         binding.etText.setHint(hint)
 
