@@ -124,7 +124,7 @@ open class DevicesH5RealFragment(val isNeedHideToolbar: Boolean = false) : Dorvi
                     "BT:Probe:Pair",
                     "BT:Probe:Unpair" -> {
                         val customData = cmdString.toCmdBytes()
-                        if (customData != null && !device.postCustomMsg(
+                        if (customData == null || !device.postCustomMsg(
                                 BtCmdWrap(
                                     cmdId,
                                     cmdString,
@@ -146,7 +146,7 @@ open class DevicesH5RealFragment(val isNeedHideToolbar: Boolean = false) : Dorvi
                     }
                     else -> {
                         val customData = cmdString.toCmdBytes()
-                        if (customData != null && !device.postCustomMsg(
+                        if (customData == null || !device.postCustomMsg(
                                 BtCmdWrap(
                                     cmdId,
                                     cmdString,
@@ -203,7 +203,7 @@ open class DevicesH5RealFragment(val isNeedHideToolbar: Boolean = false) : Dorvi
         if (broadcast=="1") {
             val model = deeplink.getQueryParameter("model")
             // The height may be fractional and is rounded, e.g. "320.6" becomes 321.
-            val subHeight = deeplink.getQueryParameter("height")?.toDouble()?.roundToInt()
+            val subHeight = deeplink.getQueryParameter("height")?.toDoubleOrNull()?.roundToInt()
             val dismiss = deeplink.getQueryParameter("dismiss")
             val clearTo = deeplink.getQueryParameter("clearTo")
             // Only "true", in any letter case, gives true. Any other present value gives false.
