@@ -1,5 +1,6 @@
 package com.dorvitec.ui.module.devices
 
+import android.util.Log
 import com.dorvitec.module.android.usertracker.IScreenInterrupt
 import config.mainHandler
 import ui.dialog2.DorvitecBottomSheetFragment as H5DialogFragment
@@ -52,10 +53,10 @@ open class DevicesH5SubFragment : DevicesH5RealFragment(false), IScreenInterrupt
     final override fun observeLiveData() {
         try{
             // The URL is loaded once instead of observing H5Loader.baseUrl, and any exception is
-            // ignored.
+            // logged.
             bindingImpl.binding.webView.loadUrl(mainPageLazy.value as String)
         }catch (e: Exception){
-
+            Log.e("DevicesH5SubFragment", "Failed to load main page", e)
         }
     }
 
