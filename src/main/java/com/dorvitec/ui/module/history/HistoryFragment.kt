@@ -46,7 +46,7 @@ class HistoryFragment : BaseBindingFragment<FragmentHistoryBinding>() {
         // The view model is scoped to the activity found for this fragment. Its state therefore
         // outlives this view and is shared with anything else using that scope.
         viewModel = ViewModelProvider(FragmentUtils.hostActivity(this)).get(HistoryViewModel::class.java)
-        viewModel.apiLazy.value.observe(this, ObserverAdapter(HistoryFragmentClickAction(this, 0)))
+        viewModel.apiLazy.value.observe(viewLifecycleOwner, ObserverAdapter(HistoryFragmentClickAction(this, 0)))
 
         adapter = HistoryAdapter(pageCallback)
         pageFragmentMgr = NestedLayoutRecyclerBinder(
