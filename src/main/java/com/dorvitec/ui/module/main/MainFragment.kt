@@ -64,6 +64,8 @@ class MainFragment : MainBindingFragment<FragmentMainBinding>(), IScreenInList {
     @JvmField
     var firstLoad = true
 
+    private var registeredLocaleReceiver: ActionReceiver? = null
+
     override fun onPreShow() {
         // Deferred to the view's message queue, so it runs after onPreShow returns.
         bindingImpl.binding.viewPage.post(MainFragmentRunnable(this, 0))
@@ -96,6 +98,18 @@ class MainFragment : MainBindingFragment<FragmentMainBinding>(), IScreenInList {
     }
 
     override fun hasLoadingView(): Boolean = false
+
+    override fun onDestroyView() {
+        if (devicesH5Container === bindingImpl.binding.fragmentContainer) devicesH5Container = null
+        if (progressBar === bindingImpl.binding.progressBar) progressBar = null
+        super.onDestroyView()
+    }
+
+    override fun onDestroy() {
+        registeredLocaleReceiver?.let { AppContext.application().unregisterReceiver(it) }
+        registeredLocaleReceiver = null
+        super.onDestroy()
+    }
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
@@ -217,6 +231,8 @@ class MainFragment : MainBindingFragment<FragmentMainBinding>(), IScreenInList {
         val localeReceiver = ActionReceiver()
         // When the locale changes, this runs MainFragmentBlock(this, 1).
         localeReceiver.payload = MainFragmentBlock(this, 1)
+        registeredLocaleReceiver?.let { AppContext.application().unregisterReceiver(it) }
+        registeredLocaleReceiver = localeReceiver
         FragmentUtils.registerReceiver(
             AppContext.application(),
             localeReceiver,
