@@ -3,7 +3,7 @@ package com.dorvitec.ui.module.mqtt
 import com.dorvitec.ui.module.mqtt.WirelessProbeActivityViewPageFragment.ProbeType
 
 class DescTemperatureKey(val isF: Boolean, vararg val probeTypes: ProbeType) {
-    override fun equals(other: Any?) = true
+    override fun equals(other: Any?) = other is DescTemperatureKey && isF == other.isF && probeTypes.contentEquals(other.probeTypes)
 
     /**
      * The hash uses the array contents, so keys with equal unit and type lists hash alike.
