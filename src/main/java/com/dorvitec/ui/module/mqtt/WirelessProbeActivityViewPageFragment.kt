@@ -302,15 +302,15 @@ class WirelessProbeActivityViewPageFragment : MvvmBindingFragment<FragmentOverhe
         val probes: List<MqttProbeStatBeanDetail> = probeStat.probes
         val deviceModel = probeStat.deviceModel
         deviceSn = MqttDeviceManager.findDeviceInfo(probeStat.deviceId)?.deviceSn
-        // Both values must be present. A device with no cached info leaves deviceSn null, and the
-        // assertion below throws.
-        val model = deviceModel!!
-        val sn = deviceSn!!
+        // Both values must be present. A device with no cached info leaves them null, and the
+        // update is skipped.
+        val model = deviceModel ?: return
+        val sn = deviceSn ?: return
         // Short serials fall back to variant 'A', which selects the non-variant type for every
         // model.
         val snChars = sn.toCharArray()
         // The fifth serial character tells the probe variant
-        val variant = if (snChars.size > 5) snChars[4] else 'A'
+        val variant = if (snChars.size > 4) snChars[4] else 'A'
         // Model and variant pick the probe type. For example, "WT07" with a fifth serial character
         // of 'B' gives X179. "WT10" checks for 'C' instead, and "WT11" ignores the variant. Any
         // other model throws, and nothing below runs.
