@@ -98,7 +98,7 @@ class BtInputWifiV2Fragment : AbstractBtV2Fragment<FragmentBtInputWifiBinding>()
             13 -> {
                 binding.title.setText(
                     AppContext.getFormattedString(
-                        2131952054, 5
+                        2131952054, 13
                     )
                 )
                 input.length == 13
