@@ -151,10 +151,13 @@ class SearchWifiV2Fragment: AbstractBtV2Fragment<FragmentBtSearchWifiBinding>(){
             "SelsariaDevice_SearchWifiV2"
         )
 
+        if (selsariaDevice == null) {
+            setSearchState(false)
+        }
         selsariaDevice?.let { device ->
             val callback = WifiSearchClickLambda(this, 2)
             val mqttDeviceInfo = device.mqttDeviceInfo
-            // Without mqttDeviceInfo, no command can be built, so the request is only logged.
+            // Without mqttDeviceInfo, no command can be built, so the request is only logged and the search state is cleared.
             if (mqttDeviceInfo == null) {
                 if (DebugFlags.isDebug || DebugFlags.isForceLog) {
                     ConsoleLog.print("notifyDeviceBindResult2:: mqttDeviceInfo null (${Thread.currentThread()})")
@@ -162,6 +165,7 @@ class SearchWifiV2Fragment: AbstractBtV2Fragment<FragmentBtSearchWifiBinding>(){
                 if (FileLog.isEnabled()) {
                     LogSink.logger.log("notifyDeviceBindResult2:: mqttDeviceInfo null (${Thread.currentThread()})")
                 }
+                setSearchState(false)
             } else {
                 val msgId = CmdBuilder.randomId()
                 val data = Logger2.toJson(WifiRequest())
@@ -182,6 +186,8 @@ class SearchWifiV2Fragment: AbstractBtV2Fragment<FragmentBtSearchWifiBinding>(){
                     if (!device.postCustomMsg(BtCmdWrap(msgId, json, bytes, supported, 8000L), false, CallbackAdapter(callback, 1))) {
                         callback.invoke(false)
                     }
+                } else {
+                    setSearchState(false)
                 }
             }
         }
