@@ -139,24 +139,24 @@ class RecipeDetailsFragment : BaseBindingFragment<FragmentRecipeDetailsBinding>(
     }
     
     override fun initObserver() {
-        viewModel.recipeLiveData.observe(this, Observer(RecipeDetailsClickLambda(this, 0)))
-        viewModel.messageLiveData.observe(this, Observer(RecipeDetailsClickLambda(this, 2)))
-        viewModel.servingsLiveData.observe(this, Observer(RecipeDetailsClickLambda(this, 3)))
+        viewModel.recipeLiveData.observe(viewLifecycleOwner, Observer(RecipeDetailsClickLambda(this, 0)))
+        viewModel.messageLiveData.observe(viewLifecycleOwner, Observer(RecipeDetailsClickLambda(this, 2)))
+        viewModel.servingsLiveData.observe(viewLifecycleOwner, Observer(RecipeDetailsClickLambda(this, 3)))
         
         // Handle recipe detail load
-        viewModel.recipeDetail.observe(this) { itemBean ->
+        viewModel.recipeDetail.observe(viewLifecycleOwner) { itemBean ->
             bindingImpl.requireBinding().favoritesImage.isSelected = itemBean.isFavorite
             favoriteId = itemBean.favoriteId
         }
 
         // Handle favorite action result
-        viewModel.favoriteValue.observe(this) { itemBean ->
+        viewModel.favoriteValue.observe(viewLifecycleOwner) { itemBean ->
             favoriteId = itemBean.favoriteId
             bindingImpl.requireBinding().favoritesImage.isSelected = itemBean.isFavorite
         }
 
         // Handle theme change
-        viewModel.changeTheme.observe(this) {
+        viewModel.changeTheme.observe(viewLifecycleOwner) {
             when(it){
                 true -> {
                     currentStatusStyle = StatusBarStyle.TEXT_WHITE
@@ -171,7 +171,7 @@ class RecipeDetailsFragment : BaseBindingFragment<FragmentRecipeDetailsBinding>(
          }
         
         // Reload recipe details when the language changes
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // collectLatest cancels an unfinished reload when the language changes again. Only the
             // newest language's request runs to completion.
             viewModel.developLanguage.collectLatest {
