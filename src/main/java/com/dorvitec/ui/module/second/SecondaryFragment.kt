@@ -94,6 +94,7 @@ class SecondaryFragment : BaseBindingFragment<FragmentSearchResultBinding>(),
                 recordItem.favorite = entry.second
                 // Unfavorited recipes leave the collection list
                 if (type == 3 && entry.second == false) {
+                    pageFragmentMgr.adapter.items.removeAt(i)
                     pageFragmentMgr.adapter.notifyItemRemoved(i)
                 } else {
                     pageFragmentMgr.adapter.notifyItemChanged(i, "favouriteIcon")
