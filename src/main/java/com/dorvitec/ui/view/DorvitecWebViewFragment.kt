@@ -87,7 +87,7 @@ abstract class DorvitecWebViewFragment :
             mvvmBinding.requireBinding().webView.sendToJs(json)
         } else {
             // The binding is looked up only when the posted task runs, not at post time.
-            UiExecutor.postDelayed(0L) { mvvmBinding.requireBinding().webView.sendToJs(json) }
+            UiExecutor.postDelayed(0L) { if (view != null) mvvmBinding.requireBinding().webView.sendToJs(json) }
         }
     }
 
