@@ -33,9 +33,6 @@ class VersionInfo(val version:Int,val fileName:String, val url:String?) {
         var value = version
         value = 31 * value
         value = (value + fileName.hashCode()) * 31
-        url?.let {
-            value += url.hashCode()
-        }
         return value
     }
 
