@@ -31,7 +31,7 @@ class TimeoutSource(val source: BufferedSource, val callback: CallbackHandler, v
    override fun read(sink: Buffer2, byteCount: Long): Long {
       val read: Long
       try {
-         read = source.read(sink, 8192L)
+         read = source.read(sink, byteCount)
       } catch (e: IOException) {
          if (!closed) {
             closed = true
