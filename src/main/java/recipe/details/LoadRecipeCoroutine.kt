@@ -33,6 +33,10 @@ suspend fun DeviceManager.loadRecipeDetail(recipeId: String) {
             if (DebugFlags.enabled || DebugFlags.verbose) {
                 err.printStackTrace()
             }
+            LiveDataUtils.setValue(
+                messageLiveData,
+                Pair(ViewUtils.getString(R.string.network_error), "NetError")
+            )
         }
     } catch (err: Throwable) {
         if (DebugFlags.enabled || DebugFlags.verbose) {
