@@ -191,7 +191,7 @@ internal class RecipeDetailsAdapter(
     }
 
     /**
-     * In the example layout, 0 lands on the ingredients header at 2, 1 lands on index 7, and 2
+     * In the example layout, 0 lands on the ingredients header at 2, 1 lands on index 6, and 2
      * lands on the steps header at 7. Other values do nothing.
      */
     fun scrollToSection(sectionState: Int) {
@@ -199,7 +199,7 @@ internal class RecipeDetailsAdapter(
             0 ->
                 recyclerView.setSpacing(scrollState.beansEnd + 1, getHeaderOffset())
             1 ->
-                recyclerView.setSpacing(scrollState.ingredientsEnd + 1, getHeaderOffset())
+                recyclerView.setSpacing(scrollState.ingredientsEnd, getHeaderOffset())
             2 ->
                 recyclerView.setSpacing(scrollState.equipmentsEnd, getHeaderOffset())
         }
