@@ -73,11 +73,14 @@ class RecipeDetailsAnimLambda(
                 val overScroll = p4 as Int
                 with(fragment as ResetPasswordFragment) {
                     val heightOfBottom = bindingImpl.binding.rootLayout.height - bindingImpl.binding.submitButton.bottom
-                    val overlap = (offsetKeyboard - heightOfBottom).toFloat()
-                    // Unlike index 1, this lift is applied without first checking that the
-                    // keyboard covers the button.
-                    val offsetSubmit = -(ViewUtils.dpFloat(20.0f) + overlap - overScroll)
-                    bindingImpl.binding.submitButton.translationY = offsetSubmit * (offset.toFloat() / offsetKeyboard)
+                    // Like index 1, the lift is applied only when the keyboard covers the button.
+                    if (offsetKeyboard > heightOfBottom && offsetKeyboard > 0) {
+                        val overlap = (offsetKeyboard - heightOfBottom).toFloat()
+                        val offsetSubmit = -(ViewUtils.dpFloat(20.0f) + overlap - overScroll)
+                        bindingImpl.binding.submitButton.translationY = offsetSubmit * (offset.toFloat() / offsetKeyboard)
+                    } else {
+                        bindingImpl.binding.submitButton.translationY = 0f
+                    }
                 }
             }
             else -> {
