@@ -38,6 +38,7 @@ import com.dorvitec.module.base.dorvitec.api.bean.DorvitecApiBean
 import com.dorvitec.module.mqtt.MqttModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import kotlin.coroutines.cancellation.CancellationException
 import org.json.JSONObject
 import org.litepal.LitePal
 
@@ -181,6 +182,7 @@ object AppApi : ApiClient() {
         try {
             list = fetchDeviceModelList()
         } catch (t: Throwable) {
+            if (t is CancellationException) throw t
             if (DebugFlags.enabled || DebugFlags.verbose) {
                 t.printStackTrace()
             }
