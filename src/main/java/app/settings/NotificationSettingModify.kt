@@ -7,6 +7,7 @@ import app.logging.FileLog
 import app.logging.LogConfig
 import app.network.ApiClient
 import app.toast.ToastManager
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Modifies the notification setting of a device user
@@ -25,6 +26,8 @@ suspend fun NotificationsSettingsViewModel.modifyNotificationSetting(
         // The id is sent under the deviceUserId key.
         ApiClient.request(AppApi, "app/notification/setting/device/modify", hashMapOf("deviceUserId" to notificationSettingId, "notificationSetting" to notificationSetting))
         callback(true, null)
+    } catch (e: CancellationException) {
+        throw e
     } catch (throwable: Throwable) {
         if (DebugFlags.verbose || DebugFlags.traceEnabled)
             throwable.printStackTrace()
