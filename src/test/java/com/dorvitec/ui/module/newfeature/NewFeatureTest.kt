@@ -29,6 +29,8 @@ class NewFeatureTest {
         val binding = page.fragment<NewFeatureFragment>()!!.bindingImpl.binding as FragmentNewFeatureBinding
         val video = binding.videoView
         assertTrue(AppDriver.waitUntil { (video.player as ExoPlayerModel).exoPlayer().playbackState == Player.STATE_READY })
+        // The page asks for the clip to play at once.
+        assertTrue((video.player as ExoPlayerModel).exoPlayer().playWhenReady)
         assertTrue(video.width > 0)
         assertEquals(video.width * 1840f / 1480, video.height.toFloat(), 1f)
         AppDriver.tap(binding.gotBtn)
