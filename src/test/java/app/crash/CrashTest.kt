@@ -32,7 +32,10 @@ class CrashTest {
         assertTrue(shown.isFinishing)
         val page = AppDriver.openNext()
         val view = page.fragment<CrashFragment>()!!.requireView()
-        assertTrue(view.findViewById<TextView>(R.id.tvInfo)!!.text.contains("java.lang.IllegalStateException: probe lost"))
+        val report = view.findViewById<TextView>(R.id.tvInfo)!!.text
+        assertTrue(report.contains("java.lang.IllegalStateException: probe lost"))
+        // The trace keeps its lines.
+        assertTrue(report.toString(), Regex("probe lost\\s*\n\\s*at ").containsMatchIn(report))
         assertEquals("1.7.8", view.findViewById<TextView>(R.id.versionName)!!.text.toString())
 
         AppDriver.tap(view.findViewById<android.view.View>(R.id.btReStart)!!)
