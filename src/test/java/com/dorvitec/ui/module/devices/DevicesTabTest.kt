@@ -145,10 +145,13 @@ class DevicesTabTest {
         assertEquals("101", press(view.plusBtn))
         assertEquals("the maximum holds", "101", press(view.plusBtn))
         assertEquals(0.5f, view.plusBtn.alpha)
+        // The page gave no note length: the note takes what the user writes.
+        AppDriver.type(view.etText, "beef, rested")
         AppDriver.tap(view.toolbarConfirmBtn)
         AppDriver.returnResult(picker, page)
         val answer = JSONObject(AppDriver.pageAnswer(web, picked))
         assertEquals(101, answer.getJSONObject("data").getInt("temperature"))
+        assertEquals("beef, rested", answer.getJSONObject("data").getString("note"))
     }
 
     @Test
