@@ -73,12 +73,26 @@ class RecipeDetailsTest {
     fun cookingTemperaturesShowInFahrenheitAndInCelsius() {
         val inF = openRecipe("Ribeye steak") { AppSettings.setTemperatureFahrenheit(true) }
         assertTrue(AppDriver.waitUntil { AppDriver.findText(inF.binding.recyclerView, "129°F - 135°F") != null })
+        // The step's cooking temperature too.
+        assertTrue(inF.binding.recyclerView.scrollUntil { AppDriver.findText(inF.binding.recyclerView, "129°F") != null })
         // Back on the recipes tab, with the units in Celsius, the same card again.
         inF.requireActivity().onBackPressedDispatcher.onBackPressed()
         AppSettings.setTemperatureFahrenheit(false)
         AppDriver.tap(AppDriver.findText(page.window.decorView, "Ribeye steak")!!)
         val inC = AppDriver.openNext().fragment<RecipeDetailsFragment>()!!
         assertTrue(AppDriver.waitUntil { AppDriver.findText(inC.binding.recyclerView, "54°C - 57°C") != null })
+    }
+
+    @Test
+    fun aQuantityRangeShowsAsWritten() {
+        val details = openRecipe("Ribeye steak") {
+            val oil = StandInApp.current.recipes.getValue("1001").getAsJsonArray("ingredientQualities")[0].asJsonObject
+                .getAsJsonArray("ingredientQualities")[1].asJsonObject
+            oil.getAsJsonArray("qualityValues")[0].asJsonObject.addProperty("value", "1/2-1")
+        }
+        val list = details.binding.recyclerView
+        assertTrue(list.scrollUntil { AppDriver.findText(list, "1/2-1 tbsp") != null })
+        assertTrue(details.binding.errorLayout.visibility != View.VISIBLE)
     }
 
     @Test
