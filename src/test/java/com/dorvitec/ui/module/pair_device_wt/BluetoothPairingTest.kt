@@ -19,13 +19,16 @@ import com.dorvitec.StandInDevice
 import com.dorvitec.api.bean.ApiLoginInfoBean
 import com.dorvitec.dorvitec.R
 import com.dorvitec.dorvitec.databinding.DialogApplyTrustBinding
+import com.dorvitec.dorvitec.databinding.DialogEditTextBinding
 import com.dorvitec.dorvitec.databinding.FragmentBtFindDevicesWtBinding
 import com.dorvitec.dorvitec.databinding.FragmentBtInputWifiBinding
 import com.dorvitec.dorvitec.databinding.FragmentBtPairingV2Binding
 import com.dorvitec.dorvitec.databinding.FragmentBtSearchWifiBinding
 import com.dorvitec.dorvitec.databinding.FragmentDorvitecWebViewBinding
+import com.dorvitec.allFragments
 import com.dorvitec.fragment
 import com.dorvitec.module.android.mvvm.binding.FragmentContainerActivity
+import com.dorvitec.ui.common.fragment.EditTextFragment
 import com.dorvitec.ui.module.devices.DevicesH5RealFragment
 import com.dorvitec.ui.module.pair_device_wt.connect.BtConnectingV2Fragment
 import com.dorvitec.ui.module.pair_device_wt.connect.TrustDialog
@@ -200,12 +203,22 @@ class BluetoothPairingTest {
     @Test
     fun bindsTheTrustedDevice() {
         val device = device()
-        pair(device)
+        val pairing = pair(device)
         assertEquals(login.userId, device.trustedUser)
         val bound = StandInApp.current.devices.getValue(device.sn)
         assertEquals("cook@example.com", bound.owner?.email)
         // The device was told the id the cloud gave it.
         assertEquals("${bound.deviceId}", device.boundId)
+        // The user names it on the page (whose name row takes taps a second apart): the sheet
+        // closes once the server took the name.
+        waitUntil(1_000) { false }
+        AppDriver.tap((pairing.bindingImpl.binding as FragmentBtPairingV2Binding).deviceNameHost)
+        fun editor() = allFragments(pairing.childFragmentManager.fragments).filterIsInstance<EditTextFragment>().firstOrNull()
+        assertTrue(waitUntil { editor()?.view != null })
+        val sheet = editor()!!.bindingImpl.binding as DialogEditTextBinding
+        AppDriver.type(sheet.etText, "Grill")
+        AppDriver.tap(sheet.btSave)
+        assertTrue(waitUntil { bound.name == "Grill" && editor() == null })
     }
 
     @Test
