@@ -11,9 +11,11 @@ import com.dorvitec.dorvitec.databinding.FragmentMineBinding
 import com.dorvitec.fragment
 import com.dorvitec.ui.module.help.FeedbackFragment
 import com.dorvitec.ui.module.history.HistoryFragment
+import com.dorvitec.ui.module.recipe_details.RecipeDetailsFragment
 import com.dorvitec.ui.module.second.SecondaryFragment
 import com.dorvitec.ui.module.setting.NotificationListFragment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -69,5 +71,27 @@ class MeTabTest {
             // The bell's list shows both notifications.
             if (opens == NotificationListFragment::class.java) assertEquals(2, AppDriver.rows(next).size)
         }
+    }
+
+    @Test
+    fun aRecipeUnfavouritedOnItsPageLeavesTheFavourites() {
+        val login = StandInApp.signUp("ada@example.com", "abc123")
+        val favourites = StandInApp.current.accounts.values.single().favorites.apply { add("1001") }
+        val page = AppDriver.startSignedIn(login)
+        AppDriver.openTab(page, 2)
+        AppDriver.tap((page.fragment<MineFragment>()!!.bindingImpl.binding as FragmentMineBinding).favouriteLayout)
+        val list = AppDriver.openNext()
+        assertEquals(1, AppDriver.rows(list).size)
+        AppDriver.tap(AppDriver.findText(list.window.decorView, "Ribeye steak")!!)
+        val details = AppDriver.openNext().fragment<RecipeDetailsFragment>()!!
+        assertTrue(AppDriver.waitUntil { details.binding.favoritesImage.liked })
+        AppDriver.tap(details.binding.favoritesImage)
+        // Once the answer is in, the favourites (behind the recipe's page) let the recipe go, and
+        // back there it stays gone.
+        assertTrue(AppDriver.waitUntil { "1001" !in favourites && AppDriver.findText(list.window.decorView, "Ribeye steak") == null })
+        details.requireActivity().onBackPressedDispatcher.onBackPressed()
+        AppDriver.close(details.requireActivity())
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertNull(AppDriver.findText(list.window.decorView, "Ribeye steak"))
     }
 }
