@@ -10,7 +10,7 @@ import h5.cache.DirectoryManager
 import h5.cache.SyncCallback
 import h5.cache.VersionInfo
 import log.Logger2
-import common.util.CommonUtils as StringHelper
+import common.util.CommonUtils
 import java.io.File
 
 private const val TAG = "DirectoryManager"
@@ -115,7 +115,7 @@ open class OfflineDirectoryManager(
         val targetDir = File(latestDir)
         // Unzips into "<latestDir>_tmp" and renames it afterwards, so a partial unzip never
         // carries the final name.
-        val tmpDir = File(StringHelper.concatStrings(latestDir, "_tmp"))
+        val tmpDir = File(CommonUtils.concatStrings(latestDir, "_tmp"))
         Log.d(TAG, "offline: init detail: create tmp dir $latestDir" + "_tmp")
         SelsariaConnector.createDirs(latestDir + "_tmp", null)
         if (tmpDir.exists()) {

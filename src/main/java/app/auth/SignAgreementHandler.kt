@@ -1,11 +1,11 @@
 package app.auth
 
-import app.debug.DebugLogger as ConsoleLog
+import app.debug.DebugLogger
 import app.core.ObservableResult
 import app.core2.DebugFlags
 import log.Logger2
 import app.logging.LogConfig
-import app.text.TextJoiner as LogWriter
+import app.text.TextJoiner
 import app.mqtt2.AppSettings
 import app.mqtt2.SessionManager2
 import app.support.hide
@@ -62,10 +62,10 @@ class SignAgreementHandler(private val owner: AgreementChecker, private val mode
                 // The same line goes to the console in debug or logging builds and to the log
                 // writer when it is enabled.
                 if (DebugFlags.isDebugBuild || DebugFlags.isLogEnabled) {
-                    ConsoleLog.print("$f (${Thread.currentThread()})")
+                    DebugLogger.print("$f (${Thread.currentThread()})")
                 }
                 if (LogConfig.isEnabled()) {
-                    LogWriter.join(f, " (", Thread.currentThread(), ")")
+                    TextJoiner.join(f, " (", Thread.currentThread(), ")")
                 }
             }
             // Exactly one register button is visible, and the enabled one is shown only while

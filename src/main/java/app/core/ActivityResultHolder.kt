@@ -2,21 +2,21 @@ package app.core
 
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.LifecycleOwner
-import bottomsheet.BaseActivity as ActivityHost
+import bottomsheet.BaseActivity
 import app.support.CommonUtils
-import androidx.activity.result.contract.ActivityResultContract as ResultContract
+import androidx.activity.result.contract.ActivityResultContract
 import lifecycle.LifecycleCallbacks
-import androidx.activity.result.ActivityResultCallback as ResultCallback
-import androidx.activity.result.ActivityResultLauncher as ResultLauncher
+import androidx.activity.result.ActivityResultCallback
+import androidx.activity.result.ActivityResultLauncher
 
 /**
  * Registers a result launcher when its owner is created, and routes each result to the block given
  * at the latest launch.
  */
-open class ActivityResultHolder(val resultContract: ResultContract<Any?, Any?>) :
-    LifecycleCallbacks, ResultCallback<Any?> {
+open class ActivityResultHolder(val resultContract: ActivityResultContract<Any?, Any?>) :
+    LifecycleCallbacks, ActivityResultCallback<Any?> {
     var callback: Function1<Any?, Unit>? = null
-    var launcher: ResultLauncher<Any?>? = null
+    var launcher: ActivityResultLauncher<Any?>? = null
 
     override fun onActivityResult(result: Any?) {
         callback?.invoke(result)
@@ -43,10 +43,10 @@ open class ActivityResultHolder(val resultContract: ResultContract<Any?, Any?>) 
 
     override fun onCreate(owner: LifecycleOwner) {
         CommonUtils.dispatchCreate(this, owner)
-        // Owners that are neither an ActivityHost nor a Fragment get no launcher, so launch then
+        // Owners that are neither a BaseActivity nor a Fragment get no launcher, so launch then
         // does nothing.
-        launcher = ((if (owner is ActivityHost) {
-            (owner as ActivityHost).registerForActivityResult(resultContract, this)
+        launcher = ((if (owner is BaseActivity) {
+            (owner as BaseActivity).registerForActivityResult(resultContract, this)
         } else {
             val fragment: Fragment? = owner as? Fragment
             if (fragment == null) {
@@ -54,7 +54,7 @@ open class ActivityResultHolder(val resultContract: ResultContract<Any?, Any?>) 
             } else {
                 fragment.registerForActivityResult(resultContract, this)
             }
-        }) as ResultLauncher<Any?>?)
+        }) as ActivityResultLauncher<Any?>?)
     }
 
     override fun onDestroy(owner: LifecycleOwner) {

@@ -3,7 +3,7 @@ package app.core
 import android.net.Uri
 import android.os.Environment
 import android.view.View
-import bottomsheet.BaseActivity as ActivityHost
+import bottomsheet.BaseActivity
 import app.core2.DebugFlags
 import app.crash.CrashFragment
 import app.util.AndroidUtils
@@ -47,7 +47,7 @@ class ClickHandler(val kind: Int, val first: Any?, val second: Any?) : View.OnCl
                         }
                         // Nothing opens unless one of the two columns yields a non-blank path.
                         if (string != null && !string.isBlank()) {
-                            val activityHost: ActivityHost = FragmentUtils.hostActivity(fragment)
+                            val activityHost: BaseActivity = FragmentUtils.hostActivity(fragment)
                             val fileTypeInfo = FileTypes.forFileName(string)
                             AndroidUtils.openFile(activityHost, File(string), fileTypeInfo?.mimeType)
                         }

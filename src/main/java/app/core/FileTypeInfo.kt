@@ -1,6 +1,6 @@
 package app.core
 
-import util.Utils as HashHelper
+import util.Utils
 
 class FileTypeInfo(val name: String, val mimeType: String, var typeHead: String?) {
 
@@ -26,7 +26,7 @@ class FileTypeInfo(val name: String, val mimeType: String, var typeHead: String?
     override fun hashCode(): Int {
         // Combines the same three fields equals compares. A null typeHead contributes 0, keeping
         // hashCode consistent with equals.
-        return (HashHelper.hashAndMultiply(31 * (name.hashCode()), 31, mimeType) + (typeHead?.hashCode()
+        return (Utils.hashAndMultiply(31 * (name.hashCode()), 31, mimeType) + (typeHead?.hashCode()
             ?: 0))
     }
 

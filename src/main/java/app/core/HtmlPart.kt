@@ -1,6 +1,6 @@
 package app.core
 
-import common.util.CommonUtils as DataUtils
+import common.util.CommonUtils
 
 public class HtmlPart(
     val text: String,
@@ -26,7 +26,7 @@ public class HtmlPart(
     }
 
     override fun hashCode(): Int {
-        return DataUtils.combineHash(
+        return CommonUtils.combineHash(
             (((text.hashCode() * 31 + (color?.hashCode()
                 ?: 0)) * 31)), 31, false
         ) + false.hashCode();
@@ -34,6 +34,6 @@ public class HtmlPart(
 
     override fun toString(): String {
         // bold and link are always reported as false.
-        return DataUtils.appendBoth(StringBuilder("HtmlPart(text=").append(text).append(", color="), color.toString(), ", bold="+ false +", link="+false +")")
+        return CommonUtils.appendBoth(StringBuilder("HtmlPart(text=").append(text).append(", color="), color.toString(), ", bold="+ false +", link="+false +")")
     }
 }

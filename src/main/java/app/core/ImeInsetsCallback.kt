@@ -5,13 +5,12 @@ import android.view.WindowManager
 import androidx.lifecycle.LifecycleOwner
 import androidx.core.view.WindowInsetsAnimationCompat.BoundsCompat as UriInfo
 import app.support.CommonUtils
-import androidx.core.graphics.Insets as InsetsValue
+import androidx.core.graphics.Insets
 import lifecycle.LifecycleCallbacks
-import androidx.core.view.WindowInsetsAnimationCompat as InsetsAnimation
+import androidx.core.view.WindowInsetsAnimationCompat
 import androidx.core.view.WindowInsetsAnimationCompat.Callback as InsetsAnimationCallback
-import androidx.core.view.WindowInsetsCompat as InsetsCompat
-import androidx.core.view.ViewCompat as InsetsHelper
-import androidx.core.view.ViewCompat as ViewCompatHelper
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.ViewCompat
 
 class ImeInsetsCallback(val window: Window) : InsetsAnimationCallback(
     1
@@ -31,7 +30,7 @@ class ImeInsetsCallback(val window: Window) : InsetsAnimationCallback(
     init {
         // The window does not resize for the keyboard; the IME animation is tracked instead
         window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING)
-        ViewCompatHelper.setWindowInsetsAnimationCallback(window.getDecorView(), this);
+        ViewCompat.setWindowInsetsAnimationCallback(window.getDecorView(), this);
     }
 
     override fun onCreate(owner: LifecycleOwner) {
@@ -48,7 +47,7 @@ class ImeInsetsCallback(val window: Window) : InsetsAnimationCallback(
     override fun onDestroy() {
         // Detaching from the decor view stops further animation callbacks after destroy.
         insetsListener = null;
-        ViewCompatHelper.setWindowInsetsAnimationCallback(window.getDecorView(), null);
+        ViewCompat.setWindowInsetsAnimationCallback(window.getDecorView(), null);
     }
 
     override fun onPause(owner: LifecycleOwner) {
@@ -77,7 +76,7 @@ class ImeInsetsCallback(val window: Window) : InsetsAnimationCallback(
         // Replays the last known state on start: full imeHeight as padding if the keyboard shows,
         // otherwise 0.
         if (imeHeight > 0) {
-            val insets = InsetsHelper.getRootWindowInsets(window.getDecorView())
+            val insets = ViewCompat.getRootWindowInsets(window.getDecorView())
             // 8: IME insets type
             val imeVisible = insets?.isVisible(8)
             // Without root insets the listener is not called.
@@ -99,15 +98,15 @@ class ImeInsetsCallback(val window: Window) : InsetsAnimationCallback(
     /**
      * Clearing the flag lets onStart replay the state again.
      */
-    override fun onEnd(p0: InsetsAnimation) {
+    override fun onEnd(p0: WindowInsetsAnimationCompat) {
         animating = false;
     }
 
-    override fun onPrepare(p0: InsetsAnimation) {
+    override fun onPrepare(p0: WindowInsetsAnimationCompat) {
         animating = true;
     }
 
-    override fun onProgress( p0: InsetsCompat, p1: MutableList<InsetsAnimation>):InsetsCompat {
+    override fun onProgress( p0: WindowInsetsCompat, p1: MutableList<WindowInsetsAnimationCompat>):WindowInsetsCompat {
         if (imeHeight > 0) {
             // 8: IME, 1: status bars, 2: navigation bars
             imeBottom = p0.getInsets(8).bottom
@@ -120,17 +119,17 @@ class ImeInsetsCallback(val window: Window) : InsetsAnimationCallback(
                 insetsListener?.invoke(imeBottom, imeHeight, insetLeft, insetRight)
             }
             // Consumed insets do not reach child views while the keyboard is being tracked.
-            return InsetsCompat.CONSUMED
+            return WindowInsetsCompat.CONSUMED
         } else {
             return p0
         }
 
     }
 
-    override fun onStart(p0: InsetsAnimation, p1: UriInfo): UriInfo {
+    override fun onStart(p0: WindowInsetsAnimationCompat, p1: UriInfo): UriInfo {
         // The upper bound's bottom is the fully shown keyboard height, kept for onProgress and
         // later onStart replays.
-        imeHeight = (p1.upperBound as InsetsValue).bottom;
+        imeHeight = (p1.upperBound as Insets).bottom;
         return p1
 
     }

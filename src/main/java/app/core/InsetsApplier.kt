@@ -1,7 +1,7 @@
 package app.core
 
 import android.view.View
-import androidx.core.view.WindowInsetsCompat as InsetsCompat
+import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.OnApplyWindowInsetsListener
 
 /**
@@ -9,10 +9,10 @@ import androidx.core.view.OnApplyWindowInsetsListener
  * returned.
  */
 class InsetsApplier(
-    val callback: (insets: InsetsCompat, top: Int?, bottom: Int?) -> InsetsCompat,
+    val callback: (insets: WindowInsetsCompat, top: Int?, bottom: Int?) -> WindowInsetsCompat,
     val kind: Int
 ) : OnApplyWindowInsetsListener {
-    override fun onApplyWindowInsets(v: View, insets: InsetsCompat): InsetsCompat {
+    override fun onApplyWindowInsets(v: View, insets: WindowInsetsCompat): WindowInsetsCompat {
         val insetsSet = insets
         // 1: status bars, 2: navigation bars
         val top: Int = insetsSet.getInsets(1).top

@@ -1,13 +1,13 @@
 package app.core
 
-import androidx.core.view.WindowInsetsCompat as D0_2
+import androidx.core.view.WindowInsetsCompat
 
-class InsetsListener : (D0_2, Int, Int) -> Any {
+class InsetsListener : (WindowInsetsCompat, Int, Int) -> Any {
   /**
    * Returns insets unchanged, ignoring both extra inset values.
    */
   override fun invoke(
-    insets: D0_2,
+    insets: WindowInsetsCompat,
     horizontalInsets: Int,
     verticalInsets: Int
   ): Any = insets

@@ -1,13 +1,13 @@
 package app.core
 
-import okhttp3.MediaType as E_2
+import okhttp3.MediaType
 import com.dorvitec.module.android.utils.ParamsStrRequestBody
-import okio.BufferedSink as i_2
+import okio.BufferedSink
 import kotlin.jvm.internal.Ref
 
 class JsonRequestBody(
   json: String,
-  private val contentType: Ref.ObjectRef<E_2?>,
+  private val contentType: Ref.ObjectRef<MediaType?>,
   private val bytes: ByteArray
 ) : ParamsStrRequestBody(json) {
   /**
@@ -18,7 +18,7 @@ class JsonRequestBody(
 
   override fun contentType() = contentType.element
 
-  override fun writeTo(sink: i_2) {
+  override fun writeTo(sink: BufferedSink) {
     sink.write(bytes, 0, bytes.size)
   }
 }

@@ -1,9 +1,9 @@
 package app.core
 
-import okhttp3.MediaType as E_2
+import okhttp3.MediaType
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
-import okhttp3.OkHttpClient as G_2
-import okhttp3.Request as J_2
+import okhttp3.OkHttpClient
+import okhttp3.Request
 import okhttp3.internal.readBomAsCharset
 import app.ui.callbacks.MultiActionCallback
 import ui.FragmentUtils
@@ -17,8 +17,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
 
-suspend fun J_2.executeRequest(
-  callFactory: G_2,
+suspend fun Request.executeRequest(
+  callFactory: OkHttpClient,
   onCall: MultiActionCallback,
 ): String? {
   // On the main thread the blocking execute moves to the IO dispatcher; elsewhere it blocks the
@@ -58,7 +58,7 @@ suspend fun J_2.executeRequest(
 fun String.jsonBody(): JsonRequestBody {
   var charset = Charsets.UTF_8
   val mediaType = "application/json".toMediaTypeOrNull()
-  val contentType = Ref.ObjectRef<E_2?>()
+  val contentType = Ref.ObjectRef<MediaType?>()
   contentType.element = mediaType
   if (mediaType != null) {
     val mediaCharset = mediaType.charset(null)

@@ -1,7 +1,7 @@
 package app.core2
 
 import app.core.ActivityTracker
-import okhttp3.OkHttpClient as G_2
+import okhttp3.OkHttpClient
 import android.app.Application
 import android.content.Context
 import android.os.Handler
@@ -55,7 +55,7 @@ object AppContext {
     fun getGson(): Gson = gsonLazy.value
     val gson: Gson @JvmName("gsonValue") get() = gsonLazy.value
 
-    private val httpClient = lazy { G_2() }
+    private val httpClient = lazy { OkHttpClient() }
 
     private val mmkvLazy = lazy { MMKV.defaultMMKV() }
     fun getMmkv(): MMKV = mmkvLazy.value
@@ -145,7 +145,7 @@ object AppContext {
         return false
     }
 
-    fun createLongTimeoutClient(): G_2 {
+    fun createLongTimeoutClient(): OkHttpClient {
         // Each call starts from the shared lazily built client and returns a new one; only the
         // last two settings differ from createDefaultClient, 120 and 80 against 45 and 30.
         val builder = httpClient.value.newBuilder()
@@ -155,7 +155,7 @@ object AppContext {
         return builder.build()
     }
 
-    fun createDefaultClient(): G_2 {
+    fun createDefaultClient(): OkHttpClient {
         val builder = httpClient.value.newBuilder()
         builder.connectTimeout(15L, TimeUnit.SECONDS)
         builder.readTimeout(45L, TimeUnit.SECONDS)

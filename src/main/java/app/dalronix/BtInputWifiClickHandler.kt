@@ -4,7 +4,7 @@ import android.view.View
 import androidx.lifecycle.lifecycleScope
 import app.ble.BleScanManager
 import app.bt.cmd.CmdBuilder
-import app.codec.CmdEncoder as ByteEncoder
+import app.codec.CmdEncoder
 import log.Logger2
 import app.core2.AppContext
 import app.core2.DebugFlags
@@ -17,7 +17,7 @@ import com.dorvitec.dorvitec.R
 import com.dorvitec.dorvitec.databinding.FragmentBtInputWifiBinding
 import com.dorvitec.ui.module.bt_direct.SelsariaDevice.BtCmdWrap
 import com.dorvitec.ui.module.bt_direct.wt_cmd.BtWTCmdData.ConfigWifi
-import app.bt.cmd.CmdValidator as BtWTCmdType
+import app.bt.cmd.CmdValidator
 import com.dorvitec.ui.module.pair_device_wt.wifi.BtInputWifiV2Fragment
 import kotlinx.coroutines.launch
 
@@ -133,9 +133,9 @@ class BtInputWifiClickHandler(
                                     "BT:Config:WIFI",
                                     data
                                 ).json
-                                val bytes = ByteEncoder.encode(json)
+                                val bytes = CmdEncoder.encode(json)
                                 if (bytes != null) {
-                                    val needResponse = BtWTCmdType.isSupportedCmd("BT:Config:WIFI")
+                                    val needResponse = CmdValidator.isSupportedCmd("BT:Config:WIFI")
                                     // The send waits up to 30 s (30000 ms) for a reply when
                                     // needResponse is set. A false return is treated as failure
                                     // code 1001 through the same result path, so the loading state

@@ -8,7 +8,7 @@ import app.ble.BleScanManager
 import app.core.Resource
 import app.core2.AppContext
 import launcher.launchMain
-import app.media.MediaCodecFactory as H5CommonHelper
+import app.media.MediaCodecFactory
 import app.support.show
 import app.support.trackClickEvent
 import bluetooth.pair.ApiDictHelper
@@ -83,7 +83,7 @@ internal class WifiSearchClickLambda(
                 val curUser = SessionManager2.userSettings
                 // With no user settings the event name stays null and is still passed on.
                 val wifiEventName = curUser?.let { ApiDictHelper.getBluetoothValue("wifi", it) }
-                H5CommonHelper.openH5Event(
+                MediaCodecFactory.openH5Event(
                     60,
                     context,
                     wifiEventName,

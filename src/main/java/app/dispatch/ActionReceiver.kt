@@ -5,7 +5,7 @@ import androidx.work.impl.constraints.trackers.BatteryChargingTracker
 import androidx.work.impl.constraints.trackers.BatteryNotLowTracker
 import androidx.work.impl.constraints.trackers.BroadcastReceiverConstraintTracker
 import com.google.android.exoplayer2.audio.AudioCapabilities as l
-import com.google.android.exoplayer2.audio.AudioCapabilitiesReceiver as q_2
+import com.google.android.exoplayer2.audio.AudioCapabilitiesReceiver
 import com.google.android.exoplayer2.scheduler.RequirementsWatcher
 import com.google.android.exoplayer2.util.NetworkTypeObserver
 import com.google.android.exoplayer2.util.Util
@@ -35,7 +35,7 @@ class ActionReceiver(var payload: Any?, val kind: Int) : BroadcastReceiver() {
                 // Sticky broadcasts replayed at registration are skipped; only later broadcasts
                 // are acted on.
                 if (!this.isInitialStickyBroadcast) {
-                    val receiver: q_2 = (this.payload as q_2?)!!
+                    val receiver: AudioCapabilitiesReceiver = (this.payload as AudioCapabilitiesReceiver?)!!
                     callHidden(receiver, "onNewAudioCapabilities", l::class.java, l.getCapabilities(context))
                 }
             }

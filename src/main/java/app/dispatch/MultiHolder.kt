@@ -2,7 +2,7 @@ package app.dispatch
 
 import androidx.core.view.ContentInfoCompat
 import androidx.core.view.OnApplyWindowInsetsListener
-import androidx.core.view.WindowInsetsCompat as D0_2
+import androidx.core.view.WindowInsetsCompat
 import com.bumptech.glide.load.Option
 import com.google.android.exoplayer2.audio.AudioAttributes as i_2
 import com.google.android.exoplayer2.upstream.Loader
@@ -55,9 +55,9 @@ import log.logDebug
 import model.InputResult
 import picker.OnValueSelectedListener
 import app.support.getStringRes
-import ui.dialog2.BottomSheetHolder as SheetBinding
+import ui.dialog2.BottomSheetHolder
 import ui.InputView
-import ui.dialog.BaseBottomSheetFragment as InsetsFragment
+import ui.dialog.BaseBottomSheetFragment
 import validate.InputStateListener
 
 import java.io.IOException
@@ -78,7 +78,7 @@ import kotlinx.coroutines.launch
 /**
  * Shared holder whose behaviour depends on [kind], which selects how [target] is used.
  */
-class MultiHolder(var target: Any?, val kind: Int) : InputStateListener, Callback, Loader.Callback<Loader.Loadable>, SheetBinding,
+class MultiHolder(var target: Any?, val kind: Int) : InputStateListener, Callback, Loader.Callback<Loader.Loadable>, BottomSheetHolder,
     SelsariaStateCallback, OnApplyWindowInsetsListener, Option.CacheKeyUpdater<Any>, OnValueSelectedListener {
 
     /**
@@ -331,19 +331,19 @@ class MultiHolder(var target: Any?, val kind: Int) : InputStateListener, Callbac
         }
     }
 
-    override fun onApplyWindowInsets(view: View, insets: D0_2): D0_2 {
+    override fun onApplyWindowInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
         return when (kind) {
             // Kind 12 moves the bottom inset into bottom padding, keeps the other paddings, and
-            // returns D0_2.CONSUMED instead of the incoming insets.
+            // returns WindowInsetsCompat.CONSUMED instead of the incoming insets.
             12 -> {
-                val impl: D0_2 = insets!!
+                val impl: WindowInsetsCompat = insets!!
                 val bottom: Int = impl.getInsets(2).bottom
                 val top: Int = impl.getInsets(1).top
-                val contentView = (target as InsetsFragment).view
+                val contentView = (target as BaseBottomSheetFragment).view
                 if (contentView != null) {
                     contentView.setPadding(contentView.paddingLeft, contentView.paddingTop, contentView.paddingRight, bottom)
                 }
-                D0_2.CONSUMED
+                WindowInsetsCompat.CONSUMED
             }
             else -> {
                 // The dialog's edge-to-edge callback is private to the library, which installs it

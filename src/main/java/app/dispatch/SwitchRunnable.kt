@@ -9,7 +9,7 @@ import android.util.Log
 import android.view.Surface
 import android.view.View
 import android.view.ViewGroup
-import androidx.activity.ComponentActivity as t_2
+import androidx.activity.ComponentActivity
 import androidx.work.ListenableWorker
 import androidx.work.impl.utils.futures.SettableFuture
 import androidx.work.impl.workers.ConstraintTrackingWorker
@@ -28,19 +28,19 @@ import app.logging.LogConfig
 import app.dispatch2.PendingTask
 import app.media2.StopSignal
 import app.recipe.ui.RecipeDetailsHolder
-import device.BlufiClientHolder as SelsariaSession
+import device.BlufiClientHolder
 import recipe.details.RecipeDetailsAdapter
 import common.util.CommonUtils
 import record.CalendarDate
-import com.google.common.util.concurrent.ListenableFuture as InnerFuture
+import com.google.common.util.concurrent.ListenableFuture
 import decoder.SyncToken
 import loader.Loader
 import source.PeriodKey
 import source.PlaybackState
-import com.google.android.exoplayer2.extractor.SeekMap as Source
+import com.google.android.exoplayer2.extractor.SeekMap
 import timeline.UnsetSource
-import com.google.android.exoplayer2.util.Util as DeviceInfo
-import com.google.android.exoplayer2.util.ConditionVariable as Releasable
+import com.google.android.exoplayer2.util.Util
+import com.google.android.exoplayer2.util.ConditionVariable
 import mediautil.Sampler
 import androidx.core.content.res.ResourcesCompat.FontCallback
 import frame.Frame
@@ -49,7 +49,7 @@ import selsaria.SelsariaEspDevice
 import scan.DeviceScanEntry
 import player.SurfaceRequest
 import player.Track
-import util.ViewUtils as DisplayUtils
+import util.ViewUtils
 import java.io.BufferedWriter
 import java.io.File
 import java.io.FileOutputStream
@@ -92,7 +92,7 @@ class SwitchRunnable(val opcode: Int, val target: Any?, val payload: Any?) : Run
 
     private fun runTask1() {
         val audioTrack = target as AudioTrack
-        val releasable = payload as Releasable
+        val releasable = payload as ConditionVariable
         try {
             audioTrack.flush()
             audioTrack.release()
@@ -203,7 +203,7 @@ class SwitchRunnable(val opcode: Int, val target: Any?, val payload: Any?) : Run
         val fadeEndY = bottomY - fragment2.topInset -
                 (fragment2.bindingImpl.requireBinding() as FragmentRecipeDetailsBinding).dividerView.height
         adapter.headFadeEnd = fadeEndY
-        adapter.titleFadeStart = DisplayUtils.dpToPxInt(20) + fadeEndY
+        adapter.titleFadeStart = ViewUtils.dpToPxInt(20) + fadeEndY
         // coordsOfView is reused, and this call overwrites it with the layout's position.
         binding.contentLayout.getLocationOnScreen(coordsOfView)
         adapter.titleFadeEnd = coordsOfView[1]
@@ -212,7 +212,7 @@ class SwitchRunnable(val opcode: Int, val target: Any?, val payload: Any?) : Run
     private fun runTask26() {
         val playbackState = target as PlaybackState
         val clock = playbackState.clock
-        val source = payload as Source
+        val source = payload as SeekMap
         // When a clock is present, the timeline uses an UnsetSource, but duration and seekability
         // are still read from the payload source.
         playbackState.timelineSource = if (clock == null) source else UnsetSource(-9223372036854775807L)
@@ -235,7 +235,7 @@ class SwitchRunnable(val opcode: Int, val target: Any?, val payload: Any?) : Run
 
     private fun completeInnerFuture() {
         val worker = target as ConstraintTrackingWorker
-        val innerFuture = payload as InnerFuture<ListenableWorker.Result>
+        val innerFuture = payload as ListenableFuture<ListenableWorker.Result>
         // The flag check and the completion of the future happen together under the worker's lock.
         // When the flag is true the future fails with StopSignal instead of following innerFuture.
         synchronized(workerField(worker, "lock")!!) {
@@ -273,7 +273,7 @@ class SwitchRunnable(val opcode: Int, val target: Any?, val payload: Any?) : Run
         if (selsariaEspDevice.activeClient != null) {
             val activeClient = selsariaEspDevice.activeClient!!
             Log.d("SelsariaWrap", "onReceiveCustomData:: isSuc = true")
-            val delegate = (activeClient.espClient as SelsariaSession).delegate
+            val delegate = (activeClient.espClient as BlufiClientHolder).delegate
             // With no delegate, the custom data is dropped. The success flag passed on is always
             // true here.
             if (delegate != null) {

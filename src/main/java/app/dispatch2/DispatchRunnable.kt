@@ -1,7 +1,7 @@
 package app.dispatch2
 
-import com.google.android.exoplayer2.analytics.AnalyticsCollector as AnalyticsDispatcher
-import com.google.android.exoplayer2.drm.DrmSessionEventListener as BindingSource
+import com.google.android.exoplayer2.analytics.AnalyticsCollector
+import com.google.android.exoplayer2.drm.DrmSessionEventListener
 import android.content.Intent
 import android.content.IntentSender
 import android.util.Log
@@ -12,7 +12,7 @@ import com.dorvitec.module.android.view.BottomNavigateView
 import com.google.android.exoplayer2.util.ListenerSet.Event as Callback
 import device.BlufiClientHolder
 import androidx.activity.result.ActivityResultRegistry as l
-import androidx.activity.result.contract.ActivityResultContract.SynchronousResult as a_2
+import androidx.activity.result.contract.ActivityResultContract.SynchronousResult
 import media.MediaPeriodKey
 import app.ui.widget.BottomNavAdapter
 import player.PlayerComponents
@@ -57,7 +57,7 @@ class DispatchRunnable : Runnable {
         when (kind) {
             0 -> {
                 (target as Entry).let {
-                    (payload as BindingSource).onDrmSessionAcquired(
+                    (payload as DrmSessionEventListener).onDrmSessionAcquired(
                         it.windowIndex,
                         it.periodId,
                         arg
@@ -89,7 +89,7 @@ class DispatchRunnable : Runnable {
                 LiveDataUtils.setData(view.currentIndexData, arg)
             }
             3 -> {
-                val result = payload as a_2<*>
+                val result = payload as SynchronousResult<*>
                 // If arg maps to no key, nothing happens. With no callback the result is kept as
                 // pending; with one, it is delivered only if the key was still launched, so at most
                 // once.
@@ -145,7 +145,7 @@ class DispatchRunnable : Runnable {
             else -> {
                 // Every kind not listed above ends here; payload must be a Pair of Int and
                 // MediaPeriodKey.
-                val dispatcher = ((target as SessionHolder).components as PlayerComponents).analytics as AnalyticsDispatcher
+                val dispatcher = ((target as SessionHolder).components as PlayerComponents).analytics as AnalyticsCollector
                 val pair = payload as Pair<*, *>
                 dispatcher.onDrmSessionAcquired(pair.first as Int, pair.second as MediaPeriodKey?, arg)
             }

@@ -1,6 +1,6 @@
 package app.h5
 
-import okhttp3.Request.Builder as j_2
+import okhttp3.Request.Builder
 import app.core2.DebugFlags
 import app.media2.MediaHelper
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient
@@ -13,7 +13,7 @@ import kotlin.coroutines.resumeWithException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
-import app.core.CancelAwareAction as CallCancellation
+import app.core.CancelAwareAction
 
 class FileDownloader(
     private val dir: String,
@@ -27,7 +27,7 @@ class FileDownloader(
         // and name.
         File(dir + File.separator + name).delete()
         val client = MediaHelper.buildHttpClient().build()
-        val builder = j_2()
+        val builder = Builder()
         builder.url(url)
         val request = builder.build()
 
@@ -57,7 +57,7 @@ class FileDownloader(
                 } else {
                     suspendCancellableCoroutine<Throwable?> { cont ->
                         val call = client.newCall(request)
-                        cont.invokeOnCancellation(CallCancellation(call, 4))
+                        cont.invokeOnCancellation(CancelAwareAction(call, 4))
                         val response = FirebasePerfOkHttpClient.execute(call)
                         response.use {
                         val body = response.body

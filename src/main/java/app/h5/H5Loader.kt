@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import app.core2.AppContext
 import app.media2.MediaHelper
 import app.mqtt2.AppSettings
-import app.mqtt2.SessionManager2 as MqttIot
+import app.mqtt2.SessionManager2
 import app.sort.SortComparator
 import bluetooth.pair.ApiDictHelper
 import com.google.gson.internal.LinkedTreeMap
@@ -164,7 +164,7 @@ object H5Loader {
                 }
             }
         }
-        val bean2 = MqttIot.getUserSettings()?.let {
+        val bean2 = SessionManager2.getUserSettings()?.let {
             ApiDictHelper.findDictBean("device_list_h5", it)
         }
         val config2 = bean2?.dictValue as? LinkedTreeMap<String, String>

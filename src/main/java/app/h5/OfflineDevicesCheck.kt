@@ -5,14 +5,13 @@ import app.mqtt2.MqttDeviceManager
 import com.dorvitec.api.bean.mqtt.MqttDeviceInfoBean
 import com.dorvitec.api.bean.mqtt.ReduceBean
 import org.json.JSONObject
-import app.h5.CacheLock as CommandHandler
 
 class OfflineDevicesCheck(
     private val cmdBean: ReduceBean.CmdTypeDataBean,
-    private val handler: CommandHandler
+    private val handler: CacheLock
 ) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
     /** As a coroutine block; [completion] is the continuation a caller may hand over. */
-    constructor(cmdBean: ReduceBean.CmdTypeDataBean, handler: CommandHandler,
+    constructor(cmdBean: ReduceBean.CmdTypeDataBean, handler: CacheLock,
                 @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<Any?>?) : this(cmdBean, handler)
 
     override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = run()

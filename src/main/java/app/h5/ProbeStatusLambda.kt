@@ -6,16 +6,15 @@ import com.dorvitec.api.bean.toLiveNotifyBean
 import com.dorvitec.api.bean.mqtt.MqttProbeStatBean
 import com.dorvitec.api.bean.mqtt.ReduceBean
 import org.json.JSONObject
-import app.h5.CacheLock as WorkStatusMonitor
 
 /**
  * Turns one status command into per-probe notification updates. msg is passed unchanged into every
  * notify bean.
  */
-class ProbeStatusLambda(  val src: ReduceBean.CmdTypeDataBean,   val monitor: WorkStatusMonitor,  val msg: String) :
+class ProbeStatusLambda(  val src: ReduceBean.CmdTypeDataBean,   val monitor: CacheLock,  val msg: String) :
     suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
     /** As a coroutine block; [completion] is the continuation a caller may hand over. */
-    constructor(src: ReduceBean.CmdTypeDataBean, monitor: WorkStatusMonitor, msg: String,
+    constructor(src: ReduceBean.CmdTypeDataBean, monitor: CacheLock, msg: String,
                 @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<Any?>?) : this(src, monitor, msg)
 
     override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = handle()

@@ -24,7 +24,6 @@ import app.support.TextViewHelper
 import app.toast.TipToast
 import app.debug.DebugLogger
 import app.util.AndroidUtils
-import app.h5.WebViewContainer as MqttStateListener
 import app.holder.ValueHolder
 import com.dorvitec.api.bean.mqtt.MessageTimeBean
 import com.dorvitec.module.base.dorvitec.view.DorvitecRefreshCoordinatorLayout
@@ -162,7 +161,7 @@ class ServiceSupplier(val kind: Int) : Function0<Any?> {
                 val iterator = (MqttConnectionManager.listeners.value as MutableList<*>).iterator()
                 // Cached entries are cleared once per listener, so with no listeners they stay.
                 while (iterator.hasNext()) {
-                    iterator.next() as MqttStateListener
+                    iterator.next() as WebViewContainer
                     Logger2.debug("clear cache when mqttDestroy", tag = "DorvitecWebViewFragment")
                     val map = MqttMessageCache.messages
                     // Drops the cached timestamps of MQTT topic messages

@@ -12,7 +12,6 @@ import com.dorvitec.api.bean.ApiHistoryBean
 import com.dorvitec.dorvitec.databinding.LeftIconAndTextBinding
 import feedback.PauseDismissObserver
 import ui.dialog.BaseLiveDataFragment
-import app.history.HistoryDetailClickHandler as HistoryActionViewClickHandler
 
 /**
  * Sheet body listing the actions for one history entry, one row per action, with a 24dp spacer at
@@ -122,8 +121,8 @@ class HistoryActionSheet : BaseLiveDataFragment() {
 
             when(actionType) {
                 1 -> createActionLayoutWith(2131230839, 2131951715) { HistoryActionClickHandler(self, 1) }
-                2 -> createActionLayoutWith(2131230841, 2131952063) { HistoryActionViewClickHandler(self, it, 0) }
-                3 -> createActionLayoutWith(2131231030, 2131952152) { HistoryActionViewClickHandler(self, it, 1) }
+                2 -> createActionLayoutWith(2131230841, 2131952063) { HistoryDetailClickHandler(self, it, 0) }
+                3 -> createActionLayoutWith(2131231030, 2131952152) { HistoryDetailClickHandler(self, it, 1) }
                 4 -> createActionLayoutWith(2131231020, 2131952151) { HistoryActionClickHandler(self, 0) }
             }
         }

@@ -5,7 +5,7 @@ import app.mqtt2.AppSettings
 import app.navigation.Router
 import app.support.TextViewHelper
 import app.util.AndroidUtils
-import androidx.viewbinding.ViewBinding as BindingSource
+import androidx.viewbinding.ViewBinding
 import bluetooth.pair.SystemTimeUtils
 import com.dorvitec.api.bean.ApiHistoryBean
 import com.dorvitec.dorvitec.R
@@ -14,7 +14,7 @@ import java.text.SimpleDateFormat
 import java.util.Locale
 import ui.holder.BindingViewHolder
 
-class HistoryItemViewHolder(bindingSource: BindingSource) :
+class HistoryItemViewHolder(bindingSource: ViewBinding) :
     BindingViewHolder<ApiHistoryBean>(bindingSource) {
 
     override fun bindBean(bean: ApiHistoryBean) {

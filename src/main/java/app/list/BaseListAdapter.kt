@@ -2,8 +2,8 @@ package app.list
 
 import android.util.Log
 import androidx.lifecycle.lifecycleScope
-import androidx.recyclerview.widget.RecyclerView.Adapter as p_2
-import androidx.recyclerview.widget.RecyclerView.ViewHolder as z_2
+import androidx.recyclerview.widget.RecyclerView.Adapter
+import androidx.recyclerview.widget.RecyclerView.ViewHolder
 import app.navigation.Router
 import app.util.LazyUtils
 import secondary.EmptyPageCheckCoroutine
@@ -20,7 +20,7 @@ import ui.holder.BindingViewHolder
  * BaseListAdapter is a flexible RecyclerView adapter that supports dynamic
  * data updates via setItems(), with optional listener support for refresh events.
  */
-abstract class BaseListAdapter : p_2<z_2>() {
+abstract class BaseListAdapter : Adapter<ViewHolder>() {
 
     /**
      * When true, the next diff dispatch replaces the list without diffing and clears the flag.
@@ -41,7 +41,7 @@ abstract class BaseListAdapter : p_2<z_2>() {
     /**
      * Called when binding a view holder with a specific item.
      */
-    override fun onBindViewHolder(holder: z_2, position: Int) {
+    override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         bindHolder(holder as BindingViewHolder<Any>, position)
     }
 
@@ -49,7 +49,7 @@ abstract class BaseListAdapter : p_2<z_2>() {
      * Called when binding a view holder with payloads for efficient partial updates.
      */
     final override fun onBindViewHolder(
-        holder: z_2,
+        holder: ViewHolder,
         position: Int,
         payloads: MutableList<Any>
     ) {

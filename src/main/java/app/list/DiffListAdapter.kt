@@ -2,7 +2,7 @@ package app.list
 
 import androidx.recyclerview.widget.RecyclerView.ViewHolder as z_2
 import app.ui.callbacks.DeferredFactory
-import androidx.recyclerview.widget.DiffUtil as DiffCallbackBase
+import androidx.recyclerview.widget.DiffUtil
 import state.LoadState
 import ui.holder.BindingViewHolder
 
@@ -149,7 +149,7 @@ abstract class DiffListAdapter : BaseListAdapter() {
                 // null callback throws.
                 val diffCallback = createDiffCallback(items, newItems)
                     ?: throw RuntimeException("BindRcvAdapter: cannot call summitList without implement createDiffer()")
-                val result = DiffCallbackBase.calculateDiff(diffCallback)
+                val result = DiffUtil.calculateDiff(diffCallback)
                 // The list is swapped before the updates are dispatched, so itemCount already
                 // matches the new list when the notifications arrive.
                 items.clear()

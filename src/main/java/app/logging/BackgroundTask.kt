@@ -21,7 +21,7 @@ import livedata.LiveDataUtils
 import log.Logger2
 import app.codec.CmdEncoder
 import java.io.File
-import ui.dialog2.DorvitecBottomSheetFragment as AppBottomSheetFragment
+import ui.dialog2.DorvitecBottomSheetFragment
 
 /**
  * Runnable whose work is picked by taskId, so a single class can be posted to a Handler for
@@ -38,7 +38,7 @@ class BackgroundTask(@JvmField val taskId: Int) : Runnable {
             4 -> {
                 // The sheet is held weakly and may already be gone, so both the reference and its
                 // target are checked.
-                val ref = AppBottomSheetFragment.instanceRef
+                val ref = DorvitecBottomSheetFragment.instanceRef
                 if (ref != null) {
                     val sheet = ref.get()
                     // Only a resumed, visible sheet is dismissed. dismissAllowingStateLoss avoids

@@ -2,8 +2,8 @@ package app.measurement
 
 import android.adservices.measurement.DeletionRequest
 import android.adservices.measurement.MeasurementManager
-import android.adservices.measurement.WebSourceRegistrationRequest as WebSourceRequest
-import android.adservices.measurement.WebTriggerRegistrationRequest as WebTriggerRequest
+import android.adservices.measurement.WebSourceRegistrationRequest
+import android.adservices.measurement.WebTriggerRegistrationRequest
 import android.content.Context
 import android.net.Uri
 import android.view.InputEvent
@@ -68,7 +68,7 @@ class MeasurementApi(
     }
 
     suspend fun registerWebSource(
-        registrationRequest: WebSourceRequest
+        registrationRequest: WebSourceRegistrationRequest
     ) {
         suspendCancellableCoroutine<Any> {
             MeasurementStubs.failRegisterWebSource()
@@ -76,7 +76,7 @@ class MeasurementApi(
     }
 
     suspend fun registerWebTrigger(
-        registrationRequest: WebTriggerRequest
+        registrationRequest: WebTriggerRegistrationRequest
     ) {
         suspendCancellableCoroutine<Any> {
             MeasurementStubs.failRegisterWebTrigger()

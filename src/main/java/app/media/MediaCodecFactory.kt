@@ -1,7 +1,7 @@
 package app.media
 
-import okhttp3.Response as P_2
-import java.util.ArrayList as E_2
+import okhttp3.Response
+import java.util.ArrayList
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import app.core.ActivityResultHolder
@@ -102,10 +102,10 @@ class MediaCodecFactory(val kind: Int) : ResourceEncoder<GifDrawable>, MediaCode
     }
 
     fun l(): Any {
-        // Kind 0 yields an E_2. Every other kind gives a SHA-256 digest, and the checked
+        // Kind 0 yields an ArrayList. Every other kind gives a SHA-256 digest, and the checked
         // NoSuchAlgorithmException is rethrown unchecked.
         return when (kind) {
-            0 -> E_2<Any?>()
+            0 -> ArrayList<Any?>()
             else -> try {
                 MessageDigest.getInstance("SHA-256")
             } catch (noSuchAlgorithmException: NoSuchAlgorithmException) {
@@ -305,7 +305,7 @@ class MediaCodecFactory(val kind: Int) : ResourceEncoder<GifDrawable>, MediaCode
 
         // Returns the response rebuilt without its body, if it has one.
         @JvmStatic
-        fun stripBody(response: P_2?): P_2? {
+        fun stripBody(response: Response?): Response? {
             // A response is rebuilt only when its body is non-null. A null response, or one
             // without a body, is returned unchanged.
             if (response != null && response.body != null) {

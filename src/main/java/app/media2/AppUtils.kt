@@ -14,9 +14,9 @@ import app.media.MediaCodecFactory
 import app.mqtt2.DeviceTypes
 import app.mqtt2.SessionManager2
 import app.util2.DummyMediaDrm
-import com.google.android.material.shape.ShapeAppearanceModel as ShapeModel
+import com.google.android.material.shape.ShapeAppearanceModel
 import bluetooth.pair.ApiDictHelper
-import okio.ByteString as ComparisonKey
+import okio.ByteString
 import okio.ByteString.Companion.encodeUtf8
 import okio.ByteString.Companion.toByteString
 import factory.ObjectFactory
@@ -28,7 +28,7 @@ import loader.ApkLibraryEntry
 import loader.IntPool
 import loader.LibraryLoader
 import log.Logger2
-import android.text.Spanned as SpannableText
+import android.text.Spanned
 import livedata.LiveDataUtils
 
 import com.google.android.material.R
@@ -306,7 +306,7 @@ class AppUtils(@JvmField val kind: Int) : Lifecycle, ActivityHook, ObjectFactory
         }
 
         @JvmStatic
-        fun decodeBase64(s: String): ComparisonKey? {
+        fun decodeBase64(s: String): ByteString? {
             // Ignore trailing '=' padding and whitespace.
             var limit = s.length
             while (limit > 0) {
@@ -406,7 +406,7 @@ class AppUtils(@JvmField val kind: Int) : Lifecycle, ActivityHook, ObjectFactory
         }
 
         @JvmStatic
-        fun decodeHex(hex: String): ComparisonKey {
+        fun decodeHex(hex: String): ByteString {
             // An odd length throws IllegalArgumentException before any digit is read.
             require(hex.length % 2 == 0) { "Unexpected hex string: $hex" }
 
@@ -420,14 +420,14 @@ class AppUtils(@JvmField val kind: Int) : Lifecycle, ActivityHook, ObjectFactory
         }
 
         @JvmStatic
-        fun encodeUtf8(s: String): ComparisonKey {
+        fun encodeUtf8(s: String): ByteString {
             // Keeps the source string with the bytes so the text is at hand without decoding.
             val byteString = s.encodeUtf8()
             return byteString
         }
 
         @JvmStatic
-        fun comparisonKeyOf(bytes: ByteArray): ComparisonKey {
+        fun comparisonKeyOf(bytes: ByteArray): ByteString {
             val byteCount = bytes.size
             // The whole array is taken, so offset 0 and count bytes.size are always in range.
             // Copies the array, so later writes to the caller's bytes do not reach the key.
@@ -493,7 +493,7 @@ class AppUtils(@JvmField val kind: Int) : Lifecycle, ActivityHook, ObjectFactory
             val itemShapeAppearanceOverlay = calendarItemAttributes.getResourceId(
                 R.styleable.MaterialCalendarItem_itemShapeAppearanceOverlay, 0
             )
-            val shapeAppearanceModel = ShapeModel.builder(
+            val shapeAppearanceModel = ShapeAppearanceModel.builder(
                 context, itemShapeAppearance, itemShapeAppearanceOverlay
             )
                 .build()
@@ -580,9 +580,9 @@ class AppUtils(@JvmField val kind: Int) : Lifecycle, ActivityHook, ObjectFactory
     }
 
     /**
-     * True only for SpannableText instances. A null sequence gives false.
+     * True only for Spanned instances. A null sequence gives false.
      */
-    fun isSpanned(sequence: CharSequence?): Boolean = sequence is SpannableText
+    fun isSpanned(sequence: CharSequence?): Boolean = sequence is Spanned
 
     fun recordCrash(ex: Exception) {
         Firebase.crashlytics.recordException(ex)

@@ -1,6 +1,6 @@
 package app.media2
 
-import androidx.work.NetworkType as CacheRepository
+import androidx.work.NetworkType
 
 /**
  * The fields are read-only after construction, and equals and hashCode take every one of them into
@@ -8,10 +8,10 @@ import androidx.work.NetworkType as CacheRepository
  */
 class Constraints {
     /**
-     * @see CacheRepository
+     * @see NetworkType
      */
     @JvmField
-    val requiredNetworkType: CacheRepository
+    val requiredNetworkType: NetworkType
 
     /**
      * Returns whether the constraint requires battery-not-low to run.
@@ -53,7 +53,7 @@ class Constraints {
     val contentUriTriggers: Set<ContentUriTrigger>
 
     constructor(
-        requiredNetworkType: CacheRepository,
+        requiredNetworkType: NetworkType,
         requiresBatteryNotLow: Boolean,
         requiresCharging: Boolean,
         requiresDeviceIdle: Boolean,
@@ -118,7 +118,7 @@ class Constraints {
          */
         @JvmField
         val NONE: Constraints = Constraints(
-            CacheRepository.NOT_REQUIRED,
+            NetworkType.NOT_REQUIRED,
             false,
             false,
             false,

@@ -8,9 +8,9 @@ import app.livedata.ResultState
 import app.media.MediaCodecFactory
 import app.playback.BasePlayer
 import app.playback.PlayerStartLambda
-import player.media.PlayerModel as MediaModel
-import player.media.MediaPlayer as Player
-import media.MediaListener as PlayerListener
+import player.media.PlayerModel
+import player.media.MediaPlayer
+import media.MediaListener
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
@@ -26,30 +26,29 @@ import android.os.Looper
 import android.os.ParcelFileDescriptor
 import android.view.ViewGroup
 import androidx.work.impl.WorkDatabase
-import com.bumptech.glide.load.resource.bitmap.Downsampler as BitmapSampler
-import com.bumptech.glide.load.resource.bitmap.BitmapEncoder as BitmapWriter
-import com.bumptech.glide.load.resource.bitmap.DefaultImageHeaderParser as DefaultHeaderParser
-import com.bumptech.glide.load.resource.bitmap.ExifInterfaceImageHeaderParser as ExifHeaderParser
-import com.bumptech.glide.load.resource.gif.GifFrameResourceDecoder as FrameBitmapDecoder
+import com.bumptech.glide.load.resource.bitmap.Downsampler
+import com.bumptech.glide.load.resource.bitmap.BitmapEncoder
+import com.bumptech.glide.load.resource.bitmap.DefaultImageHeaderParser
+import com.bumptech.glide.load.resource.bitmap.ExifInterfaceImageHeaderParser
+import com.bumptech.glide.load.resource.gif.GifFrameResourceDecoder
 import bitmap.IdentityDecoder
 import bitmap.PlatformBitmapDecoder
 import bitmap.SampledBitmapDecoder
 import bitmap.VideoFrameDecoder
 import bitmap.WrappingDecoder
-import com.bumptech.glide.Glide as a_2
+import com.bumptech.glide.Glide
 import com.bumptech.glide.GlideContext
 import com.bumptech.glide.integration.okhttp3.OkHttpGlideModule
 import com.dorvitec.api.bean.ApiDeviceModel
-import com.bumptech.glide.load.resource.bitmap.BitmapDrawableEncoder as CalendarDate
+import com.bumptech.glide.load.resource.bitmap.BitmapDrawableEncoder
 import decode.DataDecoder
-import com.bumptech.glide.load.resource.drawable.AnimatedImageDecoder as AnimatedDrawableDecoder
-import com.bumptech.glide.load.resource.drawable.ResourceDrawableDecoder as UriDrawableDecoder
-import com.bumptech.glide.gifdecoder.GifDecoder as GifFrameSource
-import com.google.common.util.concurrent.AbstractFuture as PendingResult
-import com.bumptech.glide.load.resource.gif.GifDrawable as AnimatedGif
-import com.bumptech.glide.load.resource.gif.ByteBufferGifDecoder as GifBufferDecoder
-import com.bumptech.glide.load.resource.gif.StreamGifDecoder as GifStreamDecoder
-import okhttp3.Cache as HttpCache
+import com.bumptech.glide.load.resource.drawable.ResourceDrawableDecoder
+import com.bumptech.glide.gifdecoder.GifDecoder
+import com.google.common.util.concurrent.AbstractFuture
+import com.bumptech.glide.load.resource.gif.GifDrawable
+import com.bumptech.glide.load.resource.gif.ByteBufferGifDecoder
+import com.bumptech.glide.load.resource.gif.StreamGifDecoder
+import okhttp3.Cache
 import okhttp3.OkHttpClient.Builder as OkHttpClientConfig
 import imaging.ImageRegistry
 import java.io.File
@@ -67,29 +66,29 @@ import loader.BasicLoaderFactory
 import loader.ContextLoaderFactory
 import loader.DataHandler
 import com.bumptech.glide.load.model.FileLoader.Factory as FileLoaderFactory
-import com.bumptech.glide.load.model.GlideUrl as ImageUrl
+import com.bumptech.glide.load.model.GlideUrl
 import loader.ResolverLoaderFactory
 import loader.ResourceLoaderFactory
 import livedata.LiveDataUtils
 import com.bumptech.glide.load.data.InputStreamRewinder.Factory as DefaultCache
 import rewind.RewinderFactory
 import source.SourceLoaderFactory
-import androidx.sqlite.db.SupportSQLiteQuery as SqlQuery
-import com.bumptech.glide.load.resource.transcode.DrawableBytesTranscoder as PersistentLongDelegate
+import androidx.sqlite.db.SupportSQLiteQuery
+import com.bumptech.glide.load.resource.transcode.DrawableBytesTranscoder
 import com.bumptech.glide.load.model.stream.QMediaStoreUriLoader
 import com.bumptech.glide.load.model.stream.UrlLoader.StreamFactory as UrlLoaderFactory
-import com.google.common.base.Supplier as ValueSupplier
+import com.google.common.base.Supplier
 import com.google.common.base.Suppliers
 import com.bumptech.glide.load.resource.drawable.AnimatedImageDecoder
-import com.bumptech.glide.load.resource.transcode.GifDrawableBytesTranscoder as FrameBytesTranscoder
-import com.bumptech.glide.load.resource.transcode.BitmapBytesTranscoder as BytesConverter
-import com.google.android.exoplayer2.upstream.DataSpec as DataRequest
-import com.bumptech.glide.manager.LifecycleListener as StartStopListener
+import com.bumptech.glide.load.resource.transcode.GifDrawableBytesTranscoder
+import com.bumptech.glide.load.resource.transcode.BitmapBytesTranscoder
+import com.google.android.exoplayer2.upstream.DataSpec
+import com.bumptech.glide.manager.LifecycleListener
 
 /**
  * The start and stop hooks do nothing here. Subclasses supply the list operations declared below.
  */
-abstract class MediaHelper : StartStopListener {
+abstract class MediaHelper : LifecycleListener {
 
     companion object {
         /**
@@ -133,13 +132,13 @@ abstract class MediaHelper : StartStopListener {
             cm.setPrimaryClip(ClipData.newPlainText(AppContext.packageNameValue.value, text))
         }
 
-        fun initGlideRegistry(glide: a_2, glideModules: List<OkHttpGlideModule>, liveDataUtils: com.bumptech.glide.module.AppGlideModule?): ImageRegistry {
+        fun initGlideRegistry(glide: Glide, glideModules: List<OkHttpGlideModule>, liveDataUtils: com.bumptech.glide.module.AppGlideModule?): ImageRegistry {
             val pool = glide.bitmapPool
             val glideContext = glide.context as GlideContext
             val context = glideContext.applicationContext
             val registry = glideContext.experiments
             val registryContainer = ImageRegistry()
-            val defaultParser = DefaultHeaderParser()
+            val defaultParser = DefaultImageHeaderParser()
             val defaultParsers = registryContainer.headerParsers
             // Header parsers are added under the parser registry's lock
             synchronized(defaultParsers) {
@@ -147,7 +146,7 @@ abstract class MediaHelper : StartStopListener {
             }
             // The EXIF header parser is added only on API 27 and above.
             if (Build.VERSION.SDK_INT >= 27) {
-                val exifParser = ExifHeaderParser()
+                val exifParser = ExifInterfaceImageHeaderParser()
                 val exifParsers = registryContainer.headerParsers
                 synchronized(exifParsers) {
                     exifParsers.parsers.add(exifParser)
@@ -157,9 +156,9 @@ abstract class MediaHelper : StartStopListener {
             // The parser list is read after both header parsers are added.
             val glideContext2 = registryContainer.headerParserList()
             val arrayPool = glide.arrayPool
-            val byteBufferGifDecoder = GifBufferDecoder(context, glideContext2, pool, arrayPool)
+            val byteBufferGifDecoder = ByteBufferGifDecoder(context, glideContext2, pool, arrayPool)
             val fileDecoder: DataDecoder = VideoFrameDecoder(pool, MediaCodecFactory(15))
-            val downsampler = BitmapSampler(registryContainer.headerParserList(), resources.displayMetrics, pool, arrayPool)
+            val downsampler = Downsampler(registryContainer.headerParserList(), resources.displayMetrics, pool, arrayPool)
             val byteBufferBitmapDecoder: DataDecoder
             val streamBitmapDecoder: DataDecoder
             // Below API 28, or when the experiments flags have no EnableImageDecoderForBitmaps key, bitmaps
@@ -177,10 +176,10 @@ abstract class MediaHelper : StartStopListener {
                 registryContainer.appendDecoder("Animation", InputStream::class.java, Drawable::class.java, AnimatedImageDecoder.streamDecoder(glideContext2, arrayPool))
                 registryContainer.appendDecoder("Animation", ByteBuffer::class.java, Drawable::class.java, AnimatedImageDecoder.byteBufferDecoder(glideContext2, arrayPool))
             }
-            val uriDecoder: DataDecoder = UriDrawableDecoder(context)
-            val bitmapEncoder = BitmapWriter(arrayPool)
-            val bitmapTranscoder = BytesConverter()
-            val gifBytesTranscoder = FrameBytesTranscoder()
+            val uriDecoder: DataDecoder = ResourceDrawableDecoder(context)
+            val bitmapEncoder = BitmapEncoder(arrayPool)
+            val bitmapTranscoder = BitmapBytesTranscoder()
+            val gifBytesTranscoder = GifDrawableBytesTranscoder()
             val contentResolver = context.contentResolver
             registryContainer.appendEncoder(ByteBuffer::class.java, DataHandler(2))
             registryContainer.appendEncoder(InputStream::class.java, StreamEncoder(arrayPool))
@@ -199,12 +198,12 @@ abstract class MediaHelper : StartStopListener {
             registryContainer.appendDecoder("BitmapDrawable", ByteBuffer::class.java, BitmapDrawable::class.java, WrappingDecoder(resources, byteBufferBitmapDecoder))
             registryContainer.appendDecoder("BitmapDrawable", InputStream::class.java, BitmapDrawable::class.java, WrappingDecoder(resources, streamBitmapDecoder))
             registryContainer.appendDecoder("BitmapDrawable", ParcelFileDescriptor::class.java, BitmapDrawable::class.java, WrappingDecoder(resources, fileDecoder))
-            registryContainer.appendResourceEncoder(BitmapDrawable::class.java, CalendarDate(pool, bitmapEncoder))
-            registryContainer.appendDecoder("Animation", InputStream::class.java, AnimatedGif::class.java, GifStreamDecoder(glideContext2, byteBufferGifDecoder, arrayPool))
-            registryContainer.appendDecoder("Animation", ByteBuffer::class.java, AnimatedGif::class.java, byteBufferGifDecoder)
-            registryContainer.appendResourceEncoder(AnimatedGif::class.java, MediaCodecFactory(28))
-            registryContainer.appendLoader(GifFrameSource::class.java, GifFrameSource::class.java, BasicLoaderFactory.identity)
-            registryContainer.appendDecoder("Bitmap", GifFrameSource::class.java, Bitmap::class.java, FrameBitmapDecoder(pool))
+            registryContainer.appendResourceEncoder(BitmapDrawable::class.java, BitmapDrawableEncoder(pool, bitmapEncoder))
+            registryContainer.appendDecoder("Animation", InputStream::class.java, GifDrawable::class.java, StreamGifDecoder(glideContext2, byteBufferGifDecoder, arrayPool))
+            registryContainer.appendDecoder("Animation", ByteBuffer::class.java, GifDrawable::class.java, byteBufferGifDecoder)
+            registryContainer.appendResourceEncoder(GifDrawable::class.java, MediaCodecFactory(28))
+            registryContainer.appendLoader(GifDecoder::class.java, GifDecoder::class.java, BasicLoaderFactory.identity)
+            registryContainer.appendDecoder("Bitmap", GifDecoder::class.java, Bitmap::class.java, GifFrameResourceDecoder(pool))
             registryContainer.appendDecoder("legacy_append", Uri::class.java, Drawable::class.java, uriDecoder)
             registryContainer.appendDecoder("legacy_append", Uri::class.java, Bitmap::class.java, WrappingDecoder(1, uriDecoder, pool))
             registryContainer.registerRewinder(RewinderFactory(2))
@@ -260,7 +259,7 @@ abstract class MediaHelper : StartStopListener {
             registryContainer.appendLoader(Uri::class.java, InputStream::class.java, BasicLoaderFactory(7))
             registryContainer.appendLoader(URL::class.java, InputStream::class.java, UrlLoaderFactory())
             registryContainer.appendLoader(Uri::class.java, File::class.java, ContextLoaderFactory(context, 3))
-            registryContainer.appendLoader(ImageUrl::class.java, InputStream::class.java, SourceLoaderFactory(2))
+            registryContainer.appendLoader(GlideUrl::class.java, InputStream::class.java, SourceLoaderFactory(2))
             registryContainer.appendLoader(ByteArray::class.java, ByteBuffer::class.java, BasicLoaderFactory(1))
             registryContainer.appendLoader(ByteArray::class.java, InputStream::class.java, BasicLoaderFactory(2))
             registryContainer.appendLoader(Uri::class.java, Uri::class.java, BasicLoaderFactory.identity)
@@ -269,8 +268,8 @@ abstract class MediaHelper : StartStopListener {
             registryContainer.registerTranscoder(Bitmap::class.java, BitmapDrawable::class.java, BitmapDrawableTranscoder(resources))
             registryContainer.registerTranscoder(Bitmap::class.java, ByteArray::class.java, bitmapTranscoder)
             // Drawable-to-bytes conversion is given both the bitmap and the GIF byte transcoders.
-            registryContainer.registerTranscoder(Drawable::class.java, ByteArray::class.java, PersistentLongDelegate(pool, bitmapTranscoder, gifBytesTranscoder))
-            registryContainer.registerTranscoder(AnimatedGif::class.java, ByteArray::class.java, gifBytesTranscoder)
+            registryContainer.registerTranscoder(Drawable::class.java, ByteArray::class.java, DrawableBytesTranscoder(pool, bitmapTranscoder, gifBytesTranscoder))
+            registryContainer.registerTranscoder(GifDrawable::class.java, ByteArray::class.java, gifBytesTranscoder)
             val bitmapDecoder = VideoFrameDecoder(pool, MediaCodecFactory(13))
             registryContainer.appendDecoder("legacy_append", ByteBuffer::class.java, Bitmap::class.java, bitmapDecoder)
             registryContainer.appendDecoder("legacy_append", ByteBuffer::class.java, BitmapDrawable::class.java, WrappingDecoder(resources, bitmapDecoder))
@@ -298,21 +297,21 @@ abstract class MediaHelper : StartStopListener {
         fun buildHttpClient(): OkHttpClientConfig {
             val enabled = DebugFlags.enabled
             // maxSize is fixed at 0, so the cache branch does not run and the client is returned
-            // without an HttpCache.
+            // without a Cache.
             val maxSize = 0L
             val client = OkHttpClientConfig()
             if (maxSize > 0L) {
                 val cacheDir = File(AppContext.application.getExternalCacheDir(), "okhttpcache")
-                val cache = HttpCache(cacheDir, maxSize)
+                val cache = Cache(cacheDir, maxSize)
                 client.cache(cache)
             }
             return client
         }
 
-        fun createRtpDataSource(port: Int): DataRequest {
+        fun createRtpDataSource(port: Int): DataSpec {
             val address = String.format(Locale.US, "rtp://0.0.0.0:%d", port)
             val uri = Uri.parse(address)
-            return DataRequest(uri)
+            return DataSpec(uri)
         }
 
         /**
@@ -332,7 +331,7 @@ abstract class MediaHelper : StartStopListener {
          * as they are. Non-Serializable values go into a CachingSupplier, and Serializable ones
          * into a SerializableCachingSupplier.
          */
-        fun wrapAsSerializable(value: ValueSupplier<Any?>): ValueSupplier<Any?> = Suppliers.memoize(value)
+        fun wrapAsSerializable(value: Supplier<Any?>): Supplier<Any?> = Suppliers.memoize(value)
 
         // Resolves the ExoPlayer effect builders reflectively and caches them
         @Throws(ClassNotFoundException::class, NoSuchMethodException::class)
@@ -369,7 +368,7 @@ abstract class MediaHelper : StartStopListener {
          * detached. A pending load is cancelled before the new one starts, so only one loadJob
          * runs at a time.
          */
-        fun Player.updateMediaModels(models: List<MediaModel>?, autoPlay: Boolean, startPosition: Long = -1L) {
+        fun MediaPlayer.updateMediaModels(models: List<PlayerModel>?, autoPlay: Boolean, startPosition: Long = -1L) {
             val basePlayer = this as BasePlayer
             basePlayer.resetState()
             val host = basePlayer.config
@@ -377,7 +376,7 @@ abstract class MediaHelper : StartStopListener {
             // Listeners are iterated over a copy, so a listener that unregisters inside its
             // callback does not disturb the loop.
             for (link in listeners.toList()) {
-                val listener = link as PlayerListener<Any?>
+                val listener = link as MediaListener<Any?>
                 listener.onStopMedia(basePlayer)
             }
             val oldModel = basePlayer.getCurrentItem()
@@ -390,13 +389,13 @@ abstract class MediaHelper : StartStopListener {
                 host.models(basePlayer).addAll(models)
             }
             for (link in host.listeners(basePlayer).toList()) {
-                val listener = link as PlayerListener<Any?>
+                val listener = link as MediaListener<Any?>
                 listener.onModelsChange(basePlayer, oldSnapshot)
             }
             oldModel?.onModelDetachedFromPlayer(basePlayer)
             host.currentIndex = 0
             for (link in host.listeners(basePlayer).toList()) {
-                val listener = link as PlayerListener<Any?>
+                val listener = link as MediaListener<Any?>
                 listener.onModelChange(basePlayer, oldModel)
                 // onStartPrepareMedia is sent only when autoPlay is set. onModelChange is always
                 // sent.
@@ -413,7 +412,7 @@ abstract class MediaHelper : StartStopListener {
             }
         }
 
-        fun queryWorkDatabase(db: WorkDatabase, sqLiteQuery: SqlQuery): Cursor {
+        fun queryWorkDatabase(db: WorkDatabase, sqLiteQuery: SupportSQLiteQuery): Cursor {
             return db.query(sqLiteQuery)
         }
 
@@ -461,11 +460,11 @@ abstract class MediaHelper : StartStopListener {
     override fun onStop() {
     }
 
-    abstract fun moveItem(holder: PendingResult<*>, index: Any?, page: Any?): Boolean
+    abstract fun moveItem(holder: AbstractFuture<*>, index: Any?, page: Any?): Boolean
 
-    abstract fun replaceItem(holder: PendingResult<*>, oldPageItem: Any?, newPageItem: Any?): Boolean
+    abstract fun replaceItem(holder: AbstractFuture<*>, oldPageItem: Any?, newPageItem: Any?): Boolean
 
-    abstract fun swapItems(holder: PendingResult<*>, left: Any?, right: Any?): Boolean
+    abstract fun swapItems(holder: AbstractFuture<*>, left: Any?, right: Any?): Boolean
 
     abstract fun filterByKey(key: String, items: List<*>): List<*>
 

@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import api.AppApi
 import app.base.BaseViewModel
 import app.core2.DebugFlags
-import app.h5.ServiceSupplier as InstanceFactory
+import app.h5.ServiceSupplier
 import livedata.LiveDataUtils
 import app.util.LazyUtils
 import com.dorvitec.api.bean.ApiNotificationHasNewBean
@@ -18,7 +18,7 @@ class MineViewModel : BaseViewModel() {
     */
    var lastRefreshTime = 0L
 
-   val hasNewLiveData: Lazy<MutableLiveData<ApiNotificationHasNewBean>> = LazyUtils.lazyValue(InstanceFactory(6))
+   val hasNewLiveData: Lazy<MutableLiveData<ApiNotificationHasNewBean>> = LazyUtils.lazyValue(ServiceSupplier(6))
 
    // Asks the server for new notifications at most once every 8 seconds
    fun refreshNotifications() {

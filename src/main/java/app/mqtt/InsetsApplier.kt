@@ -1,7 +1,7 @@
 package app.mqtt
 
-import androidx.core.view.WindowInsetsCompat as D0_2
-import android.view.ViewGroup.MarginLayoutParams as f_2
+import androidx.core.view.WindowInsetsCompat
+import android.view.ViewGroup.MarginLayoutParams
 import android.view.ViewGroup
 import com.dorvitec.dorvitec.R
 import com.dorvitec.ui.module.mqtt.WirelessProbeActivityFragment
@@ -23,7 +23,7 @@ class InsetsApplier(
     signature: String,
     flags: Int,
     kind: Int
-) : FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), Function3<D0_2, Int, Int, Any?> {
+) : FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), Function3<WindowInsetsCompat, Int, Int, Any?> {
 
     val kind: Int
 
@@ -31,12 +31,12 @@ class InsetsApplier(
         this.kind = kind
     }
 
-    override fun invoke(p0: D0_2, p1: Int, p2: Int): D0_2 {
+    override fun invoke(p0: WindowInsetsCompat, p1: Int, p2: Int): WindowInsetsCompat {
         when (this.kind) {
             0 -> {
                 val fragment = receiver as WirelessProbeActivityFragment
                 val layoutParams = fragment.binding.imageView.layoutParams
-                val params = layoutParams as? f_2
+                val params = layoutParams as? MarginLayoutParams
                 if (params != null) {
                     // Example: 12dp at density 3 is 36px, and with p1 = 72 the top margin becomes
                     // 108px.
@@ -44,7 +44,7 @@ class InsetsApplier(
                     // Assigning layoutParams again makes the view pick up the changed margin.
                     fragment.binding.imageView.layoutParams = params
                 }
-                return D0_2.CONSUMED
+                return WindowInsetsCompat.CONSUMED
             }
 
             else -> {
@@ -66,18 +66,18 @@ class InsetsApplier(
                         binding.root.paddingRight,
                         p2)
                     recipeFragment.topInset = p1
-                    val backParams = binding.backImage.layoutParams as? f_2
+                    val backParams = binding.backImage.layoutParams as? MarginLayoutParams
                     if (backParams != null) {
                         backParams.topMargin = p1
                         binding.backImage.layoutParams = backParams
                     }
-                    val favouriteParams = binding.favoritesImage.layoutParams as? f_2
+                    val favouriteParams = binding.favoritesImage.layoutParams as? MarginLayoutParams
                     if (favouriteParams != null) {
                         favouriteParams.topMargin = p1
                         binding.favoritesImage.layoutParams = favouriteParams
                     }
                 }
-                return D0_2.CONSUMED
+                return WindowInsetsCompat.CONSUMED
             }
         }
     }

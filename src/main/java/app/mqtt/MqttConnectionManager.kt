@@ -13,7 +13,7 @@ import app.logging.BackgroundTask
 import app.logging.FileLog
 import app.logging.LogConfig
 import app.mqtt2.SessionManager2
-import ui.FragmentUtils as ThreadUtils
+import ui.FragmentUtils
 
 object MqttConnectionManager {
     val instance: MqttConnectionManager
@@ -94,7 +94,7 @@ object MqttConnectionManager {
     fun connect(reason: String) {
         // Off the main thread the call is reposted to the main handler, and the reposted call runs
         // its own checks there.
-        if (!ThreadUtils.isMainThread()) {
+        if (!FragmentUtils.isMainThread()) {
             AppContext.getHandler().post(MqttRunnable(reason, 0))
             return
         }

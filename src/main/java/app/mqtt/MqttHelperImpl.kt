@@ -5,14 +5,14 @@ import app.core.LanguageUtil
 import app.core.NetworkMonitor
 import app.core2.AppContext
 import app.core2.DebugFlags
-import launcher.CoroutineLauncher as CoroutineUtils
+import launcher.CoroutineLauncher
 import app.h5.ServiceSupplier
 import app.mqtt2.AppSettings
 import app.mqtt2.DeviceInfoListTypeToken
 import app.mqtt2.DeviceTypes
 import app.mqtt2.DelayedRefreshCoroutine
 import app.mqtt2.MqttDeviceManager
-import app.mqtt2.ProbeAlertManager as ProbeAlertToastController
+import app.mqtt2.ProbeAlertManager
 import app.mqtt2.ProbeStatListTypeToken
 import app.mqtt2.SessionManager2
 import app.mqtt2.SyncInfoTypeToken
@@ -271,7 +271,7 @@ suspend fun loadCertBytes(p12Url: String): ByteArray {
 
                             }
 
-                            CoroutineUtils.launchDefault(AppContext.scope, DelayedRefreshCoroutine())
+                            CoroutineLauncher.launchDefault(AppContext.scope, DelayedRefreshCoroutine())
 
                             }
 
@@ -328,7 +328,7 @@ suspend fun loadCertBytes(p12Url: String): ByteArray {
                         }
 
                         // Runs for every notify, including types that are otherwise ignored.
-                        ProbeAlertToastController.dismissStaleToast(probeSn, cookUuid, null)
+                        ProbeAlertManager.dismissStaleToast(probeSn, cookUuid, null)
                         Logger2.log("userNotify " + title + " " + msgContent + ", sn " + probeSn + ", cookUuid " + cookUuid, "WT_stick_toast")
 
                         // 1：设备通知，2：探针通知，0：不处理
@@ -358,7 +358,7 @@ suspend fun loadCertBytes(p12Url: String): ByteArray {
                             // cookUuid gives "userNotifyStick-".
                             val toastInstanceId = "userNotifyStick-$cookUuid"
                             val notifyInfo = UserNotifyInfo(title, msgContent, toastInstanceId, sound, deviceId = deviceId)
-                            ProbeAlertToastController.setPendingToast(notifyInfo, probeSn, cookUuid, messageType, deviceId)
+                            ProbeAlertManager.setPendingToast(notifyInfo, probeSn, cookUuid, messageType, deviceId)
                         }
                     }
                     else -> {}

@@ -1,6 +1,6 @@
 package app.mqtt2
 
-import app.settings.NotificationsSettingsViewModel as SettingsStore
+import app.settings.NotificationsSettingsViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 
@@ -11,6 +11,6 @@ class DelayedRefreshCoroutine : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // If the scope is cancelled during this pause, the fetch never runs.
         delay(200L)
-        SettingsStore.router.fetchNotificationSettings()
+        NotificationsSettingsViewModel.router.fetchNotificationSettings()
     }
 }

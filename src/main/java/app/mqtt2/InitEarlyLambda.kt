@@ -5,9 +5,9 @@ import com.dorvitec.api.bean.ApiDictBean
 import android.util.Log
 import api.AppApi
 import app.core2.DebugFlags
-import app.core2.AppContext as GsonProvider
+import app.core2.AppContext
 import app.device.DeviceModelRegistry
-import com.dorvitec.api.bean.mqtt.MqttDeviceInfoBean as DeviceInfo
+import com.dorvitec.api.bean.mqtt.MqttDeviceInfoBean
 import ui.FragmentUtils
 import app.h5.H5Loader
 import log.Logger2
@@ -84,15 +84,15 @@ suspend fun CoroutineScope.initEarly(
             null
         } ?: lastLoginInfo.user
         SessionManager2.saveUserInfo(lastLoginUserInfo)
-        var deviceList: List<DeviceInfo>? = null
+        var deviceList: List<MqttDeviceInfoBean>? = null
         val table: KotleOkHttpCacheTable? = FragmentUtils.getCacheTable("CACHE_URL_DEVICE_LIST", "EMPTY_URL_ID")
         if (table != null) {
             val content = table.content
             if (content != null) {
                 // A Gson parse error here is not caught and propagates out of initEarly.
-                deviceList = GsonProvider.getGson().fromJson<List<DeviceInfo>>(
+                deviceList = AppContext.getGson().fromJson<List<MqttDeviceInfoBean>>(
                     content,
-                    object : TypeToken<List<DeviceInfo>>() {}.type
+                    object : TypeToken<List<MqttDeviceInfoBean>>() {}.type
                 )
             }
         }

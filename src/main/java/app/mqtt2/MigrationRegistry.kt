@@ -1,6 +1,6 @@
 package app.mqtt2
 
-import androidx.room.migration.Migration as a_2
+import androidx.room.migration.Migration
 import android.util.Log
 import java.util.TreeMap
 
@@ -16,15 +16,15 @@ class MigrationRegistry {
      * pair replaces the earlier one with a warning. migrationMap must be set first, or this throws
      * NullPointerException.
      */
-    fun addMigrations(vararg migrations: a_2) {
+    fun addMigrations(vararg migrations: Migration) {
         for (migration in migrations) {
             val startVersion = migration.startVersion
             var targetMap = migrationMap!![startVersion]
             if (targetMap == null) {
-                targetMap = TreeMap<Int, a_2>()
+                targetMap = TreeMap<Int, Migration>()
                 migrationMap!![startVersion] = targetMap
             }
-            val migrationMap2 = targetMap as TreeMap<Int, a_2>
+            val migrationMap2 = targetMap as TreeMap<Int, Migration>
             val endVersion = migration.endVersion
             if (migrationMap2.containsKey(endVersion)) {
                 Log.w(

@@ -16,7 +16,6 @@ import app.core2.DebugFlags
 import util.Utils
 import log.Logger2
 import livedata.LiveDataUtils
-import app.mqtt2.ProbeAlertManager as H5Helper
 
 class MqttCommandManager {
     // Once this many command ids are kept, the oldest trimCount + 1 of them are dropped
@@ -152,19 +151,19 @@ class MqttCommandManager {
                 val sn = bean.deviceSn ?: ""
                 val uuid = bean.cookUuid ?: ""
                 val cookState = bean.cookingState
-                val estimateProbe = H5Helper.probeKeys()[2]
+                val estimateProbe = ProbeAlertManager.probeKeys()[2]
                 val deviceModel = DeviceTypes.findDeviceByModel(estimateProbe)
                 if (deviceModel != null && deviceModel.estimateReadyTopic == estimateProbe) {
-                    H5Helper.dismissStaleToast(sn, uuid, cookState)
-                } else if (H5Helper.probeKeys()[1] == sn) {
-                    val toastUuid = H5Helper.probeKeys()[0]
+                    ProbeAlertManager.dismissStaleToast(sn, uuid, cookState)
+                } else if (ProbeAlertManager.probeKeys()[1] == sn) {
+                    val toastUuid = ProbeAlertManager.probeKeys()[0]
                     // The toast for this probe is dropped in any of these cases: its cook uuid is
                     // empty, it is resting, ready or standby, or it now belongs to a different
                     // cook than the shown toast.
                     val isReadyOrRest = uuid.isEmpty() || cookState == "resting" || cookState == "ready" || cookState == "standby" || toastUuid != uuid
                     Logger2.log("onProbeStatusChanged $sn $uuid $cookState canDismissToast $isReadyOrRest!", "WT_stick_toast", null, 4)
                     if (toastUuid.isNotEmpty() && isReadyOrRest) {
-                        H5Helper.clearToast()
+                        ProbeAlertManager.clearToast()
                     }
                 }
             }
@@ -202,7 +201,7 @@ class MqttCommandManager {
                         val title = if (isWifiDevice) TextViewHelper.getStringRes(2131952067) else TextViewHelper.getStringRes(2131952066).replace("%s", MqttDeviceManager.describeProbe(deviceId, probeInfo))
                         val msg = UserNotifyInfo(deviceName, title, "remove_from_heat", DeviceTypes.wt06RemoveTopic, false, deviceId)
                         val deviceSn = best.deviceSn ?: ""
-                        H5Helper.setPendingToast(msg, deviceSn, best.cookUuid ?: "", "remove_from_heat", deviceId)
+                        ProbeAlertManager.setPendingToast(msg, deviceSn, best.cookUuid ?: "", "remove_from_heat", deviceId)
                     }
                 }
             }

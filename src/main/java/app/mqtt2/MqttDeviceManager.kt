@@ -12,14 +12,13 @@ import app.holder.ValueHolder
 import livedata.LiveDataUtils
 import log.Logger2
 import app.settings.FactoryLambda
-import app.wireless.TaggedRunnable as DeviceTaskRunnable
+import app.wireless.TaggedRunnable
 import com.dorvitec.api.bean.mqtt.MqttDeviceInfoBean
 import com.dorvitec.module.android.utils.KotleOkHttpCacheTable
 import com.dorvitec.module.mqtt.IMqtt
 import common.util.CommonUtils
 import org.litepal.LitePal
 import util.Utils
-import app.mqtt2.ProbeAlertManager as H5Helper
 
 object MqttDeviceManager {
 
@@ -96,16 +95,16 @@ object MqttDeviceManager {
             }
 
             // Clear the H5 cache when its stored device id is in the new list
-            val currentId = H5Helper.getCurrentIds()[3]
+            val currentId = ProbeAlertManager.getCurrentIds()[3]
             // An empty stored id never matches, so the cache is left alone.
             if (currentId.length > 0 && deviceIds.indexOf(currentId) >= 0) {
-                H5Helper.clearCache()
+                ProbeAlertManager.clearCache()
             }
 
             // Hand pending entries and the new ids to the command manager on the work thread
             val pending = getPendingHolder().value as ArrayList<*>?
             if (pending != null && !pending.isEmpty()) {
-                val task = DeviceTaskRunnable(pending, syncLock, deviceIds, 16)
+                val task = TaggedRunnable(pending, syncLock, deviceIds, 16)
                 getWorkHandler().post(task)
             }
         }

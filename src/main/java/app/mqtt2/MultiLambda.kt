@@ -24,7 +24,7 @@ import java.io.File
 import app.about.OfflineDirectoryManager
 import media.MediaListener
 import app.player.exo.ExoPlayerModel
-import dorvitec.message.DorvitecMessage as PushMessage
+import dorvitec.message.DorvitecMessage
 
 /**
  * Chooses its behaviour by index, and the delegate's expected type depends on that index. A
@@ -64,7 +64,7 @@ class MultiLambda(delegate: Any, index: Int) : Any(), Function1<Any?, Any?> {
             }
 
             1 -> {
-                val message = adapter as PushMessage
+                val message = adapter as DorvitecMessage
                 (p1 as NotificationCompat.Builder).run {
                     setPriority(1)
                     setDefaults(-1)

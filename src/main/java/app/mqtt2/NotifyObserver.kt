@@ -5,7 +5,7 @@ import app.notify.NotificationHelper
 import app.core.Resource
 import app.core2.AppContext
 import app.notification.PendingTask
-import dorvitec.message.DorvitecMessage as PushMessage
+import dorvitec.message.DorvitecMessage
 import app.support.TextViewHelper
 import com.dorvitec.api.bean.LiveNotifyBean
 import kotlinx.coroutines.CoroutineStart
@@ -33,7 +33,7 @@ class NotifyObserver(private val owner: PushNotificationHandler, private val kin
             else -> {
                 val resource = p1 as Resource<*>
                 if (resource.data != null && resource.status == 2) {
-                    val fcmMsg = resource.data as PushMessage
+                    val fcmMsg = resource.data as DorvitecMessage
                     val fields = fcmMsg.data
                     val msgType = fields?.get("messageType")
                     // Live-activity messages are forwarded; any other type can only show a

@@ -1,6 +1,6 @@
 package app.navigation
 
-import com.google.android.exoplayer2.upstream.ParsingLoadable.Parser as U_2
+import com.google.android.exoplayer2.upstream.ParsingLoadable.Parser
 import com.google.android.exoplayer2.util.Util as H
 import app.navigation.ActivityNavigator
 import android.content.Context
@@ -27,10 +27,10 @@ import com.dorvitec.ui.module.sign.SignInEmailFragment
 import com.dorvitec.ui.module.sign.SignUpEmailFragment
 import com.dorvitec.ui.module.verify_email.VerifyEmailFragment
 import app.core2.AppContext
-import androidx.emoji2.text.EmojiSpan as u_2
+import androidx.emoji2.text.EmojiSpan
 import log.Logger2
 import units.Measurement
-import com.google.android.exoplayer2.source.hls.playlist.HlsPlaylistParserFactory as p_2
+import com.google.android.exoplayer2.source.hls.playlist.HlsPlaylistParserFactory
 import app.settings.NotificationSettingBeanType
 import app.settings.NotificationSettingDeviceListType
 import androidx.appcompat.view.menu.MenuBuilder
@@ -63,7 +63,7 @@ import kotlin.coroutines.cancellation.CancellationException
 /**
  * kind is read only by q, where 17 picks the single-object path.
  */
-open class Router(@JvmField val kind: Int) : U_2<Any>, p_2, MenuPresenter.Callback {
+open class Router(@JvmField val kind: Int) : Parser<Any>, HlsPlaylistParserFactory, MenuPresenter.Callback {
 
     /**
      * ARG_KEY_1 is written as null, so the key is present but empty, and ARG_KEY_2 carries
@@ -103,7 +103,7 @@ open class Router(@JvmField val kind: Int) : U_2<Any>, p_2, MenuPresenter.Callba
 
     override fun onCloseMenu(menu: MenuBuilder, closing: Boolean) {}
 
-    override fun createPlaylistParser(playlist: HlsMultivariantPlaylist, previous: HlsMediaPlaylist?): U_2<HlsPlaylist> {
+    override fun createPlaylistParser(playlist: HlsMultivariantPlaylist, previous: HlsMediaPlaylist?): Parser<HlsPlaylist> {
         return HlsPlaylistParser(playlist, previous)
     }
 
@@ -167,7 +167,7 @@ open class Router(@JvmField val kind: Int) : U_2<Any>, p_2, MenuPresenter.Callba
         return this
     }
 
-    override fun createPlaylistParser(): U_2<HlsPlaylist> {
+    override fun createPlaylistParser(): Parser<HlsPlaylist> {
         return HlsPlaylistParser()
     }
 
@@ -493,7 +493,7 @@ open class Router(@JvmField val kind: Int) : U_2<Any>, p_2, MenuPresenter.Callba
                 selectionEnd = Math.min(selectionEnd + endOffset, editable.length)
             }
 
-            val spans = editable.getSpans(selectionStart, selectionEnd, u_2::class.java)
+            val spans = editable.getSpans(selectionStart, selectionEnd, EmojiSpan::class.java)
             if (spans.isNullOrEmpty()) {
                 return false
             }

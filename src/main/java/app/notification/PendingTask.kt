@@ -15,10 +15,9 @@ import android.view.ViewGroup
 import android.widget.RemoteViews
 import app.core2.AppContext
 import log.Logger2
-import com.google.common.collect.ImmutableList as FixedArrayList
-import com.google.common.collect.ImmutableList as FixedList
+import com.google.common.collect.ImmutableList
 import com.google.common.collect.ImmutableList.Builder as FixedListBuilder
-import com.google.common.collect.ImmutableMap as FixedMap
+import com.google.common.collect.ImmutableMap
 import app.common.RtspRecord
 import app.effects.EffectInfo
 import app.errors.SourceException
@@ -33,7 +32,7 @@ import app.mqtt2.LiveNotifyDeeplinkTypeToken
 import app.mqtt2.LiveNotifyHelper
 import app.mqtt2.MqttDeviceManager
 import app.playback.CompositeTimeline
-import com.google.android.exoplayer2.Timeline as MediaTimeline
+import com.google.android.exoplayer2.Timeline
 import app.playback.ParseFailure
 import app.playback.PlaybackInfoUpdate
 import app.playback.PlayerCore
@@ -90,7 +89,7 @@ class PendingTask(
     /**
      * Kind 9 writes data through the sender's output when run.
      */
-    constructor(sender: RtspSender, data: ByteArray, lines: FixedArrayList<String>) : this(9, sender, data)
+    constructor(sender: RtspSender, data: ByteArray, lines: ImmutableList<String>) : this(9, sender, data)
 
     override fun run() {
         when (kind) {
@@ -217,7 +216,7 @@ class PendingTask(
 
     private fun handleRtspMessage() {
         val listener = primary as RtspMessageListener
-        val lines = secondary as FixedList<String>
+        val lines = secondary as ImmutableList<String>
         val client = listener.client as RtspClient
         val statusLinePattern = RtspText.STATUS_LINE_PATTERN
         val matches = statusLinePattern.matcher(lines[0] as CharSequence).matches()
@@ -246,7 +245,7 @@ class PendingTask(
             if (request != null) {
                 pendingRequests.remove(cseq)
                 val sessionListener = client.sessionListener
-                val emptyHeaders = FixedMap.of<String, String>()
+                val emptyHeaders = ImmutableMap.of<String, String>()
                 val method = request.method
                 val error: Exception = try {
                     if (statusCode != 200) {
@@ -319,7 +318,7 @@ class PendingTask(
                             return
                         }
                         4 -> {
-                            val publicMethods: List<Int> = FixedList.copyOf(RtspText.parsePublicMethods(headers.value("Public")))
+                            val publicMethods: List<Int> = ImmutableList.copyOf(RtspText.parsePublicMethods(headers.value("Public")))
                             // Once a keep-alive monitor exists, method 4 responses are ignored and
                             // start no new request.
                             if (client.keepAlive != null) {
@@ -347,14 +346,14 @@ class PendingTask(
                             val rtpInfo = try {
                                 val rtpInfoHeader = headers.value("RTP-Info")
                                 if (rtpInfoHeader == null) {
-                                    FixedArrayList.of()
+                                    ImmutableList.of()
                                 } else {
                                     RtpInfo.parse(client.uri, rtpInfoHeader)
                                 }
                             } catch (e: ParseFailure) {
-                                FixedArrayList.of()
+                                ImmutableList.of()
                             }
-                            val trackInfos = FixedList.copyOf(rtpInfo)
+                            val trackInfos = ImmutableList.copyOf(rtpInfo)
                             val state = client.state
                             // Playback may start only from state 1 or 2, and always leaves the
                             // client in state 2.
@@ -497,7 +496,7 @@ class PendingTask(
                 // holder takes the child at its own index.
                 Diagnostics.checkState(timelines.size == player.sourceHolders.size)
                 for (index in 0 until timelines.size) {
-                    (player.sourceHolders[index] as SourceHolder).timeline = timelines[index] as MediaTimeline
+                    (player.sourceHolders[index] as SourceHolder).timeline = timelines[index] as Timeline
                 }
             }
             var discontinuity = true

@@ -25,17 +25,17 @@ import android.support.v4.media.session.PlaybackStateCompat.CustomAction as Parc
 
 import log.Logger2
 
-import com.google.android.exoplayer2.drm.DrmInitData as ParcelableHeader
+import com.google.android.exoplayer2.drm.DrmInitData
 import com.google.android.exoplayer2.drm.DrmInitData.SchemeData as ParcelableValue
 
-import android.support.v4.os.ResultReceiver as CallbackHolder
+import android.support.v4.os.ResultReceiver
 
-import com.google.android.exoplayer2.scheduler.Requirements as ParcelableInt
-import com.google.android.exoplayer2.metadata.scte35.PrivateCommand as ParcelableData
-import com.google.android.exoplayer2.metadata.scte35.SpliceInsertCommand as ParcelableCallbackData
-import com.google.android.exoplayer2.metadata.scte35.SpliceNullCommand as EmptyParcelable
-import com.google.android.exoplayer2.metadata.scte35.SpliceScheduleCommand as ParcelableState
-import com.google.android.exoplayer2.metadata.scte35.TimeSignalCommand as LongPair
+import com.google.android.exoplayer2.scheduler.Requirements
+import com.google.android.exoplayer2.metadata.scte35.PrivateCommand
+import com.google.android.exoplayer2.metadata.scte35.SpliceInsertCommand
+import com.google.android.exoplayer2.metadata.scte35.SpliceNullCommand
+import com.google.android.exoplayer2.metadata.scte35.SpliceScheduleCommand
+import com.google.android.exoplayer2.metadata.scte35.TimeSignalCommand
 
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.IntentSenderRequest
@@ -76,11 +76,11 @@ class TypedParcelCreator(@JvmField val kind: Int) : Parcelable.Creator<Any?> {
                 }
                 return ActivityResult(resultCode, intent)
             }
-            20 -> return ParcelableInt(parcel.readInt())
+            20 -> return Requirements(parcel.readInt())
             19 -> {
                 // The receiver reads its binder: the local interface when in-process, otherwise a
                 // proxy around the binder.
-                result = CallbackHolder.CREATOR.createFromParcel(parcel)
+                result = ResultReceiver.CREATOR.createFromParcel(parcel)
                 return result
             }
             
@@ -92,7 +92,7 @@ class TypedParcelCreator(@JvmField val kind: Int) : Parcelable.Creator<Any?> {
             // The view state comes first; then name, progress, animating flag (only exactly 1
             // counts), image folder, repeat mode and repeat count.
             28 -> return libraryCreator(LOTTIE_SAVED_STATE).createFromParcel(parcel)
-            18 -> return ParcelableHeader.CREATOR.createFromParcel(parcel)
+            18 -> return DrmInitData.CREATOR.createFromParcel(parcel)
             17 -> return ParcelableValue.CREATOR.createFromParcel(parcel)
             27 -> return libraryCreator(FRAGMENT_STATE).createFromParcel(parcel)
             16 -> return PlaybackStateCompat.CREATOR.createFromParcel(parcel)
@@ -177,11 +177,11 @@ class TypedParcelCreator(@JvmField val kind: Int) : Parcelable.Creator<Any?> {
                 val count = parcel.readInt()
                 return Segment(firstSize, secondSize, timestamp, thirdSize, count)
             }
-            4 -> return LongPair.CREATOR.createFromParcel(parcel)
-            0 -> return ParcelableData.CREATOR.createFromParcel(parcel)
-            1 -> return ParcelableCallbackData.CREATOR.createFromParcel(parcel)
-            2 -> return EmptyParcelable.CREATOR.createFromParcel(parcel)
-            3 -> return ParcelableState.CREATOR.createFromParcel(parcel)
+            4 -> return TimeSignalCommand.CREATOR.createFromParcel(parcel)
+            0 -> return PrivateCommand.CREATOR.createFromParcel(parcel)
+            1 -> return SpliceInsertCommand.CREATOR.createFromParcel(parcel)
+            2 -> return SpliceNullCommand.CREATOR.createFromParcel(parcel)
+            3 -> return SpliceScheduleCommand.CREATOR.createFromParcel(parcel)
             else -> {
                 // Any kind not listed, including negative ones, decodes as a flag. Any non-zero
                 // byte sets checked.
@@ -201,12 +201,12 @@ class TypedParcelCreator(@JvmField val kind: Int) : Parcelable.Creator<Any?> {
             23 -> return libraryCreator(BACK_STACK_RECORD_STATE).newArray(size) as Array<Any?>
             22 -> return Array<IntentSenderRequest?>(size, { i -> null }) as Array<Any?>
             21 -> return Array<ActivityResult?>(size, { i -> null }) as Array<Any?>
-            20 -> return Array<ParcelableInt?>(size, { i -> null }) as Array<Any?>
-            19 -> return Array<CallbackHolder?>(size, { i -> null }) as Array<Any?>
+            20 -> return Array<Requirements?>(size, { i -> null }) as Array<Any?>
+            19 -> return Array<ResultReceiver?>(size, { i -> null }) as Array<Any?>
             
             26 -> return libraryCreator(FRAGMENT_MANAGER_STATE).newArray(size) as Array<Any?>
             25 -> return libraryCreator(LAUNCHED_FRAGMENT_INFO).newArray(size) as Array<Any?>
-            18 -> return Array<ParcelableHeader?>(size, { i -> null }) as Array<Any?>
+            18 -> return Array<DrmInitData?>(size, { i -> null }) as Array<Any?>
             17 -> return Array<ParcelableValue?>(size, { i -> null }) as Array<Any?>
             28 -> return libraryCreator(LOTTIE_SAVED_STATE).newArray(size) as Array<Any?>
             27 -> return libraryCreator(FRAGMENT_STATE).newArray(size) as Array<Any?>
@@ -222,11 +222,11 @@ class TypedParcelCreator(@JvmField val kind: Int) : Parcelable.Creator<Any?> {
             7 -> return Array<Size2?>(size, { i -> null }) as Array<Any?>
             6 -> return Array<Timestamp?>(size, { i -> null }) as Array<Any?>
             5 -> return Array<Segment?>(size, { i -> null }) as Array<Any?>
-            4 -> return Array<LongPair?>(size, { i -> null }) as Array<Any?>
-            0 -> return Array<ParcelableData?>(size, { i -> null }) as Array<Any?>
-            1 -> return Array<ParcelableCallbackData?>(size, { i -> null }) as Array<Any?>
-            2 -> return Array<EmptyParcelable?>(size, { i -> null }) as Array<Any?>
-            3 -> return Array<ParcelableState?>(size, { i -> null }) as Array<Any?>
+            4 -> return Array<TimeSignalCommand?>(size, { i -> null }) as Array<Any?>
+            0 -> return Array<PrivateCommand?>(size, { i -> null }) as Array<Any?>
+            1 -> return Array<SpliceInsertCommand?>(size, { i -> null }) as Array<Any?>
+            2 -> return Array<SpliceNullCommand?>(size, { i -> null }) as Array<Any?>
+            3 -> return Array<SpliceScheduleCommand?>(size, { i -> null }) as Array<Any?>
             else -> return libraryCreator(SPINNER_SAVED_STATE).newArray(size) as Array<Any?>
         }
     }

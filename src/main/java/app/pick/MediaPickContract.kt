@@ -3,14 +3,14 @@ package app.pick
 import android.content.Intent
 import android.content.Context
 import request.PickRequest
-import androidx.activity.result.contract.ActivityResultContract as ResultContract
+import androidx.activity.result.contract.ActivityResultContract
 import androidx.activity.result.contract.ActivityResultContract.SynchronousResult as ImmediateResult
-import contracts.GetContentContract as StreamWriter
+import contracts.GetContentContract
 
-class MediaPickContract: ResultContract<Any?, Any?>(), MediaPickConfig {
+class MediaPickContract: ActivityResultContract<Any?, Any?>(), MediaPickConfig {
 
     var mode = 0
-    lateinit var pickContract: StreamWriter
+    lateinit var pickContract: GetContentContract
     lateinit var captureContract: CaptureContract
     override var maxCount: Int
         get() = captureContract.limit

@@ -1,6 +1,6 @@
 package app.playback
 
-import player.media.PlayerModel as ExoPlayerConfig
+import player.media.PlayerModel
 import app.player.exo.ExoPlayerModel
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
@@ -29,7 +29,7 @@ class PlayerStartLambda(
             }
             (player as ExoPlayerModel).preparePlayer(
                 coroutineScope = coroutineScope,
-                model = config as ExoPlayerConfig,
+                model = config as PlayerModel,
                 playWhenReady = playWhenReady,
                 position = duration
             )

@@ -1,13 +1,12 @@
 package app.recycler
 
-import androidx.viewbinding.ViewBinding as a_2
+import androidx.viewbinding.ViewBinding
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.recycler.AnyHolder as RecyclerViewHolder
 import app.core2.DebugFlags
-import app.util.AppUtils as TypeResolver
+import app.util.AppUtils
 import app.support.TextViewHelper
 import java.lang.reflect.ParameterizedType
 
@@ -63,15 +62,15 @@ class HolderAdapter(
         // The binding is inflated through its static inflate(LayoutInflater, ViewGroup, boolean)
         // with attachToParent false, then passed to the holder constructor that takes the binding
         // class.
-        val holder: RecyclerViewHolder? = registry.holderInfos.values.find { it.viewType == viewType }?.let { holderInfo ->
+        val holder: AnyHolder? = registry.holderInfos.values.find { it.viewType == viewType }?.let { holderInfo ->
             val holderClass = holderInfo.holderClass
-            val param = TypeResolver.findParameterizedSuperclass(holderClass)
+            val param = AppUtils.findParameterizedSuperclass(holderClass)
             // The second type argument of the holder is its view binding class.
             val binding = param?.actualTypeArguments?.get(1) as? Class<*>
-            val invoke: a_2? = binding?.let {
+            val invoke: ViewBinding? = binding?.let {
                 try {
                     it.getMethod("inflate", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.javaPrimitiveType)
-                        .invoke(null, inflater, parent, false) as? a_2
+                        .invoke(null, inflater, parent, false) as? ViewBinding
                 } catch (e: Throwable) {
                     if (DebugFlags.isDebug || DebugFlags.isLogEnabled) {
                         e.printStackTrace()
@@ -84,7 +83,7 @@ class HolderAdapter(
             if (binding == null || invoke == null) {
                 throw IllegalArgumentException("通过viewHolder类（${holderClass.name}）创建ViewHolder对象失败")
             }
-            holderClass.getConstructor(binding).newInstance(invoke) as RecyclerViewHolder
+            holderClass.getConstructor(binding).newInstance(invoke) as AnyHolder
         }
         if (holder == null) throw IllegalArgumentException("不能找到[viewType $viewType],对应的MvvmHolder，请检查是否注册对应的MvvmHolder")
         // Listeners are attached once per created holder, not on each bind. A child id not found
@@ -121,7 +120,7 @@ class HolderAdapter(
         val rawItem = getItemSafe(position)
         // A position with no item leaves the holder showing whatever it held before.
         if (rawItem != null) {
-            (holder as RecyclerViewHolder).run { item = rawItem; bindData(rawItem) }
+            (holder as AnyHolder).run { item = rawItem; bindData(rawItem) }
         }
     }
 
@@ -145,7 +144,7 @@ class HolderAdapter(
             this.viewType = -1
             this.holderClass = holderCls
         }
-        val holderParam = TypeResolver.findParameterizedSuperclass(clazzInfo.holderClass)
+        val holderParam = AppUtils.findParameterizedSuperclass(clazzInfo.holderClass)
         val bindingType = holderParam?.actualTypeArguments?.get(0)
         if (bindingType == null) throw IllegalArgumentException("holderClass 只能是[MvvmHolder]类型")
         val bindingClass = if (bindingType is ParameterizedType) {

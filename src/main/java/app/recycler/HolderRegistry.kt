@@ -1,7 +1,6 @@
 package app.recycler
 
 import android.view.View
-import app.recycler.AnyHolder as RecyclerViewHolder
 import java.lang.reflect.Type
 
 class HolderRegistry : ItemSource {
@@ -13,13 +12,13 @@ class HolderRegistry : ItemSource {
     /**
      * A null id stands for the item view itself rather than a child view.
      */
-    val childClickListeners = hashMapOf<Int?, ((RecyclerViewHolder, View) -> Unit)>()
-    val childLongClickListeners = hashMapOf<Int?, ((RecyclerViewHolder, View) -> Unit)>()
+    val childClickListeners = hashMapOf<Int?, ((AnyHolder, View) -> Unit)>()
+    val childLongClickListeners = hashMapOf<Int?, ((AnyHolder, View) -> Unit)>()
     override fun getItem(position: Int): Any? = throw IllegalArgumentException("请重写此函数,实现自己逻辑")
 
     fun setChildClickListener(
         id: Int?,
-        listener: (RecyclerViewHolder, View) -> Unit
+        listener: (AnyHolder, View) -> Unit
     ) {
         childClickListeners[id] = listener
     }

@@ -1,11 +1,10 @@
 package app.recycler
 
 import android.view.View
-import app.recycler.AnyHolder as RecyclerViewHolder
 
 class ItemLongClickListener(
-    private val listener: ((RecyclerViewHolder, View) -> Unit)?,
-    private val holder: RecyclerViewHolder
+    private val listener: ((AnyHolder, View) -> Unit)?,
+    private val holder: AnyHolder
 ) : View.OnLongClickListener {
 
     /**

@@ -1,11 +1,11 @@
 package app.recycler
 
-import androidx.recyclerview.widget.DiffUtil.Callback as o_2
+import androidx.recyclerview.widget.DiffUtil.Callback
 
 class ListDiffCallback(
     private val contentsCallback: ((Any?, Any?) -> Boolean)?,
     private val itemsCallback: ((Any?, Any?) -> Boolean)?
-) : o_2() {
+) : Callback() {
 
     var oldList: List<Any?>? = null
     var newList: List<Any?>? = null

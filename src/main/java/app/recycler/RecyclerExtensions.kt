@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import com.dorvitec.module.android.widget.BaseRecyclerView
-import androidx.recyclerview.widget.DiffUtil as o_2
+import androidx.recyclerview.widget.DiffUtil
 
 /**
  * A width of -1 gives the divider no intrinsic width, so only height sets its thickness.
@@ -48,7 +48,7 @@ fun HolderAdapter.updateList(list: List<Any>?) {
             items.addAll(list)
             // newList refers to items itself, so items must not change before the result below is
             // applied.
-            o_2.calculateDiff(diffCallback.also {
+            DiffUtil.calculateDiff(diffCallback.also {
                 it.oldList = oldList
                 it.newList = items
             })

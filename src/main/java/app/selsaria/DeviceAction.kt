@@ -2,7 +2,7 @@ package app.selsaria
 
 import android.os.Build
 import app.core2.DebugFlags
-import log.Logger2 as Logger
+import log.Logger2
 import java.util.Locale
 
 /**
@@ -22,7 +22,7 @@ internal class DeviceAction(
             val manufacturer = Build.MANUFACTURER.lowercase(Locale.ROOT)
             val model = Build.MODEL.lowercase(Locale.ROOT)
             val tag = device.logTag
-            Logger.log("isNotSupportCatchError $manufacturer $model", tag)
+            Logger2.log("isNotSupportCatchError $manufacturer $model", tag)
             val samsungLike = manufacturer == "samsung" ||
                 model.contains("samsung") || model.contains("galaxy")
             val huaweiLike = manufacturer == "huawei" || manufacturer == "honor" ||

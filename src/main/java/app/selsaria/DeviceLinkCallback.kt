@@ -1,6 +1,5 @@
 package app.selsaria
 
-import app.selsaria.SelsariaDeviceManager as DeviceManager
 import app.bt.cmd.BtCommandParser
 import app.bt.cmd.WifiBeanListTypeToken
 import app.core.Resource
@@ -32,7 +31,7 @@ class DeviceLinkCallback(private val device: SelsariaDevice) : SelsariaStateCall
         // The link has no key exchange of its own: once its data service is ready it is secure.
         if (connected) onSecurityResult(true)
         if (!connected) {
-            DeviceManager.notifyDeviceState(device.mqttDeviceInfo?.deviceId, isShowOffline = true, isSyncDevices = false)
+            SelsariaDeviceManager.notifyDeviceState(device.mqttDeviceInfo?.deviceId, isShowOffline = true, isSyncDevices = false)
         }
     }
 

@@ -6,7 +6,7 @@ import app.bt.cmd.BtCommandParser
 import app.core2.DebugFlags
 import launcher.CoroutineLauncher.launchMainImmediate
 import app.debug.DebugLogger
-import log.Logger2 as Logger
+import log.Logger2
 import app.logging.LogConfig
 import app.media.MimeInfo
 import app.media.UriHelper
@@ -66,7 +66,7 @@ internal class PairingCallback(
                             text,
                         ) as? BtReceipt
                         isConfigSucLocal = receiptProCmd?.checkSuc("BT:Config:WIFI") == true
-                        Logger.log("configPw:: receiptProCmd = $receiptProCmd ", device.logTag)
+                        Logger2.log("configPw:: receiptProCmd = $receiptProCmd ", device.logTag)
                         callback(
                             isConfigSucLocal,
                             receiptProCmd?.cmdError,
@@ -123,13 +123,13 @@ internal class PairingCallback(
                             )
                         }
                         isConfigSucLocal2 = false
-                        Logger.log(
+                        Logger2.log(
                             "notify Pair Result: = $receiptProCmd2 trustSync2ServerInfo: ${device2.mSelsariaTrustInfoSyncToServer}",
                             device2.logTag,
                         )
                     } else {
                         isConfigSucLocal2 = true
-                        Logger.log("notify Pair Result normal: = $receiptProCmd ", device2.logTag)
+                        Logger2.log("notify Pair Result normal: = $receiptProCmd ", device2.logTag)
                     }
                 } else {
                     isConfigSucLocal2 = false

@@ -1,6 +1,5 @@
 package app.selsaria
 
-import app.selsaria.SelsariaDeviceManager as DeviceManager
 import app.probe.BleScanResult
 import app.data.MqttDeviceListHolder
 import app.json.JsonUtils
@@ -10,7 +9,7 @@ import kotlinx.coroutines.delay
 
 /**
  * Devices are added one at a time, skipping results with no MAC or a MAC already in
- * DeviceManager.devices.
+ * SelsariaDeviceManager.devices.
  */
 class ScanDeviceAdder(private val list: ArrayList<BleScanResult>) {
     suspend fun run() {
@@ -19,7 +18,7 @@ class ScanDeviceAdder(private val list: ArrayList<BleScanResult>) {
             val result = iterator.next()
             val mac = result.mac
             if (mac == null) continue
-            if (DeviceManager.devicesByMac[mac] != null) continue
+            if (SelsariaDeviceManager.devicesByMac[mac] != null) continue
             var device: MqttDeviceInfoBean? = null
             result.deviceSn?.let { deviceSn ->
                 val listData =
@@ -40,16 +39,16 @@ class ScanDeviceAdder(private val list: ArrayList<BleScanResult>) {
                 "scanResultCallback:: add device ${blfiDevice.logTag}",
                 "SelsariaDevice_sControl"
             )
-            DeviceManager.addDevice(blfiDevice)
+            SelsariaDeviceManager.addDevice(blfiDevice)
             // Each addition is spaced 2 s after the previous one.
             delay(2000)
         }
         // isAdding is cleared only when nothing is pending; otherwise the queued results are
         // processed next.
-        if (DeviceManager.pendingScanResults.size > 0) {
-            DeviceManager.processPendingResults(true)
+        if (SelsariaDeviceManager.pendingScanResults.size > 0) {
+            SelsariaDeviceManager.processPendingResults(true)
         } else {
-            DeviceManager.isAdding = false
+            SelsariaDeviceManager.isAdding = false
         }
     }
 }

@@ -1,6 +1,5 @@
 package app.selsaria
 
-import app.selsaria.SelsariaDeviceManager as DeviceManager
 import app.ble.BaseScanCallback
 import app.probe.BleScanResult
 import app.mqtt2.DeviceTypes
@@ -12,7 +11,7 @@ class ScanResultFilter : BaseScanCallback() {
     override fun onScanResult(list: List<BleScanResult>) {
         val filtered = ArrayList<BleScanResult>()
         list.iterator().forEach { result ->
-            DeviceManager.deviceFilter.value.check(result)
+            SelsariaDeviceManager.deviceFilter.value.check(result)
             val deviceSn: String? = result.deviceSn
             val devName = result.scanRecord?.deviceName
             // A result is kept if it has a supported type, connect mode 3, a name and an
@@ -32,7 +31,7 @@ class ScanResultFilter : BaseScanCallback() {
                         ) {
                             return@forEach
                         }
-                        for (it in DeviceManager.mqttDeviceList) {
+                        for (it in SelsariaDeviceManager.mqttDeviceList) {
                             if (it.deviceSn == result.deviceSn && it.bindStatus == "bind") {
                                 filtered.add(result)
                                 break
@@ -42,11 +41,11 @@ class ScanResultFilter : BaseScanCallback() {
                 }
             }
         }
-        // The pending list belongs to DeviceManager, so additions are made under its lock.
-        synchronized(DeviceManager) {
-            DeviceManager.pendingScanResults.addAll(filtered)
+        // The pending list belongs to SelsariaDeviceManager, so additions are made under its lock.
+        synchronized(SelsariaDeviceManager) {
+            SelsariaDeviceManager.pendingScanResults.addAll(filtered)
         }
-        DeviceManager.processPendingResults(false)
+        SelsariaDeviceManager.processPendingResults(false)
     }
 
     override fun onScanStop() {

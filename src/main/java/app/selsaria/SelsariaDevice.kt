@@ -1,15 +1,14 @@
 package app.selsaria
 
-import app.selsaria.SelsariaDeviceManager as DeviceManager
 import app.ble.task.GattTask
 import app.selsaria.wrap.SelsariaClient
 import app.selsaria.wrap.SelsariaClientManager
 import selsaria.SelsariaStateCallback
-import bottomsheet.SwitchFunction3 as ApplyTrustCallback
+import bottomsheet.SwitchFunction3
 import app.bt.cmd.CmdBuilder
 import app.codec.CmdEncoder
 import app.mqtt2.AppSettings
-import app.mqtt2.SessionManager2 as SessionManager
+import app.mqtt2.SessionManager2
 import app.delegate.MultiTypeDelegate
 import app.log.DeviceLog
 import app.core2.AppContext
@@ -24,13 +23,13 @@ import com.dorvitec.api.bean.SelsariaTrustSyncToServerInfo
 import com.dorvitec.api.bean.mqtt.MqttDeviceInfoBean
 import com.dorvitec.ui.module.bt_direct.SelsariaDevice.BtCmdWrap
 import com.dorvitec.ui.module.bt_direct.wt_cmd.BtWTCmdData.ApplyTrust
-import app.bt.cmd.CmdValidator as CmdTypes
+import app.bt.cmd.CmdValidator
 import java.util.concurrent.ConcurrentHashMap
 import java.util.regex.Pattern
 import kotlin.jvm.functions.Function3
 
 /**
- * Mode "direct" sends removal and trust handling through DeviceManager; any other mode removes the
+ * Mode "direct" sends removal and trust handling through SelsariaDeviceManager; any other mode removes the
  * device from DefaultCache instead.
  */
 class SelsariaDevice(val device: BluetoothDevice, val connectId: Int, val mqttDeviceInfo: MqttDeviceInfoBean?, mode: String = "direct") {
@@ -191,7 +190,7 @@ class SelsariaDevice(val device: BluetoothDevice, val connectId: Int, val mqttDe
                 }
             }
         }
-        DeviceManager.notifyDeviceState(mqttDeviceInfo?.deviceId, isShowOffline = false, isSyncDevices = true)
+        SelsariaDeviceManager.notifyDeviceState(mqttDeviceInfo?.deviceId, isShowOffline = false, isSyncDevices = true)
         AppUtils.launchDefault(AppContext.getScope(), ChannelCloser(this, onClosed, null))
     }
 
@@ -202,7 +201,7 @@ class SelsariaDevice(val device: BluetoothDevice, val connectId: Int, val mqttDe
         if (!connected) {
             if (isDirectMode()) {
                 var enableConnect = false
-                for (it in DeviceManager.mqttDeviceList) {
+                for (it in SelsariaDeviceManager.mqttDeviceList) {
                     if (it.deviceSn == mqttDeviceInfo?.deviceSn && it.bindStatus == "bind") {
                         enableConnect = true
                         break
@@ -298,7 +297,7 @@ class SelsariaDevice(val device: BluetoothDevice, val connectId: Int, val mqttDe
         // applying blocks repeat requests. It is cleared in onApplyTrustResult and isSendEnabled.
         if (!applying) {
             applying = true
-            val userId = SessionManager.getLoginInfo()?.userId
+            val userId = SessionManager2.getLoginInfo()?.userId
             if (userId != null && mqttDeviceInfo != null) {
                 val cmdId = CmdBuilder.randomId()
                 val payload = DeviceLog.toJson(ApplyTrust(userId, Build.MODEL, mode, AppSettings.getAppVersion(), AppSettings.getSystemVersion(), AppSettings.getDeviceUuid()))
@@ -307,10 +306,10 @@ class SelsariaDevice(val device: BluetoothDevice, val connectId: Int, val mqttDe
                 val json = CmdBuilder.createCmdData(deviceId ?: "", mqttDeviceInfo.deviceType, cmdId, "BT:apply:trust", payload).json
                 val bytes = CmdEncoder.encode(json)
                 if (bytes != null) {
-                    val needAck = CmdTypes.isSupportedCmd("BT:apply:trust")
+                    val needAck = CmdValidator.isSupportedCmd("BT:apply:trust")
                     val reqWrap = BtCmdWrap(cmdId, json, bytes, needAck, 30000L)
                     // makeSure lets this request go out before trust exists.
-                    val postResult = postCustomMsg(reqWrap, true, ApplyTrustCallback(this, 2))
+                    val postResult = postCustomMsg(reqWrap, true, SwitchFunction3(this, 2))
                     if (!postResult) {
                         DeviceLog.info("applyTrust:: postResult fail", logTag)
                         // Code 1001 is reported both when posting fails and when the user or
@@ -348,15 +347,15 @@ class SelsariaDevice(val device: BluetoothDevice, val connectId: Int, val mqttDe
         }
         listener?.onTrustResult(isSuc, code, orgFrom)
         //通知平台更新连接状态
-        DeviceManager.notifyDeviceState(mqttDeviceInfo?.deviceId, isShowOffline = true, isSyncDevices = false)
+        SelsariaDeviceManager.notifyDeviceState(mqttDeviceInfo?.deviceId, isShowOffline = true, isSyncDevices = false)
     }
 
     fun removeDevice(reasonFrom: String) {
         //判断蓝牙连接的方式
         DeviceLog.info("remove Device reasonFrom = $reasonFrom", logTag)
         if (isDirectMode()) {
-            DeviceManager.removeDevice(this@SelsariaDevice)
-            DeviceManager.notifyDevicesChanged()
+            SelsariaDeviceManager.removeDevice(this@SelsariaDevice)
+            SelsariaDeviceManager.notifyDevicesChanged()
         } else {
             DefaultCache.remove(address)
         }

@@ -11,13 +11,12 @@ import com.dorvitec.api.bean.ApiNotificationSettingBean
 import app.debug.DebugLogger
 import log.Logger2
 import kotlin.coroutines.cancellation.CancellationException
-import app.settings.NotificationsSettingsViewModel as SettingsStore
 
 /**
  * Sends the new notification flag to the server, then updates the cached bean and the screen
  * state. On any failure it shows the error and reports the opposite value back.
  */
-suspend fun ModifyNotificationSettingCoroutine(httpResponse: NotificationsSettingsCallback, deviceNotification: Boolean, cardView: SettingsStore, notificationSettingId: Long) {
+suspend fun ModifyNotificationSettingCoroutine(httpResponse: NotificationsSettingsCallback, deviceNotification: Boolean, cardView: NotificationsSettingsViewModel, notificationSettingId: Long) {
     try {
         val msg = "modifyNotificationSetting: deviceNotification $deviceNotification"
         if (DebugFlags.debugEnabled || DebugFlags.verboseEnabled) {

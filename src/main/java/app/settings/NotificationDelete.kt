@@ -4,12 +4,11 @@ import api.AppApi
 import app.network.ApiClient
 import app.toast.ToastManager
 import app.core2.DebugFlags
-import app.settings.NotificationPageRequest as NotificationViewModel
 
 /**
  * Requests the deletion of a notification and reports the result to callback
  */
-internal suspend fun NotificationViewModel.deleteNotification(callback: (Boolean) -> Unit, notificationId: Long?) {
+internal suspend fun NotificationPageRequest.deleteNotification(callback: (Boolean) -> Unit, notificationId: Long?) {
     try {
         if(notificationId != null) {
             ApiClient.request(AppApi, "app/notification/delete", hashMapOf("notificationId" to notificationId))

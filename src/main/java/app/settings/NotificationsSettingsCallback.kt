@@ -1,6 +1,6 @@
 package app.settings
 
-import androidx.core.content.ContextCompat as c_2
+import androidx.core.content.ContextCompat
 import android.content.Intent
 import android.view.View
 import androidx.lifecycle.viewModelScope
@@ -59,7 +59,7 @@ internal fun NotificationsSettingsFragment.switchButtonCallback(): (Any?) -> Uni
             intent.action = "android.settings.APP_NOTIFICATION_SETTINGS"
             intent.putExtra("android.provider.extra.APP_PACKAGE", requireContext().packageName)
             intent.putExtra("android.provider.extra.CHANNEL_ID", requireContext().applicationInfo.uid)
-            c_2.startActivity(requireContext(), intent, null)
+            ContextCompat.startActivity(requireContext(), intent, null)
         } catch (e: Exception) {
             AndroidUtils.openAppSettings(FragmentUtils.hostActivity(this))
         }

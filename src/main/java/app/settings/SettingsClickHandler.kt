@@ -27,7 +27,6 @@ import kotlinx.coroutines.launch
 import livedata.LiveDataUtils
 import region.CountryRules
 import ui.FragmentUtils
-import app.settings.SettingViewModel as StateHolder
 
 /**
  * One handler per action code. Codes 0 to 5 receive the clicked View, 6 to 8 the chosen string,
@@ -162,7 +161,7 @@ class SettingsClickHandler(private val settingsFragment: SettingsFragment, priva
                 val viewModel = settingsFragment.settingViewModelDelegate.getValue(
                     settingsFragment,
                     SettingsFragment.propertyDelegates[0]
-                ) as StateHolder
+                ) as SettingViewModel
                 val liveData = viewModel.logoutResult.value as MutableLiveData<*>
                 // A logout that is already loading is not started again, so repeated confirms send
                 // one request.

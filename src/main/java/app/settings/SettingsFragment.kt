@@ -33,7 +33,6 @@ import com.dorvitec.module.base.dorvitec.view.DorvitecFontButton
 import com.dorvitec.module.nested.layout.NestedRecyclerViewLayout
 import kotlinx.coroutines.launch
 import java.io.File
-import app.settings.SettingsClickHandler as UiEventHandler
 import kotlin.reflect.KProperty1
 
 /**
@@ -75,41 +74,41 @@ class SettingsFragment : RecyclerPageFragment() {
 
     private suspend fun createItems(): List<PageItemBean> {
         val list = mutableListOf<PageItemBean>()
-        // The integer passed to each UiEventHandler selects its action; 0 to 5 are each used once
+        // The integer passed to each SettingsClickHandler selects its action; 0 to 5 are each used once
         // on this page, including the logout button.
         list.add(
             PageItemBean(
                 getString(R.string.feedback),
                 hint = null,
-                onClick = UiEventHandler(this, 0)
+                onClick = SettingsClickHandler(this, 0)
             )
         )
         list.add(
             PageItemBean(
                 getString(R.string.privacy),
                 hint = null,
-                onClick = UiEventHandler(this, 1)
+                onClick = SettingsClickHandler(this, 1)
             )
         )
         list.add(
             PageItemBean(
                 getString(R.string.language_setting),
                 hint = CountryRules.currentLanguageName(),
-                onClick = UiEventHandler(this, 2)
+                onClick = SettingsClickHandler(this, 2)
             )
         )
         list.add(
             PageItemBean(
                 getString(R.string.time_zone),
                 hint = CountryRules.timeZoneNames().get(LanguageUtil.getLanguageCode()) ?: "",
-                onClick = UiEventHandler(this, 3)
+                onClick = SettingsClickHandler(this, 3)
             )
         )
         list.add(
             PageItemBean(
                 themeLabel,
                 hint = if (app.mqtt2.AppSettings.isFahrenheit()) onText else offText,
-                onClick = UiEventHandler(this, 4)
+                onClick = SettingsClickHandler(this, 4)
             )
         )
         list.add(
@@ -172,7 +171,7 @@ class SettingsFragment : RecyclerPageFragment() {
                 layoutParams.setMarginEnd(CommonUtils.dpToPxInt(24))
                 footerButton.setHeight(CommonUtils.dpToPxInt(50))
                 (layoutLazy.value as NestedRecyclerViewLayout).addView(footerButton, layoutParams)
-                footerButton.setOnClickAction(null, UiEventHandler(this, 5))
+                footerButton.setOnClickAction(null, SettingsClickHandler(this, 5))
                 this.footerButton = footerButton
             }
             footerButton?.show()

@@ -10,7 +10,7 @@ import android.webkit.WebChromeClient
 import android.webkit.WebView
 import barscontrol.SystemBarsController
 import com.dorvitec.ui.view.DorvitecWebView
-import app.util.AndroidUtils as SystemBarsHelper
+import app.util.AndroidUtils
 import view.tree.SystemBarsControllerApi30
 import view.tree.SystemBarsControllerApi35
 import view.tree.SystemBarsControllerLegacy
@@ -44,7 +44,7 @@ internal class FullscreenWebChromeClient(private val webView: DorvitecWebView) :
             // Cleared after the callback so the next onShowCustomView is accepted.
             this.customView = null
             webView.activity?.let {
-                SystemBarsHelper.setLightSystemBars(it.window, true)
+                AndroidUtils.setLightSystemBars(it.window, true)
                 val window = it.window
                 val decorViewController = DecorViewController(it.window.decorView)
                 val sdkInt = Build.VERSION.SDK_INT
@@ -83,7 +83,7 @@ internal class FullscreenWebChromeClient(private val webView: DorvitecWebView) :
                 webView.visibility = View.GONE
                 webView.activity?.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
                 webView.activity?.let {
-                    SystemBarsHelper.setLightSystemBars(it.window, false)
+                    AndroidUtils.setLightSystemBars(it.window, false)
                     val window = it.window
                     val decorViewController = DecorViewController(it.window.decorView)
                     val sdkInt = Build.VERSION.SDK_INT

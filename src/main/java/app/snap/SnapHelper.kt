@@ -7,9 +7,8 @@ import androidx.recyclerview.widget.SnapHelper as E_2
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.RecyclerView.LayoutManager
-import androidx.recyclerview.widget.RecyclerView.SmoothScroller as g_2
-import androidx.recyclerview.widget.OrientationHelper as h_2
-import androidx.recyclerview.widget.OrientationHelper as j_2
+import androidx.recyclerview.widget.RecyclerView.SmoothScroller
+import androidx.recyclerview.widget.OrientationHelper
 import app.support.TextViewHelper
 import androidx.recyclerview.widget.RecyclerView.SmoothScroller.ScrollVectorProvider as ScrollVectorSource
 
@@ -17,7 +16,7 @@ class SnapHelper : E_2() {
 
     var recyclerView: RecyclerView? = null
 
-    var verticalHelper: h_2? = null
+    var verticalHelper: OrientationHelper? = null
 
     /** Works out how far a fling would travel. */
     private val b: Scroller by lazy { Scroller(recyclerView!!.context, DecelerateInterpolator()) }
@@ -45,7 +44,7 @@ class SnapHelper : E_2() {
         return out
     }
 
-    override fun createScroller(layoutManager: LayoutManager): g_2? {
+    override fun createScroller(layoutManager: LayoutManager): SmoothScroller? {
         // Only ScrollVectorSource layout managers get a smooth scroller. Others return null.
         return if (layoutManager !is ScrollVectorSource) {
             null
@@ -198,14 +197,14 @@ class SnapHelper : E_2() {
         }
     }
 
-    fun getOrientationHelper(layoutManager: LayoutManager): j_2 {
+    fun getOrientationHelper(layoutManager: LayoutManager): OrientationHelper {
         val helper = verticalHelper
         // The cached helper is reused only while it holds this exact layoutManager (===).
-        // Otherwise a new h_2 replaces it.
+        // Otherwise a new OrientationHelper replaces it.
         if (helper != null && helper.layoutManager === layoutManager) {
             return helper
         }
-        verticalHelper = h_2.createHorizontalHelper(layoutManager)
+        verticalHelper = OrientationHelper.createHorizontalHelper(layoutManager)
         return verticalHelper!!
     }
 }

@@ -3,14 +3,14 @@ package app.snap
 import android.content.Context
 import android.util.DisplayMetrics
 import android.view.View
-import androidx.recyclerview.widget.LinearSmoothScroller as g_2
-import androidx.recyclerview.widget.RecyclerView.SmoothScroller.Action as w_2
+import androidx.recyclerview.widget.LinearSmoothScroller
+import androidx.recyclerview.widget.RecyclerView.SmoothScroller.Action
 import androidx.recyclerview.widget.RecyclerView.State as RecyclerState
 import kotlin.math.abs
 
-class SnapSmoothScroller(val snapHelper: SnapHelper, context: Context) : g_2(context) {
+class SnapSmoothScroller(val snapHelper: SnapHelper, context: Context) : LinearSmoothScroller(context) {
 
-    override fun onTargetFound(targetView: View, state: RecyclerState, action: w_2) {
+    override fun onTargetFound(targetView: View, state: RecyclerState, action: Action) {
         // SnapHelper.b fills only the first slot, so dy is always 0 with that helper.
         val distanceToTarget = snapHelper.calculateDistanceToFinalSnap(
             snapHelper.recyclerView!!.layoutManager!!,

@@ -3,7 +3,7 @@ package app.snap
 import android.net.Uri
 import app.core2.DebugFlags
 import app.debug.DebugLogger
-import app.logging.LogConfig as FileLogConfig
+import app.logging.LogConfig
 import app.notification.Callback
 import app.notification.WebCallListener
 import com.dorvitec.ui.view.DorvitecWebView
@@ -27,7 +27,7 @@ internal class WebCallBridge(private val webView: DorvitecWebView) : WebCallList
                 if (DebugFlags.isDebug || DebugFlags.isLogEnabled) {
                     DebugLogger.log(logMessage + " (" + Thread.currentThread() + ")")
                 }
-                if (FileLogConfig.isEnabled()) {
+                if (LogConfig.isEnabled()) {
                     TextJoiner.join(logMessage, " (", Thread.currentThread(), ")")
                 }
                 // Bad JSON and handler errors are swallowed. Their stack traces print only in

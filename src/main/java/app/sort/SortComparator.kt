@@ -14,7 +14,7 @@ import java.util.Comparator
 import records.SortableRecord
 import recycler.IndexedItem
 import recycler.ViewHolderEntry
-import androidx.core.view.ViewCompat as H5Helper
+import androidx.core.view.ViewCompat
 
 /**
  * Each _variant selects a fixed ordering; the arguments are cast to that variant's type, so a
@@ -23,8 +23,8 @@ import androidx.core.view.ViewCompat as H5Helper
 class SortComparator(@JvmField val _variant: Int) : Comparator<Any?> {
     override fun compare(a: Any?, b: Any?): Int = when (_variant) {
         0 -> {
-            val x = H5Helper.getElevation(a as View)
-            val y = H5Helper.getElevation(b as View)
+            val x = ViewCompat.getElevation(a as View)
+            val y = ViewCompat.getElevation(b as View)
             // Higher elevation sorts first.
             if (x > y) -1 else if (x < y) 1 else 0
         }

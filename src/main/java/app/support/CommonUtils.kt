@@ -4,7 +4,7 @@ import app.analytics.events.AnalyticsEvent
 import app.analytics.events.ClickEvent
 import app.analytics.events.ScreenViewEvent
 import app.color.ColorMath
-import androidx.core.content.ContextCompat as ColorLookup
+import androidx.core.content.ContextCompat
 import app.concurrent.AsyncFuture
 import app.concurrent.ListenerNode
 import app.concurrent.WaiterNode
@@ -13,7 +13,7 @@ import app.core2.AppContext
 import app.core2.EventHooks
 import app.db.DatabaseWrapper
 import app.dispatch.MultiHolder
-import androidx.appcompat.widget.AppCompatDrawableManager as DrawableManager
+import androidx.appcompat.widget.AppCompatDrawableManager
 import app.edge.BarStyle
 import app.edge.DarkModeDetector
 import app.edge.EdgeToEdgeHelper
@@ -21,10 +21,9 @@ import app.io.WatchdogTimeout
 import lifecycle.LifecycleCallbacks
 import app.math.MathHelper
 import app.media2.AppUtils
-import androidx.work.Logger as LocaleMap
+import androidx.work.Logger
 import app.recipe.ui.RecipeDetailsHolder
-import com.google.android.material.resources.MaterialAttributes as SelsariaConnector
-import androidx.core.content.ContextCompat as NoBackupDirs
+import com.google.android.material.resources.MaterialAttributes
 import app.work.WorkDbPaths
 import bluetooth.pair.SystemTimeUtils
 import bottomsheet.BaseActivity
@@ -38,7 +37,7 @@ import androidx.activity.result.contract.ActivityResultContracts.PickVisualMedia
 import androidx.activity.result.contract.ActivityResultContracts.PickVisualMedia.VisualMediaType as MediaType
 import ui.dialog.ViewLifecycle
 import util.Utils
-import androidx.core.view.ViewCompat as H5Helper
+import androidx.core.view.ViewCompat
 import view.tree.SdkExtensionInfo
 import android.app.Activity
 import android.content.Context
@@ -168,10 +167,10 @@ abstract class CommonUtils {
             val oldDatabasePath = context.getDatabasePath("androidx.work.workdb")
             // Nothing moves unless the main database file exists, even if side files remain.
             if (oldDatabasePath.exists()) {
-                LocaleMap.get().debug(WorkDbPaths.tag, "Migrating WorkDatabase to the no-backup directory")
+                Logger.get().debug(WorkDbPaths.tag, "Migrating WorkDatabase to the no-backup directory")
                 val oldDatabasePath = context.getDatabasePath("androidx.work.workdb")
                 val newDatabasePath = File(
-                    NoBackupDirs.getNoBackupFilesDir(context),
+                    ContextCompat.getNoBackupFilesDir(context),
                     "androidx.work.workdb"
                 )
                 // Side files for each suffix plus the main database, keyed by old path.
@@ -187,14 +186,14 @@ abstract class CommonUtils {
                     if (oldFile.exists()) {
                         // An existing target only logs a warning; the rename still runs.
                         if (newFile.exists()) {
-                            LocaleMap.get().warning(WorkDbPaths.tag, "Over-writing contents of $newFile")
+                            Logger.get().warning(WorkDbPaths.tag, "Over-writing contents of $newFile")
                         }
                         // A failed rename is logged, not thrown, and the other files are still
                         // attempted.
                         val renamed = oldFile.renameTo(newFile)
                         val message = if (renamed) "Migrated " + oldFile + "to " + newFile
                         else "Renaming " + oldFile + " to " + newFile + " failed"
-                        LocaleMap.get().debug(WorkDbPaths.tag, message)
+                        Logger.get().debug(WorkDbPaths.tag, message)
                     }
                 }
             }
@@ -377,7 +376,7 @@ abstract class CommonUtils {
             // The insets listener is only installed when at least one bar needs padding. Note the
             // argument order: navigation first, then status.
             if (statusBarDivColor || navColor) {
-                H5Helper.setOnApplyWindowInsetsListener(
+                ViewCompat.setOnApplyWindowInsetsListener(
                     window.decorView,
                     InsetsPaddingListener(
                         navColor,
@@ -389,7 +388,7 @@ abstract class CommonUtils {
         }
 
         fun Fragment.getFragmentColor(@ColorRes colorRes: Int): Int {
-            return ColorLookup.getColor(requireContext(), colorRes)
+            return ContextCompat.getColor(requireContext(), colorRes)
         }
 
         fun copyRawResourceToFile(
@@ -440,11 +439,11 @@ abstract class CommonUtils {
 
         fun resolveViewThemeColor(view: View, @AttrRes attr: Int): Int {
             val context = view.context
-            return SelsariaConnector.resolveTypedValueOrThrow(
+            return MaterialAttributes.resolveTypedValueOrThrow(
                 view.context,
                 attr, view.javaClass.canonicalName
             )
-                .let { tv -> if (tv.resourceId != 0) ColorLookup.getColor(context, tv.resourceId) else tv.data }
+                .let { tv -> if (tv.resourceId != 0) ContextCompat.getColor(context, tv.resourceId) else tv.data }
         }
 
         fun getOrCreateWrapper(refHolder: MultiHolder, sqLiteDatabase: SQLiteDatabase): DatabaseWrapper {
@@ -501,8 +500,8 @@ abstract class CommonUtils {
         }
 
         fun resolveThemeColor(context: Context, attr: Int, defaultColor: Int): Int =
-            SelsariaConnector.resolve(context, attr)?.let {
-                if (it.resourceId != 0) ColorLookup.getColor(context, it.resourceId) else it.data
+            MaterialAttributes.resolve(context, attr)?.let {
+                if (it.resourceId != 0) ContextCompat.getColor(context, it.resourceId) else it.data
             } ?: defaultColor
 
         fun EditText.hasInputType(): Boolean = inputType != 0
@@ -515,7 +514,7 @@ abstract class CommonUtils {
         }
 
         fun loadDrawable(context: Context, resId: Int): Drawable? {
-            return DrawableManager.get().getDrawable(context, resId)
+            return AppCompatDrawableManager.get().getDrawable(context, resId)
         }
 
         fun getDrawableCompat(context: Context, resId: Int): Drawable? = loadDrawable(context, resId)

@@ -56,7 +56,7 @@ import java.io.IOException
 import java.util.concurrent.ConcurrentHashMap
 import kotlinx.coroutines.CoroutineScope
 import com.google.android.exoplayer2.upstream.LoadErrorHandlingPolicy.FallbackOptions as FilterSummary
-import com.google.android.exoplayer2.trackselection.ExoTrackSelection as TimedItemList
+import com.google.android.exoplayer2.trackselection.ExoTrackSelection
 import common.util.CommonUtils as StringUtil
 import androidx.core.text.PrecomputedTextCompat.Params as TextLayoutParams
 import ui.dialog.BaseLiveDataFragment
@@ -519,7 +519,7 @@ abstract class TextViewHelper {
             }
         }
 
-        fun createFallbackOptions(items: TimedItemList): FilterSummary {
+        fun createFallbackOptions(items: ExoTrackSelection): FilterSummary {
             // Every item is judged against one timestamp, so the count is consistent within a
             // single call.
             val now = SystemClock.elapsedRealtime()

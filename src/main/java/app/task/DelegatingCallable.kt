@@ -3,7 +3,7 @@ package app.task
 import androidx.work.impl.WorkDatabase
 import app.delegate.MultiTypeDelegate
 import app.device.DeviceManager
-import androidx.work.impl.model.Preference as PreferenceEntry
+import androidx.work.impl.model.Preference
 import com.google.firebase.crashlytics.internal.common.CrashlyticsCore
 import com.google.firebase.installations.FirebaseInstallations
 import com.google.firebase.remoteconfig.RemoteConfigComponent
@@ -42,7 +42,7 @@ class DelegatingCallable(
                 // the ids restart.
                 val nextId = if (currentId != Int.MAX_VALUE) currentId + 1 else 0
 
-                originalValue.preferenceDao().insertPreference(PreferenceEntry("next_alarm_manager_id", nextId.toLong()))
+                originalValue.preferenceDao().insertPreference(Preference("next_alarm_manager_id", nextId.toLong()))
                 currentId
             }
 

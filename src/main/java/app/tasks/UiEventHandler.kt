@@ -39,7 +39,7 @@ import app.settings.RefreshItemsCoroutine
 import app.settings.SettingsFragment
 import common.util.CommonUtils as StringUtils
 import app.toast.TipToast
-import app.core.Resource as StatusData
+import app.core.Resource
 
 // Bound function reference; the handler that runs is chosen by variant.
 class UiEventHandler : FunctionReferenceImpl, Function1<Any?, Any?> {
@@ -87,7 +87,7 @@ class UiEventHandler : FunctionReferenceImpl, Function1<Any?, Any?> {
      */
     override fun invoke(p1: Any?): Any? {
         when (variant) {
-            0 -> onUserInfo(p1 as StatusData<*>)
+            0 -> onUserInfo(p1 as Resource<*>)
             1, 2, 3 -> jumpToMyInfo(p1 as View?)
             4, 5, 6 -> toSignInPage(p1 as View?)
             7, 8 -> onLoginInfo(p1 as DataWrap<ApiLoginInfoBean?>?)
@@ -95,7 +95,7 @@ class UiEventHandler : FunctionReferenceImpl, Function1<Any?, Any?> {
             11 -> clearCache(p1 as View)
             12 -> openUserAgreement(p1 as View)
             13 -> openPrivacyPolicy(p1 as View)
-            14 -> onApiError(p1 as StatusData<*>)
+            14 -> onApiError(p1 as Resource<*>)
             15 -> changeFavorite(p1 as View)
             16 -> onFirebaseToken(p1 as String?)
             else -> onFirebaseMessage(p1 as RemoteMessage?)
@@ -104,7 +104,7 @@ class UiEventHandler : FunctionReferenceImpl, Function1<Any?, Any?> {
         return Unit
     }
 
-    private fun onApiError(event: StatusData<*>) {
+    private fun onApiError(event: Resource<*>) {
         val fragment = receiver as SignEmailFragment
         // Before either outcome below, the main button becomes visible (0) and the second one gone
         // (8).
@@ -133,7 +133,7 @@ class UiEventHandler : FunctionReferenceImpl, Function1<Any?, Any?> {
      * MineFragment. This relies on adapter positions following pageItems order, and every item
      * must be an AuthViewModel.
      */
-    private fun onUserInfo(event: StatusData<*>) {
+    private fun onUserInfo(event: Resource<*>) {
         val fragment = receiver as MainFragment
         val pages = fragment.pageItems
         var index = 0

@@ -32,7 +32,7 @@ import app.mqtt2.MqttDeviceManager
 import app.probe.ProbeRow
 import app.probe.ProbeTask
 import app.refresh.RefreshScheduler
-import app.support.TextViewHelper as ResourceUtils
+import app.support.TextViewHelper
 import ui.material.DecoderHelper
 import app.stream.StreamUtils
 import app.support.CommonUtils
@@ -42,7 +42,7 @@ import app.util.AndroidUtils
 import app.web.WebViewAttachHelper
 import app.work.WorkLog
 import androidx.work.impl.WorkManagerImpl
-import androidx.work.impl.constraints.WorkConstraintsTrackerImpl as WorkConstraintsTracker
+import androidx.work.impl.constraints.WorkConstraintsTrackerImpl
 import androidx.customview.widget.ViewDragHelper
 import com.google.android.material.sidesheet.SideSheetBehavior
 import com.google.android.material.textfield.TextInputLayout
@@ -115,7 +115,7 @@ class DispatchRunnable(@JvmField val target: Any, @JvmField val kind: Int) : Run
                 options.setCompressionQuality(85);
                 options.setShowCropFrame(true)
                 options.setShowCropGrid(true)
-                options.setRootViewBackgroundColor(ResourceUtils.getFragmentColor(frag,R.color.windowBackground))
+                options.setRootViewBackgroundColor(TextViewHelper.getFragmentColor(frag,R.color.windowBackground))
 
 
                 uCrop.withOptions(options)
@@ -163,7 +163,7 @@ class DispatchRunnable(@JvmField val target: Any, @JvmField val kind: Int) : Run
                             val r = workerField(worker, "future") as SettableFuture<ListenableWorker.Result>
                             r.set(Failure())
                         } else {
-                            val constraints = WorkConstraintsTracker(workManager.trackers, worker)
+                            val constraints = WorkConstraintsTrackerImpl(workManager.trackers, worker)
                             constraints.replace(listOf(workSpec))
                             val workSpecId = worker.id.toString()
                             // Unmet constraints set Retry, not Failure.

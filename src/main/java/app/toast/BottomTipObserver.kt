@@ -1,7 +1,7 @@
 package app.toast
 
 import account.PasswordDialogAction
-import androidx.fragment.app.DialogFragment as i_2
+import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.LifecycleOwner
 import app.support.TextViewHelper
 import com.dorvitec.module.base.databinding.DialogDorvitecBottomTipDarkBinding
@@ -9,7 +9,7 @@ import com.dorvitec.module.base.dorvitec.dialog.DorvitecBottomTipDarkDialog
 import lifecycle.LifecycleCallbacks
 
 class BottomTipObserver(
-    val dialog: i_2?,
+    val dialog: DialogFragment?,
     val title: String,
     val message: String,
     val subtitle: String,

@@ -20,7 +20,7 @@ import app.core2.AppContext
 import app.dispatch.SwitchRunnable
 import app.support.TextViewHelper
 import ui.FragmentUtils
-import app.logging.BackgroundTask as ScheduledAction
+import app.logging.BackgroundTask
 import app.core.ActivityTracker
 
 object ToastManager {
@@ -35,7 +35,7 @@ object ToastManager {
     val toastIdCounter = AtomicLong(1)
 
     @JvmField
-    val dismissRunnable = ScheduledAction(3)
+    val dismissRunnable = BackgroundTask(3)
 
     @JvmField
     val activeToasts = ArrayList<View?>()

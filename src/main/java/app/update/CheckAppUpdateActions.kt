@@ -5,7 +5,7 @@ import com.dorvitec.dorvitec.R
 import com.dorvitec.dorvitec.databinding.DialogCheckAppUpdateBinding
 import com.dorvitec.ui.module.app_update.CheckAppUpdateDialog
 import app.util.AndroidUtils
-import android.content.DialogInterface as CheckAppUpdateDialogScope
+import android.content.DialogInterface
 import app.support.hide
 import app.support.makeInvisible
 import app.support.setOnClickAction
@@ -17,7 +17,7 @@ private val CheckAppUpdateDialog.binding: DialogCheckAppUpdateBinding
 /**
  * The dialog is not cancelable, so only its buttons can dismiss it.
  */
-fun CheckAppUpdateDialog.setupLayoutAction(): (CheckAppUpdateDialogScope) -> Unit = {
+fun CheckAppUpdateDialog.setupLayoutAction(): (DialogInterface) -> Unit = {
     setCancelable(false)
     binding.btCancel.setOnClickAction(debounceTime = null, action = close())
     binding.tvUpdate.setOnClickAction(debounceTime = null, action = goToStore())

@@ -7,11 +7,11 @@ import com.dorvitec.module.base.dorvitec.api.bean.DorvitecTokenExpiredException
 import app.core2.DebugFlags
 import livedata.LiveDataUtils
 import app.toast.ToastManager
-import com.dorvitec.ui.module.app_update.AppUpdateViewModel as LoginRepository
+import com.dorvitec.ui.module.app_update.AppUpdateViewModel
 
 class DeviceRequestLoader(
     private val resultLiveData: MutableLiveData<Result<ApiCheckUpdateBean?>?>,
-    private val repository: LoginRepository,
+    private val repository: AppUpdateViewModel,
     private val deviceId: String,
 ) {
     /**

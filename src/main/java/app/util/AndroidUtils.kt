@@ -1,9 +1,9 @@
 package app.util
 
-import com.bumptech.glide.load.model.GlideUrl as ImageUrl
+import com.bumptech.glide.load.model.GlideUrl
 import app.image.PlaceholderTransform
 import app.core.ActivityTracker
-import core.StatusBarStyle as BarTextColor
+import core.StatusBarStyle
 import app.core.FileTypeInfo
 import app.core.FileTypes
 import app.core.InsetsApplier
@@ -15,13 +15,13 @@ import com.google.common.base.Strings
 import androidx.core.content.ContextCompat
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
-import com.google.android.exoplayer2.util.ParsableByteArray as x_2
+import com.google.android.exoplayer2.util.ParsableByteArray
 import androidx.core.view.ViewCompat as M
 import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsCompat
-import androidx.core.view.WindowInsetsControllerCompat as d_2
-import com.bumptech.glide.request.RequestOptions as f_2
-import androidx.fragment.app.DialogFragment as A_2
+import androidx.core.view.WindowInsetsControllerCompat
+import com.bumptech.glide.request.RequestOptions
+import androidx.fragment.app.DialogFragment
 
 import android.app.Activity
 import android.app.Application
@@ -46,7 +46,7 @@ import android.view.WindowManager
 import androidx.annotation.DrawableRes
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.core.content.FileProvider
-import androidx.fragment.app.FragmentActivity as t_2
+import androidx.fragment.app.FragmentActivity
 
 import com.google.android.material.imageview.ShapeableImageView
 import com.dorvitec.module.android.R
@@ -362,9 +362,9 @@ abstract class AndroidUtils {
 
         @JvmStatic
         public fun applyEdgeToEdge(
-            activity: t_2,
-            statusBarTextColor: BarTextColor?,
-            navigationBarTextColor: BarTextColor?,
+            activity: FragmentActivity,
+            statusBarTextColor: StatusBarStyle?,
+            navigationBarTextColor: StatusBarStyle?,
             handler: Function3<*, *, *, *>?
         ) {
             val window: Window = activity.getWindow()
@@ -377,14 +377,14 @@ abstract class AndroidUtils {
             window.setNavigationBarColor(Color.TRANSPARENT)
 
             val decorView: View = window.getDecorView()
-            val strategy = d_2(window, decorView)
+            val strategy = WindowInsetsControllerCompat(window, decorView)
 
             // TEXT_DARK passes true. A null color leaves that bar's appearance as it was.
             if (statusBarTextColor != null) {
-                strategy.isAppearanceLightStatusBars = statusBarTextColor == BarTextColor.TEXT_DARK
+                strategy.isAppearanceLightStatusBars = statusBarTextColor == StatusBarStyle.TEXT_DARK
             }
             if (navigationBarTextColor != null) {
-                strategy.isAppearanceLightNavigationBars = navigationBarTextColor == BarTextColor.TEXT_DARK
+                strategy.isAppearanceLightNavigationBars = navigationBarTextColor == StatusBarStyle.TEXT_DARK
             }
 
             // Insets handling is installed only when a handler is given.
@@ -396,9 +396,9 @@ abstract class AndroidUtils {
         /** As above, with [onInsets] told each set of window insets, which pass on unchanged. */
         @JvmStatic
         public fun applyEdgeToEdge(
-            activity: t_2,
-            statusBarTextColor: BarTextColor?,
-            navigationBarTextColor: BarTextColor?,
+            activity: FragmentActivity,
+            statusBarTextColor: StatusBarStyle?,
+            navigationBarTextColor: StatusBarStyle?,
             onInsets: (WindowInsetsCompat) -> Unit
         ) = applyEdgeToEdge(activity, statusBarTextColor, navigationBarTextColor) { insets: WindowInsetsCompat, _: Int?, _: Int? ->
             onInsets(insets)
@@ -407,7 +407,7 @@ abstract class AndroidUtils {
 
         @JvmStatic
         public fun applyDialogInsets(
-            fragment: A_2,
+            fragment: DialogFragment,
             insetsBlock: Function3<*, *, *, *>
         ) {
             // Returns silently when the fragment has no dialog or the dialog has no window.
@@ -423,7 +423,7 @@ abstract class AndroidUtils {
                 // left untouched.
                 if (AppContext.isDarkMode) {
                     val decorView: View = window.getDecorView()
-                    val strategy = d_2(window, decorView)
+                    val strategy = WindowInsetsControllerCompat(window, decorView)
                     strategy.isAppearanceLightStatusBars = false
                     strategy.isAppearanceLightNavigationBars = false
                 }
@@ -460,7 +460,7 @@ abstract class AndroidUtils {
         public fun loadImage(
             imageView: AppCompatImageView,
             imageUrlPath: Any?,
-            optionsBlock: ((f_2) -> f_2?)?
+            optionsBlock: ((RequestOptions) -> RequestOptions?)?
         ) {
             // Null or empty input returns without touching the view, so any earlier image stays
             // visible.
@@ -469,16 +469,16 @@ abstract class AndroidUtils {
             }
 
             val loadData: Any = if (imageUrlPath is String) {
-                ImageUrl(imageUrlPath as String)
+                GlideUrl(imageUrlPath as String)
             } else {
                 imageUrlPath
             }
 
             val requestManager = Glide.with(imageView)
-            var options: f_2 = f_2().diskCacheStrategy(DiskCacheStrategy.NONE)
+            var options: RequestOptions = RequestOptions().diskCacheStrategy(DiskCacheStrategy.NONE)
             if (optionsBlock != null) {
                 // A block that returns null keeps the default options.
-                val custom: f_2? = optionsBlock.invoke(options)
+                val custom: RequestOptions? = optionsBlock.invoke(options)
                 if (custom != null) {
                     options = custom
                 }
@@ -677,7 +677,7 @@ abstract class AndroidUtils {
          * treat that value as "no result" rather than a decoded number.
          */
         @JvmStatic
-        public fun readPackedLong(input: x_2, fieldNumber: Int, type: Int): Long {
+        public fun readPackedLong(input: ParsableByteArray, fieldNumber: Int, type: Int): Long {
             input.setPosition(fieldNumber)
             if (input.bytesLeft() < 5) return -9223372036854775807L
             val header: Int = input.readInt()

@@ -4,31 +4,28 @@ import android.database.Cursor
 import android.os.Build
 import android.view.View
 import android.widget.EdgeEffect
-import com.google.android.material.shape.MaterialShapeDrawable as CacheLock
-import okhttp3.Cache as DefaultCache
+import com.google.android.material.shape.MaterialShapeDrawable
+import okhttp3.Cache
 import okhttp3.Headers
-import okhttp3.HttpUrl as InitLambda
+import okhttp3.HttpUrl
 import okio.ByteString.Companion.encodeUtf8
 import androidx.core.view.ViewCompat
 import androidx.core.widget.EdgeEffectCompat
-import androidx.core.widget.EdgeEffectCompat as EdgeEffectHelper
 import keyframe.CacheRepository
 import keyframe.ValueParser
 import scale.ScaleUtils
-import com.airbnb.lottie.parser.moshi.JsonReader as PropertyReader
-import com.airbnb.lottie.parser.moshi.JsonReader as FloatPropertyReader
-import com.airbnb.lottie.LottieComposition as ParseContext
-import java.io.IOException as ReadException
+import com.airbnb.lottie.parser.moshi.JsonReader
+import com.airbnb.lottie.LottieComposition
 import animatable.KeyframeSet
 import animatable.BooleanKeyframeSet
-import com.airbnb.lottie.parser.GradientColorParser as ValueHolder
+import com.airbnb.lottie.parser.GradientColorParser
 import frames.KeyframePair
-import com.airbnb.lottie.model.content.GradientColor as KeyframeValues
+import com.airbnb.lottie.model.content.GradientColor
 import schema.ForeignKeyInfo
 import schema.IndexInfo
 import db.DatabaseConnection
-import okio.BufferedSource as ParcelableHeader
-import com.google.android.material.progressindicator.IndeterminateDrawable as ProgressIndicator
+import okio.BufferedSource
+import com.google.android.material.progressindicator.IndeterminateDrawable
 import path.PathDataNode
 
 import kotlinx.coroutines.CoroutineScope
@@ -61,12 +58,12 @@ abstract class AppUtils {
                 return EdgeEffectCompat.onPullDistance(edgeEffect, deltaDistance, displacement)
             }
             // Before API 31 the whole deltaDistance is returned.
-            EdgeEffectHelper.onPull(edgeEffect, deltaDistance, displacement)
+            EdgeEffectCompat.onPull(edgeEffect, deltaDistance, displacement)
             return deltaDistance
         }
 
         @JvmStatic
-        fun hashUrl(url: InitLambda): String {
+        fun hashUrl(url: HttpUrl): String {
             // MD5 gives 16 bytes, so the hex string has 32 characters.
             return url.toString().encodeUtf8().md5().hex()
         }
@@ -145,7 +142,7 @@ abstract class AppUtils {
 
         /** Closes [it], ignoring any [IOException]. Does nothing if [it] is null.  */
         @JvmStatic
-        fun closeQuietly(it: DefaultCache?) {
+        fun closeQuietly(it: Cache?) {
             // Only IOException is swallowed; other exceptions still propagate.
             try {
                 it?.close()
@@ -350,7 +347,7 @@ abstract class AppUtils {
         }
 
         @JvmStatic
-        fun updateParentOffset(v: View, typeSpecFactory: CacheLock) {
+        fun updateParentOffset(v: View, typeSpecFactory: MaterialShapeDrawable) {
             if (typeSpecFactory.isElevationOverlayEnabled) {
                 var offsetZ = 0f
                 var p = v.parent
@@ -445,7 +442,7 @@ abstract class AppUtils {
         }
 
         @JvmStatic
-        fun readStrictInt(source: ParcelableHeader): Int {
+        fun readStrictInt(source: BufferedSource): Int {
 
             try {
                 val result = source.readDecimalLong()
@@ -494,8 +491,8 @@ abstract class AppUtils {
         }
 
         @JvmStatic
-        @Throws(ReadException::class)
-        fun parseFloatKeyframes(parser: PropertyReader, context: ParseContext): KeyframeSet {
+        @Throws(IOException::class)
+        fun parseFloatKeyframes(parser: JsonReader, context: LottieComposition): KeyframeSet {
           return KeyframeSet(
             0,
             CacheRepository.loadValues(parser, context, 1f, ValueParser.FLOAT, false)
@@ -503,10 +500,10 @@ abstract class AppUtils {
         }
 
         @JvmStatic
-        @Throws(ReadException::class)
+        @Throws(IOException::class)
         fun parseBooleanKeyframes(
-          parser: FloatPropertyReader,
-          context: ParseContext,
+          parser: JsonReader,
+          context: LottieComposition,
           isDp: Boolean
         ): BooleanKeyframeSet {
           return BooleanKeyframeSet(
@@ -518,20 +515,20 @@ abstract class AppUtils {
         }
 
         @JvmStatic
-        @Throws(ReadException::class)
+        @Throws(IOException::class)
         fun parseMultiKeyframes(
-          parser: PropertyReader,
-          context: ParseContext,
+          parser: JsonReader,
+          context: LottieComposition,
           type: Int
         ): KeyframeSet {
-          val parser1 = ValueHolder(type)
+          val parser1 = GradientColorParser(type)
           val result: ArrayList<Any?> =
             CacheRepository.loadValues(parser, context, 1f, parser1, false)
 
           for (i in result.indices) {
             var keyframe = result[i] as KeyframePair<*>
-            var startKeyframe = keyframe.start as KeyframeValues?
-            var endKeyframe = keyframe.end as KeyframeValues?
+            var startKeyframe = keyframe.start as GradientColor?
+            var endKeyframe = keyframe.end as GradientColor?
 
             // ensure that both start and end have the same number of dimensions
             if (startKeyframe == null || endKeyframe == null) {
@@ -573,8 +570,8 @@ abstract class AppUtils {
         }
 
         @JvmStatic
-        @Throws(ReadException::class)
-        fun parseIntKeyframes(parser: PropertyReader, context: ParseContext): KeyframeSet {
+        @Throws(IOException::class)
+        fun parseIntKeyframes(parser: JsonReader, context: LottieComposition): KeyframeSet {
           return KeyframeSet(
             2,
             CacheRepository.loadValues(
@@ -586,8 +583,8 @@ abstract class AppUtils {
         }
 
         @JvmStatic
-        @Throws(ReadException::class)
-        fun parseColorKeyframes(parser: PropertyReader, context: ParseContext): KeyframeSet {
+        @Throws(IOException::class)
+        fun parseColorKeyframes(parser: JsonReader, context: LottieComposition): KeyframeSet {
           return KeyframeSet(
             3,
             CacheRepository.loadValues(
@@ -598,7 +595,7 @@ abstract class AppUtils {
           )
         }
     }
-    abstract fun getProgress(indeterminateDrawable: ProgressIndicator<*>): Float
+    abstract fun getProgress(indeterminateDrawable: IndeterminateDrawable<*>): Float
 
-    abstract fun setProgress(indeterminateDrawable: ProgressIndicator<*>, progress: Float)
+    abstract fun setProgress(indeterminateDrawable: IndeterminateDrawable<*>, progress: Float)
 }

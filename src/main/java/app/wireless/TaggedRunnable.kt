@@ -11,11 +11,11 @@ import androidx.fragment.app.FragmentContainerView
 import app.dispatch2.ProbeRequest
 import app.dispatch2.ProbeRequestListener
 import app.emoji.EmojiInit
-import log.Logger2 as Logger
+import log.Logger2
 import app.mqtt2.MqttCommandManager
 import app.mqtt2.MqttDeviceManager
 import app.playback.PlaybackListener
-import com.google.common.collect.ImmutableList as EmptyList
+import com.google.common.collect.ImmutableList
 import app.probe.ProbeHolder
 import app.probe.ProbeSource
 import app.settings.InitLambda
@@ -105,7 +105,7 @@ class TaggedRunnable(val target: Any?, val payload: Any?, val extra: Any?, val t
                     (deviceBeans.latest as ArrayList<MqttProbeStatBean.MqttProbeStatBeans>?) ?: ArrayList()
                 }
                 val bean = MqttProbeStatBean.MqttProbeStatBeans().apply { this.list = beans; this.deviceId = deviceId }
-                Logger.debug("on MqttWTReport update overheatData: $deviceId", null, null, 6)
+                Logger2.debug("on MqttWTReport update overheatData: $deviceId", null, null, 6)
                 var idx = -1
                 // Replaces the first entry with this deviceId, or appends when none matches; the
                 // whole list is then republished.

@@ -5,9 +5,9 @@ import android.app.Application
 import android.os.Bundle
 import android.widget.FrameLayout
 import androidx.fragment.app.FragmentContainerView
-import bottomsheet.BaseActivity as ActivityHost
-import base.DialogHost as BaseFragment
-import log.Logger2 as Logger
+import bottomsheet.BaseActivity
+import base.DialogHost
+import log.Logger2
 import app.mqtt2.GlobalOverheatCallbacks
 import app.mqtt2.MqttDeviceManager
 import app.h5.ObserverAdapter
@@ -19,10 +19,10 @@ import com.dorvitec.ui.module.mqtt.WirelessProbeActivityFragment
 
 abstract class WirelessLifecycleCallbacks : Application.ActivityLifecycleCallbacks {
     /**
-     * BaseFragment activities get a container only when floatingShown is true. All others look it
+     * DialogHost activities get a container only when floatingShown is true. All others look it
      * up in the decor view, which may yield null.
      */
-    companion object { @JvmStatic fun findContainer(activity: Activity): FragmentContainerView? = if (activity is BaseFragment) { if (activity.floatingShown == true) activity.floatingView as FragmentContainerView else null } else (activity.window.decorView as FrameLayout).findViewById<FragmentContainerView>(R.id.id_wireless_probe_overheat) }
+    companion object { @JvmStatic fun findContainer(activity: Activity): FragmentContainerView? = if (activity is DialogHost) { if (activity.floatingShown == true) activity.floatingView as FragmentContainerView else null } else (activity.window.decorView as FrameLayout).findViewById<FragmentContainerView>(R.id.id_wireless_probe_overheat) }
     final override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
         // The splash activity never registers.
         if (activity is SplashAppActivity) return
@@ -31,12 +31,12 @@ abstract class WirelessLifecycleCallbacks : Application.ActivityLifecycleCallbac
         if (activity !is FragmentContainerActivity || activity.getFragmentClass() != WirelessProbeActivityFragment::class.java) {
             // An unset floatingShown is defaulted to false, so findContainer then returns null for
             // it.
-            if (activity is BaseFragment) { if (activity.floatingShown == null) activity.floatingShown = false }
+            if (activity is DialogHost) { if (activity.floatingShown == null) activity.floatingShown = false }
             // Subclasses must also implement GlobalOverheatCallbacks, or this cast throws.
             val callbacks = this as GlobalOverheatCallbacks
-            Logger.debug("register wireless OverHeatData in global...$activity", null, null, 6)
-            // Activities that are not an ActivityHost are logged but never observed.
-            val host = activity as? ActivityHost
+            Logger2.debug("register wireless OverHeatData in global...$activity", null, null, 6)
+            // Activities that are not a BaseActivity are logged but never observed.
+            val host = activity as? BaseActivity
             if (host != null) {
                 // Follows the global overheat data for as long as the activity lives
                 MqttDeviceManager.getOverheatData().observe(host, ObserverAdapter(SwitchingCallback(17, callbacks, host)))

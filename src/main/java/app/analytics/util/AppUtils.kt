@@ -23,9 +23,9 @@ import androidx.lifecycle.Lifecycle
 import app.core2.AppContext
 import app.core2.DebugFlags
 import selsaria.SelsariaPayload
-import app.picker.RegionPicker as SelectionDialogs
+import app.picker.RegionPicker
 import com.google.android.exoplayer2.extractor.FlacStreamMetadata.SeekTable as TaskBuilder
-import app.notification.Callback as BluetoothRequest
+import app.notification.Callback
 import callbacks.PickerCallback
 import com.bumptech.glide.integration.okhttp3.OkHttpGlideModule
 import com.google.gson.reflect.TypeToken
@@ -37,15 +37,15 @@ import com.dorvitec.ui.common.fragment.DorvitecWebViewExFragment
 import com.dorvitec.ui.module.devices.DevicesH5RealFragment
 import com.dorvitec.ui.module.devices.DevicesH5SubFragment
 import com.dorvitec.ui.module.main.MainFragment
-import androidx.core.content.ContextCompat as ContextHelper
-import navigation.FragmentContainerLauncher as ContainerStarter
-import androidx.activity.result.contract.ActivityResultContract as ResultContract
+import androidx.core.content.ContextCompat
+import navigation.FragmentContainerLauncher
+import androidx.activity.result.contract.ActivityResultContract
 import contracts.ResultContractImpl
 import app.core.ActivityResultHolder
 import app.core.ActivityTracker
 import dialogs.DialogCallbacks
-import com.dorvitec.ui.module.sign.GuideFragment as GuideLauncher
-import app.h5.HomeFragment2 as HomeTabFragment
+import com.dorvitec.ui.module.sign.GuideFragment
+import app.h5.HomeFragment2
 import java.io.Serializable
 import java.io.UnsupportedEncodingException
 import java.lang.reflect.InvocationTargetException
@@ -57,25 +57,24 @@ import kotlin.coroutines.EmptyCoroutineContext
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
-import app.media.MediaCodecFactory as PageLauncher
+import app.media.MediaCodecFactory
 import log.Logger2
-import mediautil.ByteReader as BufferReader
+import mediautil.ByteReader
 import app.navigation.ActivityNavigator
 import ui.FragmentUtils
-import com.dorvitec.ui.module.setting.NotificationListFragment as ContainerPageFragment
+import com.dorvitec.ui.module.setting.NotificationListFragment
 import region.CountryRules
 import app.mqtt2.AppSettings
 import session.DeviceJumpAction
-import app.mqtt2.BluetoothSettingsAction as JumpAction
+import app.mqtt2.BluetoothSettingsAction
 import app.mqtt2.saveUserSetting
 import app.mqtt2.SessionManager2
 import app.support.CommonUtils
-import app.support.TextViewHelper as StringResources
-import okhttp3.internal.concurrent.Task as LogEvent
-import okhttp3.internal.concurrent.TaskRunner as LogRegistry
-import okhttp3.internal.concurrent.TaskQueue as LogTarget
+import app.support.TextViewHelper
+import okhttp3.internal.concurrent.Task
+import okhttp3.internal.concurrent.TaskRunner
+import okhttp3.internal.concurrent.TaskQueue
 import theming.ThemeWrapper
-import android.os.Trace as TraceApi29
 
 abstract class AppUtils {
     abstract fun onFontApplied(typeface: Typeface, bold: Boolean)
@@ -243,8 +242,8 @@ abstract class AppUtils {
             Trace.beginSection(sectionName.take(127))
         }
 
-        fun logMessage(event: LogEvent, target: LogTarget, sType: String) {
-            LogRegistry.logger.fine("$target ${String.format("%-22s", sType).toString()}: ${event.name}")
+        fun logMessage(event: Task, target: TaskQueue, sType: String) {
+            TaskRunner.logger.fine("$target ${String.format("%-22s", sType).toString()}: ${event.name}")
         }
 
         fun <T : BaseBindingFragment<*>> T.registerBindingResult() =
@@ -260,7 +259,7 @@ abstract class AppUtils {
                 resultContract = ResultContractImpl(2)
             )
 
-        fun createResultLauncher(lifecycle: Lifecycle, resultContract: ResultContract<Any?, Any?>): ActivityResultHolder {
+        fun createResultLauncher(lifecycle: Lifecycle, resultContract: ActivityResultContract<Any?, Any?>): ActivityResultHolder {
             val holder = ActivityResultHolder(resultContract)
             lifecycle.addObserver(holder)
             return holder
@@ -336,7 +335,7 @@ abstract class AppUtils {
                     throw e
                 } else {
                     // For other app Contexts, try going through the context helper.
-                    ContextHelper.getDrawable(appContext, id)
+                    ContextCompat.getDrawable(appContext, id)
                 }
             } catch (e: Resources.NotFoundException) {
                 // Fall back to the plain resources below
@@ -364,7 +363,7 @@ abstract class AppUtils {
             fragment: DorvitecWebViewExFragment?,
             action: String?,
             uri: Uri,
-            bluetoothRequest: BluetoothRequest?
+            bluetoothRequest: Callback?
         ): Boolean {
             val context: Context = fragment?.context ?: AppContext.application
             if (action == null) {
@@ -375,11 +374,11 @@ abstract class AppUtils {
                     if (fragment != null) {
                         if (!SessionManager2.isLoggedIn() && (action == "6" || action == "11")) {
                             if (!SessionManager2.isLoggedIn()) {
-                                GuideLauncher.start(FragmentUtils.hostActivity(fragment), false)
+                                GuideFragment.start(FragmentUtils.hostActivity(fragment), false)
                                 return true
                             }
                         } else {
-                            PageLauncher.launchFeedback(fragment, fragment.activityHelper)
+                            MediaCodecFactory.launchFeedback(fragment, fragment.activityHelper)
                         }
                     }
                 }
@@ -400,7 +399,7 @@ abstract class AppUtils {
                                 if (child is MainFragment) {
                                     val tabItems = child.pageItems
                                     for (index in 0 until tabItems.size) {
-                                        if (tabItems[index].fgClass == HomeTabFragment::class.java) {
+                                        if (tabItems[index].fgClass == HomeFragment2::class.java) {
                                             (child.bindingImpl.getBinding() as FragmentMainBinding).viewPage.setCurrentItem(index, false)
                                         }
                                     }
@@ -452,7 +451,7 @@ abstract class AppUtils {
                         if (SessionManager2.isLoggedIn()) {
                             return false
                         }
-                        GuideLauncher.start(FragmentUtils.hostActivity(fragment), false)
+                        GuideFragment.start(FragmentUtils.hostActivity(fragment), false)
                         return false
                     }
                     return false
@@ -461,9 +460,9 @@ abstract class AppUtils {
                     if (fragment == null) {
                         return false
                     }
-                    val title = StringResources.getStringRes(2131952060)
+                    val title = TextViewHelper.getStringRes(2131952060)
                     val options = CountryRules.optionList()
-                    SelectionDialogs.show(
+                    RegionPicker.show(
                         fragment,
                         title,
                         options ?: emptyList(),
@@ -481,7 +480,7 @@ abstract class AppUtils {
                             DevicesH5RealFragment.clearFragmentsTo(clearTo)
                         }
                     }
-                    PageLauncher.openH5Event(28, context, uri.getQueryParameter("url"), darkMode)
+                    MediaCodecFactory.openH5Event(28, context, uri.getQueryParameter("url"), darkMode)
                     return true
                 }
                 "3" -> {
@@ -497,7 +496,7 @@ abstract class AppUtils {
                             if (DebugFlags.isDebug || DebugFlags.isLogging) {
                                 e.printStackTrace()
                             }
-                            PageLauncher.openH5Event(28, context, url, "light")
+                            MediaCodecFactory.openH5Event(28, context, url, "light")
                         }
                     }
                 }
@@ -508,13 +507,13 @@ abstract class AppUtils {
                     if (!dismiss.isNullOrEmpty() && fragment != null) {
                         fragment.onDismissed(dismiss)
                     }
-                    jumpWithFilter("DEVICE_H5_BIND_DEVICE", 500L, JumpAction(context, 1))
+                    jumpWithFilter("DEVICE_H5_BIND_DEVICE", 500L, BluetoothSettingsAction(context, 1))
                     return true
                 }
                 "15" -> {
                     when (uri.getQueryParameter("direction")) {
                         "bluetoothInSystem" -> {
-                            jumpWithFilter("android.settings.BLUETOOTH_SETTINGS", 500L, JumpAction(context, 0))
+                            jumpWithFilter("android.settings.BLUETOOTH_SETTINGS", 500L, BluetoothSettingsAction(context, 0))
                             return true
                         }
                         "bluetoothInApp" -> {
@@ -533,14 +532,14 @@ abstract class AppUtils {
                     return true
                 }
                 "17" -> {
-                    ContainerStarter.start(context, ContainerPageFragment::class.java, null, 28)
+                    FragmentContainerLauncher.start(context, NotificationListFragment::class.java, null, 28)
                     return true
                 }
                 "18" -> {
                     if (fragment != null) {
                         FragmentUtils.showUnitSelector(
                             fragment,
-                            if (AppSettings.isFahrenheit()) StringResources.getStringRes(2131951912) else StringResources.getStringRes(2131951911),
+                            if (AppSettings.isFahrenheit()) TextViewHelper.getStringRes(2131951912) else TextViewHelper.getStringRes(2131951911),
                             DialogCallbacks(28)
                         )
                         return true
@@ -552,7 +551,7 @@ abstract class AppUtils {
         }
 
         fun String.hasPermissionCheck(): Boolean {
-            return ContextHelper.checkSelfPermission(
+            return ContextCompat.checkSelfPermission(
                 AppContext.application,
                 this
             ) == PackageManager.PERMISSION_GRANTED
@@ -583,7 +582,7 @@ abstract class AppUtils {
 
         fun isTraceEnabled(): Boolean {
             if (Build.VERSION.SDK_INT >= 29) {
-                return TraceApi29.isEnabled()
+                return Trace.isEnabled()
             }
             try {
                 if (isTagEnabledMethod == null) {
@@ -702,7 +701,7 @@ abstract class AppUtils {
             throw IllegalArgumentException("No valid saved state was found for the key '$key'. It may be missing, null, or not of the expected type. This can occur if the value was saved with a different type or if the saved state was modified unexpectedly.")
         }
 
-        fun readLongArrays(reader: BufferReader): TaskBuilder {
+        fun readLongArrays(reader: ByteReader): TaskBuilder {
             reader.skip(1)
             val blockLen = reader.readInt()
             val endPos = reader.position + blockLen

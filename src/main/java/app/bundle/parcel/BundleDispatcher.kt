@@ -24,7 +24,7 @@ import handlers.Handler2
 import androidx.core.splashscreen.SplashScreen.KeepOnScreenCondition as Callback
 import listeners.Listener
 import livedata.LiveDataHolder
-import com.google.android.exoplayer2.Bundleable as Holder
+import com.google.android.exoplayer2.Bundleable
 import media.Sink
 import observers.Observer2
 import splash.Releasable
@@ -62,7 +62,7 @@ class BundleDispatcher(val kind: Int) : Listener, Sink, SuccessContinuation<Any?
     /**
      * Kinds 2, 3, 9 and 10 have their own decoders, and every other kind decodes a TextCue.
      */
-    override fun fromBundle(b: Bundle): Holder = when (kind) {
+    override fun fromBundle(b: Bundle): Bundleable = when (kind) {
         2 -> TrackGroup.CREATOR.fromBundle(b)
         3 -> TrackGroupArray.CREATOR.fromBundle(b)
         9 -> AdPlaybackState.CREATOR.fromBundle(b)

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.lifecycle.lifecycleScope
 import app.core.ObservableResult
 import app.core.Resource
-import app.core2.AppContext as AppFlags
+import app.core2.AppContext
 import app.core2.DebugFlags
 import app.media.MediaCodecFactory
 import app.media2.MediaHelper
@@ -21,7 +21,7 @@ import app.bt.cmd.CmdValidator
 import app.selsaria.SelsariaDeviceManager
 import app.selsaria.PairingCallback
 import app.debug.DebugLogger
-import app.codec.CmdEncoder as ByteCodec
+import app.codec.CmdEncoder
 import ui.FragmentUtils
 import com.dorvitec.api.bean.ApiBindDeviceBean
 import com.dorvitec.api.bean.ApiLogPrintBean
@@ -82,7 +82,7 @@ class BtConnectingClickHandler(
                         params.putString("DORVITEC_PARAMS_3", deviceName)
                         params.putString("DORVITEC_PARAMS_4", title)
                         params.putString("deviceId", deviceId)
-                        val style = if (AppFlags.darkTheme) 1 else 0
+                        val style = if (AppContext.darkTheme) 1 else 0
                         val dialog = DorvitecBottomSheetFragment(true)
                         val args = Bundle()
                         // The sheet receives the hosted fragment's class, and the edit parameters
@@ -294,7 +294,7 @@ class BtConnectingClickHandler(
                             val json = CmdBuilder.createCmdData(
                                 info.deviceId, info.deviceType, msgId, "BT:Pair:Result", payload
                             ).json
-                            val bytes = ByteCodec.encode(json)
+                            val bytes = CmdEncoder.encode(json)
                             // If encoding returns null, nothing is sent and the callback is not
                             // invoked on this path.
                             if (bytes != null) {

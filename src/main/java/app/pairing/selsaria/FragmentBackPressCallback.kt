@@ -11,7 +11,7 @@ import com.dorvitec.ui.module.pair_device_wt.wifi.BtInputWifiV2Fragment
 import com.dorvitec.ui.module.pair_device_wt.wifi.SearchWifiV2Fragment
 import com.dorvitec.ui.module.recipe_details.RecipeDetailsFragment
 import com.dorvitec.ui.view.DorvitecWebViewFragment
-import androidx.activity.OnBackPressedCallback as BackPressCallback
+import androidx.activity.OnBackPressedCallback
 
 /**
  * kind selects which fragment type is expected, and a mismatched fragment fails its cast with
@@ -20,7 +20,7 @@ import androidx.activity.OnBackPressedCallback as BackPressCallback
 class FragmentBackPressCallback(
     val fragment: BaseBindingFragment<*>,
     val kind: Int,
-) : BackPressCallback(true) {
+) : OnBackPressedCallback(true) {
 
     override fun handleOnBackPressed() {
         when (kind) {

@@ -6,7 +6,6 @@ import app.core2.AppContext
 import app.core2.DebugFlags
 import app.mqtt2.AppSettings
 import app.selsaria.SelsariaDeviceManager
-import app.selsaria.SelsariaDeviceManager as DeviceControl
 import com.dorvitec.api.bean.ApiLogPrintBean
 import com.dorvitec.dorvitec.R
 import com.dorvitec.dorvitec.databinding.FragmentBtPairingV2Binding
@@ -94,13 +93,13 @@ internal class PairingResultHandler(
             }
             fragment.selsariaDevice?.let { device ->
                 Logger2.log("removeAndAddToDeviceControl " + device.logTag, "SelsariaDevicePairHelper")
-                // Ownership moves from SelsariaDeviceManager to DeviceControl, so the device is
+                // Ownership moves from SelsariaDeviceManager to SelsariaDeviceManager, so the device is
                 // removed from the map first.
                 SelsariaDeviceManager.devicesByMac.remove(device.address)
                 // 先解绑监听，再以直连模式加入设备控制
                 device.listener = null
                 device.mode = "direct"
-                DeviceControl.addDevice(device)
+                SelsariaDeviceManager.addDevice(device)
             }
 
             binding.secondAvatar.setImageResource(R.drawable.pair_success)

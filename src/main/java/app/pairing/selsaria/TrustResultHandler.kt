@@ -18,7 +18,7 @@ import app.support.dpToPx
 import app.support.trackClickEvent
 import livedata.LiveDataUtils
 import log.Logger2
-import app.media2.MediaHelper as PairingCache
+import app.media2.MediaHelper
 import ui.dialog2.DorvitecBottomSheetFragment
 import java.lang.ref.WeakReference
 
@@ -75,7 +75,7 @@ internal class TrustResultHandler(
                 if (canShowDialog) {
                     // This keeps a second Trust sheet from stacking on one that is still showing.
                     if (connectState?.isVisible != true) {
-                        val deviceModel = PairingCache.deviceModel?.deviceModel
+                        val deviceModel = MediaHelper.deviceModel?.deviceModel
                         val hostActivity = requireActivity()
                         val screenSize = ScreenUtils.getScreenSize(hostActivity)
                         val navigationBarSize = ScreenUtils.getNavigationBarSize(hostActivity)

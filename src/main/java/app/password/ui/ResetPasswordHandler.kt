@@ -10,7 +10,6 @@ import app.toast.ToastManager
 import app.util.AndroidUtils
 import app.core2.DebugFlags
 import livedata.LiveDataUtils
-import app.util.AndroidUtils as Validators
 import com.dorvitec.module.base.dorvitec.api.bean.DorvitecTokenExpiredException
 import com.dorvitec.dorvitec.databinding.FragmentResetPasswordBinding
 import com.dorvitec.ui.module.reset_password.ResetPasswordFragment
@@ -38,7 +37,7 @@ class ResetPasswordHandler(
                 // The email is trimmed before it is validated and sent, so surrounding spaces
                 // never reach the request.
                 val email = fragment.email?.toString()?.trim()
-                if (email != null && email.isNotBlank() && Validators.isValidEmail(email)) {
+                if (email != null && email.isNotBlank() && AndroidUtils.isValidEmail(email)) {
                     val viewModel = fragment.resetPasswordViewModel
                     val result = viewModel.resetPasswordValue
                     // Only one reset mail request runs at a time

@@ -9,35 +9,35 @@ import com.google.android.exoplayer2.source.rtsp.RtspMediaSource.Factory as Rtsp
 import com.google.android.exoplayer2.source.smoothstreaming.SsMediaSource.Factory as SsMediaSourceFactory
 import com.google.android.exoplayer2.Player.Commands as CommandSet
 import com.google.android.exoplayer2.Player.Events as EventSet
-import com.google.android.exoplayer2.MediaItem as MediaEntry
-import com.google.android.exoplayer2.MediaMetadata as MediaInfo
-import com.google.android.exoplayer2.Timeline as MediaTimeline
-import com.google.android.exoplayer2.PlaybackException as PlaybackError
-import com.google.android.exoplayer2.PlaybackParameters as PlaybackParams
-import com.google.android.exoplayer2.ExoPlayer as PlayerApi
+import com.google.android.exoplayer2.MediaItem
+import com.google.android.exoplayer2.MediaMetadata
+import com.google.android.exoplayer2.Timeline
+import com.google.android.exoplayer2.PlaybackException
+import com.google.android.exoplayer2.PlaybackParameters
+import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.Player.Listener as PlayerEventListener
-import com.google.android.exoplayer2.Player as PlayerImpl
+import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.Player.PositionInfo as PositionDetails
-import com.google.android.exoplayer2.Tracks as TrackInfo
-import com.google.android.exoplayer2.text.CueGroup as CueBatch
-import com.google.android.exoplayer2.text.Cue as CueItem
+import com.google.android.exoplayer2.Tracks
+import com.google.android.exoplayer2.text.CueGroup
+import com.google.android.exoplayer2.text.Cue
 import com.google.android.exoplayer2.upstream.DefaultDataSource.Factory as ContextSourceFactory
 import errors.MessageException
-import com.google.android.exoplayer2.util.Util as ExoUtil
+import com.google.android.exoplayer2.util.Util
 import configuration.PlayerConfig
 import app.ui.callbacks.SwitchingAction
 import mediacache.MediaCacheProvider
-import com.google.android.exoplayer2.metadata.Metadata as TimedMetadata
+import com.google.android.exoplayer2.metadata.Metadata
 import player.DataSourceFactories
 import media.PlayWhenReadyReason
 import media.PlaybackState
-import player.media.PlayerModel as ExoMediaModel
+import player.media.PlayerModel
 import app.playback.BasePlayer
 import com.google.android.exoplayer2.source.ProgressiveMediaSource.Factory as MediaSourceBuilder
 import com.google.android.exoplayer2.source.MediaSource.Factory as MediaSourceCreator
 import com.google.android.exoplayer2.upstream.DefaultHttpDataSource.Factory as HttpSourceFactory
 import com.google.android.exoplayer2.upstream.DataSource.Factory as UpstreamFactory
-import com.google.android.exoplayer2.video.VideoSize as VideoDimensions
+import com.google.android.exoplayer2.video.VideoSize
 import java.net.CookieHandler
 import java.net.CookieManager
 import java.net.CookiePolicy
@@ -50,7 +50,7 @@ class ExoPlayerModel(context: Context, val exoPlayerConfig: PlayerConfig, val so
 
     var pendingSeekPosition: Long = -1
 
-    suspend fun preparePlayer(coroutineScope: CoroutineScope, model: ExoMediaModel, playWhenReady: Boolean, position: Long) {
+    suspend fun preparePlayer(coroutineScope: CoroutineScope, model: PlayerModel, playWhenReady: Boolean, position: Long) {
         // Cleared first so a setPlayWhenReady(true) arriving during the suspension cannot run the
         // deferred prepare for the previous item.
         pendingPlayWhenReady = null
@@ -94,7 +94,7 @@ class ExoPlayerModel(context: Context, val exoPlayerConfig: PlayerConfig, val so
                 // codes match the factory choice below: 0 DASH, 1 SmoothStreaming, 2 HLS, 3 RTSP,
                 // 4 progressive.
                 val contentType = if (extension.isNullOrBlank()) {
-                    ExoUtil.inferContentType(localConfiguration?.uri ?: Uri.EMPTY)
+                    Util.inferContentType(localConfiguration?.uri ?: Uri.EMPTY)
                 } else when (extension.lowercase()) {
                     "mpd" -> 0
                     "ism", "isml" -> 1
@@ -131,7 +131,7 @@ class ExoPlayerModel(context: Context, val exoPlayerConfig: PlayerConfig, val so
                 this.pendingPlayWhenReady = true
                 player.playWhenReady = true
                 this.resumeTicking()
-                (exoPlayer() as PlayerImpl).prepare()
+                (exoPlayer() as Player).prepare()
                 this.seekTo(position)
                 this.pendingSeekPosition = -1
             } else {
@@ -151,7 +151,7 @@ class ExoPlayerModel(context: Context, val exoPlayerConfig: PlayerConfig, val so
         config.listenersOf(this).toList().forEach {
             // The reported flag is read from the player at dispatch time, not taken from a
             // callback argument.
-            it.onPlayWhenReadyChanged(this, (exoPlayer() as PlayerImpl).playWhenReady, when (reason) {
+            it.onPlayWhenReadyChanged(this, (exoPlayer() as Player).playWhenReady, when (reason) {
                 1 -> PlayWhenReadyReason.USER_REQUEST
                 2 -> PlayWhenReadyReason.AUDIO_FOCUS_LOSS
                 3 -> PlayWhenReadyReason.AUDIO_BECOMING_NOISY
@@ -191,16 +191,16 @@ class ExoPlayerModel(context: Context, val exoPlayerConfig: PlayerConfig, val so
         } else {
             playbackJob?.let { if (it.isActive) it.cancel() }
         }
-        val player = exoPlayer() as PlayerImpl
+        val player = exoPlayer() as Player
         player.playWhenReady = playWhenReady
         // Deferred start: when preparePlayer ran with playWhenReady false, the first later play
         // request prepares and seeks to the stored position. The flag becomes true, so this runs
         // at most once per prepared item, and only if the timeline has at least one window.
         if (playWhenReady && pendingPlayWhenReady == false) {
-            if ((exoPlayer() as PlayerImpl).currentTimeline.windowCount > 0) {
+            if ((exoPlayer() as Player).currentTimeline.windowCount > 0) {
                 this.pendingPlayWhenReady = true
 
-                (exoPlayer() as PlayerImpl).prepare()
+                (exoPlayer() as Player).prepare()
                 // A stored value of -1 means no pending seek; seekTo ignores negative positions,
                 // so that case only prepares.
                 this.seekTo(pendingSeekPosition)
@@ -209,14 +209,14 @@ class ExoPlayerModel(context: Context, val exoPlayerConfig: PlayerConfig, val so
         }
     }
 
-    fun exoPlayer(): PlayerApi {
-        return playerLazy.value as PlayerApi
+    fun exoPlayer(): ExoPlayer {
+        return playerLazy.value as ExoPlayer
     }
 
-    val player: PlayerImpl
-        get() = exoPlayer() as PlayerImpl
+    val player: Player
+        get() = exoPlayer() as Player
 
-    override fun onCues(cues: List<CueItem>) {
+    override fun onCues(cues: List<Cue>) {
     }
 
     override fun release() {
@@ -228,11 +228,11 @@ class ExoPlayerModel(context: Context, val exoPlayerConfig: PlayerConfig, val so
         val config2 = config
         config2.listenersOf(this).clear()
         config2.callbacksOf(this).clear()
-        (exoPlayer() as PlayerImpl).setVideoSurface(null)
-        (exoPlayer() as PlayerImpl).release()
+        (exoPlayer() as Player).setVideoSurface(null)
+        (exoPlayer() as Player).release()
     }
 
-    override fun onPlayerErrorChanged(error: PlaybackError?) {
+    override fun onPlayerErrorChanged(error: PlaybackException?) {
         // Errors reach listeners through onPlayerError, which the player calls for every
         // non-null error; a null error means the error was cleared and is not forwarded.
     }
@@ -240,13 +240,13 @@ class ExoPlayerModel(context: Context, val exoPlayerConfig: PlayerConfig, val so
     override fun onIsLoadingChanged(isLoading: Boolean) {}
 
 
-    override fun onPlayerError(error: PlaybackError) {
+    override fun onPlayerError(error: PlaybackException) {
         config.listenersOf(this).toList().forEach {
             it.onError(this, error)
         }
     }
 
-    override fun onMetadata(metadata: TimedMetadata) {}
+    override fun onMetadata(metadata: Metadata) {}
 
     override fun onSurfaceSizeChanged(width: Int, height: Int) {}
 
@@ -254,44 +254,44 @@ class ExoPlayerModel(context: Context, val exoPlayerConfig: PlayerConfig, val so
 
     override fun onShuffleModeEnabledChanged(shuffleModeEnabled: Boolean) {}
 
-    override fun onMediaMetadataChanged(mediaMetadata: MediaInfo) {}
+    override fun onMediaMetadataChanged(mediaMetadata: MediaMetadata) {}
 
-    override fun onTimelineChanged(timeline: MediaTimeline, reason: Int) {}
+    override fun onTimelineChanged(timeline: Timeline, reason: Int) {}
 
 
-    override fun onMediaItemTransition(mediaItem: MediaEntry?, index: Int) {
+    override fun onMediaItemTransition(mediaItem: MediaItem?, index: Int) {
 
     }
 
-    override fun onVideoSizeChanged(videoSize: VideoDimensions) {
+    override fun onVideoSizeChanged(videoSize: VideoSize) {
         config.listenersOf(this).toList().forEach {
             it.onVideoSizeChange(this, videoSize.width, videoSize.height, videoSize.unappliedRotationDegrees, videoSize.pixelWidthHeightRatio)
         }
     }
 
-    override fun onPlaybackParametersChanged(playbackParameters: PlaybackParams) {}
+    override fun onPlaybackParametersChanged(playbackParameters: PlaybackParameters) {}
 
     override fun onRepeatModeChanged(repeatMode: Int) {}
 
     override fun duration(): Long =
-        if (isLoading()) 0L else (exoPlayer() as PlayerImpl).duration.coerceAtLeast(0L)
+        if (isLoading()) 0L else (exoPlayer() as Player).duration.coerceAtLeast(0L)
 
     override fun currentPosition(): Long =
-        if (isLoading()) 0L else (exoPlayer() as PlayerImpl).currentPosition.coerceAtLeast(0L)
+        if (isLoading()) 0L else (exoPlayer() as Player).currentPosition.coerceAtLeast(0L)
 
     fun seekTo(position: Long) {
         // Negative positions are ignored; preparePlayer relies on this for its -1 "no seek" value.
         if (position >= 0) {
             // Seek within the current media item
-            (exoPlayer() as PlayerImpl).seekTo(position)
+            (exoPlayer() as Player).seekTo(position)
         }
     }
 
-    override fun onTracksChanged(tracks: TrackInfo) {
+    override fun onTracksChanged(tracks: Tracks) {
 
     }
 
-    override fun onCues(cueGroup: CueBatch) {
+    override fun onCues(cueGroup: CueGroup) {
 
     }
 
@@ -299,7 +299,7 @@ class ExoPlayerModel(context: Context, val exoPlayerConfig: PlayerConfig, val so
 
     }
 
-    override fun onEvents(player: PlayerImpl, events: EventSet) {
+    override fun onEvents(player: Player, events: EventSet) {
 
     }
 
@@ -340,7 +340,7 @@ class ExoPlayerModel(context: Context, val exoPlayerConfig: PlayerConfig, val so
 
     override fun stop() {
         stopTicking()
-        (exoPlayer() as PlayerImpl).stop()
+        (exoPlayer() as Player).stop()
     }
 
 }

@@ -15,7 +15,7 @@ import app.settings.DeviceSwitchUpdater
 import app.settings.NotificationSettingModify
 import app.ui.dispatch.CallbackDispatcher
 import app.ui.dispatch.DebugBean
-import app.ui.dispatch.DebugInputBean as DebugItem
+import app.ui.dispatch.DebugInputBean
 import app.util.AppUtils
 import com.dorvitec.api.bean.ApiHistoryBean
 import com.dorvitec.api.bean.ApiLogPrintBean
@@ -106,7 +106,7 @@ class ActionDispatcher(
                 val fragment = target as IotDebugFragment
                 val ctxObj = fragment.requireContext()
 
-                val list2 = arrayListOf(DebugItem(null), DebugItem("156465asdfasd"))
+                val list2 = arrayListOf(DebugInputBean(null), DebugInputBean("156465asdfasd"))
 
                 val argsBundle = Bundle()
                 argsBundle.putString("DORVITEC_PARAMS_1", "新增环境")

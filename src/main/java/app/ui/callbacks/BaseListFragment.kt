@@ -7,7 +7,7 @@ import com.dorvitec.module.android.widget.BaseRecyclerView
 import com.dorvitec.module.base.dorvitec.view.DorvitecSpringView
 import com.dorvitec.ui.common.holder.BaseItemPageHolder
 import com.dorvitec.ui.common.holder.ListItemLineHolder
-import app.support.dp as dpInt
+import app.support.dp
 import app.support.CommonUtils.Companion.getFragmentColor as getCompatColor
 import items.DividerItem
 import items.ItemPage
@@ -51,7 +51,7 @@ abstract class BaseListFragment: BaseSpringFragment() {
         // With no animator, list updates apply without change animations.
         rcv.recyclerView.itemAnimator = null
         addDivider(rcv.recyclerView)
-        rcv.recyclerView.updatePadding(top = 16.dpInt)
+        rcv.recyclerView.updatePadding(top = 16.dp)
         // Turning off clipping lets rows draw into the 16dp top padding while scrolling.
         rcv.recyclerView.clipChildren = false
         rcv.recyclerView.clipToPadding = false
@@ -59,7 +59,7 @@ abstract class BaseListFragment: BaseSpringFragment() {
     }
 
     open fun addDivider(rcv: BaseRecyclerView) {
-        rcv.addDivider(1.dpInt, getCompatColor(2131099759))
+        rcv.addDivider(1.dp, getCompatColor(2131099759))
     }
 
     abstract suspend fun loadItems(): List<Any>

@@ -11,7 +11,7 @@ import selsaria.session.SelsariaSession
 import callback.ResultCallback
 import com.google.android.material.sidesheet.SideSheetBehavior
 import com.dorvitec.api.bean.mqtt.MqttDeviceInfoBean
-import log.Logger2 as Logger
+import log.Logger2
 import logging.LogCompat
 import pair.DevicePairManager
 import pair.PairStatusManager
@@ -48,7 +48,7 @@ class CallbackRunner(
                         val errorListener = (callback.owner as SelsariaSession).errorListener
                         if (errorListener != null) {
                             val pairManager = errorListener.listener as DevicePairManager
-                            Logger.logMessage(
+                            Logger2.logMessage(
                                 "onError:: (\u53d1\u9001\u9519\u8bef \u9519\u8bef\u7801 = " + errorCode +
                                     " ) \u5f53\u524d\u662f\u5426\u6709\u76d1\u542c\u56de\u8c03 : pairCallback = " +
                                     pairManager.pairCallback,

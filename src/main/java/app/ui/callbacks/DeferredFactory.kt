@@ -36,9 +36,9 @@ import com.dorvitec.ui.module.verify_email.VerifyEmailFragment
 import com.dorvitec.ui.view.DorvitecWebViewFragment
 import common.util.CommonUtils
 import app.core2.AppContext
-import app.ui.dispatch.CallbackDispatcher as ActionCallback
-import androidx.savedstate.SavedStateRegistryOwner as LifecycleHolder
-import androidx.savedstate.Recreator as LifecycleObserverAdapter
+import app.ui.dispatch.CallbackDispatcher
+import androidx.savedstate.SavedStateRegistryOwner
+import androidx.savedstate.Recreator
 import app.list.viewmodel.ListViewModel
 import app.media.MediaCodecFactory
 import menu.NotificationMenuController
@@ -51,7 +51,7 @@ import app.searchhistory.SearchHistoryViewModel
 import app.settings.SettingsFragment
 import app.core.LanguageUtil
 import app.update.AppUpdateFragment
-import app.navigation.ActivityNavigator as ActivityUtils
+import app.navigation.ActivityNavigator
 import ui.FragmentUtils
 import app.verify.email.FragmentWeakClickListener
 import java.io.File
@@ -80,7 +80,7 @@ class DeferredFactory(
             // Yields an empty string when there are no arguments or no "note" entry, so this kind
             // never returns null.
             2 -> (receiver as TimePickerNoteFragment).arguments?.getString("note") ?: ""
-            3 -> (receiver as LifecycleHolder).lifecycle.addObserver(LifecycleObserverAdapter(receiver))
+            3 -> (receiver as SavedStateRegistryOwner).lifecycle.addObserver(Recreator(receiver))
             4 -> (receiver as AbstractLongTimeSource).read()
             5 -> FragmentUtils.hostActivity(receiver as AppUpdateFragment)
             // The animator is created with no values; every update frame is forwarded to the
@@ -147,7 +147,7 @@ class DeferredFactory(
             15 -> NotificationMenuController(
                 receiver as AbstractBtV2Fragment<*>,
                 AppR.menu.menu_bt_detail_photo,
-                ActionCallback(receiver, 16)
+                CallbackDispatcher(receiver, 16)
             )
             16 -> (receiver as ResetPasswordFragment).binding.emailInput.editText
             // Scoped to the host activity, so this view model outlives the fragment and is shared
@@ -163,7 +163,7 @@ class DeferredFactory(
                     updateItemValue(getString(AppR.string.mine_language), LanguageUtil.getLanguageCode())
                     CountryRules.reload()
                     val activity = requireActivity()
-                    ActivityUtils.restart(activity, activity.intent)
+                    ActivityNavigator.restart(activity, activity.intent)
                 }
                 Unit
             }

@@ -1,17 +1,17 @@
 package app.ui.callbacks
 
 import app.notification.Callback
-import androidx.activity.result.ActivityResult as IntentResult
+import androidx.activity.result.ActivityResult
 
 class IntentDataListener(
     private val handler: Callback,
     private val mode: Int
-) : (IntentResult) -> Unit {
+) : (ActivityResult) -> Unit {
     /**
      * Both modes read the "data" extra. A null intent, a missing extra or blank text never reaches
      * the handler.
      */
-    override fun invoke(p1: IntentResult) {
+    override fun invoke(p1: ActivityResult) {
         when (mode) {
             0 -> {
                 val bleResult = p1.data?.getStringExtra("data")

@@ -3,7 +3,7 @@ package app.ui.callbacks
 import android.text.Editable
 import android.view.View
 import android.widget.TextView
-import bottomsheet.BaseActivity as ActivityHost
+import bottomsheet.BaseActivity
 import app.analytics.util.AppUtils
 import app.selsaria.SelsariaDeviceManager
 import log.Logger2
@@ -14,25 +14,25 @@ import app.core2.DebugFlags
 import app.debug.DebugLogger
 import app.delegate.MultiTypeDelegate
 import app.dialog.DialogHost
-import app.ui.SelsariaConnector as KeyboardUtils
+import app.ui.SelsariaConnector
 import app.logging.LogConfig
 import app.media.MediaCodecFactory
 import app.media2.MediaHelper
 import app.model.ResultWrapper
 import app.mqtt2.AppSettings
-import app.mqtt2.NotificationListState as MqttStatus
+import app.mqtt2.NotificationListState
 import app.mqtt2.SessionManager2
 import app.livedata.DataWrap
 import okhttp3.Request.Builder as RequestBuilder
 import app.request.RequestState
-import androidx.activity.result.ActivityResult as IntentResult
+import androidx.activity.result.ActivityResult
 import app.serializers.CollectionWrapper.WrapperSerializer
 import app.support.TextViewHelper
 import app.text.TextJoiner
 import app.ui.dispatch.CallbackDispatcher
 import app.ui.style.TextViewStyler
 import app.util2.DummyMediaDrm
-import app.util.InputValidator as PasswordRules
+import app.util.InputValidator
 import bluetooth.pair.ApiDictHelper
 import com.dorvitec.api.bean.ApiLoginInfoBean
 import com.dorvitec.module.android.mvvm.binding.FragmentContainerActivity
@@ -60,7 +60,7 @@ class MultiActionCallback(val mode: Int) : (Any?) -> Any? {
                 if (window != null) {
                     Logger2.log("hide ime before dismiss")
                     val decorView = window.decorView
-                    KeyboardUtils.setupWindow(window, decorView)
+                    SelsariaConnector.setupWindow(window, decorView)
                 }
                 return Unit
             }
@@ -112,7 +112,7 @@ class MultiActionCallback(val mode: Int) : (Any?) -> Any? {
             }
             11 -> {
                 val input = p1 as String
-                return PasswordRules.validatePassword(input)
+                return InputValidator.validatePassword(input)
             }
             12 -> {
                 val clicked = p1 as Boolean
@@ -233,20 +233,20 @@ class MultiActionCallback(val mode: Int) : (Any?) -> Any? {
             }
             24 -> {
                 val factory = p1 as View
-                // Back is dispatched only when the view's context is an ActivityHost; otherwise
+                // Back is dispatched only when the view's context is a BaseActivity; otherwise
                 // nothing happens.
-                val activity = factory.context as? ActivityHost
+                val activity = factory.context as? BaseActivity
                 activity?.onBackPressedDispatcher?.onBackPressed()
                 return Unit
             }
             25 -> {
                 val container = p1 as View
-                val activity = container.context as? ActivityHost
+                val activity = container.context as? BaseActivity
                 activity?.onBackPressedDispatcher?.onBackPressed()
                 return Unit
             }
             26 -> {
-                val result = p1 as IntentResult
+                val result = p1 as ActivityResult
                 return Unit
             }
             27 -> {
@@ -263,7 +263,7 @@ class MultiActionCallback(val mode: Int) : (Any?) -> Any? {
             else -> {
                 // Once online, ask the user to accept policies whose dictionary version is newer than the saved one
                 val status = p1 as Int?
-                if (status != null && status == MqttStatus.ONLINE.code) {
+                if (status != null && status == NotificationListState.ONLINE.code) {
                     // Only the top tracked activity is checked. Nothing is shown unless it is a
                     // FragmentContainerActivity and a non-empty token exists.
                     val lastActivity = ActivityTracker.activities.lastOrNull()

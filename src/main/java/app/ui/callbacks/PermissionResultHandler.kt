@@ -6,12 +6,12 @@ import androidx.core.content.ContextCompat
 import app.notification.Callback
 import livedata.LiveDataUtils
 import app.ble.BlePermissionChecker
-import app.ble.BleScanManager as BleStatus
-import androidx.activity.result.ActivityResult as SettingsResult
+import app.ble.BleScanManager
+import androidx.activity.result.ActivityResult
 import app.core2.AppContext
 import app.analytics.util.AppUtils
 import com.dorvitec.ui.common.fragment.DorvitecWebViewExFragment
-import log.Logger2 as Logger
+import log.Logger2
 
 class PermissionResultHandler(
     val fragment: DorvitecWebViewExFragment,
@@ -20,19 +20,19 @@ class PermissionResultHandler(
 ) : Function1<Any?, Any?> {
     /**
      * Mode 0 receives the Boolean from the request dialog. Every other mode receives a
-     * SettingsResult from the settings screen.
+     * ActivityResult from the settings screen.
      */
     override fun invoke(value: Any?): Any? = when (mode) {
         0 -> {
             val granted = value as Boolean
-            Logger.log("after showRequestDailog getPermission $granted", null, "dorvitec_h5", 2)
+            Logger2.log("after showRequestDailog getPermission $granted", null, "dorvitec_h5", 2)
             val fragment = this.fragment
             val callback = this.callback
             // A grant replies first and then refreshes BLE state. A denial replies with
             // errorResult(2) and leaves BLE state untouched.
             if (granted) {
                 DorvitecWebViewExFragment.replyBluetoothAuthStatus(callback)
-                LiveDataUtils.update(BleStatus.stateLiveData, BleStatus.isBluetoothEnabled())
+                LiveDataUtils.update(BleScanManager.stateLiveData, BleScanManager.isBluetoothEnabled())
             } else {
                 callback.onResult(DorvitecWebViewExFragment.buildCodeResponse(2))
             }
@@ -60,8 +60,8 @@ class PermissionResultHandler(
         }
 
         else -> {
-            val result = value as SettingsResult
-            Logger.log(
+            val result = value as ActivityResult
+            Logger2.log(
                 StringBuilder()
                     .append("after goto detail setting ")
                     .append(result.resultCode)
@@ -76,13 +76,13 @@ class PermissionResultHandler(
             // The result code and data are only logged. The reply depends on a fresh permission
             // check.
             if (BlePermissionChecker.hasPermission()) {
-                Logger.log("you has permissions!", null, "dorvitec_h5", 2)
+                Logger2.log("you has permissions!", null, "dorvitec_h5", 2)
                 DorvitecWebViewExFragment.replyBluetoothAuthStatus(callback)
             } else {
                 callback.onResult(DorvitecWebViewExFragment.buildCodeResponse(2))
             }
             // Unlike mode 0, BLE state is refreshed here in both outcomes.
-            LiveDataUtils.update(BleStatus.stateLiveData, BleStatus.isBluetoothEnabled())
+            LiveDataUtils.update(BleScanManager.stateLiveData, BleScanManager.isBluetoothEnabled())
             Unit
         }
     }

@@ -4,7 +4,7 @@ import com.dorvitec.module.base.dorvitec.api.bean.DorvitecApiBean
 import app.util.AndroidUtils
 import kotlinx.coroutines.CoroutineScope
 import app.mqtt2.SessionManager2
-import app.support.CommonUtils as TyiotCommon
+import app.support.CommonUtils
 
 /**
  * Continues a region switch with the logout request's result, then clears the stored login and
@@ -30,7 +30,7 @@ class RegionSignInCoroutine(
         val ctx2 = fragment.context
         if (ctx2 != null) {
             // Always signed in on this path, since only the confirmed signed-in switch reaches it.
-            TyiotCommon.trackClickEvent(
+            CommonUtils.trackClickEvent(
                 ctx2,
                 "settings_switchregion",
                 "issignin" to true

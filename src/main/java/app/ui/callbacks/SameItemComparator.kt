@@ -5,7 +5,7 @@ import com.dorvitec.ui.module.help.FeedbackSelectPicHolder
 import app.ui.dispatch.DebugBean
 import app.ui.dispatch.ItemUtils
 import app.ui.dispatch.isSameItem
-import feedback.PicItem as Bean
+import feedback.PicItem
 import feedback.UploadStateUtilsKt
 
 /**
@@ -34,8 +34,8 @@ class SameItemComparator(
         return when(kind) {
             0 -> BaseListFragment.areBeansSame(p1, p2)
             1 -> BaseListFragment.areBeansSame(p1, p2)
-            2 -> (receiver as UploadStateUtilsKt).onSame(p1 as Bean, p2 as Bean)
-            3 -> (receiver as UploadStateUtilsKt).onSame(p1 as Bean, p2 as Bean)
+            2 -> (receiver as UploadStateUtilsKt).onSame(p1 as PicItem, p2 as PicItem)
+            3 -> (receiver as UploadStateUtilsKt).onSame(p1 as PicItem, p2 as PicItem)
             4 -> (receiver as ItemUtils).isSameItem(p1 as DebugBean, p2 as DebugBean)
             else -> (receiver as ItemUtils).isSameItem(p1 as DebugBean, p2 as DebugBean)
         }

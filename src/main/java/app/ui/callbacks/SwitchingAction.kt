@@ -19,20 +19,18 @@ import kotlinx.serialization.KSerializer
 import kotlinx.serialization.SealedClassSerializer
 import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.source.DefaultMediaSourceFactory
-import app.ui.callbacks.ResultForwarder as ActivityResultHolder
 import livedata.LiveDataUtils
 import app.player.exo.ExoPlayerModel
-import region.CountryRules as RegionHandler
+import region.CountryRules
 import app.navigation.ActivityNavigator
-import ui.FragmentUtils as FragmentExt
+import ui.FragmentUtils
 import app.core2.DebugFlags
 import app.settings.SettingsFragment
 import app.update.ApkDownloader
 import app.update.AppUpdateFragment
 import app.update.DeviceUpdateTask
 import app.support.TextViewHelper
-import app.notification.Callback as PendingPermission
-import app.ui.callbacks.PermissionResultHandler as SettingsResultHandler
+import app.notification.Callback
 
 /**
  * Zero-argument counterpart of SwitchingCallback. Captured and payload are cast per caseIndex.
@@ -67,14 +65,14 @@ class SwitchingAction(
                 val ctx = c as DorvitecWebViewExFragment
                 val launcher = ctx.permissionRequester
                 val appContext = ctx.requireContext()
-                val handler = SettingsResultHandler(ctx, p as PendingPermission, 1)
+                val handler = PermissionResultHandler(ctx, p as Callback, 1)
                 // Opens this package's app-details settings so the permission can be granted by
                 // hand. The handler receives the result.
                 launcher.launch(
                     Intent("android.settings.APPLICATION_DETAILS_SETTINGS").apply {
                         setData(Uri.fromParts("package", appContext.packageName, null))
                     },
-                    ActivityResultHolder(handler, 10)
+                    ResultForwarder(handler, 10)
                 )
                 Unit
             }
@@ -90,7 +88,7 @@ class SwitchingAction(
                     if (filePath != null && !filePath.isBlank()) {
                         TextViewHelper.appScope().launch { ctx.ApkDownloader(ctx, filePath) }
                     } else {
-                        val activity = FragmentExt.hostActivity(ctx)
+                        val activity = FragmentUtils.hostActivity(ctx)
                         val jumpUrl: String = tasksDTO.jumpUrl
                         // Parsing or starting can throw. The failure is printed only when debug or
                         // logging is on, and is silent otherwise.
@@ -138,7 +136,7 @@ class SwitchingAction(
                 // The message is shown before the activity restarts.
                 ctx.updateItemValue(ctx2, ctx1)
 
-                RegionHandler.reload()
+                CountryRules.reload()
                 val activity = ctx.requireActivity()
                 // Restarts with the activity's own intent so it reopens on the same screen.
                 ActivityNavigator.restart(activity, activity.intent)

@@ -1,6 +1,6 @@
 package app.ui.callbacks
 
-import com.dorvitec.ui.module.verify_email.VerifyEmailViewModel as AccountDeletionState
+import com.dorvitec.ui.module.verify_email.VerifyEmailViewModel
 import app.verify.email.DeleteAccountAction
 import app.ui.holder.ItemViewHolder
 import android.app.Activity
@@ -29,38 +29,37 @@ import com.dorvitec.ui.module.help.FeedbackSelectPicFragment
 import com.dorvitec.ui.module.help.H5EventFragment
 import com.dorvitec.ui.module.mqtt.WirelessProbeActivityFragment
 import com.dorvitec.ui.module.mqtt.WirelessProbeFloatingFragment
-import app.devicelist.DeviceListItem as BtDeviceBeanV2
+import app.devicelist.DeviceListItem
 import com.dorvitec.ui.module.setting.NotificationListFragment
-import app.media.MediaCodecFactory as DialogLauncher
+import app.media.MediaCodecFactory
 import floating.FloatingViews
 import app.wireless.TaggedRunnable
-import app.history.HistoryItemViewHolder as RecyclerPageHolder
-import bottomsheet.BaseActivity as ActivityHost
+import app.history.HistoryItemViewHolder
+import bottomsheet.BaseActivity
 import image.ImageCompressor
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.launch
-import app.ui.callbacks.ResultForwarder as ActivityResultHolder
 import list.ItemClickHandler
 import livedata.LiveDataUtils
 import navigation.FragmentContainerLauncher
 import app.recipe.ui.NotificationHolder
 import app.ui.dispatch.CallbackDispatcher
 import prompt.NegativeAction
-import app.list.BaseListAdapter as AdapterExt
-import app.core2.AppContext as AppContextHolder
+import app.list.BaseListAdapter
+import app.core2.AppContext
 import session.EntrySource
 import app.mqtt2.SessionManager2
-import app.mqtt2.GlobalOverheatCallbacks as SessionState
-import app.settings.InitLambda as LambdaSwitch
+import app.mqtt2.GlobalOverheatCallbacks
+import app.settings.InitLambda
 import app.settings.NotificationAdapter
 import app.settings.NotificationListClickHandler
 import app.settings.ValueSelectFragment
-import app.core.ActivityTracker as ActivityStack
+import app.core.ActivityTracker
 import app.support.TextViewHelper
 import app.util.AndroidUtils
-import app.support.CommonUtils as TyiotCommon
+import app.support.CommonUtils
 
 /**
  * One callback type whose behaviour is picked by caseIndex. Captured and payload are cast per
@@ -88,7 +87,7 @@ class SwitchingCallback(
                     if (ctx.isRegion) {
                         val ctx2 = ctx.context
                         if (ctx2 != null) {
-                            TyiotCommon.trackClickEvent(
+                            CommonUtils.trackClickEvent(
                                 ctx2,
                                 "settings_switchregion",
                                 "issignin" to SessionManager2.isLoggedIn()
@@ -97,7 +96,7 @@ class SwitchingCallback(
                     } else {
                         val ctx3 = ctx.context
                         if (ctx3 != null) {
-                            TyiotCommon.trackClickEvent(ctx3, "settings_switchlanguage_click")
+                            CommonUtils.trackClickEvent(ctx3, "settings_switchlanguage_click")
                         }
                     }
                     // The listener is static on LocaleMap. When it is null the choice is dropped,
@@ -110,8 +109,8 @@ class SwitchingCallback(
                 } else {
                     // Confirming runs SwitchingAction case 0 with the same region string, which
                     // shows loading and starts the switch.
-                    val callback = ActivityResultHolder(SwitchingAction(0, ctx, args), 4)
-                    DialogLauncher.showStronglyBottomDarkImageDialog(
+                    val callback = ResultForwarder(SwitchingAction(0, ctx, args), 4)
+                    MediaCodecFactory.showStronglyBottomDarkImageDialog(
                         ctx.childFragmentManager,
                         R.mipmap.bg_region_tips,
                         null,
@@ -139,7 +138,7 @@ class SwitchingCallback(
                 // saved its state.
                 val view = p1 as StronglyBottomDarkImageDialogV2
                 view.dismissAllowingStateLoss()
-                val ctx = c as AccountDeletionState
+                val ctx = c as VerifyEmailViewModel
                 val args = p as String
                 val isLoading = ctx.loadingState.value as MutableLiveData<*>
                 // A deletion already in flight blocks a second launch, so repeated taps send one
@@ -173,7 +172,7 @@ class SwitchingCallback(
                 Unit
             }
             5 -> {
-                val ctx = c as RecyclerPageHolder
+                val ctx = c as HistoryItemViewHolder
                 // Clicks on a holder with no bound item are ignored. The index is read at click
                 // time, not bind time.
                 val item = ctx.bean as ApiHistoryBean?
@@ -207,8 +206,8 @@ class SwitchingCallback(
                 val ctx = c as ItemViewHolder
                 val item = ctx.bean as ViewTypeBean?
                 if (item != null) {
-                    // Throws if the bound ViewTypeBean is not a BtDeviceBeanV2.
-                    val device = item as BtDeviceBeanV2
+                    // Throws if the bound ViewTypeBean is not a DeviceListItem.
+                    val device = item as DeviceListItem
                     (p as CallbackDispatcher).invoke(device)
                 }
                 Unit
@@ -234,7 +233,7 @@ class SwitchingCallback(
                         (it as ApiNotificationPageBean).notificationId == id
                     }
                     if (index >= 0) {
-                        AdapterExt.removeAt(adapterLazy.value as NotificationAdapter, index, 6)
+                        BaseListAdapter.removeAt(adapterLazy.value as NotificationAdapter, index, 6)
                     }
                     ctx.refreshList()
                 }
@@ -272,9 +271,9 @@ class SwitchingCallback(
                 // none exists.
                 val empty = (p1 as ArrayList<*>).isEmpty()
                 val ctx = c as app.mqtt2.GlobalOverheatCallbacks
-                val args = p as ActivityHost
+                val args = p as BaseActivity
                 if (empty) {
-                    val tag = LambdaSwitch(27)
+                    val tag = InitLambda(27)
                     val floatingView = FloatingViews.find(args)
                     if (floatingView != null) {
                         val decorView: ViewGroup = args.window.decorView as FrameLayout
@@ -339,9 +338,9 @@ class SwitchingCallback(
                     EntrySource.tracker().record(0, "3")
                     EntrySource.current = "3"
                     // Falls back to the application context when no activity is tracked.
-                    val activity = ActivityStack.activities.firstOrNull() as Activity?
+                    val activity = ActivityTracker.activities.firstOrNull() as Activity?
                     FragmentContainerLauncher.start(
-                        activity ?: AppContextHolder.get(),
+                        activity ?: AppContext.get(),
                         WirelessProbeActivityFragment::class.java,
                         null,
                         28

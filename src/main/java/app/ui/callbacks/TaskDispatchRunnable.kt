@@ -1,7 +1,7 @@
 package app.ui.callbacks
 
-import app.selsaria.SelsariaDevice as SelsariaCmdRegistry
-import log.Logger2 as CommonUtils
+import app.selsaria.SelsariaDevice
+import log.Logger2
 import app.core.NotifySoundPlayer
 import app.core2.AppContext
 import app.dispatch.SwitchRunnable
@@ -22,7 +22,7 @@ import app.sync.CounterLock
 import app.task.SelsariaWriteTask
 import app.toast.TipToast
 import app.ui.dispatch.CallbackDispatcher
-import androidx.recyclerview.widget.AsyncListUtil as ScrollController
+import androidx.recyclerview.widget.AsyncListUtil
 import app.ui.widget.BottomNavAdapter
 import app.util.AndroidUtils
 import app.util.AppUtils
@@ -87,7 +87,7 @@ class TaskDispatchRunnable(val target: Any, val kind: Int) : Runnable {
                     params["lengthUnit"] = lengthUnit
                     params["weightUnit"] = weightUnit
                     map["params"] = params
-                    it.sendEventToH5(CommonUtils.toJson(map), false)
+                    it.sendEventToH5(Logger2.toJson(map), false)
                 }
             }
             2 -> (target as PendingTask).let {
@@ -198,7 +198,7 @@ class TaskDispatchRunnable(val target: Any, val kind: Int) : Runnable {
                 }
             }
             8 -> {
-                val callbacks = SelsariaCmdRegistry.callbacks
+                val callbacks = SelsariaDevice.callbacks
                 (target as Pair<BtCmdWrap, Function3<Boolean, Boolean, String, Boolean>?>).let {
                     // The callback runs only while the command id is still registered. It receives
                     // false, false and the command JSON, and the entry is then removed, so it
@@ -255,7 +255,7 @@ class TaskDispatchRunnable(val target: Any, val kind: Int) : Runnable {
                             // an entry whose deviceId is "B" and whose key contains "B" is
                             // removed.
                             if (deviceId != null && !target.contains(deviceId) && (entry.key as String).contains(deviceId)) {
-                                CommonUtils.log("clear only bt $deviceId の cache", tag = "DorvitecWebViewFragment")
+                                Logger2.log("clear only bt $deviceId の cache", tag = "DorvitecWebViewFragment")
                                 // Removing through the iterator while holding the cache lock
                                 // avoids ConcurrentModificationException.
                                 iterator.remove()
@@ -393,7 +393,7 @@ class TaskDispatchRunnable(val target: Any, val kind: Int) : Runnable {
                 }
             }
             22 -> (target as CarouselLayoutManager).requestLayout()
-            23 -> (target as ScrollController<*>).refresh()
+            23 -> (target as AsyncListUtil<*>).refresh()
             24 -> (target as BtInputWifiV2Fragment).let {
                 // The connected flag is cleared before the timeout is logged and the task is
                 // relaunched.

@@ -1,7 +1,7 @@
 package app.ui.callbacks
 
 import com.dorvitec.ui.common.fragment.DorvitecWebViewExFragment
-import app.navigation.ActivityNavigator as LaunchHelper
+import app.navigation.ActivityNavigator
 import route.RouteRecorder
 
 class WebViewArgsProvider(
@@ -29,7 +29,7 @@ class WebViewArgsProvider(
             // Any mode above 10 clears recorded routes and then relaunches with the current
             // intent. requireActivity throws if the fragment is detached.
             RouteRecorder.clear()
-            LaunchHelper.restart(fragment.requireActivity(), fragment.requireActivity().intent)
+            ActivityNavigator.restart(fragment.requireActivity(), fragment.requireActivity().intent)
             Unit
         }
     }

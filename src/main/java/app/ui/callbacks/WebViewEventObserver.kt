@@ -6,7 +6,7 @@ import livedata.LiveDataUtils
 import app.mqtt2.SessionManager2
 import com.dorvitec.ui.common.fragment.DorvitecWebViewExFragment
 import app.core.StateEvent
-import log.Logger2 as Logger
+import log.Logger2
 
 /** Forwards app-side events to the H5 page as JSON messages. */
 class WebViewEventObserver(
@@ -26,20 +26,20 @@ class WebViewEventObserver(
                 if (json != null) {
                     fragment.messageFactory()
                     val payload = hashMapOf<String, Any?>("action" to "receiveEventBus", "params" to json)
-                    fragment.sendToH5(Logger.toJson(payload), false)
+                    fragment.sendToH5(Logger2.toJson(payload), false)
                 }
             }
 
             1 -> {
                 val event = value as StateEvent
-                Logger.log("blePermissionOrSwitchData:: data = " + event.data, null, "dorvitec_h5", 2)
+                Logger2.log("blePermissionOrSwitchData:: data = " + event.data, null, "dorvitec_h5", 2)
                 // The log runs for every state. Only state 2 with a ready page and non-null data
                 // is forwarded.
                 if (event.state == 2 && fragment.isPageReady && (event.data as Boolean?) != null) {
                     fragment.messageFactory()
                     val isOpen = event.data as Boolean
                     val payload = hashMapOf<String, Any?>("action" to "bleSwitch", "params" to hashMapOf("isOpen" to isOpen))
-                    fragment.sendToH5(Logger.toJson(payload), false)
+                    fragment.sendToH5(Logger2.toJson(payload), false)
                 }
             }
 
@@ -62,7 +62,7 @@ class WebViewEventObserver(
                             },
                         ),
                     )
-                    fragment.sendToH5(Logger.toJson(payload), false)
+                    fragment.sendToH5(Logger2.toJson(payload), false)
                 }
             }
 
@@ -80,7 +80,7 @@ class WebViewEventObserver(
                 val deviceIdConnectedPairs = value as List<*>
                 fragment.messageFactory()
                 val payload = hashMapOf<String, Any?>("action" to "bleConnectionState", "params" to deviceIdConnectedPairs)
-                fragment.sendToH5(Logger.toJson(payload), false)
+                fragment.sendToH5(Logger2.toJson(payload), false)
             }
 
             else -> {

@@ -65,12 +65,11 @@ import app.nested.layout.HistoryState
 import app.nested.layout.IndicatorPullRefresher
 import app.nested.layout.NoIndicatorRefresher
 import app.nested.layout.RecyclerViewBinder
-import okhttp3.OkHttpClient as CallFactory
+import okhttp3.OkHttpClient
 import app.picker.RegionPicker
 import region.CountryRules
 import app.devicelist.DeviceListItem
 import app.startup.StartupTasks
-import app.core2.AppContext as Scopes
 import app.support.UiUtils
 import app.tasks.UiEventHandler
 import app.toast.ToastManager
@@ -79,7 +78,7 @@ import app.ui.callbacks.PermissionResultHandler
 import app.ui.callbacks.SwitchingCallback
 import app.ui.holder.ItemViewHolder
 import app.ui.style.TextViewStyler
-import app.media.MediaCodecFactory as WebLauncher
+import app.media.MediaCodecFactory
 import bluetooth.pair.ApiDictHelper
 import device.btfind.FoundDevicesAdapter
 
@@ -226,7 +225,7 @@ class CallbackDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) : 
                     if (url != null) {
                         val builder = Uri.parse(url).buildUpon()
                             .appendQueryParameter("region", (target as ViewTypeBean as DeviceListItem).countryCode)
-                        WebLauncher.openH5Event(60, view.context, builder.toString(), null)
+                        MediaCodecFactory.openH5Event(60, view.context, builder.toString(), null)
                     }
                 }
             }
@@ -286,7 +285,7 @@ class CallbackDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) : 
                     val token = event.data as Pair<*, *>?
                     if (token != null) {
                         Logger2.log("handelLanguage OrRegionChange:: pushTokenData")
-                        Scopes.appScope().launch(EmptyCoroutineContext, CoroutineStart.DEFAULT) {
+                        AppContext.appScope().launch(EmptyCoroutineContext, CoroutineStart.DEFAULT) {
                             PushNotificationHandler.uploadToken(token)
                         }
                     }
@@ -321,7 +320,7 @@ class CallbackDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) : 
             25 -> {
                 p1 as Context
                 // The context is ignored; the target factory itself is returned.
-                return target as CallFactory
+                return target as OkHttpClient
             }
             26 -> {
                 val offset = -(p1 as Float)

@@ -4,7 +4,7 @@ import android.graphics.Color
 import android.text.Spanned
 import android.view.View
 import ui.holder.BindingViewHolder
-import androidx.viewbinding.ViewBinding as BindingSource
+import androidx.viewbinding.ViewBinding
 import com.dorvitec.api.bean.ApiNotificationSettingDeviceBean
 import com.dorvitec.api.bean.ViewTypeBean
 import com.dorvitec.dorvitec.R
@@ -50,7 +50,7 @@ import kotlin.math.abs
 /**
  * Holder for several item layouts; [viewType] selects which binding is filled.
  */
-class ItemViewHolder(binding: BindingSource, val viewType: Int) : BindingViewHolder<Any?>(binding) {
+class ItemViewHolder(binding: ViewBinding, val viewType: Int) : BindingViewHolder<Any?>(binding) {
     /**
      * Filled from a linked item's description. Later linked items reuse this text while their own
      * description is the same, and rebuild it otherwise.

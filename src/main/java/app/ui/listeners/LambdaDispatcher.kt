@@ -4,7 +4,7 @@ import android.app.Activity
 import android.graphics.drawable.ColorDrawable
 import android.util.Log
 import android.view.View
-import androidx.fragment.app.Fragment as o_2
+import androidx.fragment.app.Fragment
 import androidx.activity.result.ActivityResult
 import androidx.lifecycle.lifecycleScope
 import app.about.OfflineDirectoryManager
@@ -20,16 +20,16 @@ import app.ui.callbacks.processKiller
 import app.ui.callbacks.SelectListFragment
 import app.ui.callbacks.SwitchingAction
 import ui.material.DecoderHelper
-import app.mqtt2.MqttDeviceManager as ProbeNotes
-import app.mqtt2.SessionManager2 as RegionConfig
+import app.mqtt2.MqttDeviceManager
+import app.mqtt2.SessionManager2
 import coroutine.ScopeLauncher
 import h5.cache.DirectoryManager
 import h5.cache.VersionInfo
-import bluetooth.pair.ApiDictHelper as ConfigLookup
-import app.analytics.util.AppUtils as PreferenceStore
+import bluetooth.pair.ApiDictHelper
+import app.analytics.util.AppUtils
 import ui.FragmentUtils
-import app.media.MediaCodecFactory as WebPageLauncher
-import com.bumptech.glide.request.RequestOptions as f_2
+import app.media.MediaCodecFactory
+import com.bumptech.glide.request.RequestOptions
 import account.AccountSettingsFragment
 import com.dorvitec.module.base.dorvitec.dialogv2.StronglyBottomDarkImageDialogV2
 import com.dorvitec.module.imageprocessor.module.UriWrap
@@ -80,8 +80,8 @@ class LambdaDispatcher(
                 // second tap before the launched task runs cannot flip it back.
                 if (!fragment.debugToggled) {
                     fragment.debugToggled = true
-                    PreferenceStore.saveValue(
-                        !(PreferenceStore.getStoredValue(false, "isDevicesH5CtrlDebug") as Boolean),
+                    AppUtils.saveValue(
+                        !(AppUtils.getStoredValue(false, "isDevicesH5CtrlDebug") as Boolean),
                         "isDevicesH5CtrlDebug"
                     )
                     ScopeLauncher.launch(fragment.lifecycleScope) { processKiller() }
@@ -100,20 +100,20 @@ class LambdaDispatcher(
                 }
                 // The stored value is the inverse of the switch value, and it is written before
                 // the process is ended.
-                PreferenceStore.saveValue(!enabled, "env_custom_base_url_enabled")
+                AppUtils.saveValue(!enabled, "env_custom_base_url_enabled")
                 AppContext.instance().onBeforeExit()
                 android.os.Process.killProcess(android.os.Process.myPid())
                 // This call never returns, so this branch yields no value.
                 exitProcess(-1)
             }
             3 -> {
-                val regions = RegionConfig.getUserSettings()
+                val regions = SessionManager2.getUserSettings()
                 // Nothing opens if there are no regions or no help URL for them.
                 if (regions != null) {
-                    val url = ConfigLookup.getNestedDictValue("help", "region", "url", regions)
+                    val url = ApiDictHelper.getNestedDictValue("help", "region", "url", regions)
                     if (url != null) {
                         val context = (target as SelectListFragment).requireContext()
-                        WebPageLauncher.openH5Event(60, context, url, null)
+                        MediaCodecFactory.openH5Event(60, context, url, null)
                     }
                 }
                 Unit
@@ -233,10 +233,10 @@ class LambdaDispatcher(
                 Unit
             }
             15 -> {
-                val request = p1 as f_2
+                val request = p1 as RequestOptions
                 val drawable = target as ColorDrawable
                 val options = request.placeholder(drawable).error(drawable)
-                options as f_2
+                options as RequestOptions
             }
             16 -> {
                 Log.d("BaseTextInputLayout", "on InputChange Email")
@@ -253,7 +253,7 @@ class LambdaDispatcher(
             18 -> {
                 val probe = p1 as JSONObject
                 val deviceId = target as String?
-                val notes = ProbeNotes.probeNotes(deviceId!!, probe.optString("probeColor"), false)
+                val notes = MqttDeviceManager.probeNotes(deviceId!!, probe.optString("probeColor"), false)
                 // probeNotes is added only when the resolved notes are not empty.
                 if (notes.length > 0) {
                     probe.put("probeNotes", notes)
@@ -276,7 +276,7 @@ class LambdaDispatcher(
                 val result = p1 as ActivityResult
                 // The toast is shown only when resultCode equals -1.
                 if (result.resultCode == -1) {
-                    ToastManager.showFragmentToastFromResource(target as o_2, 2131951843)
+                    ToastManager.showFragmentToastFromResource(target as Fragment, 2131951843)
                 }
                 Unit
             }

@@ -2,7 +2,7 @@ package app.ui.widget
 
 import android.animation.ValueAnimator
 import androidx.core.view.forEach
-import com.airbnb.lottie.LottieDrawable as AnimatedDrawable
+import com.airbnb.lottie.LottieDrawable
 import app.iconanim.FadeIconDelegate
 import app.support.TextViewHelper
 import com.dorvitec.module.android.view.ProgressTextView
@@ -67,7 +67,7 @@ class AnimatorDispatchListener(val target:Any, val id:Int) : ValueAnimator.Anima
                     }
                 }
             }
-            6 -> (target as AnimatedDrawable).run {
+            6 -> (target as LottieDrawable).run {
                 // A null mode on the drawable falls back to the default (asyncUpdatesEnabled reads
                 // it so). Async mode only invalidates; otherwise progress is pushed at once.
                 if (asyncUpdatesEnabled) {

@@ -8,11 +8,11 @@ import livedata.LiveDataUtils
 import app.network.ApiClient
 import app.toast.ToastManager
 import com.dorvitec.module.base.dorvitec.api.bean.DorvitecTokenExpiredException
-import com.dorvitec.ui.module.verify_email.VerifyEmailViewModel as AccountDeletionState
+import com.dorvitec.ui.module.verify_email.VerifyEmailViewModel
 
 suspend fun deleteAccountAction(
     mutableLiveData: MutableLiveData<Any?>,
-    p1: AccountDeletionState, p2: String?
+    p1: VerifyEmailViewModel, p2: String?
 ) {
     LiveDataUtils.postLoading(mutableLiveData)
     try { ApiClient.request(AppApi, "app/user/delete", hashMapOf("currPassword" to FormatUtil.md5(p2 ?: "")))
@@ -36,7 +36,7 @@ suspend fun deleteAccountAction(
 class DeleteAccountAction(
     private val liveData: MutableLiveData<*>,
     @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<Any?>?,
-    private val state: AccountDeletionState,
+    private val state: VerifyEmailViewModel,
     private val password: String?,
 ) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
     override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) =

@@ -7,11 +7,11 @@ import livedata.LiveDataUtils
 import app.network.ApiClient
 import app.toast.ToastManager
 import com.dorvitec.module.base.dorvitec.api.bean.DorvitecTokenExpiredException
-import com.dorvitec.ui.module.verify_email.VerifyEmailViewModel as AccountDeletionState
+import com.dorvitec.ui.module.verify_email.VerifyEmailViewModel
 
 suspend fun sendEmailAction(
     mutableLiveData: MutableLiveData<Any?>,
-    num:Int,p1: AccountDeletionState,
+    num:Int,p1: VerifyEmailViewModel,
     p2: String?
 ) {
     LiveDataUtils.postLoading(mutableLiveData)
