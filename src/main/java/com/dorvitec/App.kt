@@ -42,7 +42,7 @@ import com.chuckerteam.chucker.api.RetentionManager
 import com.dorvitec.api.bean.table.SearchHistoryTable
 import com.dorvitec.module.android.utils.KotleOkHttpCacheTable
 import com.tencent.mmkv.MMKV
-import okhttp3.OkHttpClient as CallFactory
+import okhttp3.OkHttpClient
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import launcher.CoroutineLauncher

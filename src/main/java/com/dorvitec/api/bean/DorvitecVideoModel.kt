@@ -7,14 +7,14 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.LifecycleOwner
 import app.player.cache.createCache
 import app.core2.AppContext
-import com.google.android.exoplayer2.offline.Download as DownloadEntry
+import com.google.android.exoplayer2.offline.Download
 import com.google.android.exoplayer2.offline.DownloadRequest
-import com.google.android.exoplayer2.offline.DownloadManager as StreamWriter
+import com.google.android.exoplayer2.offline.DownloadManager
 import image.BitmapCallback
 import kotlinx.coroutines.CoroutineScope
-import lifecycle.LifecycleCallbacks as NotificationListState
+import lifecycle.LifecycleCallbacks
 import com.google.android.exoplayer2.MediaItem
-import player.media.PlayerModel as MediaModel
+import player.media.PlayerModel
 import player.media.MediaPlayer
 import app.support.CommonUtils
 
@@ -25,8 +25,8 @@ import app.support.CommonUtils
 class DorvitecVideoModel(
     private val mediaUrl: String,
     private val autoCache: Boolean = true,
-    private val manager: StreamWriter? = null
-) : MediaModel {
+    private val manager: DownloadManager? = null
+) : PlayerModel {
 
     /**
      * Caching starts as soon as the model is built. The lookup honours manager, but the enqueue
@@ -43,9 +43,9 @@ class DorvitecVideoModel(
         /**
          * Created on first use with the application context, so it lasts for the process.
          */
-        val downloadManager: StreamWriter by lazy { createCache(AppContext.getApplication()) }
+        val downloadManager: DownloadManager by lazy { createCache(AppContext.getApplication()) }
 
-        private fun getCacheMedia(url: String, manager: StreamWriter?): DownloadEntry? {
+        private fun getCacheMedia(url: String, manager: DownloadManager?): Download? {
             // A null manager falls back to the shared one.
             val currentManager = manager ?: downloadManager
             return currentManager.downloadIndex.getDownload(url)
@@ -55,11 +55,11 @@ class DorvitecVideoModel(
          * Creates a cache bound to this fragment and releases it when the fragment's lifecycle is
          * destroyed.
          */
-        fun createDownloadManager(fragment: Fragment): StreamWriter {
+        fun createDownloadManager(fragment: Fragment): DownloadManager {
             val cache = createCache(fragment.requireContext())
             // Only the owner-taking callbacks do work. Each forwards to CommonUtils before any
             // cleanup.
-            CommonUtils.addLifecycleObserver(fragment, object : NotificationListState {
+            CommonUtils.addLifecycleObserver(fragment, object : LifecycleCallbacks {
                 override fun onCreate() {}
                 override fun onDestroy() {}
                 override fun onStop() {}
@@ -96,7 +96,7 @@ class DorvitecVideoModel(
             return cache
         }
 
-        fun startCacheVideo(mediaUrl: String, manager: StreamWriter?) {
+        fun startCacheVideo(mediaUrl: String, manager: DownloadManager?) {
             val taskState = getCacheMedia(mediaUrl, manager)
             // An entry in state 3 is not queued again. Any other state, or no entry, is enqueued
             // anew.

@@ -9,16 +9,16 @@ import android.view.ViewGroup
 import android.webkit.WebResourceError
 import android.webkit.WebView
 import app.pairing.selsaria.FragmentBackPressCallback
-import androidx.activity.OnBackPressedCallback as BackPressCallback
+import androidx.activity.OnBackPressedCallback
 import com.dorvitec.module.base.library.BaseBindingFragment
 import com.dorvitec.dorvitec.databinding.FragmentDorvitecWebViewBinding
 import app.core2.AppContext
-import app.core2.DebugFlags as DebugConfig
+import app.core2.DebugFlags
 import app.notification.Callback
-import ui.FragmentUtils as NavigationUtils
+import ui.FragmentUtils
 import org.json.JSONException
 import org.json.JSONObject
-import app.logging.BackgroundTask as PendingTask
+import app.logging.BackgroundTask
 import threading.UiExecutor
 import app.util.LazyUtils
 import app.snap.DorvitecWebViewClient
@@ -53,7 +53,7 @@ abstract class DorvitecWebViewFragment :
     /**
      * Final, so subclasses cannot replace the back handling.
      */
-    final override fun createBackCallback(): BackPressCallback = FragmentBackPressCallback(this, 5)
+    final override fun createBackCallback(): OnBackPressedCallback = FragmentBackPressCallback(this, 5)
 
     override fun onPause() {
         super.onPause()
@@ -66,11 +66,11 @@ abstract class DorvitecWebViewFragment :
     }
 
     fun sendEventToH5(json: String?, fromCache: Boolean) {
-        if (DebugConfig.isDebug) {
+        if (DebugFlags.isDebug) {
             Log.d("dorvitec_h5", "sendEventToH5 ${viewId.value} [是否是缓存 = $fromCache] 发送消息")
         }
         // 按 1000 字符分段打印
-        if (DebugConfig.isDebug && json != null) {
+        if (DebugFlags.isDebug && json != null) {
             val length = json.length
             var end = 1000
             while (end < length) {
@@ -101,13 +101,13 @@ abstract class DorvitecWebViewFragment :
     /** h5 -> android的js调用 只传发生dismiss */
     open fun handleDismiss(dismiss: String) {
         if (dismiss == "alert") {
-            AppContext.mainHandler().post(PendingTask(4))
+            AppContext.mainHandler().post(BackgroundTask(4))
         } else {
             // Steps back through page history before closing the fragment.
             if (mvvmBinding.requireBinding().webView.canGoBack()) {
                 mvvmBinding.requireBinding().webView.goBack()
             } else {
-                NavigationUtils.finishActivity(this)
+                FragmentUtils.finishActivity(this)
             }
         }
     }

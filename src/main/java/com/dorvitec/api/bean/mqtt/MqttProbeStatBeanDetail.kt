@@ -3,7 +3,7 @@ package com.dorvitec.api.bean.mqtt
 import androidx.annotation.Keep
 import java.math.BigDecimal
 import java.math.RoundingMode
-import app.mqtt2.AppSettings as TemperatureUnits
+import app.mqtt2.AppSettings
 
 /**
  * The equals and hashCode below replace the generated ones, while copy, toString and componentN
@@ -199,7 +199,7 @@ public fun tempAndPercentileToStr(
  * 转换温度单位后手否 过热/溢出 的温度与百分比字符串
  */
 public fun MqttProbeStatBean.overheatDetail(): MqttProbeStatBeanDetail {
-    val isFahrenheit = TemperatureUnits.isFahrenheit()
+    val isFahrenheit = AppSettings.isFahrenheit()
 
     var isAmbientTempOverheat: Boolean //环境温度是否过热
     val (ambientTempStr, ambientTemperature) = tempAndPercentileToStr(

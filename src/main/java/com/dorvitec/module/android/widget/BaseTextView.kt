@@ -7,7 +7,7 @@ import android.util.AttributeSet
 import app.ui.style.TextViewStyler
 import com.dorvitec.module.android.R
 import com.dorvitec.module.base.dorvitec.view.DorvitecFontButton
-import com.google.android.material.textview.MaterialTextView as StyledTextView
+import com.google.android.material.textview.MaterialTextView
 import kotlin.math.ceil
 import kotlin.math.max
 
@@ -15,7 +15,7 @@ import kotlin.math.max
  * Text view that reads BaseTextView attributes: marquee without focus, tightening the width to the
  * widest line, and a styled background.
  */
-open class BaseTextView : StyledTextView {
+open class BaseTextView : MaterialTextView {
 
     /**
      * This constructor skips readAttributes, so both flags stay false and no background is

@@ -1,7 +1,7 @@
 package com.dorvitec.module.base.library
 
 import bottomsheet.BaseActivity
-import androidx.viewbinding.ViewBinding as BindingSource
+import androidx.viewbinding.ViewBinding
 import ui.dialog.FragmentViewDelegate
 import ui.dialog.ViewConfig
 import ui.dialog.ViewLifecycle
@@ -17,7 +17,7 @@ import com.dorvitec.module.base.dorvitec.view.DorvitecToolBar
  * Activity whose content is the binding root. The flags are fixed false, so there is no fake
  * toolbar, wrapper layout or loading view.
  */
-abstract class BaseBindingActivity<Binding : BindingSource>
+abstract class BaseBindingActivity<Binding : ViewBinding>
     : BaseActivity(),
     IMvvmBinding<Binding>,
     ViewConfig,

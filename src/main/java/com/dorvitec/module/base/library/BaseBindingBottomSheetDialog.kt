@@ -1,6 +1,6 @@
 package com.dorvitec.module.base.library
 
-import androidx.viewbinding.ViewBinding as BindingSource
+import androidx.viewbinding.ViewBinding
 import ui.dialog.BaseBottomSheetFragment
 import android.view.LayoutInflater
 import android.view.View
@@ -12,7 +12,7 @@ import com.dorvitec.module.android.mvvm.binding.MvvmBindingImpl
  * @Description: 该类被BaseBottomSheetDialogV2取代
  */
 @Deprecated("过于复杂，使用BaseBottomSheetDialogV2替代")
-abstract class BaseBindingBottomSheetDialog<Binding : BindingSource>
+abstract class BaseBindingBottomSheetDialog<Binding : ViewBinding>
     : BaseBottomSheetFragment(),
     IMvvmBinding<Binding>{
 

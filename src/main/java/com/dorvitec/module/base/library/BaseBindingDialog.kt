@@ -1,6 +1,6 @@
 package com.dorvitec.module.base.library
 
-import androidx.viewbinding.ViewBinding as BindingSource
+import androidx.viewbinding.ViewBinding
 import ui.dialog.BaseCenterDialogFragment
 import android.view.LayoutInflater
 import android.view.View
@@ -12,7 +12,7 @@ import com.dorvitec.module.android.mvvm.binding.MvvmBindingImpl
  * @Description: 该类被BaseDialogV2取代
  */
 @Deprecated("集成关系过于复杂，且监听显示和关闭不明朗 使用BaseDialogV2版本替代")
-abstract class BaseBindingDialog<Binding : BindingSource>
+abstract class BaseBindingDialog<Binding : ViewBinding>
     : BaseCenterDialogFragment(),
     IMvvmBinding<Binding>{
 

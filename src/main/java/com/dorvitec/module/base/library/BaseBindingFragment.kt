@@ -1,6 +1,6 @@
 package com.dorvitec.module.base.library
 
-import androidx.viewbinding.ViewBinding as BindingSource
+import androidx.viewbinding.ViewBinding
 import ui.dialog.BaseLiveDataFragment
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -13,7 +13,7 @@ import com.dorvitec.module.android.mvvm.binding.MvvmBindingImpl
  * @Description:基础类
  *
  */
-abstract class BaseBindingFragment<Binding : BindingSource>
+abstract class BaseBindingFragment<Binding : ViewBinding>
     : BaseLiveDataFragment(),
     IMvvmBinding<Binding>{
 

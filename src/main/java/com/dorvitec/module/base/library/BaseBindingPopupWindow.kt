@@ -1,7 +1,7 @@
 package com.dorvitec.module.base.library
 
 import bottomsheet.BasePopupWindow
-import androidx.viewbinding.ViewBinding as BindingSource
+import androidx.viewbinding.ViewBinding
 import ui.dialog.FragmentViewDelegate
 import ui.dialog.ViewConfig
 import ui.dialog.ViewLifecycle
@@ -17,7 +17,7 @@ import com.dorvitec.module.base.dorvitec.view.DorvitecToolBar
  * @Description:基础类
  *
  */
-abstract class BaseBindingPopupWindow<Binding : BindingSource>
+abstract class BaseBindingPopupWindow<Binding : ViewBinding>
     : BasePopupWindow(),
     IMvvmBinding<Binding>,
     ViewConfig,

@@ -1,7 +1,7 @@
 package com.dorvitec.module.base.library
 
 import bottomsheet.BaseBottomSheetDialogFragment
-import androidx.viewbinding.ViewBinding as BindingSource
+import androidx.viewbinding.ViewBinding
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -12,7 +12,7 @@ import com.dorvitec.module.android.mvvm.binding.MvvmBindingImpl
 /**
  * The Binding type chooses the sheet's content layout.
  */
-open class BaseBottomSheetDialogV2<Binding : BindingSource>
+open class BaseBottomSheetDialogV2<Binding : ViewBinding>
     : BaseBottomSheetDialogFragment(false),
     IMvvmBinding<Binding> {
 

@@ -3,7 +3,7 @@ package com.dorvitec.module.base.library
 import bottomsheet.PositionedDialogFragment
 import bottomsheet.Size2
 import app.ui.dialog.BaseDialogContract
-import androidx.viewbinding.ViewBinding as BindingSource
+import androidx.viewbinding.ViewBinding
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -11,7 +11,7 @@ import android.view.ViewGroup
 import com.dorvitec.module.android.mvvm.binding.IMvvmBinding
 import com.dorvitec.module.android.mvvm.binding.MvvmBindingImpl
 
-open class BaseDialogV2<Binding : BindingSource>
+open class BaseDialogV2<Binding : ViewBinding>
     : PositionedDialogFragment,
     IMvvmBinding<Binding>,
     BaseDialogContract {

@@ -1,9 +1,9 @@
 package com.dorvitec.module.base.library
 
-import androidx.viewbinding.ViewBinding as BindingSource
+import androidx.viewbinding.ViewBinding
 import java.util.concurrent.ConcurrentHashMap
 
-abstract class ParamsBaseBindingFragment<Binding : BindingSource> : BaseBindingFragment<Binding>() {
+abstract class ParamsBaseBindingFragment<Binding : ViewBinding> : BaseBindingFragment<Binding>() {
 
     companion object {
         /**

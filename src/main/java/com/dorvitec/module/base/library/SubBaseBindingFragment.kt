@@ -1,12 +1,12 @@
 package com.dorvitec.module.base.library
 
-import androidx.viewbinding.ViewBinding as BindingSource
+import androidx.viewbinding.ViewBinding
 import app.support.CommonUtils
 
 /**
  * 仅在首次显示、从其他页面返回或由隐藏变为显示时上报当前页面
  */
-abstract class SubBaseBindingFragment<Binding : BindingSource> : BaseBindingFragment<Binding>() {
+abstract class SubBaseBindingFragment<Binding : ViewBinding> : BaseBindingFragment<Binding>() {
 
     /**
      * Null until the first onPause. Set false after each resume.

@@ -5,7 +5,7 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import androidx.lifecycle.LifecycleOwner
-import lifecycle.LifecycleCallbacks as ComponentLifecycle
+import lifecycle.LifecycleCallbacks
 import app.core2.AppContext
 import lifecycle.dispatchCreate
 import lifecycle.dispatchDestroy
@@ -16,7 +16,7 @@ import lifecycle.dispatchStop
 import app.mqtt.ActionHandler
 import app.logging.BackgroundTask
 
-class BleSwitchReceiver : BroadcastReceiver(), ComponentLifecycle {
+class BleSwitchReceiver : BroadcastReceiver(), LifecycleCallbacks {
 
     companion object {
         /**

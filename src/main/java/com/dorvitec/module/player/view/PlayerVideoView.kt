@@ -11,8 +11,7 @@ import player.media.CacheableMedia
 import media.MediaListener
 import media.PlayWhenReadyReason
 import media.PlaybackState
-import media.PlaybackState as PlaybackStates
-import player.media.MediaPlayer as PlayerModel
+import player.media.MediaPlayer
 import notification.NotificationCanceller
 import android.media.AudioManager.OnAudioFocusChangeListener as AudioFocusListener
 import app.playback.BasePlayer
@@ -60,7 +59,7 @@ public open class PlayerVideoView : ConstraintLayout, MediaListener<CacheableMed
   val binding: ViewDorvitecVideoDelegateBinding
   var enableSeekbar = false
   var supportFullClick = false
-  var player: PlayerModel? = null
+  var player: MediaPlayer? = null
     private set
   var onCenterToPlayClicked: (() -> Unit)? = null
 
@@ -104,23 +103,23 @@ public open class PlayerVideoView : ConstraintLayout, MediaListener<CacheableMed
     return start + ((end - start) * p).toInt()
   }
 
-  override fun onAudioFocusChange(player: PlayerModel, audioFocus: Int) {
+  override fun onAudioFocusChange(player: MediaPlayer, audioFocus: Int) {
   }
 
-  override fun onError(player: PlayerModel, exception: Throwable) {
+  override fun onError(player: MediaPlayer, exception: Throwable) {
   }
 
   private val seekBarAnim: SeekBarAnim? by lazyValue {
     binding.seekBar?.let { SeekBarAnim(it, alwaysHideSeekbar) }
   }
 
-  override fun onModelChange(player: PlayerModel, model: CacheableMedia?) {
+  override fun onModelChange(player: MediaPlayer, model: CacheableMedia?) {
   }
 
-  override fun onModelsChange(player: PlayerModel, lastModels: List<CacheableMedia>) {
+  override fun onModelsChange(player: MediaPlayer, lastModels: List<CacheableMedia>) {
   }
 
-  override fun onSpeedChange(player: PlayerModel, speed: Float) {
+  override fun onSpeedChange(player: MediaPlayer, speed: Float) {
   }
 
   private val ivPlayerCenterAnim: IvPlayerCenterAnim? by lazyValue {
@@ -171,16 +170,16 @@ public open class PlayerVideoView : ConstraintLayout, MediaListener<CacheableMed
         }
   }
 
-  override fun onPlayWhenReadyChanged(player: PlayerModel, playWhenReady: Boolean, reason: PlayWhenReadyReason) {
+  override fun onPlayWhenReadyChanged(player: MediaPlayer, playWhenReady: Boolean, reason: PlayWhenReadyReason) {
     changePlayIcon(playWhenReady)
   }
 
-  override fun onPlaybackStateChanged(player: PlayerModel, state: PlaybackState) {
+  override fun onPlaybackStateChanged(player: MediaPlayer, state: PlaybackState) {
     // The spinner is reset on every state change, so only BUFFERING can show it again.
     binding.loadingIndicator.hide()
     isShouldShowLoading = false
     when (state) {
-      PlaybackStates.BUFFERING -> {
+      PlaybackState.BUFFERING -> {
         isShouldShowLoading = true
         // The spinner stays hidden while the center button is visible, so they never show
         // together.
@@ -189,7 +188,7 @@ public open class PlayerVideoView : ConstraintLayout, MediaListener<CacheableMed
         }
       }
 
-      PlaybackStates.ENDED -> {
+      PlaybackState.ENDED -> {
         // When looping, the clip only rewinds. Otherwise the center button is shown, the clip
         // rewinds, focus is released and the icon shows play.
         if (loopPlay) {
@@ -202,34 +201,34 @@ public open class PlayerVideoView : ConstraintLayout, MediaListener<CacheableMed
         }
       }
 
-      PlaybackStates.IDLE -> {}
-      PlaybackStates.READY -> {}
-      PlaybackStates.STOPPED -> {}
-      PlaybackStates.OTHER -> {}
+      PlaybackState.IDLE -> {}
+      PlaybackState.READY -> {}
+      PlaybackState.STOPPED -> {}
+      PlaybackState.OTHER -> {}
     }
   }
 
-  override fun onRenderedFirstFrame(player: PlayerModel) {
+  override fun onRenderedFirstFrame(player: MediaPlayer) {
     binding.textureView.coverImageView.hide()
   }
 
-  override fun onStartPrepareMedia(player: PlayerModel) {
+  override fun onStartPrepareMedia(player: MediaPlayer) {
   }
 
-  override fun onStopMedia(player: PlayerModel) {
+  override fun onStopMedia(player: MediaPlayer) {
   }
 
-  override fun onSuccessPrepareMedia(player: PlayerModel) {
+  override fun onSuccessPrepareMedia(player: MediaPlayer) {
   }
 
-  override suspend fun onTick(scope: CoroutineScope, player: PlayerModel) {
+  override suspend fun onTick(scope: CoroutineScope, player: MediaPlayer) {
     super.onTick(scope, player)
     updateSeekbar()
     updateTime()
   }
 
   override fun onVideoSizeChange(
-    player: PlayerModel,
+    player: MediaPlayer,
     width: Int,
     height: Int,
     unAppliedRotationDegrees: Int,

@@ -5,16 +5,16 @@ import app.core2.DebugFlags
 import app.ble.BlePermissionChecker
 import app.ble.BleScanManager
 import app.selsaria.SelsariaDeviceManager
-import ui.dialog2.DorvitecBottomSheetFragment as BottomSheetHostFragment
+import ui.dialog2.DorvitecBottomSheetFragment
 import app.ui.callbacks.DelayedLiveDataObserver
-import app.ui.callbacks.TaskDispatchRunnable as DelayedSyncRunnable
+import app.ui.callbacks.TaskDispatchRunnable
 import app.ui.callbacks.DelayedVersionApplier
-import app.ui.callbacks.WebViewArgsProvider as FragmentValueFactory
+import app.ui.callbacks.WebViewArgsProvider
 import callbacks.JsResultCallback
 import app.ui.callbacks.PermissionResultHandler
 import app.ui.callbacks.PickerNoteLauncher
 import app.ui.callbacks.SwitchingAction
-import app.ui.callbacks.FragmentActionListener as WebSessionListener
+import app.ui.callbacks.FragmentActionListener
 import app.media2.MediaHelper
 import app.core.FormatUtil
 import app.core.LanguageUtil
@@ -36,7 +36,7 @@ import layout.LayoutListenerHelper
 import log.Logger2
 import app.media.MediaCodecFactory
 import app.navigation.Router
-import androidx.core.app.ActivityCompat as PermissionGate
+import androidx.core.app.ActivityCompat
 import region.CountryRules
 import app.util.AndroidUtils
 import app.mqtt2.AppSettings
@@ -44,7 +44,7 @@ import app.mqtt2.SessionManager2
 import state.StateUtils
 import app.support.CommonUtils
 import app.toast.TipToast
-import contracts.ResultContractImpl as StreamWriter
+import contracts.ResultContractImpl
 import com.dorvitec.api.bean.ApiNotificationSettingDeviceBean
 import com.dorvitec.api.bean.ApiNotifySettingDeviceH5Bean
 import com.dorvitec.dorvitec.databinding.FragmentDorvitecWebViewBinding
@@ -70,10 +70,10 @@ import java.util.HashMap
 
 abstract class DorvitecWebViewExFragment: DorvitecWebViewFragment(), WebViewContainer {
 
-    val pageTypeLazy = LazyUtils.lazyOf(FragmentValueFactory(this, 0))
-    val mainPageLazy = LazyUtils.lazyOf(FragmentValueFactory(this, 8))
-    val webViewLazy = LazyUtils.lazyOf(FragmentValueFactory(this, 9))
-    val hideNavBarLazy = LazyUtils.lazyOf(FragmentValueFactory(this, 10))
+    val pageTypeLazy = LazyUtils.lazyOf(WebViewArgsProvider(this, 0))
+    val mainPageLazy = LazyUtils.lazyOf(WebViewArgsProvider(this, 8))
+    val webViewLazy = LazyUtils.lazyOf(WebViewArgsProvider(this, 9))
+    val hideNavBarLazy = LazyUtils.lazyOf(WebViewArgsProvider(this, 10))
 
     val pageType: String?
         get() = pageTypeLazy.value as String?
@@ -95,7 +95,7 @@ abstract class DorvitecWebViewExFragment: DorvitecWebViewFragment(), WebViewCont
     /** Whether this page may be served from the H5 package stored on the device; the devices pages may not. */
     open fun isLocalH5Enabled(): Boolean = true
 
-    val permissionRequester = AppUtils.createResultLauncher(this.lifecycle, StreamWriter(1))
+    val permissionRequester = AppUtils.createResultLauncher(this.lifecycle, ResultContractImpl(1))
 
     override fun isBackEnabled(): Boolean {
         return pageType != "full"
@@ -126,16 +126,16 @@ abstract class DorvitecWebViewExFragment: DorvitecWebViewFragment(), WebViewCont
 
     var pageReady = true
 
-    val sessionListener = WebSessionListener(this, 0)
-    val delayedRunnable = DelayedSyncRunnable(this, 1)
+    val sessionListener = FragmentActionListener(this, 0)
+    val delayedRunnable = TaskDispatchRunnable(this, 1)
 
-    val userInfoObserver = LazyUtils.lazyOf(FragmentValueFactory(this, 1))
-    val userSettingObserverOne = LazyUtils.lazyOf(FragmentValueFactory(this, 2))
-    val userSettingObserverTwo = LazyUtils.lazyOf(FragmentValueFactory(this, 3))
-    val userSettingObserverThree = LazyUtils.lazyOf(FragmentValueFactory(this, 4))
-    val bleSwitchObserver = LazyUtils.lazyOf(FragmentValueFactory(this, 5))
-    val bleConnectionObserver = LazyUtils.lazyOf(FragmentValueFactory(this, 6))
-    val receiveEventBusObserver = LazyUtils.lazyOf(FragmentValueFactory(this, 7))
+    val userInfoObserver = LazyUtils.lazyOf(WebViewArgsProvider(this, 1))
+    val userSettingObserverOne = LazyUtils.lazyOf(WebViewArgsProvider(this, 2))
+    val userSettingObserverTwo = LazyUtils.lazyOf(WebViewArgsProvider(this, 3))
+    val userSettingObserverThree = LazyUtils.lazyOf(WebViewArgsProvider(this, 4))
+    val bleSwitchObserver = LazyUtils.lazyOf(WebViewArgsProvider(this, 5))
+    val bleConnectionObserver = LazyUtils.lazyOf(WebViewArgsProvider(this, 6))
+    val receiveEventBusObserver = LazyUtils.lazyOf(WebViewArgsProvider(this, 7))
 
     final override fun embedUserAgent(originalUA: String): String {
         var ua = originalUA
@@ -341,7 +341,7 @@ abstract class DorvitecWebViewExFragment: DorvitecWebViewFragment(), WebViewCont
                 bundle.putString("probeName", probeName)
                 bundle.putInt("maxLength", maxLength)
                 val style = if (AppContext.darkTheme) 1 else 0
-                val dialog = BottomSheetHostFragment(true)
+                val dialog = DorvitecBottomSheetFragment(true)
                 val dialogArgs = Bundle()
                 dialogArgs.putSerializable("DORVITEC_PARAMS_1", EditTextForH5Fragment::class.java)
                 dialogArgs.putInt("DORVITEC_PARAMS_2", style)
@@ -349,7 +349,7 @@ abstract class DorvitecWebViewExFragment: DorvitecWebViewFragment(), WebViewCont
                 dialogArgs.putBoolean("canCancel", true)
                 dialog.setArguments(dialogArgs)
                 dialog.show(fragmentManager, "FragmentBottomSheetDialogV2")
-                BottomSheetHostFragment.instanceRef = WeakReference(dialog)
+                DorvitecBottomSheetFragment.instanceRef = WeakReference(dialog)
             }
 
             "toast" -> {
@@ -626,7 +626,7 @@ abstract class DorvitecWebViewExFragment: DorvitecWebViewFragment(), WebViewCont
         var i = 0
 
         while (i < permissions.size) {
-            if (PermissionGate.shouldShowRequestPermissionRationale(activity, permissions[i])) {
+            if (ActivityCompat.shouldShowRequestPermissionRationale(activity, permissions[i])) {
                 Logger2.log("showRequestDailog", null, "webview_h5", 2)
                 val helper = this.permissionRequester
                 val permissions2 = BlePermissionChecker.permissions

@@ -1,7 +1,7 @@
 package com.dorvitec.ui.common.fragment
 
 import android.text.Editable
-import app.base.DeviceNameViewModel as EditTextViewModel
+import app.base.DeviceNameViewModel
 import delegates.ViewModelDelegate
 import app.util.LazyUtils.argument
 import log.Logger2.findDialogFragment
@@ -12,7 +12,7 @@ class EditTextFragment : AbsEditTextDialog() {
   private val hint: String by argument("", "DORVITEC_PARAMS_3")
   private val type: Int by argument(-1, "DORVITEC_PARAMS_1")
   private val deviceId: String by argument("", "deviceId")
-  private val editTextViewModel: EditTextViewModel by ViewModelDelegate(EditTextViewModel::class.java, null)
+  private val editTextViewModel: DeviceNameViewModel by ViewModelDelegate(DeviceNameViewModel::class.java, null)
 
   private fun setConfirmEnabled(enabled: Boolean) {
     with(bindingImpl.binding) {

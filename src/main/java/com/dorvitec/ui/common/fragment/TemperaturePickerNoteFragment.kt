@@ -10,8 +10,7 @@ import androidx.annotation.Keep
 import androidx.lifecycle.LifecycleOwner
 
 import app.dispatch.StatusCallbackWrapper
-import app.navigation.Router as TemperatureFormatter
-import app.support.TextViewHelper as ResourceUtils
+import app.navigation.Router
 import app.mqtt2.AppSettings
 import app.support.TextViewHelper
 
@@ -88,9 +87,9 @@ class TemperaturePickerNoteFragment : BaseBindingFragment<DialogSetTargetTempNot
         val finalCurrentTemperature = if (lastSetFah != isFahrenheit) {
             if (isFahrenheit) {
                 val fahrenheit = currentTemperature * 1.8 + 32
-                TemperatureFormatter.formatTemperature(fahrenheit, false, true).intValue
+                Router.formatTemperature(fahrenheit, false, true).intValue
             } else {
-                TemperatureFormatter.formatTemperature(currentTemperature.toDouble(), false, false).intValue
+                Router.formatTemperature(currentTemperature.toDouble(), false, false).intValue
             }
         } else {
             currentTemperature
@@ -110,9 +109,9 @@ class TemperaturePickerNoteFragment : BaseBindingFragment<DialogSetTargetTempNot
         binding.minLabel.text = "$finalCurrentTemperature"
         updateButtonAlpha(finalCurrentTemperature, isFahrenheit)
         binding.maxLabel.text = if (isFahrenheit) {
-            ResourceUtils.getStringRes(2131952107)
+            TextViewHelper.getStringRes(2131952107)
         } else {
-            ResourceUtils.getStringRes(2131952108)
+            TextViewHelper.getStringRes(2131952108)
         }
     }
     @Keep

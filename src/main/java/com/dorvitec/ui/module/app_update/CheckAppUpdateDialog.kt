@@ -1,7 +1,7 @@
 package com.dorvitec.ui.module.app_update
 
 import app.ui.callbacks.SwitchingAction
-import bottomsheet.Size2 as DialogPosition
+import bottomsheet.Size2
 import com.dorvitec.api.bean.ApiCheckUpdateBean
 import com.dorvitec.module.base.library.BaseDialogV2
 import com.dorvitec.dorvitec.databinding.DialogCheckAppUpdateBinding
@@ -16,7 +16,7 @@ class CheckAppUpdateDialog(
     val taskInfo: ApiCheckUpdateBean.TasksDTO,
     val imageLogo: String,
     val startUpdateBlock: SwitchingAction
-) : BaseDialogV2<DialogCheckAppUpdateBinding>(DialogPosition.Bottom) {
+) : BaseDialogV2<DialogCheckAppUpdateBinding>(Size2.Bottom) {
     init {
         onShowCallback = setupLayoutAction()
         onViewInflatedCallback = { _, _ -> }

@@ -10,11 +10,11 @@ import com.dorvitec.ui.common.fragment.DorvitecWebViewExFragment
 import com.dorvitec.ui.module.bt_direct.SelsariaDevice.BtCmdWrap
 import com.dorvitec.ui.module.devices.DevicesH5FragmentDelegateH5.Result
 import com.dorvitec.ui.module.recipe_details.RecipeDetailsFragment
-import app.util.AndroidUtils as CommonUtils
+import app.util.AndroidUtils
 import app.core2.DebugFlags
-import app.h5.DeviceUnbinder as DataSource
+import app.h5.DeviceUnbinder
 import h5bridge.DevicesH5RealFragmentCallback
-import app.h5.DevicesH5Bridge as H5FragmentDelegate
+import app.h5.DevicesH5Bridge
 import app.h5.H5LifecycleObserver
 import app.h5.H5Loader
 import app.h5.H5ResultCallback
@@ -29,7 +29,6 @@ import logging.log
 import org.json.JSONObject
 import log.Logger2
 import util.getParentDialog
-import com.dorvitec.ui.common.fragment.DorvitecWebViewExFragment as BaseH5Fragment
 import app.analytics.util.AppUtils
 import java.net.URLDecoder
 import kotlin.math.roundToInt
@@ -42,15 +41,15 @@ open class DevicesH5RealFragment(val isNeedHideToolbar: Boolean = false) : Dorvi
     open fun closeFragments(){
 
         // 全部关闭
-        CommonUtils.finishActivities(DevicesH5SubFragment::class.java)
+        AndroidUtils.finishActivities(DevicesH5SubFragment::class.java)
         // 全部关闭
-        CommonUtils.finishActivitiesAssignable(BaseH5Fragment::class.java)
+        AndroidUtils.finishActivitiesAssignable(DorvitecWebViewExFragment::class.java)
     }
 
     override fun isNormalPage() = false
 
-    val state = DataSource()
-    val jsBridge = H5FragmentDelegate(this)
+    val state = DeviceUnbinder()
+    val jsBridge = DevicesH5Bridge(this)
 
     override fun handleNativeCall(action: String, params: JSONObject, call: Callback): Boolean{
         when (action) {

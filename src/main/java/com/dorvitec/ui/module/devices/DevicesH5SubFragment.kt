@@ -3,8 +3,8 @@ package com.dorvitec.ui.module.devices
 import android.util.Log
 import com.dorvitec.module.android.usertracker.IScreenInterrupt
 import config.mainHandler
-import ui.dialog2.DorvitecBottomSheetFragment as H5DialogFragment
-import app.support.CommonUtils as FragmentHelper
+import ui.dialog2.DorvitecBottomSheetFragment
+import app.support.CommonUtils
 
 open class DevicesH5SubFragment : DevicesH5RealFragment(false), IScreenInterrupt{
     /**
@@ -18,11 +18,11 @@ open class DevicesH5SubFragment : DevicesH5RealFragment(false), IScreenInterrupt
         } else {
 
             if(pageType == "alert" || pageType == "floatAlert" ){
-                (parentFragment as? H5DialogFragment)?.dismiss()
+                (parentFragment as? DorvitecBottomSheetFragment)?.dismiss()
             }else if (dismiss=="alert") {
-                mainHandler().post { H5DialogFragment.dismissAlert() }
+                mainHandler().post { DorvitecBottomSheetFragment.dismissAlert() }
             }else {
-                FragmentHelper.finishActivity(this)
+                CommonUtils.finishActivity(this)
             }
         }
     }
@@ -31,9 +31,9 @@ open class DevicesH5SubFragment : DevicesH5RealFragment(false), IScreenInterrupt
         // The dialog is dismissed only when the requested type equals this page's type. Any other
         // non-empty type finishes the fragment, and an empty one does nothing.
         if ((dismissType=="alert" || dismissType=="floatAlert") && pageType == dismissType) {
-            (parentFragment as? H5DialogFragment)?.dismiss()
+            (parentFragment as? DorvitecBottomSheetFragment)?.dismiss()
         } else if (dismissType.isNotEmpty()) {
-            FragmentHelper.finishActivity(this)
+            CommonUtils.finishActivity(this)
         }
     }
 
@@ -45,7 +45,7 @@ open class DevicesH5SubFragment : DevicesH5RealFragment(false), IScreenInterrupt
     final override fun getOfflineUrl(): String? = mainPageLazy.value as String?
     final override fun closeFragments() {
         if(pageType == "alert" || pageType == "floatAlert" ){
-            (parentFragment as? H5DialogFragment)?.dismiss()
+            (parentFragment as? DorvitecBottomSheetFragment)?.dismiss()
         }
         super.closeFragments()
     }
@@ -67,7 +67,7 @@ open class DevicesH5SubFragment : DevicesH5RealFragment(false), IScreenInterrupt
         }
         // Screen params are updated only when an offline URL exists.
         getOfflineUrl()?.let {
-            FragmentHelper.trackScreen(javaClass, true, "offline_url" to it)
+            CommonUtils.trackScreen(javaClass, true, "offline_url" to it)
         }
     }
 }

@@ -15,7 +15,7 @@ import feedback.PicClickHandler
 import feedback.PicItem
 import app.analytics.util.AppUtils
 import kotlinx.coroutines.launch
-import app.ui.listeners.LambdaDispatcher as UriListener
+import app.ui.listeners.LambdaDispatcher
 import app.tasks2.MediaPickerLauncher
 import app.pick.CaptureContract
 import app.pick.MediaPickContract
@@ -73,7 +73,7 @@ class FeedbackSelectPicFragment : MvvmBindingFragment<FragmentFeedbackSelectPicB
         GetContentContract(4)
     )
 
-    private val uriListener = UriListener(this, 21)
+    private val uriListener = LambdaDispatcher(this, 21)
 
     /** Asks for the camera permission before a picture is taken. */
     val permissionHelper = PermissionHelper(this)

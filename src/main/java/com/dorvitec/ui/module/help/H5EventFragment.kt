@@ -19,15 +19,15 @@ import com.dorvitec.ui.common.fragment.DorvitecWebViewExFragment
 import com.dorvitec.ui.module.devices.DevicesH5SubFragment
 import com.dorvitec.ui.module.recipe_details.RecipeDetailsFragment
 import app.core.NetworkMonitor
-import core.StatusBarStyle as TextStyle
+import core.StatusBarStyle
 import app.core2.DebugFlags
 import app.util.LazyUtils
-import app.logging.LogConfig as FileLogConfig
-import app.logging.FileLog as FileLogger
+import app.logging.LogConfig
+import app.logging.FileLog
 import app.analytics.util.AppUtils
 import app.debug.DebugLogger
-import com.dorvitec.ui.view.DorvitecWebViewFragment as ScreenFragment
-import app.mqtt2.SessionManager2 as SessionManager
+import com.dorvitec.ui.view.DorvitecWebViewFragment
+import app.mqtt2.SessionManager2
 import app.support.CommonUtils
 import app.support.TextViewHelper.Companion.sharedString as currentScreenName
 import app.support.hide
@@ -97,7 +97,7 @@ open class H5EventFragment: DorvitecWebViewExFragment(), IScreenInterrupt{
     var isPageError = false
 
     /**
-     * "-1" closes this activity, "-2" also closes device pages and every ScreenFragment, and "4"
+     * "-1" closes this activity, "-2" also closes device pages and every DorvitecWebViewFragment, and "4"
      * opens a recipe (id may be null). Any other host goes to AppUtils.
      */
     override fun handleDeeplink(deeplink: Uri, host: String?, call: Callback): Boolean {
@@ -108,7 +108,7 @@ open class H5EventFragment: DorvitecWebViewExFragment(), IScreenInterrupt{
             }
             "-2" -> {
                 AndroidUtils.finishActivities(DevicesH5SubFragment::class.java, H5EventFragment::class.java)
-                AndroidUtils.finishActivitiesAssignable(ScreenFragment::class.java)
+                AndroidUtils.finishActivitiesAssignable(DorvitecWebViewFragment::class.java)
                 return true
             }
             "4" -> {
@@ -126,8 +126,8 @@ open class H5EventFragment: DorvitecWebViewExFragment(), IScreenInterrupt{
         if (DebugFlags.debug || DebugFlags.verbose) {
             DebugLogger.log("$message (${Thread.currentThread()})")
         }
-        if (FileLogConfig.isEnabled()) {
-            FileLogger.instance.log("$message (${Thread.currentThread()})")
+        if (LogConfig.isEnabled()) {
+            FileLog.instance.log("$message (${Thread.currentThread()})")
         }
         // onPageFinished still fires after an error; this flag stops it from showing the page over
         // the error view.
@@ -164,8 +164,8 @@ open class H5EventFragment: DorvitecWebViewExFragment(), IScreenInterrupt{
         if (DebugFlags.debug || DebugFlags.verbose) {
             DebugLogger.log("$message (${Thread.currentThread()})")
         }
-        if (FileLogConfig.isEnabled()) {
-            FileLogger.instance.log("$message (${Thread.currentThread()})")
+        if (LogConfig.isEnabled()) {
+            FileLog.instance.log("$message (${Thread.currentThread()})")
         }
         if (!isPageError) {
             viewDelegate.toolBar?.show()
@@ -183,7 +183,7 @@ open class H5EventFragment: DorvitecWebViewExFragment(), IScreenInterrupt{
             isPageLoadStarted = true
             if (!userInfoObserved) {
                 userInfoObserved = true
-                SessionManager.getUserInfoLiveData().observe(
+                SessionManager2.getUserInfoLiveData().observe(
                     viewLifecycleOwner, userInfoObserver.value as androidx.lifecycle.Observer<Any?>
 
                 )
@@ -205,8 +205,8 @@ open class H5EventFragment: DorvitecWebViewExFragment(), IScreenInterrupt{
                     binding.root.setBackgroundColor(Color.WHITE)
                     AndroidUtils.applyEdgeToEdge(
                         requireActivity(),
-                        TextStyle.TEXT_DARK,
-                        TextStyle.TEXT_DARK
+                        StatusBarStyle.TEXT_DARK,
+                        StatusBarStyle.TEXT_DARK
                     ) { insets: WindowInsetsCompat ->
                         if(insets.isVisible(WindowInsetsCompat.Type.captionBar())){
                             // A visible caption bar's bottom inset is added to the existing
@@ -220,8 +220,8 @@ open class H5EventFragment: DorvitecWebViewExFragment(), IScreenInterrupt{
                     binding.root.setBackgroundColor(Color.BLACK)
                     AndroidUtils.applyEdgeToEdge(
                         requireActivity(),
-                        TextStyle.TEXT_WHITE,
-                        TextStyle.TEXT_WHITE
+                        StatusBarStyle.TEXT_WHITE,
+                        StatusBarStyle.TEXT_WHITE
                     ) { insets: WindowInsetsCompat ->
                         if(insets.isVisible(WindowInsetsCompat.Type.captionBar())){
                             binding.root.updatePadding(bottom = binding.root.paddingBottom + insets.getInsets(WindowInsetsCompat.Type.captionBar()).bottom)
@@ -257,7 +257,7 @@ open class H5EventFragment: DorvitecWebViewExFragment(), IScreenInterrupt{
                 "Language" to Locale.getDefault().language,
                 "VersionCode" to "1708",
                 "NetType" to  network,
-                "SID" to (SessionManager.getToken() ?: "none"),
+                "SID" to (SessionManager2.getToken() ?: "none"),
             )
 
             binding.webView.loadUrl(

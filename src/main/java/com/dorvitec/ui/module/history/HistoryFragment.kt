@@ -15,7 +15,7 @@ import ui.FragmentUtils
 import app.history.FragmentIdleHandler
 import app.history.HistoryAdapter
 import app.history.HistoryFragmentClickAction
-import app.history.EmptyAction as HistoryFragmentEmptyAction
+import app.history.EmptyAction
 import app.history.HistoryViewModel
 import log.Logger2
 import app.h5.ObserverAdapter
@@ -58,9 +58,9 @@ class HistoryFragment : BaseBindingFragment<FragmentHistoryBinding>() {
         // A RecyclerView lays out no rows until it has a layout manager.
         recyclerView.layoutManager = LinearLayoutManager(recyclerView.context)
         pageFragmentMgr.bindData(this)
-        pageFragmentMgr.onRefresh = HistoryFragmentEmptyAction(this, 0)
+        pageFragmentMgr.onRefresh = EmptyAction(this, 0)
         pageFragmentMgr.onBindAction = HistoryFragmentClickAction(this, 1)
-        pageFragmentMgr.onEmpty = HistoryFragmentEmptyAction(this, 1)
+        pageFragmentMgr.onEmpty = EmptyAction(this, 1)
         setActivityTitle(this.getString(R.string.my_history))
         val temperatureData = AppSettings.temperatureLiveData
         val owner: LifecycleOwner? = viewLifecycleOwner

@@ -19,7 +19,6 @@ import livedata.LiveDataUtils
 import log.Logger2
 import app.logging.FileLog
 import app.logging.LogConfig
-import app.logging.FileLog as LogSink
 import app.h5.ObserverAdapter
 import app.mqtt2.RefreshRegistry
 import app.support.TextViewHelper
@@ -91,7 +90,7 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>(), FavoritesUpdate
         if (DebugFlags.logEnabled || DebugFlags.traceEnabled) {
             DebugLogger.log("$msg ($thread)")
         }
-        if (LogSink.isEnabled()) {
+        if (FileLog.isEnabled()) {
             val fileLog: FileLog = LogConfig.fileLog
             val line = "$msg ($thread)"
         }

@@ -1,12 +1,12 @@
 package com.dorvitec.ui.module.main
 
-import androidx.viewbinding.ViewBinding as BindingSource
+import androidx.viewbinding.ViewBinding
 
 import com.dorvitec.module.base.library.BaseBindingFragment
 
 import app.analytics.util.AppUtils
 
-open class MainBindingFragment<Binding: BindingSource>: BaseBindingFragment<Binding>() {
+open class MainBindingFragment<Binding: ViewBinding>: BaseBindingFragment<Binding>() {
     /**
      * Runs at construction, before any lifecycle callback of the fragment.
      */

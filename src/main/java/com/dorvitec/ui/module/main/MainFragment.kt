@@ -13,24 +13,24 @@ import app.ble.BleScanManager
 import app.ui.dispatch.CallbackDispatcher
 import app.core2.AppContext
 import app.core2.DebugFlags
-import launcher.CoroutineLauncher as CoroutineUtils
+import launcher.CoroutineLauncher
 import app.dispatch.ActionReceiver
 import app.dispatch.StatusCallbackWrapper
 import factory.FragmentFactories
 import app.h5.CmdForwarder
-import app.h5.ServiceSupplier as H5Action
+import app.h5.ServiceSupplier
 import app.h5.HomeFragment2
 import app.h5.MqttMessageCache
-import androidx.core.view.ViewCompat as ViewTreeHelper
+import androidx.core.view.ViewCompat
 import app.util.LazyUtils
 import livedata.SharedLiveData
-import log.Logger2 as Logger
+import log.Logger2
 import app.mqtt.MqttConnectionManager
 import app.ui.widget.BottomNavAdapter
 import navigate.PageSelectCallback
 import app.push.FirebaseMessageHandler
 import app.mqtt2.RefreshRegistry
-import app.mqtt2.SessionManager2 as SessionManager
+import app.mqtt2.SessionManager2
 import app.delegate.MultiTypeDelegate
 import state.ResultStates
 import app.tasks.MainFragmentAction
@@ -149,14 +149,14 @@ class MainFragment : MainBindingFragment<FragmentMainBinding>(), IScreenInList {
         if (lastFragmentTag != toString()) {
             FragmentUtils.postDelayed(0L, MainFragmentRunnable(this, 1))
         }
-        ViewTreeHelper.setOnApplyWindowInsetsListener(requireActivity().window.decorView, StatusCallbackWrapper(this, 13))
+        ViewCompat.setOnApplyWindowInsetsListener(requireActivity().window.decorView, StatusCallbackWrapper(this, 13))
         try {
             val resultState = RefreshRegistry.resultState
             val dataWrap = resultState.value
             // A null dataWrap or null data counts as not initialized. The result state is marked
             // and the observers are registered only in that case.
             val noInit = dataWrap?.data == null
-            Logger.log("initUi MainFragment 是否未初始化过 = $noInit")
+            Logger2.log("initUi MainFragment 是否未初始化过 = $noInit")
             if (noInit) {
                 ResultStates.update(resultState, true)
                 MqttConnectionManager.registerObservers()
@@ -192,7 +192,7 @@ class MainFragment : MainBindingFragment<FragmentMainBinding>(), IScreenInList {
         devicesH5Container = bindingImpl.binding.fragmentContainer
         progressBar = bindingImpl.binding.progressBar
         val devicesFragment: DevicesH5RealFragment = bindingImpl.binding.fragmentContainer.getFragment()
-        Logger.log("devicesH5Fragment $devicesFragment")
+        Logger2.log("devicesH5Fragment $devicesFragment")
         val delegate = MultiTypeDelegate(this)
         // the startup works are built once and shared by later instances
         if (MultiTypeDelegate.works == null) {
@@ -201,7 +201,7 @@ class MainFragment : MainBindingFragment<FragmentMainBinding>(), IScreenInList {
             val newWorks = CopyOnWriteArraySet<Work>()
             newWorks.add(Work("observeDictCheckPrivacy", 1500L, true, false, MainFragmentAction(delegate, 1)))
             newWorks.add(Work("playReview", 1500L, true, true, MainFragmentAction(delegate, 0)))
-            newWorks.add(Work("createNotificationChannels", 1200L, false, true, H5Action(delegate, 5)))
+            newWorks.add(Work("createNotificationChannels", 1200L, false, true, ServiceSupplier(delegate, 5)))
             MultiTypeDelegate.works = newWorks
         }
         // Never null here, since the block above fills it.
@@ -209,11 +209,11 @@ class MainFragment : MainBindingFragment<FragmentMainBinding>(), IScreenInList {
         // This one is cancelled with the fragment's lifecycle. The default-thread one runs in the
         // app scope and can outlive the fragment.
         lifecycleScope.launch { delegate.handleDispatchMainThread(works) }
-        CoroutineUtils.launchDefault(AppContext.scope) { delegate.handleDispatchDefaultThread(works) }
+        CoroutineLauncher.launchDefault(AppContext.scope) { delegate.handleDispatchDefaultThread(works) }
     }
 
     override fun initObserver() {
-        observeData(SessionManager.getUserInfoLiveData(), CallbackDispatcher(this, 4))
+        observeData(SessionManager2.getUserInfoLiveData(), CallbackDispatcher(this, 4))
         if (!BleScanManager.isBluetoothEnabled()) {
             SelsariaDeviceManager.reset()
         }

@@ -9,7 +9,7 @@ import androidx.viewpager2.widget.ViewPager2
 import app.ui.callbacks.ActionDispatcher
 import com.dorvitec.module.base.library.BaseBindingFragment
 import com.dorvitec.dorvitec.databinding.FragmentOverheatLayoutBinding
-import core.StatusBarStyle as StatusBarTextStyle
+import core.StatusBarStyle
 import decoration.LinearSpacingDecoration
 import app.mqtt2.MqttDeviceManager
 import app.mqtt2.NotifySoundPlayer
@@ -17,7 +17,7 @@ import app.util.AndroidUtils.Companion.applyEdgeToEdge as enableEdgeToEdge
 import app.h5.ObserverAdapter
 import app.mqtt.ProbeListUpdater
 import app.mqtt.RecipeStepAdapter
-import app.snap.SnapHelper as ItemSnapHelper
+import app.snap.SnapHelper
 import app.support.TextViewHelper
 
 /**
@@ -44,7 +44,7 @@ class WirelessProbeActivityFragment : BaseBindingFragment<FragmentOverheatLayout
             itemAnimator = null
             setHasFixedSize(true)
         }
-        ItemSnapHelper().attachToRecyclerView(binding.recyclerView)
+        SnapHelper().attachToRecyclerView(binding.recyclerView)
         TextViewHelper.setOnClickAction(binding.imageView, null, ProbeListUpdater(this, 1))
         // ViewPager2 keeps its pages in an inner RecyclerView child. This loop finds it to turn
         // off the overscroll effect.
@@ -63,7 +63,7 @@ class WirelessProbeActivityFragment : BaseBindingFragment<FragmentOverheatLayout
                 updateEmptyState(currentPosition)
             }
         })
-        enableEdgeToEdge(requireActivity(), StatusBarTextStyle.TEXT_WHITE, null, ::onStatusBarListener)
+        enableEdgeToEdge(requireActivity(), StatusBarStyle.TEXT_WHITE, null, ::onStatusBarListener)
     }
 
     fun onStatusBarListener(windowInsetsCompat: WindowInsetsCompat,color: Int,padding:Int): WindowInsetsCompat{

@@ -19,7 +19,7 @@ import app.support.getStringRes
 import app.support.hide
 import app.support.setOnClickAction
 import app.support.show
-import log.Logger2 as Logger
+import log.Logger2
 import app.mqtt.DescriptionItem
 import app.mqtt.ProbeTempViewHolder
 import app.mqtt.ProbeViewHolder
@@ -125,7 +125,7 @@ class WirelessProbeActivityViewPageFragment : MvvmBindingFragment<FragmentOverhe
         val t3Temp = detail.t3Temp
         val t4Temp = detail.t4Temp
         val t5Temp = detail.t5Temp
-        Logger.justLog("change one probe $t1Temp $t2Temp $t3Temp $t4Temp $t5Temp")
+        Logger2.justLog("change one probe $t1Temp $t2Temp $t3Temp $t4Temp $t5Temp")
         // Indexes 1 to 4 pick the numbered icon. Any other value, such as the 0 passed for a
         // single probe, keeps the current image.
         when (i) {

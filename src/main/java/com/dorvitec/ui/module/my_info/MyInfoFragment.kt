@@ -8,14 +8,14 @@ import ui.FragmentUtils
 import app.ui.callbacks.ObserverDispatcher
 import app.mqtt2.SessionManager2
 import app.support.TextViewHelper
-import app.toast.ToastManager as ShowToast
+import app.toast.ToastManager
 import delegates.ViewModelDelegate
 import com.dorvitec.api.bean.ApiUserInfoBean
 import app.core.Resource
 import com.dorvitec.module.base.library.BaseBindingFragment
 import com.dorvitec.dorvitec.R
 import com.dorvitec.dorvitec.databinding.FragmentMyInfoBinding
-import app.base.DeviceNameViewModel as EditTextViewModel
+import app.base.DeviceNameViewModel
 
 /**
  * The entered name is sent with modifyDeviceName, and the observer in initObservers shows the user
@@ -24,7 +24,7 @@ import app.base.DeviceNameViewModel as EditTextViewModel
 class MyInfoFragment : BaseBindingFragment<FragmentMyInfoBinding>() {
 
     var userName : String? = null
-    val editTextViewModel: EditTextViewModel by ViewModelDelegate(EditTextViewModel::class.java, null)
+    val editTextViewModel: DeviceNameViewModel by ViewModelDelegate(DeviceNameViewModel::class.java, null)
 
     fun showUserName(userInfo: ApiUserInfoBean) {
 
@@ -56,7 +56,7 @@ class MyInfoFragment : BaseBindingFragment<FragmentMyInfoBinding>() {
             val name = loginBinding.inputNormal.editText.text.toString()
             // Submitting the same name that is already shown gives a hint toast and sends nothing.
             if (userName == name.trim()) {
-                ShowToast.showToastFromText(AppContext.getFormattedString(R.string.nickname_same_hint))
+                ToastManager.showToastFromText(AppContext.getFormattedString(R.string.nickname_same_hint))
             } else {
                 editTextViewModel.modifyDeviceName(1, name, null)
             }

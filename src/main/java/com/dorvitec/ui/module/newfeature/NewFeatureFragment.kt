@@ -6,7 +6,7 @@ import app.support.TextViewHelper
 import app.ui.dispatch.CallbackDispatcher
 import com.dorvitec.module.base.library.BaseBindingFragment
 import com.dorvitec.dorvitec.databinding.FragmentNewFeatureBinding
-import app.playback.BasePlayer as VideoPlayer
+import app.playback.BasePlayer
 import kotlin.math.roundToInt
 
 class NewFeatureFragment : BaseBindingFragment<FragmentNewFeatureBinding>() {
@@ -32,7 +32,7 @@ class NewFeatureFragment : BaseBindingFragment<FragmentNewFeatureBinding>() {
         if (resumeCount++ > 0) {
             val player = (binding as FragmentNewFeatureBinding).videoView.player
             if (player != null) {
-                (player as VideoPlayer).requestAudioFocus()
+                (player as BasePlayer).requestAudioFocus()
             }
         }
     }

@@ -4,8 +4,8 @@ import android.os.Bundle
 import android.view.MenuItem
 import android.view.View
 import androidx.fragment.app.Fragment
-import androidx.activity.OnBackPressedCallback as BackPressCallback
-import androidx.viewbinding.ViewBinding as BindingSource
+import androidx.activity.OnBackPressedCallback
+import androidx.viewbinding.ViewBinding
 import app.bt.process.BtBackPressHandler
 import app.bt.process.BtProcessManager
 import app.bt.process.CallbackRegistry
@@ -26,7 +26,7 @@ import java.lang.ref.WeakReference
  * Each subclass records its class name in BtProcessManager.fragmentSet in onSaveState. When the
  * last recorded fragment's view is destroyed, the shared Bluetooth state is reset.
  */
-abstract class AbstractBtV2Fragment<Binding : BindingSource> : BaseBindingFragment<Binding>(),
+abstract class AbstractBtV2Fragment<Binding : ViewBinding> : BaseBindingFragment<Binding>(),
     MenuItemHandler {
 
     val helperLazy = LazyUtils.createLazy {
@@ -118,7 +118,7 @@ abstract class AbstractBtV2Fragment<Binding : BindingSource> : BaseBindingFragme
 
     abstract val mode: Int
 
-    override fun createBackCallback(): BackPressCallback? {
+    override fun createBackCallback(): OnBackPressedCallback? {
         return BtBackPressHandler(
             true,
             0

@@ -3,8 +3,8 @@ package com.dorvitec.ui.module.pair_device_wt
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
-import androidx.activity.OnBackPressedCallback as BackPressCallback
-import androidx.viewbinding.ViewBinding as BindingSource
+import androidx.activity.OnBackPressedCallback
+import androidx.viewbinding.ViewBinding
 import app.bt.process.BtBackPressHandler
 import app.bt.process.ZoomBackLifecycleObserver
 import menu.NotificationMenuController
@@ -17,7 +17,7 @@ import com.dorvitec.module.base.library.BaseBindingFragment
  * Unlike AbstractBtV2Fragment, this never touches BtProcessManager. The lifecycle hooks are final,
  * so subclasses only choose getMode.
  */
-abstract class AbstractNormalV2Fragment<Binding : BindingSource> : BaseBindingFragment<Binding>() {
+abstract class AbstractNormalV2Fragment<Binding : ViewBinding> : BaseBindingFragment<Binding>() {
 
     val stateLazy = LazyUtils.createLazy {
         // The observer registers itself on this fragment's lifecycle the first time stateLazy is
@@ -57,7 +57,7 @@ abstract class AbstractNormalV2Fragment<Binding : BindingSource> : BaseBindingFr
 
     abstract fun getMode(): Int
 
-    final override fun createBackCallback(): BackPressCallback? {
+    final override fun createBackCallback(): OnBackPressedCallback? {
         return BtBackPressHandler(
             true,
             1

@@ -11,8 +11,8 @@ import com.dorvitec.module.android.usertracker.IScreenInterrupt
 import com.dorvitec.module.base.library.BaseBindingFragment
 import com.dorvitec.dorvitec.databinding.FragmentRecipeDetailsBinding
 import com.dorvitec.ui.module.devices.DevicesH5RealFragment
-import app.util.LazyUtils as FragmentDelegates
-import app.support.CommonUtils as BuryingPointHelper
+import app.util.LazyUtils
+import app.support.CommonUtils
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collectLatest
@@ -25,7 +25,7 @@ import recipe.details.RecipeDetailsClickLambda
 import recipe.details.setupCoroutine
 import app.history.FragmentIdleHandler
 import androidx.lifecycle.Observer
-import app.util.AndroidUtils as StatusBarUtils
+import app.util.AndroidUtils
 import viewtype.CommonViewTypes
 import core.StatusBarStyle
 
@@ -67,8 +67,8 @@ class RecipeDetailsFragment : BaseBindingFragment<FragmentRecipeDetailsBinding>(
     /**
      * Both arguments default to "" when absent. A blank recipeId skips every load.
      */
-    val recipeId: String by FragmentDelegates.argument("", "DORVITEC_PARAMS_1")
-    val from: String by FragmentDelegates.argument("", "DORVITEC_PARAMS_2")
+    val recipeId: String by LazyUtils.argument("", "DORVITEC_PARAMS_1")
+    val from: String by LazyUtils.argument("", "DORVITEC_PARAMS_2")
     
     var totalDy = 0
 
@@ -92,7 +92,7 @@ class RecipeDetailsFragment : BaseBindingFragment<FragmentRecipeDetailsBinding>(
         // Set status bar style to white text
         if (currentStatusStyle != StatusBarStyle.TEXT_WHITE) {
             currentStatusStyle = StatusBarStyle.TEXT_WHITE
-            StatusBarUtils.applyEdgeToEdge(requireActivity(), currentStatusStyle, null, ::onStatusBarListener)
+            AndroidUtils.applyEdgeToEdge(requireActivity(), currentStatusStyle, null, ::onStatusBarListener)
         }
 
         // Initialize ViewModel
@@ -101,7 +101,7 @@ class RecipeDetailsFragment : BaseBindingFragment<FragmentRecipeDetailsBinding>(
         // Setup adapter and RecyclerView
         adapter = RecipeDetailsAdapter(viewModel, this, bindingImpl.requireBinding().recyclerView, recipeId)
         adapter.recyclerView.adapter = adapter
-        BuryingPointHelper.addLifecycleObserver(adapter.fragment, RecipeLifecycleObserver())
+        CommonUtils.addLifecycleObserver(adapter.fragment, RecipeLifecycleObserver())
         // The same manager is handed to the adapter and to the RecyclerView, so the adapter reads
         // the layout that is actually in use.
         val manager = LinearLayoutManager(adapter.fragment.requireContext())
@@ -160,12 +160,12 @@ class RecipeDetailsFragment : BaseBindingFragment<FragmentRecipeDetailsBinding>(
             when(it){
                 true -> {
                     currentStatusStyle = StatusBarStyle.TEXT_WHITE
-                    StatusBarUtils.applyEdgeToEdge(requireActivity(), currentStatusStyle, null, ::onStatusBarListener)
+                    AndroidUtils.applyEdgeToEdge(requireActivity(), currentStatusStyle, null, ::onStatusBarListener)
                 }
 
                 false -> {
                     currentStatusStyle = StatusBarStyle.TEXT_DARK
-                    StatusBarUtils.applyEdgeToEdge(requireActivity(), currentStatusStyle, null, ::onStatusBarListener)
+                    AndroidUtils.applyEdgeToEdge(requireActivity(), currentStatusStyle, null, ::onStatusBarListener)
                 }
             }
          }
@@ -198,7 +198,7 @@ class RecipeDetailsFragment : BaseBindingFragment<FragmentRecipeDetailsBinding>(
     
     override fun onResume() {
         super.onResume()
-        BuryingPointHelper.trackScreen(RecipeDetailsFragment::class.java, true, "recipe_id" to recipeId)
+        CommonUtils.trackScreen(RecipeDetailsFragment::class.java, true, "recipe_id" to recipeId)
     }
     
     override fun onDestroyView() {

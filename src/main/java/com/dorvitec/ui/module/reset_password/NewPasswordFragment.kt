@@ -4,10 +4,10 @@ import account.CurrentPasswordViewModel
 import android.os.Bundle
 import android.text.Editable
 import com.dorvitec.module.base.library.BaseBindingFragment
-import app.util.InputValidator as IpValUtils
+import app.util.InputValidator
 import com.dorvitec.dorvitec.R
 import com.dorvitec.dorvitec.databinding.FragmentNewPasswordBinding
-import app.util.LazyUtils as FragmentDelegates
+import app.util.LazyUtils
 import delegates.ViewModelDelegate
 import drawer.DrawerUtils
 import ext.loadEvent
@@ -26,9 +26,9 @@ class NewPasswordFragment : BaseBindingFragment<FragmentNewPasswordBinding>() {
 
     companion object
 
-    val oldPsw: String by FragmentDelegates.argument("", "DORVITEC_PARAMS_1")
-    val newPsw: CharSequence? by FragmentDelegates.lazyValue { bindingImpl.requireBinding().passwordInput.editText.text }
-    val newPswAgain: CharSequence? by FragmentDelegates.lazyValue { bindingImpl.requireBinding().confirmPasswordInput.editText.text }
+    val oldPsw: String by LazyUtils.argument("", "DORVITEC_PARAMS_1")
+    val newPsw: CharSequence? by LazyUtils.lazyValue { bindingImpl.requireBinding().passwordInput.editText.text }
+    val newPswAgain: CharSequence? by LazyUtils.lazyValue { bindingImpl.requireBinding().confirmPasswordInput.editText.text }
     val currentPasswordViewModel: CurrentPasswordViewModel by ViewModelDelegate(CurrentPasswordViewModel::class.java, null)
 
     override fun initView(savedInstanceState: Bundle?) {
@@ -52,8 +52,8 @@ class NewPasswordFragment : BaseBindingFragment<FragmentNewPasswordBinding>() {
         bindingImpl.requireBinding().confirmPasswordInput.editText.setHint(R.string.esc_3e09t1)
         // These checks only drive the tip views. The button depends on non-blank text alone, and
         // the view model receives both entries to compare.
-        bindingImpl.requireBinding().passwordInput.inputLayout.setCheckInputFun { IpValUtils.validatePassword(it) }
-        bindingImpl.requireBinding().confirmPasswordInput.inputLayout.setCheckInputFun { IpValUtils.validatePassword(it) }
+        bindingImpl.requireBinding().passwordInput.inputLayout.setCheckInputFun { InputValidator.validatePassword(it) }
+        bindingImpl.requireBinding().confirmPasswordInput.inputLayout.setCheckInputFun { InputValidator.validatePassword(it) }
         bindingImpl.requireBinding().passwordInput.editText.onTextChanged(::checkInput)
         bindingImpl.requireBinding().confirmPasswordInput.editText.onTextChanged(::checkInput)
 

@@ -2,9 +2,9 @@ package com.dorvitec.ui.module.reset_password
 
 import android.os.Bundle
 import com.dorvitec.module.base.library.BaseBindingFragment
-import app.util.InputValidator as IpValUtils
+import app.util.InputValidator
 import com.dorvitec.dorvitec.databinding.FragmentResetPasswordBinding
-import app.util.LazyUtils as FragmentDelegates
+import app.util.LazyUtils
 import delegates.ViewModelDelegate
 import drawer.DrawerUtils
 import app.support.onTextChanged
@@ -24,8 +24,8 @@ class ResetPasswordFragment : BaseBindingFragment<FragmentResetPasswordBinding>(
     override fun showBackButton(): Boolean = true
 
     val resetPasswordViewModel: ResetPasswordViewModel by ViewModelDelegate(ResetPasswordViewModel::class.java, null)
-    val email: CharSequence? by FragmentDelegates.lazyValue { bindingImpl.requireBinding().emailInput.editText.text }
-    val passIntoEmail: String by FragmentDelegates.argument("", "DORVITEC_PARAMS_1")
+    val email: CharSequence? by LazyUtils.lazyValue { bindingImpl.requireBinding().emailInput.editText.text }
+    val passIntoEmail: String by LazyUtils.argument("", "DORVITEC_PARAMS_1")
 
     override fun initView(savedInstanceState: Bundle?) {
         setActivityTitle("")
@@ -42,7 +42,7 @@ class ResetPasswordFragment : BaseBindingFragment<FragmentResetPasswordBinding>(
         // checkEmail.
         bindingImpl.requireBinding().emailInput.editText.onTextChanged {
             bindingImpl.requireBinding().submitButton.isEnabled =
-                IpValUtils.validateEmail(email?.toString())
+                InputValidator.validateEmail(email?.toString())
         }
         // This runs after the listener is attached, so a valid prefilled email enables the button
         // straight away.

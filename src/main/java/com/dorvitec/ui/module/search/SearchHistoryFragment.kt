@@ -14,29 +14,29 @@ import com.dorvitec.module.android.mvvm.binding.FragmentContainerActivity
 import com.dorvitec.module.base.library.BaseBindingFragment
 import com.dorvitec.dorvitec.databinding.FragmentSearchHistoryBinding
 import app.util.LazyUtils
-import app.h5.ServiceSupplier as ValueFactory
-import app.ui.SelsariaConnector as KeyboardUtils
+import app.h5.ServiceSupplier
+import app.ui.SelsariaConnector
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.launch
 import livedata.LiveDataUtils
-import app.analytics.util.AppUtils as ResultHelper
+import app.analytics.util.AppUtils
 import searchhistory.Listener
 import app.searchhistory.reloadHistory
 import app.searchhistory.SearchHistoryActions
 import app.searchhistory.SearchHistoryViewModel
-import app.searchhistory.SearchHistoryTextAction as SearchIntentLauncher
+import app.searchhistory.SearchHistoryTextAction
 import app.support.TextViewHelper
 
 class SearchHistoryFragment : BaseBindingFragment<FragmentSearchHistoryBinding>(), OnViewClickListener {
 
     val viewModel = lazy(DeferredFactory(this, 17))
 
-    val historyItems = LazyUtils.create(ValueFactory(27))
+    val historyItems = LazyUtils.create(ServiceSupplier(27))
 
-    val historyViews = LazyUtils.create(ValueFactory(28))
+    val historyViews = LazyUtils.create(ServiceSupplier(28))
 
-    val lifecycleHelper = ResultHelper.registerBindingResult(this)
+    val lifecycleHelper = AppUtils.registerBindingResult(this)
 
     /**
      * Does nothing for null or blank text. Otherwise it opens SearchResultFragment with the text
@@ -46,7 +46,7 @@ class SearchHistoryFragment : BaseBindingFragment<FragmentSearchHistoryBinding>(
         if (text != null && !text.isBlank()) {
             mBinding.getBinding().searchEdit.clearFocus()
             val context = requireContext()
-            val intentBlock = SearchIntentLauncher(this, text, 1)
+            val intentBlock = SearchHistoryTextAction(this, text, 1)
             // Opens the result page inside FragmentContainerActivity
             val bundle = Bundle()
             // These keys must match the argument delegates in SearchResultFragment: DORVITEC_PARAMS_1
@@ -96,7 +96,7 @@ class SearchHistoryFragment : BaseBindingFragment<FragmentSearchHistoryBinding>(
     override fun onPause() {
         super.onPause()
         val window = requireActivity().window
-        KeyboardUtils.setupWindow(window, mBinding.getBinding().root)
+        SelsariaConnector.setupWindow(window, mBinding.getBinding().root)
     }
 
     /**

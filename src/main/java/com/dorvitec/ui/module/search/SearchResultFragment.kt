@@ -8,7 +8,7 @@ import com.dorvitec.module.base.library.BaseBindingFragment
 import com.dorvitec.dorvitec.databinding.FragmentSearchResultBinding
 import decoration.GridSpacingDecoration
 import app.util.LazyUtils
-import ui.FragmentUtils as FragmentExt
+import ui.FragmentUtils
 import app.lifecycle.FavoritesUpdateListener
 import home.ui.HomeRecipeListAdapter
 import app.nested.layout.RecyclerViewBinder
@@ -65,7 +65,7 @@ class SearchResultFragment : BaseBindingFragment<FragmentSearchResultBinding>(),
     override fun onSaveState(bundle: Bundle?) {
         // The loader is scoped to the host activity, so it is shared with other fragments in that
         // activity and outlives this fragment's view.
-        searchViewModel = ViewModelProvider(FragmentExt.hostActivity(this)).get(SearchResultLoader::class.java)
+        searchViewModel = ViewModelProvider(FragmentUtils.hostActivity(this)).get(SearchResultLoader::class.java)
         searchViewModel._result.observe(this, Observer(SearchResultCallback(this, 0)))
 
         setActivityTitle(searchWords)

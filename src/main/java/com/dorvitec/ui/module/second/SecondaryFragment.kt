@@ -8,7 +8,7 @@ import com.dorvitec.dorvitec.R
 import com.dorvitec.dorvitec.databinding.FragmentSearchResultBinding
 import decoration.GridSpacingDecoration
 import app.util.LazyUtils
-import ui.FragmentUtils as FragmentExt
+import ui.FragmentUtils
 import app.lifecycle.FavoritesUpdateListener
 import home.ui.HomeRecipeListAdapter
 import app.nested.layout.RecyclerViewBinder
@@ -114,7 +114,7 @@ class SecondaryFragment : BaseBindingFragment<FragmentSearchResultBinding>(),
     }
 
     override fun onSaveState(bundle: Bundle?) {
-        viewModel = ViewModelProvider(FragmentExt.hostActivity(this)).get(PageLoader::class.java)
+        viewModel = ViewModelProvider(FragmentUtils.hostActivity(this)).get(PageLoader::class.java)
         // Falls back to false when there are no arguments or no "isPreRelease" key.
         viewModel.includePreRelease =
             (arguments?.getBoolean("isPreRelease") ?: false)

@@ -17,15 +17,15 @@ import app.h5.ObserverAdapter
 import app.settings.NotificationSettingBeanType
 import app.settings.NotificationsSettingsCallback
 import app.settings.NotificationsSettingsInit
-import app.settings.NotificationsSettingsViewModel as SettingsStore
+import app.settings.NotificationsSettingsViewModel
 import app.settings.initViewModelCoroutine
-import app.analytics.util.AppUtils as KeyValueStore
-import app.support.CommonUtils as FragmentHelper
+import app.analytics.util.AppUtils
+import app.support.CommonUtils
 import app.support.TextViewHelper
 
 /**
  * Notification settings screen: permission banner, device-notification switch and a settings list
- * backed by SettingsStore.
+ * backed by NotificationsSettingsViewModel.
  */
 class NotificationsSettingsFragment :
     AbsNestedIndicatorFragment<Void, FragmentNotifySettingBinding>() {
@@ -41,13 +41,13 @@ class NotificationsSettingsFragment :
     }
 
     /**
-     * The cast throws if the lazy initializer produces something other than a SettingsStore.
+     * The cast throws if the lazy initializer produces something other than a NotificationsSettingsViewModel.
      */
-    private val viewModel: SettingsStore
-        get() = viewModelLazy.value as SettingsStore
+    private val viewModel: NotificationsSettingsViewModel
+        get() = viewModelLazy.value as NotificationsSettingsViewModel
 
     @JvmName("notificationsViewModel")
-    fun getViewModel(): SettingsStore = viewModel
+    fun getViewModel(): NotificationsSettingsViewModel = viewModel
 
     override fun onStart() {
         super.onStart()
@@ -64,7 +64,7 @@ class NotificationsSettingsFragment :
             val notificationManager = NotificationCanceller(AppContext.getApplication())
             // The permission state is read again here, not reused from the banner check above.
             val status = if (notificationManager.manager.areNotificationsEnabled()) "Enabled" else "Disabled"
-            context?.let { FragmentHelper.trackClickEvent(it, "notification_click", Pair("notification_set", status)) }
+            context?.let { CommonUtils.trackClickEvent(it, "notification_click", Pair("notification_set", status)) }
         }
     }
 
@@ -82,7 +82,7 @@ class NotificationsSettingsFragment :
         rv.clipToPadding = false
 
         // 初始化开关
-        val json = KeyValueStore.getStoredString("notificationSettingCache", null)
+        val json = AppUtils.getStoredString("notificationSettingCache", null)
         // A null or empty cache gives a null setting.
         val setting = if (!json.isNullOrEmpty()) {
             if (ApiNotificationSettingBean::class.java == String::class.java) {

@@ -4,7 +4,7 @@ import android.content.IntentFilter
 import android.os.Bundle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModelProvider
-import app.auth.SignAgreementHandler as AgreementAction
+import app.auth.SignAgreementHandler
 import app.auth.AgreementChecker
 import app.auth.GuideFragmentAction
 import app.auth.GuideFragmentClickHandler
@@ -25,7 +25,6 @@ import livedata.LiveDataUtils
 import app.h5.ObserverAdapter
 import region.CountryRules
 import app.mqtt2.SessionManager2
-import app.support.CommonUtils as FragmentHelper
 import app.support.TextViewHelper
 import app.tasks2.DispatchRunnable
 import app.core.HtmlTextUtils
@@ -83,13 +82,13 @@ class GuideFragment : BaseBindingFragment<FragmentGuideBinding>() {
         // share its state.
         val checkRef = AgreementChecker(this, GuideFragmentAction(this, 1))
 
-        TextViewHelper.setOnClickAction(registerButton, null, AgreementAction(checkRef, 0))
+        TextViewHelper.setOnClickAction(registerButton, null, SignAgreementHandler(checkRef, 0))
 
-        TextViewHelper.setOnClickAction(disabledRegisterButton, null, AgreementAction(checkRef, 1))
+        TextViewHelper.setOnClickAction(disabledRegisterButton, null, SignAgreementHandler(checkRef, 1))
 
-        TextViewHelper.setOnClickAction(bindingImpl.binding.loginLayout.layoutContainer, null, AgreementAction(checkRef, 2))
+        TextViewHelper.setOnClickAction(bindingImpl.binding.loginLayout.layoutContainer, null, SignAgreementHandler(checkRef, 2))
 
-        FragmentHelper.addLifecycleObserver(this, RecipeLifecycleObserver(checkRef))
+        CommonUtils.addLifecycleObserver(this, RecipeLifecycleObserver(checkRef))
 
         // Four spans form one sentence. Plain words and "and" carry their own spaces so they do
         // not run into the two coloured, clickable links.
@@ -98,24 +97,24 @@ class GuideFragment : BaseBindingFragment<FragmentGuideBinding>() {
                 text = getString(R.string.sign_fragment_privacy_word_three) + " "
             ), SpanBean(
                 text = getString(R.string.common_privacy_terms_of_use),
-                textColor = FragmentHelper.getFragmentColor(this, R.color.dorvitecThemeColorText),
+                textColor = CommonUtils.getFragmentColor(this, R.color.dorvitecThemeColorText),
                 textClickListener = checkRef::onClickTermsOfUse),
             SpanBean(
                 text = " " + getString(R.string.common_and) + " "
             ), SpanBean(
                 text = getString(R.string.common_privacy_policy),
-                textColor = FragmentHelper.getFragmentColor(this, R.color.dorvitecThemeColorText),
+                textColor = CommonUtils.getFragmentColor(this, R.color.dorvitecThemeColorText),
                 textClickListener = checkRef::onClickPrivacyPolicy)))
 
         bindingImpl.binding.loginLayout.title.text =
             HtmlTextUtils.underlineHtml(getString(R.string.sign_fragment_log_hint))
 
-        TextViewHelper.setOnClickAction(bindingImpl.binding.loginLayout.headerImage, null, AgreementAction(checkRef, 3))
+        TextViewHelper.setOnClickAction(bindingImpl.binding.loginLayout.headerImage, null, SignAgreementHandler(checkRef, 3))
 
         lateinit var signViewModel: SignViewModel
         signViewModel = ViewModelProvider(this)[SignViewModel::class.java]
         // Observation stops with the view lifecycle.
-        observeData(signViewModel.state, AgreementAction(checkRef, 4))
+        observeData(signViewModel.state, SignAgreementHandler(checkRef, 4))
 
         bindingImpl.binding.version.text = CountryRules.getDisplayName()
         val regionLiveData = CountryRules.regionLiveData

@@ -8,7 +8,7 @@ import android.view.View
 import androidx.core.widget.addTextChangedListener
 import app.core2.AppContext
 import auth.AuthViewModel
-import app.auth.SignEmailFragmentHandler as SignEmailActions
+import app.auth.SignEmailFragmentHandler
 import com.dorvitec.api.bean.ApiLoginInfoBean
 import com.dorvitec.module.android.mvvm.binding.FragmentContainerActivity
 import com.dorvitec.module.base.library.BaseBindingFragment
@@ -18,12 +18,12 @@ import com.dorvitec.ui.module.reset_password.NewPasswordFragment
 import com.dorvitec.ui.module.reset_password.ResetPasswordFragment
 import com.dorvitec.ui.module.verify_email.VerifyEmailFragment
 import delegates.ViewModelDelegate
-import kotlin.lazy as lz
+import kotlin.lazy
 import app.navigation.ActivityNavigator.startActivity as startActivityCompat
 import app.selsaria.ObserverAdapter
 import app.mqtt2.SessionManager2
 import softinput.enableSoftInputResize
-import app.mqtt.ActionHandler as InputRules
+import app.mqtt.ActionHandler
 import app.support.setOnClickAction
 
 /**
@@ -36,10 +36,10 @@ abstract class SignEmailFragment : BaseBindingFragment<FragmentSignEmailBinding>
 
     var keepEmail = false
 
-    val emailValue: CharSequence? by lz {
+    val emailValue: CharSequence? by lazy {
         (bindingImpl.binding as FragmentSignEmailBinding).inputEmail.editText.text
     }
-    protected val passwordValue: CharSequence? by lz {
+    protected val passwordValue: CharSequence? by lazy {
         (bindingImpl.binding as FragmentSignEmailBinding).inputPassword.editText.text
     }
 
@@ -48,15 +48,15 @@ abstract class SignEmailFragment : BaseBindingFragment<FragmentSignEmailBinding>
     final override fun hasLoadingView(): Boolean = true
 
     final override fun initView(savedInstanceState: Bundle?) {
-        SessionManager2.getLoginStore().observe(this, ObserverAdapter(3, SignEmailActions(this, 6)))
+        SessionManager2.getLoginStore().observe(this, ObserverAdapter(3, SignEmailFragmentHandler(this, 6)))
         val impl = bindingImpl
         (impl.binding as FragmentSignEmailBinding).inputNormal.editText.setHint(2131951988)
 
-        (impl.binding as FragmentSignEmailBinding).inputEmail.inputLayout.setCheckInputFun(InputRules(13))
-        (impl.binding as FragmentSignEmailBinding).inputEmail.inputLayout.setAfterStateCallback(SignEmailActions(this, 7))
+        (impl.binding as FragmentSignEmailBinding).inputEmail.inputLayout.setCheckInputFun(ActionHandler(13))
+        (impl.binding as FragmentSignEmailBinding).inputEmail.inputLayout.setAfterStateCallback(SignEmailFragmentHandler(this, 7))
 
-        (impl.binding as FragmentSignEmailBinding).inputPassword.inputLayout.setCheckInputFun(InputRules(14))
-        (impl.binding as FragmentSignEmailBinding).inputPassword.inputLayout.setAfterStateCallback(SignEmailActions(this, 8))
+        (impl.binding as FragmentSignEmailBinding).inputPassword.inputLayout.setCheckInputFun(ActionHandler(14))
+        (impl.binding as FragmentSignEmailBinding).inputPassword.inputLayout.setAfterStateCallback(SignEmailFragmentHandler(this, 8))
 
         setActivityTitle("")
 
@@ -86,8 +86,8 @@ abstract class SignEmailFragment : BaseBindingFragment<FragmentSignEmailBinding>
     }
 
     final override fun observeData() {
-        accountViewModel.loginResult.observe(this, ObserverAdapter(3, SignEmailActions(this, 4)))
-        observeData(accountViewModel.loadingState, SignEmailActions(this, 5))
+        accountViewModel.loginResult.observe(this, ObserverAdapter(3, SignEmailFragmentHandler(this, 4)))
+        observeData(accountViewModel.loadingState, SignEmailFragmentHandler(this, 5))
     }
 
     abstract fun setupInputs()

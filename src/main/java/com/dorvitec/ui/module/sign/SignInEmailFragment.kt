@@ -15,9 +15,9 @@ import kotlinx.coroutines.launch
 import androidx.constraintlayout.widget.ConstraintLayout.LayoutParams as ConstraintMarginParams
 import livedata.LiveDataUtils.setLoading as showLoading
 import region.CountryRules
-import app.mqtt2.AppSettings as AccountStorage
+import app.mqtt2.AppSettings
 import softinput.enableSoftInputResize
-import app.tasks2.DispatchRunnable as FragmentTasks
+import app.tasks2.DispatchRunnable
 import textkit.underlineHtml
 import app.support.hide
 import app.support.TextViewHelper.Companion.setAutofillHint
@@ -53,7 +53,7 @@ class SignInEmailFragment : SignEmailFragment() {
         // argument is empty.
         var email = emailStr
         if (email.isEmpty()) {
-            email = AccountStorage.saveEmail
+            email = AppSettings.saveEmail
         }
         // A blank result leaves the email field as the layout had it.
         if (email.isNotBlank()) {
@@ -62,7 +62,7 @@ class SignInEmailFragment : SignEmailFragment() {
 
         // Posting to the root defers the tip until the view has been laid out.
         if (tipMessage.isNotBlank()) {
-            (impl.binding as FragmentSignEmailBinding).root.post(FragmentTasks(this, 13))
+            (impl.binding as FragmentSignEmailBinding).root.post(DispatchRunnable(this, 13))
         }
 
         (impl.binding as FragmentSignEmailBinding).forgotPassWord.text = getString(2131951837).underlineHtml()

@@ -5,8 +5,8 @@ import android.content.Context
 import app.navigation.Router
 import androidx.lifecycle.viewModelScope
 import auth.EmailSignUpTask
-import recipe.details.RecipeDetailsAnimLambda as ImeStateCallbacks
-import app.ui.dispatch.CallbackDispatcher as FragmentClickActions
+import recipe.details.RecipeDetailsAnimLambda
+import app.ui.dispatch.CallbackDispatcher
 import com.dorvitec.dorvitec.databinding.FragmentSignEmailBinding
 import app.util.LazyUtils.argument
 import kotlinx.coroutines.launch
@@ -36,9 +36,9 @@ class SignUpEmailFragment : SignEmailFragment() {
         (impl.binding as FragmentSignEmailBinding).forgotPassWord.hide()
 
         // If imeWatcher returns null, no IME listener is set.
-        imeWatcher()?.insetsListener = ImeStateCallbacks(this, 3)
+        imeWatcher()?.insetsListener = RecipeDetailsAnimLambda(this, 3)
 
-        (impl.binding as FragmentSignEmailBinding).inputFakeRegion.root.setOnClickAction(null, FragmentClickActions(this, 23))
+        (impl.binding as FragmentSignEmailBinding).inputFakeRegion.root.setOnClickAction(null, CallbackDispatcher(this, 23))
     }
 
     override fun refreshRegion() {

@@ -1,6 +1,6 @@
 package com.dorvitec.ui.module.verify_email
 
-import app.ui.dispatch.CallbackDispatcher as FragmentAction
+import app.ui.dispatch.CallbackDispatcher
 import app.adapter.CompositeCallbackAdapter
 import android.os.Bundle
 import androidx.lifecycle.lifecycleScope
@@ -80,7 +80,7 @@ class VerifyEmailFragment : BaseBindingFragment<FragmentVerifyEmailBinding>() {
                 SpanBean(string, fragmentColor, lazyState.value as FragmentWeakClickListener)
             )
         )
-        TextViewHelper.setOnClickAction(impl.requireBinding().button, null, FragmentAction(this, 29))
+        TextViewHelper.setOnClickAction(impl.requireBinding().button, null, CallbackDispatcher(this, 29))
     }
 
     override fun initObservers() {

@@ -5,7 +5,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.Registry
 import com.bumptech.glide.annotation.GlideModule
 import com.bumptech.glide.load.model.GlideUrl
-import com.bumptech.glide.module.AppGlideModule as a_2
+import com.bumptech.glide.module.AppGlideModule
 import java.io.InputStream
 import app.image.HttpClientHolder
 import image.ImageCacheHolder
@@ -16,7 +16,7 @@ import com.bumptech.glide.integration.okhttp3.OkHttpUrlLoader.Factory as CallFac
  * through this Glide instance.
  */
 @GlideModule
-class MvvmGlideModel : a_2() {
+class MvvmGlideModel : AppGlideModule() {
     override fun registerComponents(context: Context, glide: Glide, registry: Registry) {
         val httpClient = ImageCacheHolder.cacheMap
 

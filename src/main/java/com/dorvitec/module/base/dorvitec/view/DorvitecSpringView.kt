@@ -1,6 +1,6 @@
 package com.dorvitec.module.base.dorvitec.view
 
-import androidx.constraintlayout.widget.ConstraintLayout.LayoutParams as f_2
+import androidx.constraintlayout.widget.ConstraintLayout.LayoutParams
 import android.content.Context
 import android.util.AttributeSet
 import android.view.ViewGroup
@@ -45,7 +45,7 @@ class DorvitecSpringView @JvmOverloads constructor(context: Context, attrs: Attr
         val wrapHeight = array.getInt(R.styleable.DorvitecSpringView_rcvHeight, 2)
         // Both values are read before recycle, and the array must not be touched after it.
         array.recycle()
-        val params = f_2(if (wrapWidth == 1) {
+        val params = LayoutParams(if (wrapWidth == 1) {
             ViewGroup.LayoutParams.WRAP_CONTENT
         } else {
             0

@@ -1,16 +1,16 @@
 package com.dorvitec.module.base.dorvitec.view
 
-import androidx.core.content.ContextCompat as c_2
-import com.google.android.material.tabs.TabLayout as a_2
+import androidx.core.content.ContextCompat
+import com.google.android.material.tabs.TabLayout
 import android.content.Context
 import android.util.AttributeSet
 import android.util.TypedValue
 import android.view.Gravity
 import com.dorvitec.module.base.R
 import app.core2.AppContext
-import com.google.android.material.tabs.TabLayout.Tab as f_2
+import com.google.android.material.tabs.TabLayout.Tab
 
-class DorvitecTabLayout : a_2 {
+class DorvitecTabLayout : TabLayout {
 
     constructor(context: Context) : super(context)
 
@@ -18,7 +18,7 @@ class DorvitecTabLayout : a_2 {
 
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr)
 
-    fun createTab(text: String, selected: Boolean): f_2 {
+    fun createTab(text: String, selected: Boolean): Tab {
         // creates a new tab
         val tab = newTab()
         tab.customView = DorvitecFontText(context).apply {
@@ -33,7 +33,7 @@ class DorvitecTabLayout : a_2 {
             // textColor, which already follows selected.
             val theme = if (AppContext.initialized) R.color.color_dorvitec_gray_light else textColor
             val noTheme = if (AppContext.initialized) R.color.color_dorvitec_gray_light_secondary else textColor
-            setTextColor(c_2.getColor(context, if (selected)  theme else noTheme))
+            setTextColor(ContextCompat.getColor(context, if (selected)  theme else noTheme))
         }
         // refresh the tab view so the custom view is shown
         tab.view.requestLayout()

@@ -1,6 +1,6 @@
 package com.dorvitec.module.base.dorvitec.view
 
-import com.google.android.material.tabs.TabLayout as a_2
+import com.google.android.material.tabs.TabLayout
 import android.content.Context
 import android.util.AttributeSet
 import com.dorvitec.module.base.R
@@ -8,7 +8,7 @@ import app.widget.TabBackgroundBinder
 import indicator.TabListener
 import app.support.TextViewHelper
 
-class DorvitecViewPagerIndicator : a_2 {
+class DorvitecViewPagerIndicator : TabLayout {
 
     /**
      * These hold color resource IDs, not resolved color ints.

@@ -6,7 +6,6 @@ import app.core2.DebugFlags
 import app.debug.DebugLogger
 import app.logging.FileLog
 import app.logging.LogConfig
-import app.logging.FileLog as LogSink
 import androidx.annotation.Keep
 
 /**
@@ -97,7 +96,7 @@ data class CmdData(
         }
         if (LogConfig.isFileLogEnabled()) {
           val fileMsg = "getRealResponseBytes:: crc校验未通过 具体内容为${response.toHexString()}"
-          val sink: LogSink = FileLog.sink
+          val sink: FileLog = FileLog.sink
           // 拼装文件日志内容
           "$fileMsg (${Thread.currentThread()})"
         }

@@ -1,6 +1,6 @@
 package com.dorvitec.ui.module.home.vh
 
-import androidx.viewbinding.ViewBinding as BindingSource
+import androidx.viewbinding.ViewBinding
 
 import android.view.View
 
@@ -13,7 +13,7 @@ import com.dorvitec.ui.view.FavoritesImageView
  * Either recipeBinding or bigRecipeBinding must be set. Accessors prefer recipeBinding and throw
  * NullPointerException when both are null.
  */
-class HolderHomeItemRecipeDelegateBinding: BindingSource {
+class HolderHomeItemRecipeDelegateBinding: ViewBinding {
     @JvmField
     var recipeBinding: HolderHomeItemRecipeBinding? = null
     @JvmField

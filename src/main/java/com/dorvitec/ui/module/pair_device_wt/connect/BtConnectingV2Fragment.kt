@@ -5,7 +5,7 @@ import android.annotation.SuppressLint
 import android.bluetooth.BluetoothDevice
 import android.view.MenuItem
 import androidx.lifecycle.lifecycleScope
-import androidx.activity.OnBackPressedCallback as BackPressCallback
+import androidx.activity.OnBackPressedCallback
 import app.selsaria.SelsariaDevice
 import app.selsaria.DefaultCache
 import app.bt.cmd.BtCommandParser
@@ -21,12 +21,12 @@ import app.pairing.selsaria.FragmentBackPressCallback
 import app.pairing.selsaria.PairBaseExt
 import app.pairing.selsaria.PairingResultHandler
 import app.pairing.selsaria.SecurityResultHandler
-import app.dispatch.MultiHolder as StreamWriter
+import app.dispatch.MultiHolder
 import app.support.CommonUtils
 import app.support.TextViewHelper
 import app.ui.callbacks.PairingListener
 import app.util.AndroidUtils
-import launcher.CoroutineLauncher as CoroutineUtils
+import launcher.CoroutineLauncher
 import app.util.LazyUtils
 import delegates.ViewModelDelegate
 import bluetooth.pair.ConnectingTimer
@@ -85,7 +85,7 @@ class BtConnectingV2Fragment : AbstractBtV2Fragment<FragmentBtPairingV2Binding>(
     val successText = TextViewHelper.getStringRes(2131951912)
     val failText = TextViewHelper.getStringRes(2131951911)
 
-    val pairCallback = StreamWriter(this, 25)
+    val pairCallback = MultiHolder(this, 25)
 
     val stateLazy = LazyUtils.createLazy(ConnectingLabelSupplier(this, 0))
 
@@ -233,7 +233,7 @@ class BtConnectingV2Fragment : AbstractBtV2Fragment<FragmentBtPairingV2Binding>(
 
         // Runs in lifecycleScope, so if onDestroy cancels the scope first, neither the upload nor
         // the result happens.
-        CoroutineUtils.launchMainImmediate(lifecycleScope) {
+        CoroutineLauncher.launchMainImmediate(lifecycleScope) {
             apiLogPrintBean?.let { PairBaseExt.uploadPairingApiLog(it) }
             PairingResultHandler.showResult(this@BtConnectingV2Fragment, s, success)
         }
@@ -338,7 +338,7 @@ class BtConnectingV2Fragment : AbstractBtV2Fragment<FragmentBtPairingV2Binding>(
         )
     }
 
-    override fun createBackCallback(): BackPressCallback {
+    override fun createBackCallback(): OnBackPressedCallback {
         return FragmentBackPressCallback(this, 0)
     }
 

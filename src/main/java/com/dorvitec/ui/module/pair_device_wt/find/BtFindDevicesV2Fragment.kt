@@ -6,7 +6,7 @@ import android.os.ParcelUuid
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.activity.OnBackPressedCallback as BackPressCallback
+import androidx.activity.OnBackPressedCallback
 import app.ble.BlePermissionChecker
 import app.ble.BleScanManager
 import app.core2.AppContext
@@ -111,7 +111,7 @@ class BtFindDevicesV2Fragment : AbstractBtV2Fragment<FragmentBtFindDevicesWtBind
         viewModel = ViewModelProvider(activity).get(DevicesViewModel::class.java)
     }
 
-    override fun createBackCallback(): BackPressCallback? {
+    override fun createBackCallback(): OnBackPressedCallback? {
         return FragmentBackPressCallback(this, 1)
     }
 

@@ -7,12 +7,12 @@ import android.view.View
 import androidx.lifecycle.lifecycleScope
 import app.core2.AppContext
 import app.util.AndroidUtils
-import launcher.CoroutineLauncher as CoroutineUtils
+import launcher.CoroutineLauncher
 import app.util.LazyUtils.argument
 import app.pairing.selsaria.FragmentBackPressCallback
-import androidx.activity.OnBackPressedCallback as BackPressCallback
+import androidx.activity.OnBackPressedCallback
 import app.selsaria.SelsariaDeviceManager
-import app.selsaria.SelsariaDevice as SelsariaPairDevice
+import app.selsaria.SelsariaDevice
 import com.dorvitec.api.bean.ApiLogPrintBean
 import com.dorvitec.dorvitec.databinding.FragmentBtInputWifiBinding
 import com.dorvitec.ui.module.pair_device_wt.AbstractBtV2Fragment
@@ -36,7 +36,7 @@ import app.support.setOnClickAction
  */
 class BtInputWifiV2Fragment : AbstractBtV2Fragment<FragmentBtInputWifiBinding>(){
 
-    var selsariaDevice: SelsariaPairDevice? = null
+    var selsariaDevice: SelsariaDevice? = null
     var bluetoothDevice: BluetoothDevice? = null
     var initialized: Boolean = false
     var connected: Boolean = false
@@ -55,7 +55,7 @@ class BtInputWifiV2Fragment : AbstractBtV2Fragment<FragmentBtInputWifiBinding>()
     override val mode: Int
         get() = hasSkipTag
 
-    override fun createBackCallback(): BackPressCallback {
+    override fun createBackCallback(): OnBackPressedCallback {
         return FragmentBackPressCallback(this, 2)
     }
 
@@ -144,14 +144,14 @@ class BtInputWifiV2Fragment : AbstractBtV2Fragment<FragmentBtInputWifiBinding>()
     }
 
     fun setConfigButtonState(enable: Boolean) {
-        CoroutineUtils.launchMainImmediate(lifecycleScope) { setConfigButtonStateCoroutine(enable, this@BtInputWifiV2Fragment) }
+        CoroutineLauncher.launchMainImmediate(lifecycleScope) { setConfigButtonStateCoroutine(enable, this@BtInputWifiV2Fragment) }
     }
 
     fun reportApiLog(bean: ApiLogPrintBean?, msg: String, topName: String?, loadFollow: Boolean){
         // loadFollow true shows the error through a main-thread coroutine; otherwise only a toast
         // with msg appears.
         if(loadFollow){
-            CoroutineUtils.launchMainImmediate(lifecycleScope) { showConfigErrorCoroutine(this@BtInputWifiV2Fragment, topName, msg, bean) }
+            CoroutineLauncher.launchMainImmediate(lifecycleScope) { showConfigErrorCoroutine(this@BtInputWifiV2Fragment, topName, msg, bean) }
         }else{
             TipToast().apply {
                 durationType = 1

@@ -8,12 +8,12 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.core2.DebugFlags
 import app.util.AndroidUtils
-import launcher.CoroutineLauncher as CoroutineUtils
+import launcher.CoroutineLauncher
 import app.util.LazyUtils.argument
 import app.pairing.selsaria.FragmentBackPressCallback
-import androidx.activity.OnBackPressedCallback as BackPressCallback
+import androidx.activity.OnBackPressedCallback
 import app.selsaria.SelsariaDeviceManager
-import app.selsaria.SelsariaDevice as SelsariaPairDevice
+import app.selsaria.SelsariaDevice
 import btcmd.ChannelRegistry
 import app.bt.cmd.CmdBuilder
 import app.bt.cmd.CmdValidator
@@ -25,15 +25,14 @@ import com.dorvitec.ui.module.bt_direct.wt_cmd.BtWTCmdData.WifiRequest
 import com.dorvitec.ui.module.pair_device.beans.WifiItemBean
 import com.dorvitec.ui.module.pair_device_wt.AbstractBtV2Fragment
 import com.dorvitec.ui.module.pair_device_wt.find.BtFindDevicesV2Fragment
-import app.debug.DebugLogger as ConsoleLog
+import app.debug.DebugLogger
 import decoration.LinearSpacingDecoration
 import holders.FragmentHolders
 import app.list.ItemListAdapter
 import livedata.LiveDataUtils
 import app.logging.FileLog
-import app.logging.FileLog as LogSink
 import app.h5.ObserverAdapter
-import app.dispatch.MultiHolder as FragmentPairListener
+import app.dispatch.MultiHolder
 import app.dalronix.ProgressStateLambda
 import app.dalronix.ReportErrorLambda
 import app.dalronix.ShowErrorToastLambda
@@ -53,12 +52,12 @@ class SearchWifiV2Fragment: AbstractBtV2Fragment<FragmentBtSearchWifiBinding>(){
 
     var initialized: Boolean = false
 
-    var selsariaDevice: SelsariaPairDevice? = null
+    var selsariaDevice: SelsariaDevice? = null
     var bluetoothDevice: BluetoothDevice? = null
 
     lateinit var rcvAdapter: ItemListAdapter
 
-    var lifecycleHelper: FragmentPairListener? =
+    var lifecycleHelper: MultiHolder? =
         null
 
     /**
@@ -101,11 +100,11 @@ class SearchWifiV2Fragment: AbstractBtV2Fragment<FragmentBtSearchWifiBinding>(){
 
     fun setSearchState(enable: Boolean){
         searching = enable
-        CoroutineUtils.launchMainImmediate(lifecycleScope, ProgressStateLambda(this, enable))
+        CoroutineLauncher.launchMainImmediate(lifecycleScope, ProgressStateLambda(this, enable))
     }
 
     fun showWifiError(msg: String) {
-        CoroutineUtils.launchMainImmediate(lifecycleScope, ReportErrorLambda(this, msg))
+        CoroutineLauncher.launchMainImmediate(lifecycleScope, ReportErrorLambda(this, msg))
     }
 
     /** Builds the device's link again and starts connecting it. */
@@ -118,7 +117,7 @@ class SearchWifiV2Fragment: AbstractBtV2Fragment<FragmentBtSearchWifiBinding>(){
     fun finishConnect(success: Boolean) {
         setSearchState(false)
         if (!success) {
-            CoroutineUtils.launchMainImmediate(lifecycleScope, ShowErrorToastLambda(this))
+            CoroutineLauncher.launchMainImmediate(lifecycleScope, ShowErrorToastLambda(this))
         }
     }
 
@@ -127,7 +126,7 @@ class SearchWifiV2Fragment: AbstractBtV2Fragment<FragmentBtSearchWifiBinding>(){
         selsariaDevice?.let {
             // The listener is created once and reused, so repeated calls attach the same instance.
             if (lifecycleHelper == null) {
-                lifecycleHelper = FragmentPairListener(this,26)
+                lifecycleHelper = MultiHolder(this,26)
             }
             it.listener = lifecycleHelper
         }
@@ -160,10 +159,10 @@ class SearchWifiV2Fragment: AbstractBtV2Fragment<FragmentBtSearchWifiBinding>(){
             // Without mqttDeviceInfo, no command can be built, so the request is only logged and the search state is cleared.
             if (mqttDeviceInfo == null) {
                 if (DebugFlags.isDebug || DebugFlags.isForceLog) {
-                    ConsoleLog.print("notifyDeviceBindResult2:: mqttDeviceInfo null (${Thread.currentThread()})")
+                    DebugLogger.print("notifyDeviceBindResult2:: mqttDeviceInfo null (${Thread.currentThread()})")
                 }
                 if (FileLog.isEnabled()) {
-                    LogSink.logger.log("notifyDeviceBindResult2:: mqttDeviceInfo null (${Thread.currentThread()})")
+                    FileLog.logger.log("notifyDeviceBindResult2:: mqttDeviceInfo null (${Thread.currentThread()})")
                 }
                 setSearchState(false)
             } else {
@@ -203,7 +202,7 @@ class SearchWifiV2Fragment: AbstractBtV2Fragment<FragmentBtSearchWifiBinding>(){
         if (!isResumed) {
             return
         }
-        CoroutineUtils.launchMainImmediate(lifecycleScope, ReportErrorLambda(this, data))
+        CoroutineLauncher.launchMainImmediate(lifecycleScope, ReportErrorLambda(this, data))
 
     }
 
@@ -259,7 +258,7 @@ class SearchWifiV2Fragment: AbstractBtV2Fragment<FragmentBtSearchWifiBinding>(){
         binding.recyclerView.addItemDecoration(LinearSpacingDecoration(0, 12.dpToPxInt(), 12.dpToPxInt(), 1))
     }
 
-    override fun createBackCallback(): BackPressCallback {
+    override fun createBackCallback(): OnBackPressedCallback {
         return FragmentBackPressCallback(this, 3)
     }
 
