@@ -15,8 +15,7 @@ import bluetooth.pair.ApiDictHelper
 import bluetooth.pair.SystemTimeUtils
 import com.google.gson.reflect.TypeToken
 import com.dorvitec.api.bean.ApiCheckUpdateBean
-import com.dorvitec.api.bean.ApiCollectionBean as ApiCollectionsBean
-import com.dorvitec.api.bean.ApiCheckUpdateBean as ApiDeviceCheckUpdateResultBean
+import com.dorvitec.api.bean.ApiCollectionBean
 import com.dorvitec.api.bean.ApiDeviceInfoBean
 import com.dorvitec.api.bean.ApiDeviceModel
 import com.dorvitec.api.bean.ApiDictBean
@@ -27,11 +26,11 @@ import com.dorvitec.api.bean.ApiNotificationPageBean
 import com.dorvitec.api.bean.ApiNotificationSettingBean
 import com.dorvitec.api.bean.ApiNotificationSettingDeviceBean
 import com.dorvitec.api.bean.ApiRecipeDetailsBean
-import com.dorvitec.api.bean.ApiHistoryBean as ApiRecipeHistoryBean
+import com.dorvitec.api.bean.ApiHistoryBean
 import com.dorvitec.api.bean.ApiRecipesBean
 import com.dorvitec.api.bean.ApiUserInfoBean
 import com.dorvitec.api.bean.ApiUserSettingBean
-import com.dorvitec.api.bean.ApiBindDeviceBean as DeviceBindBean
+import com.dorvitec.api.bean.ApiBindDeviceBean
 import com.dorvitec.api.bean.SelsariaTrustSyncToServerInfo
 import com.dorvitec.module.android.utils.KotleOkHttpCacheTable
 import com.dorvitec.module.base.dorvitec.api.bean.DorvitecApiBean
@@ -352,7 +351,7 @@ object AppApi : ApiClient() {
     /**
      * 获取绑定设备的OTA更新信息
      */
-    suspend fun checkDeviceOta(bindId: String): ApiDeviceCheckUpdateResultBean? {
+    suspend fun checkDeviceOta(bindId: String): ApiCheckUpdateBean? {
         val result = request(
             "app/ota/version/device/check",
             hashMapOf("deviceId" to bindId),
@@ -360,9 +359,9 @@ object AppApi : ApiClient() {
             true,
             null
         ) as? String
-        return AppContext.gson.fromJson<DorvitecApiBean.Result<ApiDeviceCheckUpdateResultBean>>(
+        return AppContext.gson.fromJson<DorvitecApiBean.Result<ApiCheckUpdateBean>>(
             result,
-            object : TypeToken<DorvitecApiBean.Result<ApiDeviceCheckUpdateResultBean>>() {}.type
+            object : TypeToken<DorvitecApiBean.Result<ApiCheckUpdateBean>>() {}.type
         ).data
     }
 
@@ -437,14 +436,14 @@ object AppApi : ApiClient() {
     suspend fun getHistoryPage(
         current: Int,
         size: Int
-    ): DorvitecApiBean.PageBean<ApiRecipeHistoryBean?> {
+    ): DorvitecApiBean.PageBean<ApiHistoryBean?> {
         val body = HashMap<String, Any>()
         body["current"] = current
         body["size"] = size
         val rst = request("app/history/page", body, false, true, null) as? String
-        return AppContext.gson.fromJson<DorvitecApiBean.Page<ApiRecipeHistoryBean?>>(
+        return AppContext.gson.fromJson<DorvitecApiBean.Page<ApiHistoryBean?>>(
             rst,
-            object : TypeToken<DorvitecApiBean.Page<ApiRecipeHistoryBean?>>() {}.type
+            object : TypeToken<DorvitecApiBean.Page<ApiHistoryBean?>>() {}.type
         ).data
     }
 
@@ -464,7 +463,7 @@ object AppApi : ApiClient() {
         ).data
     }
 
-    suspend fun getCollectionListCached(): List<ApiCollectionsBean?>? {
+    suspend fun getCollectionListCached(): List<ApiCollectionBean?>? {
         val language = LanguageUtil.getLanguageCode()
         val region = CountryRules.getRegion(CountryRules.getDefaultRegion())
         return if (FragmentUtils.isMainThread()) {
@@ -472,9 +471,9 @@ object AppApi : ApiClient() {
                 val result =
                     requestOrOffline("app/collection/list", null, language, region) as? KotleOkHttpCacheTable
                 result?.content?.let {
-                    AppContext.gson.fromJson<List<ApiCollectionsBean?>>(
+                    AppContext.gson.fromJson<List<ApiCollectionBean?>>(
                         it,
-                        object : TypeToken<List<ApiCollectionsBean?>>() {}.type
+                        object : TypeToken<List<ApiCollectionBean?>>() {}.type
                     )
                 }
             }
@@ -483,18 +482,18 @@ object AppApi : ApiClient() {
                 requestOrOffline("app/collection/list", null, language, region) as? KotleOkHttpCacheTable
                     ?: return null
             val content = result.content ?: return null
-            AppContext.gson.fromJson<List<ApiCollectionsBean?>>(
+            AppContext.gson.fromJson<List<ApiCollectionBean?>>(
                 content,
-                object : TypeToken<List<ApiCollectionsBean?>>() {}.type
+                object : TypeToken<List<ApiCollectionBean?>>() {}.type
             )
         }
     }
 
-    suspend fun getHomeCollections(): List<ApiCollectionsBean?> {
+    suspend fun getHomeCollections(): List<ApiCollectionBean?> {
         val rst = request("app/collection/list", null, true, true, null) as? String
-        val obj = AppContext.gson.fromJson<DorvitecApiBean.ResultList<ApiCollectionsBean?>>(
+        val obj = AppContext.gson.fromJson<DorvitecApiBean.ResultList<ApiCollectionBean?>>(
             rst,
-            object : TypeToken<DorvitecApiBean.ResultList<ApiCollectionsBean?>>() {}.type
+            object : TypeToken<DorvitecApiBean.ResultList<ApiCollectionBean?>>() {}.type
         )
         return obj.data
     }
@@ -543,11 +542,11 @@ object AppApi : ApiClient() {
         return obj.data
     }
 
-    suspend fun bindDevice(bindCode: String): DeviceBindBean? {
+    suspend fun bindDevice(bindCode: String): ApiBindDeviceBean? {
         val result = request("app/device/bind", hashMapOf("bindCode" to bindCode), false, true, null) as? String
-        return AppContext.gson.fromJson<DorvitecApiBean.Result<DeviceBindBean>>(
+        return AppContext.gson.fromJson<DorvitecApiBean.Result<ApiBindDeviceBean>>(
             result,
-            object : TypeToken<DorvitecApiBean.Result<DeviceBindBean>>() {}.type
+            object : TypeToken<DorvitecApiBean.Result<ApiBindDeviceBean>>() {}.type
         ).data
     }
 

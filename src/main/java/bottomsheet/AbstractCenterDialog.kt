@@ -11,12 +11,12 @@ import android.view.WindowManager
 import android.widget.FrameLayout
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsControllerCompat
-import androidx.appcompat.app.AppCompatDialogFragment as InitLambda
+import androidx.appcompat.app.AppCompatDialogFragment
 import app.base.LifecycleHooks
 import app.support.dp
 import app.hooks.LifecycleHookDispatcher
 import app.insets.SystemBarsInsetsListener
-import app.core2.AppContext as ThemeConfig
+import app.core2.AppContext
 import app.util.AndroidUtils
 import com.dorvitec.module.android.R
 
@@ -31,7 +31,7 @@ import com.dorvitec.module.android.R
  * Full-screen dialog base: the container fills the window and the content sits inside it, placed
  * by getGravity.
  */
-abstract class AbstractCenterDialog : InitLambda() , LifecycleHooks {
+abstract class AbstractCenterDialog : AppCompatDialogFragment() , LifecycleHooks {
 
     val cancelable = true
 
@@ -113,7 +113,7 @@ abstract class AbstractCenterDialog : InitLambda() , LifecycleHooks {
     open fun applyWindowStyle() {
         dialog?.window?.also {
             it.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
-            if (ThemeConfig.initialized) {
+            if (AppContext.initialized) {
                 // Both branches make the status bar transparent. Only this branch also clears the
                 // light-appearance flags through WindowInsetsControllerCompat.
                 ViewCompat.setOnApplyWindowInsetsListener(it.decorView, SystemBarsInsetsListener(3))

@@ -1,16 +1,16 @@
 package bottomsheet
 
 import android.view.View
-import androidx.core.view.WindowInsetsCompat as InsetsCompat
-import androidx.core.view.OnApplyWindowInsetsListener as OnApplyInsetsListener
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.OnApplyWindowInsetsListener
 
 /**
  * Replaces only the top and/or bottom padding of paddedView with inset values. Left and right
  * padding are kept as they are.
  */
-class InsetsPaddingListener(private val applyTopInset: Boolean, private val applyBottomInset: Boolean, private val paddedView: View) : OnApplyInsetsListener {
+class InsetsPaddingListener(private val applyTopInset: Boolean, private val applyBottomInset: Boolean, private val paddedView: View) : OnApplyWindowInsetsListener {
 
-    override fun onApplyWindowInsets(contextView: View, insets: InsetsCompat): InsetsCompat {
+    override fun onApplyWindowInsets(contextView: View, insets: WindowInsetsCompat): WindowInsetsCompat {
 
         val oldInsets = insets
         val top = oldInsets.getInsets(1).top

@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import android.view.Window
 import android.widget.FrameLayout
 import androidx.appcompat.app.AppCompatDialog
-import androidx.appcompat.app.AppCompatDialogFragment as InitLambda
+import androidx.appcompat.app.AppCompatDialogFragment
 import app.dialog.DialogHost
 import app.core.InsetsListener
 import app.util.AndroidUtils
@@ -22,7 +22,7 @@ import com.dorvitec.module.base.library.BaseDialogV2
  */
 abstract class PositionedDialogFragment (
     private val mode: Size2
-): InitLambda(), DialogHost {
+): AppCompatDialogFragment(), DialogHost {
 
     /** 根容器，用于拦截外部点击 */
     var containerLayout: DismissOnTouchLayout? = null

@@ -16,7 +16,7 @@ import com.dorvitec.ui.module.bt_direct.wt_cmd.BtWTCmdData
 import com.dorvitec.ui.module.help.FeedbackSelectPicFragment
 import app.media.UriHelper
 import androidx.core.net.toFile
-import androidx.core.view.WindowInsetsCompat as InsetsCompat
+import androidx.core.view.WindowInsetsCompat
 import java.io.File
 
 /**
@@ -27,7 +27,7 @@ class SwitchFunction3(private val target: Any, private val kind: Int) : Function
   override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
     return when (kind) {
       0 -> {
-        p1 as InsetsCompat
+        p1 as WindowInsetsCompat
         p2 as Int
         val bottom = p3 as Int
         val view = (target as BaseBottomSheetDialogFragment).view
@@ -36,7 +36,7 @@ class SwitchFunction3(private val target: Any, private val kind: Int) : Function
           view.setPadding(view.paddingLeft, view.paddingTop, view.paddingRight, bottom)
         }
         // CONSUMED stops these insets from reaching child views.
-        InsetsCompat.CONSUMED
+        WindowInsetsCompat.CONSUMED
       }
       1 -> {
         val hide = p1 as Boolean

@@ -1,20 +1,19 @@
 package feedback
 
-import app.ui.listeners.LambdaDispatcher as PickResultCallback
-import app.ui.callbacks.DeferredFactory as FragmentAction
+import app.ui.listeners.LambdaDispatcher
+import app.ui.callbacks.DeferredFactory
 import B6.GrantResultHandler
 import G5.PermissionRequester
-import app.h5.ServiceSupplier as SimpleAction
+import app.h5.ServiceSupplier
 import R5.PermissionCallback
 import android.view.View
 import com.dorvitec.ui.module.help.FeedbackSelectPicFragment
 import app.analytics.util.AppUtils
 import app.tasks2.MediaType
-import feedback.ImageAddListener as PicSourceHost
 
 /**
  * Mode 0 opens the album picker; any other mode opens the camera once permission is granted. Both
- * act only when the holder's grandparent is a PicSourceHost.
+ * act only when the holder's grandparent is an ImageAddListener.
  */
 class FeedbackSelectPicClickListener(
     private val host: FeedbackMenuHolder,
@@ -24,20 +23,20 @@ class FeedbackSelectPicClickListener(
     override fun invoke(view: View) {
         when (mode) {
             0 -> {
-                // Does nothing when the grandparent is not a PicSourceHost; the cast below expects
+                // Does nothing when the grandparent is not an ImageAddListener; the cast below expects
                 // a FeedbackSelectPicFragment.
-                val selector = host.parentFragment?.parentFragment as? PicSourceHost
+                val selector = host.parentFragment?.parentFragment as? ImageAddListener
                 if (selector != null) {
                     val fragment = selector as FeedbackSelectPicFragment
-                    fragment.imagePicker.launchPicker(MediaType.IMAGE, PickResultCallback(fragment, 21))
+                    fragment.imagePicker.launchPicker(MediaType.IMAGE, LambdaDispatcher(fragment, 21))
                 }
             }
             else -> {
-                val selector = host.parentFragment?.parentFragment as? PicSourceHost
+                val selector = host.parentFragment?.parentFragment as? ImageAddListener
                 if (selector != null) {
                     val fragment = selector as FeedbackSelectPicFragment
-                    val doBlock = FragmentAction(fragment, 10)
-                    val errorBlock = SimpleAction(23)
+                    val doBlock = DeferredFactory(fragment, 10)
+                    val errorBlock = ServiceSupplier(23)
                     val helper = fragment.permissionHelper
                     // Already granted: the camera action runs with no request.
                     if (AppUtils.run { "android.permission.CAMERA".hasPermissionCheck() }) {

@@ -12,7 +12,6 @@ import com.dorvitec.ui.module.help.FeedbackSelectPicFragment
 import kotlinx.coroutines.launch
 import ui.dialog2.DorvitecBottomSheetFragment
 import java.lang.ref.WeakReference
-import feedback.FeedbackMenuHolder as PicSourceSheet
 
 /**
  * Mode 0 handles clicks on the add item; any other mode removes the clicked picture.
@@ -47,7 +46,7 @@ class PicClickHandler(private val fragment: FeedbackSelectPicFragment, private v
                     val sheetMode = if (AppContext.initialized) 1 else 0
                     val dialog = DorvitecBottomSheetFragment(false)
                     val bundle = Bundle()
-                    bundle.putSerializable("DORVITEC_PARAMS_1", PicSourceSheet::class.java)
+                    bundle.putSerializable("DORVITEC_PARAMS_1", FeedbackMenuHolder::class.java)
                     bundle.putInt("DORVITEC_PARAMS_2", sheetMode)
                     bundle.putBoolean("canCancel", true)
                     dialog.arguments = bundle

@@ -1,19 +1,19 @@
 package feedback
 
-import androidx.core.view.WindowInsetsCompat as D0_2
+import androidx.core.view.WindowInsetsCompat
 import android.widget.FrameLayout
 import com.dorvitec.ui.module.help.H5EventFragment
 
 class WebViewInsetsApplier(
     private val fragment: H5EventFragment,
     private val mode: Int
-) : (D0_2, Int, Int) -> D0_2 {
+) : (WindowInsetsCompat, Int, Int) -> WindowInsetsCompat {
 
     /**
      * Every mode sets the same top and bottom margins on webView and container, and returns the
      * insets as passed.
      */
-    override fun invoke(insets: D0_2, top: Int, bottom: Int): D0_2 {
+    override fun invoke(insets: WindowInsetsCompat, top: Int, bottom: Int): WindowInsetsCompat {
         when (mode) {
             0 -> {
                 fragment.bindingImpl.binding.webView.layoutParams =

@@ -3,9 +3,8 @@
 
 package okio
 
-import okio.SegmentedByteString as y_2
 
-internal fun y_2.a(pos: Int): Int {
+internal fun SegmentedByteString.a(pos: Int): Int {
   // Binary search for pos + 1 among the first segments.size entries of directory.
   val value = pos + 1
   var low = 0

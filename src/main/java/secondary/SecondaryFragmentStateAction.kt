@@ -1,7 +1,7 @@
 package secondary
 
 import com.dorvitec.ui.module.second.SecondaryFragment
-import log.Logger2 as Logger
+import log.Logger2
 import app.support.hide
 import app.support.setOnClickAction
 import app.support.show
@@ -15,7 +15,7 @@ class SecondaryFragmentStateAction (
         when {
             // Any non-zero mode shows the empty state; 0 only hides the hint views.
             mode != 0 -> {
-                Logger.log("show Empty Hint")
+                Logger2.log("show Empty Hint")
                 fragment.apply {
                     bindingImpl.binding.titleText.setText(com.dorvitec.dorvitec.R.string.base_empty_data)
                     bindingImpl.binding.backImage.setImageResource(com.dorvitec.dorvitec.R.drawable.vector_no_result_yet)

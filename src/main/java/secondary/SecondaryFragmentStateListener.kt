@@ -2,7 +2,7 @@ package secondary
 
 import android.view.View
 import com.dorvitec.ui.module.second.SecondaryFragment
-import log.Logger2 as Logger
+import log.Logger2
 import app.nested.layout.HistoryState
 import app.support.hide
 import app.support.show
@@ -34,7 +34,7 @@ class SecondaryFragmentStateListener(
                     if (data == HistoryState.Empty) {
                         updateEmptyView()
                     } else {
-                        Logger.log("show HasAdapter Data")
+                        Logger2.log("show HasAdapter Data")
                         bindingImpl.binding.apply {
                             backImage.hide()
                             titleText.hide()

@@ -6,10 +6,10 @@ import com.dorvitec.dorvitec.databinding.HolderHomeAgroupBinding
 import com.dorvitec.ui.module.home.beans.OneGroupBean
 import com.dorvitec.ui.module.home.beans.OneGroupRecipeBean
 import decoration.LinearSpacingDecoration
-import ui.dialog.ViewClickHandler as HolderClickListener
+import ui.dialog.ViewClickHandler
 import home.ui.HomeRecipeAdapter
 import androidx.recyclerview.widget.RecyclerView.RecycledViewPool as RecyclerViewPool
-import app.snap.SnapHelper as RecyclerSnapHelper
+import app.snap.SnapHelper
 import ui.holder.BindingViewHolder
 import app.support.TextViewHelper
 
@@ -38,11 +38,11 @@ class GroupViewHolder(
                 )
             )
 
-            RecyclerSnapHelper().attachToRecyclerView(this)
+            SnapHelper().attachToRecyclerView(this)
         }
 
         // the title and the arrow share one click listener
-        val clickListener = HolderClickListener(this, 1)
+        val clickListener = ViewClickHandler(this, 1)
         binding.arrowView.setOnClickListener(clickListener)
         binding.titleText.setOnClickListener(clickListener)
 

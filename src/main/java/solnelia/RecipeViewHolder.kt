@@ -3,7 +3,7 @@ package solnelia
 import android.view.View
 import app.media2.AppUtils
 import app.media2.MediaHelper
-import androidx.viewbinding.ViewBinding as BindingSource
+import androidx.viewbinding.ViewBinding
 import com.dorvitec.api.bean.ApiRecipesBean
 import com.dorvitec.dorvitec.databinding.HolderHomeItemRecipeBigBinding
 import com.dorvitec.dorvitec.databinding.HolderHomeItemRecipeBinding
@@ -15,7 +15,7 @@ import ui.holder.BindingViewHolder
 import app.support.TextViewHelper
 
 class RecipeViewHolder(
-    binding: BindingSource,
+    binding: ViewBinding,
     val userTrackMode: String,
 ) : BindingViewHolder<ApiRecipesBean>(binding) {
     var trackFavorite: Boolean = false

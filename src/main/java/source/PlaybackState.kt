@@ -1,6 +1,6 @@
 package source
 
-import com.google.android.exoplayer2.extractor.SeekMap as Source
+import com.google.android.exoplayer2.extractor.SeekMap
 
 /**
  * What a progressive media period knows of its stream: its seek map (the timeline source), its
@@ -10,7 +10,7 @@ import com.google.android.exoplayer2.extractor.SeekMap as Source
 class PlaybackState(val listener: Listener) {
     /** Stream metadata (such as ICY headers) that makes the stream unseekable when present. */
     var clock: Any? = null
-    var timelineSource: Source? = null
+    var timelineSource: SeekMap? = null
     var durationUs = -9223372036854775807L
     var durationUnset = false
     var isLive = false

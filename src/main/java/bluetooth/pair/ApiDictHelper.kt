@@ -4,7 +4,7 @@ import android.app.Application
 import codec.StreamDecoder
 import com.google.gson.internal.LinkedTreeMap
 import com.dorvitec.api.bean.ApiDictBean
-import security.ApiKeyProvider as KeyProvider
+import security.ApiKeyProvider
 
 object ApiDictHelper {
     /**
@@ -60,7 +60,7 @@ object ApiDictHelper {
         return try {
             app.assets.open(fileName).use { inputStream ->
                 // 第一行作为解码所用的 key
-                KeyProvider.sk(app, true, true)!!.split("\n").let {
+                ApiKeyProvider.sk(app, true, true)!!.split("\n").let {
                     StreamDecoder.decode(inputStream, it[0])
                 }
             }

@@ -14,7 +14,7 @@ import com.dorvitec.ui.module.pair_device_wt.connect.BtConnectingV2Fragment
 import com.dorvitec.ui.module.pair_device_wt.find.BtFindDevicesV2Fragment
 import app.devicelist.DeviceListItem
 import log.Logger2
-import navigation.FragmentContainerLauncher as FragmentLauncher
+import navigation.FragmentContainerLauncher
 
 /**
  * One handler serves three click sources chosen by mode: 0 is a device row, 1 is "search again",
@@ -55,7 +55,7 @@ class BtFindClickAction(
                         "debugWT0x $deviceType $deviceTypeCode " +
                                 "start BtConnectingFragment $sn ${device?.address}"
                     )
-                    FragmentLauncher.start(context,
+                    FragmentContainerLauncher.start(context,
                         BtConnectingV2Fragment::class.java,
                         Bundle().apply {
                             putString("DORVITEC_PARAMS_1", name)

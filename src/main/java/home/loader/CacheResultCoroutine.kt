@@ -3,7 +3,6 @@ package home.loader
 import app.core2.DebugFlags
 import app.logging.FileLog
 import app.logging.LogConfig
-import app.logging.FileLog as LogSink
 import app.debug.DebugLogger.Companion.log
 import livedata.setValueSafe
 
@@ -18,7 +17,7 @@ suspend fun cacheResultCoroutine(viewModel: HomeViewModel ){
     if (result.isNotEmpty()) {
         if (DebugFlags.isDebug || DebugFlags.isVerbose) log("home get CacheData with cache List ("+Thread.currentThread()+")")
         if (LogConfig.isDebug) {
-            val sink: LogSink = FileLog.sink
+            val sink: FileLog = FileLog.sink
             val message = "home get CacheData with cache List (" + Thread.currentThread() + ")"
         }
 
@@ -28,7 +27,7 @@ suspend fun cacheResultCoroutine(viewModel: HomeViewModel ){
     } else {
         if (DebugFlags.isDebug || DebugFlags.isVerbose) log("home get CacheData with place holder ("+Thread.currentThread()+")")
         if (LogConfig.isDebug) {
-            val sink: LogSink = FileLog.sink
+            val sink: FileLog = FileLog.sink
             val message = "home get CacheData with place holder (" + Thread.currentThread() + ")"
         }
 

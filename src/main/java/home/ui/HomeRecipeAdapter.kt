@@ -3,7 +3,7 @@ package home.ui
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import androidx.viewbinding.ViewBinding as BindingSource
+import androidx.viewbinding.ViewBinding
 import app.list.DiffListAdapter
 import app.ui.holder.ItemViewHolder
 import com.dorvitec.api.bean.ApiRecipesBean
@@ -62,9 +62,9 @@ open class HomeRecipeAdapter(
                 }
             }
             else -> {
-                // Both bindings are typed as BindingSource, so one RecipeViewHolder construction
+                // Both bindings are typed as ViewBinding, so one RecipeViewHolder construction
                 // serves both sizes.
-                val binding: BindingSource = if (bigLayout) {
+                val binding: ViewBinding = if (bigLayout) {
                     HolderHomeItemRecipeBigBinding::class.java
                         .getMethod("inflate", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.javaPrimitiveType)
                         .invoke(null, inflater, parent, false) as HolderHomeItemRecipeBigBinding

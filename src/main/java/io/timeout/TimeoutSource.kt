@@ -1,15 +1,15 @@
 package io.timeout
 
 import app.cache.CallbackHandler
-import okio.Buffer as Buffer2
+import okio.Buffer
 import okio.BufferedSource
-import okio.BufferedSink as ResourceHolder
+import okio.BufferedSink
 import okio.Source
 import okio.Timeout
 import app.thread.HeaderParser
 import java.io.IOException
 
-class TimeoutSource(val source: BufferedSource, val callback: CallbackHandler, val holder: ResourceHolder) : Source {
+class TimeoutSource(val source: BufferedSource, val callback: CallbackHandler, val holder: BufferedSink) : Source {
    /**
     * Guards so that only one of onTimeout or holder.close runs, and only once.
     */
@@ -28,7 +28,7 @@ class TimeoutSource(val source: BufferedSource, val callback: CallbackHandler, v
       source.close()
    }
 
-   override fun read(sink: Buffer2, byteCount: Long): Long {
+   override fun read(sink: Buffer, byteCount: Long): Long {
       val read: Long
       try {
          read = source.read(sink, byteCount)

@@ -2,15 +2,13 @@ package player.media
 
 import android.net.Uri
 import app.core2.AppContext
-import player.media.PlayerModel as MediaModel
 import ui.FragmentUtils
 import launcher.CoroutineLauncher.launchDefault
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import com.google.android.exoplayer2.MediaItem as c0_2
+import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.offline.DownloadRequest
-import player.media.MediaPlayer as ModelPlayer
 
 /**
  * 可缓存的媒体源
@@ -18,10 +16,10 @@ import player.media.MediaPlayer as ModelPlayer
 class CacheableMedia(
     private val url: String,
     private val cacheEnabled: Boolean,
-) : MediaModel {
+) : PlayerModel {
 
     override suspend fun onModelAttachedToPlayer(
-        modelContext: ModelPlayer,
+        modelContext: MediaPlayer,
     ) {
         if (!shouldCache()) return
         // Both branches do the same work; on the main thread it moves to Dispatchers.IO so the
@@ -52,7 +50,7 @@ class CacheableMedia(
     }
 
     override fun onModelDetachedFromPlayer(
-        player: ModelPlayer,
+        player: MediaPlayer,
     ) {
         if (shouldCache()) {
             // Runs on the app scope and is not awaited, so detach returns at once. Unlike attach,
@@ -67,14 +65,14 @@ class CacheableMedia(
     }
 
     override suspend fun getPlayMedia(
-        appCtx: CoroutineScope, modelContext: ModelPlayer,
-    ): c0_2 {
-        return c0_2.fromUri(url)
+        appCtx: CoroutineScope, modelContext: MediaPlayer,
+    ): MediaItem {
+        return MediaItem.fromUri(url)
     }
 
     override suspend fun getCacheMedia(
-        appCtx: CoroutineScope, modelContext: ModelPlayer,
-    ): c0_2? {
+        appCtx: CoroutineScope, modelContext: MediaPlayer,
+    ): MediaItem? {
         // When caching applies, the cache source is the same url-based media as playback;
         // otherwise null.
         return if (shouldCache()) getPlayMedia(
@@ -82,7 +80,7 @@ class CacheableMedia(
         ) else null
     }
 
-    override fun getOverrideExtension(player: ModelPlayer): String? {
+    override fun getOverrideExtension(player: MediaPlayer): String? {
         return null
     }
 

@@ -1,6 +1,6 @@
 package player.media
 
-import okhttp3.OkHttpClient as G_2
+import okhttp3.OkHttpClient
 import android.content.Context
 import android.content.pm.PackageManager
 import android.os.Build
@@ -10,8 +10,8 @@ object HttpConfigProvider {
     /**
      * 自定义 HTTP 客户端提供者，为 null 时使用默认客户端。
      */
-    var customClientFactory: Function1<Context, G_2?>? = null
-    private val defaultClientLazy = lazy { G_2() }
+    var customClientFactory: Function1<Context, OkHttpClient?>? = null
+    private val defaultClientLazy = lazy { OkHttpClient() }
 
     fun buildHttpConfig(context: Context): OkHttpDataSource.Factory {
         // 优先使用自定义客户端，否则使用默认客户端

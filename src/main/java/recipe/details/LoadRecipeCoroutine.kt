@@ -6,9 +6,9 @@ import com.dorvitec.dorvitec.R
 import app.core2.DebugFlags
 import livedata.LiveDataUtils
 import util.ViewUtils
-import recipedetails.RecipeDetailsViewModel as DeviceManager
+import recipedetails.RecipeDetailsViewModel
 
-suspend fun DeviceManager.loadRecipeDetail(recipeId: String) {
+suspend fun RecipeDetailsViewModel.loadRecipeDetail(recipeId: String) {
     try {
         try {
             try {

@@ -25,17 +25,17 @@ import com.dorvitec.ui.module.recipe_details.RecipeDetailsFragment
 import com.dorvitec.ui.module.recipe_details.beans.BigGroupBean
 import com.dorvitec.ui.module.recipe_details.beans.EquipmentItemBean
 import log.Logger2
-import recipedetails.RecipeDetailsViewModel as DeviceManager
+import recipedetails.RecipeDetailsViewModel
 import spacers.SpacerBeans
 import ui.holder.BindingViewHolder
-import androidx.recyclerview.widget.RecyclerView.RecycledViewPool as S_2
+import androidx.recyclerview.widget.RecyclerView.RecycledViewPool
 
 /**
  * Builds one flat list of head, ingredients, equipment and steps. It records the section
  * boundaries in scrollState for tab switching and section jumps.
  */
 internal class RecipeDetailsAdapter(
-    private val viewModel: DeviceManager,
+    private val viewModel: RecipeDetailsViewModel,
     internal val fragment: RecipeDetailsFragment,
     internal val recyclerView: RecyclerView,
     /** use recipeId to init VH; **/
@@ -298,7 +298,7 @@ internal class RecipeDetailsAdapter(
      * One pool is shared by every step holder. It is declared after init but only read in
      * onCreateViewHolder, which runs after construction.
      */
-    private val viewPool = S_2()
+    private val viewPool = RecycledViewPool()
 }
 
 /**

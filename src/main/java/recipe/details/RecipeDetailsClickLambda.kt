@@ -4,8 +4,7 @@ import bridge.NativeBridge
 import com.dorvitec.dorvitec.R
 import com.dorvitec.ui.module.recipe_details.RecipeDetailsFragment
 import com.dorvitec.ui.module.sign.GuideFragment
-import ui.FragmentUtils as UiHelper
-import app.h5.H5JumpAction as H5Callback
+import app.h5.H5JumpAction
 import app.json.JsonUtils
 import app.mqtt2.SessionManager2
 import ui.FragmentUtils
@@ -78,7 +77,7 @@ class RecipeDetailsClickLambda(
                 4 -> {
                     // The cast throws if p1 is null or not a Boolean.
                     val favorite = p1 as Boolean
-                    UiHelper.trackFavoriteClick(bindingImpl.binding.favoritesImage, viewModel.recipeLiveData.value?.apiBean?.recipeName, recipeId, favorite, "detail")
+                    FragmentUtils.trackFavoriteClick(bindingImpl.binding.favoritesImage, viewModel.recipeLiveData.value?.apiBean?.recipeName, recipeId, favorite, "detail")
                 }
                 5 -> FragmentUtils.finishActivity(fragment)
                 6 -> {
@@ -104,11 +103,11 @@ class RecipeDetailsClickLambda(
                             params["recipeId"] = id
                             map["params"] = params
                             val json = JsonUtils.toJson(map)
-                            NativeBridge.post(json, H5Callback(devices, json, 1))
+                            NativeBridge.post(json, H5JumpAction(devices, json, 1))
                         }
                     } else {
                         // Logged-out users get the guide screen instead of a cook request.
-                        GuideFragment.start(UiHelper.hostActivity(fragment), false)
+                        GuideFragment.start(FragmentUtils.hostActivity(fragment), false)
                     }
                 }
                 7 -> adapter.scrollToSection(0)

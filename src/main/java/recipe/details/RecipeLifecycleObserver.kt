@@ -1,17 +1,17 @@
 package recipe.details
 
 import app.auth.AgreementChecker
-import app.support.CommonUtils as LifecycleDispatcher
+import app.support.CommonUtils
 import log.Logger2
-import lifecycle.LifecycleCallbacks as AppLifecycleObserver
+import lifecycle.LifecycleCallbacks
 
 /**
- * Both modes forward every owner event to LifecycleDispatcher in the same way. Mode 1 only adds a
+ * Both modes forward every owner event to CommonUtils in the same way. Mode 1 only adds a
  * log line after dispatching destroy.
  */
 internal class RecipeLifecycleObserver private constructor(
     mode: Int,
-) : AppLifecycleObserver {
+) : LifecycleCallbacks {
     constructor() : this(mode = 0)
 
     /**
@@ -38,9 +38,9 @@ internal class RecipeLifecycleObserver private constructor(
 
     override fun onCreate(owner: androidx.lifecycle.LifecycleOwner) {
         when (mode) {
-            0 -> LifecycleDispatcher.dispatchCreate(this, owner)
+            0 -> CommonUtils.dispatchCreate(this, owner)
             else -> {
-                LifecycleDispatcher.dispatchCreate(this, owner)
+                CommonUtils.dispatchCreate(this, owner)
             }
         }
     }
@@ -48,11 +48,11 @@ internal class RecipeLifecycleObserver private constructor(
     override fun onDestroy(owner: androidx.lifecycle.LifecycleOwner) {
         when (mode) {
             0 -> {
-                LifecycleDispatcher.dispatchDestroy(this, owner)
+                CommonUtils.dispatchDestroy(this, owner)
             }
 
             else -> {
-                LifecycleDispatcher.dispatchDestroy(this, owner)
+                CommonUtils.dispatchDestroy(this, owner)
                 // Logged only in mode 1, and only after the dispatch has run.
                 Logger2.log("LoginLayoutManager: on destroy remove observer for Process")
             }
@@ -61,36 +61,36 @@ internal class RecipeLifecycleObserver private constructor(
 
     override fun onPause(owner: androidx.lifecycle.LifecycleOwner) {
         when (mode) {
-            0 -> LifecycleDispatcher.dispatchPause(this, owner)
+            0 -> CommonUtils.dispatchPause(this, owner)
             else -> {
-                LifecycleDispatcher.dispatchPause(this, owner)
+                CommonUtils.dispatchPause(this, owner)
             }
         }
     }
 
     override fun onResume(owner: androidx.lifecycle.LifecycleOwner) {
         when (mode) {
-            0 -> LifecycleDispatcher.dispatchResume(this, owner)
+            0 -> CommonUtils.dispatchResume(this, owner)
             else -> {
-                LifecycleDispatcher.dispatchResume(this, owner)
+                CommonUtils.dispatchResume(this, owner)
             }
         }
     }
 
     override fun onStart(owner: androidx.lifecycle.LifecycleOwner) {
         when (mode) {
-            0 -> LifecycleDispatcher.dispatchStart(this, owner)
+            0 -> CommonUtils.dispatchStart(this, owner)
             else -> {
-                LifecycleDispatcher.dispatchStart(this, owner)
+                CommonUtils.dispatchStart(this, owner)
             }
         }
     }
 
     override fun onStop(owner: androidx.lifecycle.LifecycleOwner) {
         when (mode) {
-            0 -> LifecycleDispatcher.dispatchStop(this, owner)
+            0 -> CommonUtils.dispatchStop(this, owner)
             else -> {
-                LifecycleDispatcher.dispatchStop(this, owner)
+                CommonUtils.dispatchStop(this, owner)
             }
         }
     }

@@ -4,7 +4,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.dorvitec.dorvitec.databinding.FragmentRecipeDetailsBinding
 import com.dorvitec.dorvitec.databinding.HolderRecipeDetails1headsBinding
 import scrolling.ScrollAwareHolder
-import recipe.details.TabShowParam as SectionState
 
 /**
  * The target is cast by mode, so passing a mismatched target throws ClassCastException on the
@@ -45,9 +44,9 @@ internal class RecipeScrollListener(
                             // The -3 and -4 margins switch the tab a few rows before the section
                             // ends. For example, with ingredientsEnd 10, positions 1 to 6 show
                             // ingredients.
-                            firstVisibleItemPosition < scrollState.ingredientsEnd - 3 -> SectionState.ShowIngredients
-                            firstVisibleItemPosition < scrollState.equipmentsEnd - 4 -> SectionState.ShowEquipments
-                            else -> SectionState.ShowSteps
+                            firstVisibleItemPosition < scrollState.ingredientsEnd - 3 -> TabShowParam.ShowIngredients
+                            firstVisibleItemPosition < scrollState.equipmentsEnd - 4 -> TabShowParam.ShowEquipments
+                            else -> TabShowParam.ShowSteps
                         }
                     scrollState.scrollCallback?.invoke(firstVisibleItemPosition, imageAlpha, alpha, sectionState)
                 } else {
@@ -87,9 +86,9 @@ internal class RecipeScrollListener(
                             false
                         }.let { isSectionVisible ->
                             if (isSectionVisible) {
-                                SectionState.ShowIngredients
+                                TabShowParam.ShowIngredients
                             } else {
-                                SectionState.Hide
+                                TabShowParam.Hide
                             }
                         }
 

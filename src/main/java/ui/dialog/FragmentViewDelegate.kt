@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.viewbinding.ViewBinding
-import bottomsheet.BaseActivity as ActivityHost
+import bottomsheet.BaseActivity
 import app.core2.AppContext
 import app.fragment.attachToolBar
 import app.support.dpToPxInt
@@ -89,8 +89,8 @@ class FragmentViewDelegate : ViewLifecycle {
                 val context = inflater.context
                 val toolBar = DorvitecToolBar(context)
                 // The toolbar is attached to the host only when the inflater's context is an
-                // ActivityHost. Otherwise it is only added to the layout.
-                if (context is ActivityHost) {
+                // BaseActivity. Otherwise it is only added to the layout.
+                if (context is BaseActivity) {
                     context.attachToolBar(toolBar)
                 }
                 this.toolBar = toolBar

@@ -1,7 +1,7 @@
 package ui.dialog
 
 import android.view.View
-import bottomsheet.BaseActivity as ActivityHost
+import bottomsheet.BaseActivity
 import app.view.OnViewClickListener
 import livedata.LiveDataUtils
 import com.dorvitec.ui.module.home.beans.OneGroupRecipeBean
@@ -17,9 +17,9 @@ class ViewClickHandler(private val target: Any, private val kind: Int) : OnViewC
 
     override fun handleClick(v: View) {
         when (kind) {
-            // target must match kind: an ActivityHost for 0 and a GroupViewHolder otherwise. A
+            // target must match kind: a BaseActivity for 0 and a GroupViewHolder otherwise. A
             // mismatch throws ClassCastException.
-            0 -> (target as ActivityHost).onBackPressed()
+            0 -> (target as BaseActivity).onBackPressed()
             else -> {
                 val holder = target as GroupViewHolder
                 val bean = holder.bean

@@ -1,13 +1,13 @@
 package ui.holder
 
 import androidx.recyclerview.widget.RecyclerView
-import androidx.viewbinding.ViewBinding as BindingSource
+import androidx.viewbinding.ViewBinding
 
 /**
  * 统一处理绑定ViewHolder基类
  */
-abstract class BindingViewHolder<T>(open val binding:BindingSource):RecyclerView.ViewHolder(binding.root) {
-    val mBinding: BindingSource
+abstract class BindingViewHolder<T>(open val binding:ViewBinding):RecyclerView.ViewHolder(binding.root) {
+    val mBinding: ViewBinding
         get() = binding
 
     open var bean: Any? = null

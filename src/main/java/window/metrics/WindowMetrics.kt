@@ -1,12 +1,12 @@
 package window.metrics
 
-import android.graphics.Rect as WindowBounds
+import android.graphics.Rect
 
 /**
  * Bounds of a window together with the display density.
  */
 class WindowMetrics(
-    internal val _bounds: WindowBounds,
+    internal val _bounds: Rect,
     internal val density: Float
 ) {
 
