@@ -4,7 +4,7 @@ import androidx.work.Logger
 import androidx.work.impl.constraints.trackers.BatteryChargingTracker
 import androidx.work.impl.constraints.trackers.BatteryNotLowTracker
 import androidx.work.impl.constraints.trackers.BroadcastReceiverConstraintTracker
-import com.google.android.exoplayer2.audio.AudioCapabilities as l
+import com.google.android.exoplayer2.audio.AudioCapabilities
 import com.google.android.exoplayer2.audio.AudioCapabilitiesReceiver
 import com.google.android.exoplayer2.scheduler.RequirementsWatcher
 import com.google.android.exoplayer2.util.NetworkTypeObserver
@@ -36,7 +36,7 @@ class ActionReceiver(var payload: Any?, val kind: Int) : BroadcastReceiver() {
                 // are acted on.
                 if (!this.isInitialStickyBroadcast) {
                     val receiver: AudioCapabilitiesReceiver = (this.payload as AudioCapabilitiesReceiver?)!!
-                    callHidden(receiver, "onNewAudioCapabilities", l::class.java, l.getCapabilities(context))
+                    callHidden(receiver, "onNewAudioCapabilities", AudioCapabilities::class.java, AudioCapabilities.getCapabilities(context))
                 }
             }
             4 -> {

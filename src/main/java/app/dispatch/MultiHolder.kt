@@ -4,7 +4,7 @@ import androidx.core.view.ContentInfoCompat
 import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.WindowInsetsCompat
 import com.bumptech.glide.load.Option
-import com.google.android.exoplayer2.audio.AudioAttributes as i_2
+import com.google.android.exoplayer2.audio.AudioAttributes as ExoAudioAttributes
 import com.google.android.exoplayer2.upstream.Loader
 import com.google.android.exoplayer2.util.SntpClient
 import com.google.android.exoplayer2.util.Util
@@ -85,7 +85,7 @@ class MultiHolder(var target: Any?, val kind: Int) : InputStateListener, Callbac
      * Kind 0. Content type, flags and usage are always set; the two extra fields are copied only
      * when Util.SDK_INT is at least 29 and 32 respectively.
      */
-    constructor(i: i_2) : this(
+    constructor(i: ExoAudioAttributes) : this(
         kotlin.run {
             val builder = AudioAttributes.Builder().setContentType(i.contentType).setFlags(i.flags).setUsage(i.usage)
             if (Util.SDK_INT >= 29) {

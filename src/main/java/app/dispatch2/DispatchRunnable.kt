@@ -11,7 +11,7 @@ import selsaria.SelsariaEspDevice
 import com.dorvitec.module.android.view.BottomNavigateView
 import com.google.android.exoplayer2.util.ListenerSet.Event as Callback
 import device.BlufiClientHolder
-import androidx.activity.result.ActivityResultRegistry as l
+import androidx.activity.result.ActivityResultRegistry
 import androidx.activity.result.contract.ActivityResultContract.SynchronousResult
 import media.MediaPeriodKey
 import app.ui.widget.BottomNavAdapter
@@ -93,7 +93,7 @@ class DispatchRunnable : Runnable {
                 // If arg maps to no key, nothing happens. With no callback the result is kept as
                 // pending; with one, it is delivered only if the key was still launched, so at most
                 // once.
-                (target as l).dispatchResult(arg, result.value)
+                (target as ActivityResultRegistry).dispatchResult(arg, result.value)
             }
             4 -> {
                 // The failure travels in the extras under the androidx intent-sender contract
@@ -104,7 +104,7 @@ class DispatchRunnable : Runnable {
                         "androidx.activity.result.contract.extra.SEND_INTENT_EXCEPTION",
                         payload as IntentSender.SendIntentException?
                     )
-                (target as l).dispatchResult(
+                (target as ActivityResultRegistry).dispatchResult(
                     arg,
                     0,
                     intent

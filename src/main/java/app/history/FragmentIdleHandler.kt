@@ -12,7 +12,7 @@ import com.dorvitec.ui.module.devices.DevicesH5RealFragment
 import com.dorvitec.ui.module.history.HistoryFragment
 import com.dorvitec.ui.module.recipe_details.RecipeDetailsFragment
 import recipe.details.RecipeDetailsClickLambda
-import com.google.android.material.tabs.TabLayout as TabStrip
+import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayout.Tab
 import app.widget.TabTextColorizer
 
@@ -103,7 +103,7 @@ class FragmentIdleHandler(
     }
 
     // Appends the tab to the strip and selects it when it is the first one.
-    private fun addTab(tabStrip: TabStrip, tab: Tab) {
+    private fun addTab(tabStrip: TabLayout, tab: Tab) {
         // TabLayout.addTab appends the tab (which must belong to this strip) and selects it when
         // the strip was empty.
         tabStrip.addTab(tab)

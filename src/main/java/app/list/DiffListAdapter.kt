@@ -1,6 +1,6 @@
 package app.list
 
-import androidx.recyclerview.widget.RecyclerView.ViewHolder as z_2
+import androidx.recyclerview.widget.RecyclerView.ViewHolder
 import app.ui.callbacks.DeferredFactory
 import androidx.recyclerview.widget.DiffUtil
 import state.LoadState
@@ -28,7 +28,7 @@ abstract class DiffListAdapter : BaseListAdapter() {
      * @param holder The ViewHolder to bind.
      * @param position The item's position in the data set.
      */
-    final override fun onBindViewHolder(holder: z_2, position: Int) {
+    final override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         // The cast assumes every holder bound here is a BindingViewHolder; any other holder type
         // throws ClassCastException.
         bindHolder(holder as BindingViewHolder<Any>, position)

@@ -1,7 +1,7 @@
 package app.navigation
 
 import com.google.android.exoplayer2.upstream.ParsingLoadable.Parser
-import com.google.android.exoplayer2.util.Util as H
+import com.google.android.exoplayer2.util.Util
 import app.navigation.ActivityNavigator
 import android.content.Context
 import android.content.ContextWrapper
@@ -156,8 +156,8 @@ open class Router(@JvmField val kind: Int) : Parser<Any>, HlsPlaylistParserFacto
 
     @Throws(IOException::class)
     override fun parse(uri: Uri, inputStream: java.io.InputStream): Any {
-        // Only the first line is read; an empty stream hands H.L a null.
-        return H.parseXsDateTime(BufferedReader(InputStreamReader(inputStream)).readLine())
+        // Only the first line is read; an empty stream hands Util.parseXsDateTime a null.
+        return Util.parseXsDateTime(BufferedReader(InputStreamReader(inputStream)).readLine())
     }
 
     /**

@@ -3,7 +3,7 @@ package app.snap
 import android.view.View
 import android.view.animation.DecelerateInterpolator
 import android.widget.Scroller
-import androidx.recyclerview.widget.SnapHelper as E_2
+import androidx.recyclerview.widget.SnapHelper as RecyclerSnapHelper
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.RecyclerView.LayoutManager
@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.OrientationHelper
 import app.support.TextViewHelper
 import androidx.recyclerview.widget.RecyclerView.SmoothScroller.ScrollVectorProvider as ScrollVectorSource
 
-class SnapHelper : E_2() {
+class SnapHelper : RecyclerSnapHelper() {
 
     var recyclerView: RecyclerView? = null
 

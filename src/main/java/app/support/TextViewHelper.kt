@@ -57,7 +57,6 @@ import java.util.concurrent.ConcurrentHashMap
 import kotlinx.coroutines.CoroutineScope
 import com.google.android.exoplayer2.upstream.LoadErrorHandlingPolicy.FallbackOptions as FilterSummary
 import com.google.android.exoplayer2.trackselection.ExoTrackSelection
-import common.util.CommonUtils as StringUtil
 import androidx.core.text.PrecomputedTextCompat.Params as TextLayoutParams
 import ui.dialog.BaseLiveDataFragment
 import livedata.LiveDataUtils
@@ -607,7 +606,7 @@ abstract class TextViewHelper {
             if (!dir.exists()) {
                 dir.mkdirs()
             }
-            val file = File(StringUtil.concatStrings(dirPath, fileName))
+            val file = File(common.util.CommonUtils.concatStrings(dirPath, fileName))
             if (!file.exists()) {
                 file.createNewFile()
             }

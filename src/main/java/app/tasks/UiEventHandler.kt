@@ -37,7 +37,6 @@ import app.navigation.Router
 import app.mqtt2.SessionManager2
 import app.settings.RefreshItemsCoroutine
 import app.settings.SettingsFragment
-import common.util.CommonUtils as StringUtils
 import app.toast.TipToast
 import app.core.Resource
 
@@ -190,7 +189,7 @@ class UiEventHandler : FunctionReferenceImpl, Function1<Any?, Any?> {
 
         val loader = H5Loader.scope
         val filesDir = AppContext.getApplication().filesDir
-        val path = StringUtils.concatStrings(filesDir.path, "/devices_h5/")
+        val path = common.util.CommonUtils.concatStrings(filesDir.path, "/devices_h5/")
         val dir = File(path)
         // DirectoryCleaner is launched only when filesDir/devices_h5/ exists as a directory. It
         // runs in the scope from TextViewHelper.getAppScope, not in the fragment's scope.

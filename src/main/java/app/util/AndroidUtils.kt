@@ -16,7 +16,7 @@ import androidx.core.content.ContextCompat
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.google.android.exoplayer2.util.ParsableByteArray
-import androidx.core.view.ViewCompat as M
+import androidx.core.view.ViewCompat
 import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.WindowInsetsControllerCompat
@@ -389,7 +389,7 @@ abstract class AndroidUtils {
 
             // Insets handling is installed only when a handler is given.
             if (handler != null) {
-                @Suppress("UNCHECKED_CAST") M.setOnApplyWindowInsetsListener(window.getDecorView(), InsetsApplier(handler as Function3<WindowInsetsCompat, Int?, Int?, WindowInsetsCompat>, 1))
+                @Suppress("UNCHECKED_CAST") ViewCompat.setOnApplyWindowInsetsListener(window.getDecorView(), InsetsApplier(handler as Function3<WindowInsetsCompat, Int?, Int?, WindowInsetsCompat>, 1))
             }
         }
 
@@ -428,7 +428,7 @@ abstract class AndroidUtils {
                     strategy.isAppearanceLightNavigationBars = false
                 }
 
-                @Suppress("UNCHECKED_CAST") M.setOnApplyWindowInsetsListener(window.getDecorView(), InsetsApplier(insetsBlock as Function3<WindowInsetsCompat, Int?, Int?, WindowInsetsCompat>, 0))
+                @Suppress("UNCHECKED_CAST") ViewCompat.setOnApplyWindowInsetsListener(window.getDecorView(), InsetsApplier(insetsBlock as Function3<WindowInsetsCompat, Int?, Int?, WindowInsetsCompat>, 0))
             }
         }
 
@@ -606,7 +606,7 @@ abstract class AndroidUtils {
         @JvmStatic
         public fun getStatusBarInsets(activity: Activity): Pair<Int, Int>? {
             // Returns null when the decor view has no insets yet.
-            val insets: WindowInsetsCompat = M.getRootWindowInsets(activity.getWindow().getDecorView()) ?: return null
+            val insets: WindowInsetsCompat = ViewCompat.getRootWindowInsets(activity.getWindow().getDecorView()) ?: return null
             val bottom: Int = insets.getInsets(WindowInsetsCompat.Type.navigationBars()).bottom
             return Pair(insets.getInsets(WindowInsetsCompat.Type.statusBars()).top, bottom)
         }

@@ -20,7 +20,6 @@ import app.norribex.NorriBexManager
 import app.norribex.ToastLifecycleCallbacks
 import app.logging.LogConfig
 import app.media2.MediaHelper
-import app.media2.AppUtils as MediaLambda
 import app.mqtt.ActionHandler
 import app.mqtt2.ActivityLifecycleTracker
 import app.mqtt2.AppSettings
@@ -210,7 +209,7 @@ open class App : Application() {
         reportUserInfo()
         SessionManager2.getLoginStore().observeForever(ObserverAdapter(4, ActionHandler(this, 23)))
 
-        AppContext.sessionHolder = MediaLambda(0x13)
+        AppContext.sessionHolder = app.media2.AppUtils(0x13)
 
         val env = ApiEnvConfig.resolveEnvCode(this)
 

@@ -38,7 +38,6 @@ import com.dorvitec.ui.module.pair_device_wt.wifi.SearchWifiV2Fragment
 import ui.dialog2.DorvitecBottomSheetFragment
 import bluetooth.pair.ApiDictHelper
 import log.Logger2
-import common.util.CommonUtils as LogFormat
 import java.lang.ref.WeakReference
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlinx.coroutines.CoroutineStart
@@ -269,14 +268,14 @@ class BtConnectingClickHandler(
                         if (info == null) {
                             if (DebugFlags.isDebug || DebugFlags.isVerbose) {
                                 DebugLogger.print(
-                                    LogFormat.concat(
+                                    common.util.CommonUtils.concat(
                                         "notifyDeviceBindResult1:: mqttDeviceInfo null (",
                                         Thread.currentThread(), ")"
                                     )
                                 )
                             }
                             if (app.logging.LogConfig.isEnabled()) {
-                                LogFormat.logToFile(
+                                common.util.CommonUtils.logToFile(
                                     "notifyDeviceBindResult1:: mqttDeviceInfo null (",
                                     Thread.currentThread(), ")"
                                 )
