@@ -3,7 +3,7 @@ package app.core
 import android.view.Window
 import android.view.WindowManager
 import androidx.lifecycle.LifecycleOwner
-import androidx.core.view.WindowInsetsAnimationCompat.BoundsCompat as UriInfo
+import androidx.core.view.WindowInsetsAnimationCompat.BoundsCompat
 import app.support.CommonUtils
 import androidx.core.graphics.Insets
 import lifecycle.LifecycleCallbacks
@@ -126,7 +126,7 @@ class ImeInsetsCallback(val window: Window) : InsetsAnimationCallback(
 
     }
 
-    override fun onStart(p0: WindowInsetsAnimationCompat, p1: UriInfo): UriInfo {
+    override fun onStart(p0: WindowInsetsAnimationCompat, p1: BoundsCompat): BoundsCompat {
         // The upper bound's bottom is the fully shown keyboard height, kept for onProgress and
         // later onStart replays.
         imeHeight = (p1.upperBound as Insets).bottom;

@@ -9,7 +9,7 @@ import android.util.Pair
 import app.dispatch.ProbeRow
 import selsaria.SelsariaEspDevice
 import com.dorvitec.module.android.view.BottomNavigateView
-import com.google.android.exoplayer2.util.ListenerSet.Event as Callback
+import com.google.android.exoplayer2.util.ListenerSet
 import device.BlufiClientHolder
 import androidx.activity.result.ActivityResultRegistry
 import androidx.activity.result.contract.ActivityResultContract.SynchronousResult
@@ -72,8 +72,8 @@ class DispatchRunnable : Runnable {
                     val e = iterator.next()!!
                     // The holder class is private to the library; its own invoke skips released
                     // holders, adds the flag unless it is -1, marks the flush and runs the callback.
-                    e.javaClass.getMethod("invoke", Int::class.javaPrimitiveType, Callback::class.java)
-                        .apply { isAccessible = true }.invoke(e, arg, payload as Callback<*>)
+                    e.javaClass.getMethod("invoke", Int::class.javaPrimitiveType, ListenerSet.Event::class.java)
+                        .apply { isAccessible = true }.invoke(e, arg, payload as ListenerSet.Event<*>)
                 }
             }
             2 -> {

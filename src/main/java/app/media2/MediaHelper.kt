@@ -70,7 +70,7 @@ import com.bumptech.glide.load.model.GlideUrl
 import loader.ResolverLoaderFactory
 import loader.ResourceLoaderFactory
 import livedata.LiveDataUtils
-import com.bumptech.glide.load.data.InputStreamRewinder.Factory as DefaultCache
+import com.bumptech.glide.load.data.InputStreamRewinder
 import rewind.RewinderFactory
 import source.SourceLoaderFactory
 import androidx.sqlite.db.SupportSQLiteQuery
@@ -212,7 +212,7 @@ abstract class MediaHelper : LifecycleListener {
             registryContainer.appendDecoder("legacy_append", File::class.java, File::class.java, IdentityDecoder(2))
             registryContainer.appendLoader(File::class.java, ParcelFileDescriptor::class.java, FileLoaderFactory(DataHandler(4)))
             registryContainer.appendLoader(File::class.java, File::class.java, BasicLoaderFactory.identity)
-            registryContainer.registerRewinder(DefaultCache(arrayPool))
+            registryContainer.registerRewinder(InputStreamRewinder.Factory(arrayPool))
             // For the same reason, this rewinder is skipped under Robolectric.
             if (!"robolectric".equals(Build.FINGERPRINT)) {
                 registryContainer.registerRewinder(RewinderFactory(1))

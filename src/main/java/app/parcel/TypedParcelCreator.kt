@@ -21,12 +21,12 @@ import calendar.Size2
 import calendar.Timestamp
 
 
-import android.support.v4.media.session.PlaybackStateCompat.CustomAction as ParcelableExtra
+import android.support.v4.media.session.PlaybackStateCompat.CustomAction
 
 import log.Logger2
 
 import com.google.android.exoplayer2.drm.DrmInitData
-import com.google.android.exoplayer2.drm.DrmInitData.SchemeData as ParcelableValue
+import com.google.android.exoplayer2.drm.DrmInitData.SchemeData
 
 import android.support.v4.os.ResultReceiver
 
@@ -93,7 +93,7 @@ class TypedParcelCreator(@JvmField val kind: Int) : Parcelable.Creator<Any?> {
             // counts), image folder, repeat mode and repeat count.
             28 -> return libraryCreator(LOTTIE_SAVED_STATE).createFromParcel(parcel)
             18 -> return DrmInitData.CREATOR.createFromParcel(parcel)
-            17 -> return ParcelableValue.CREATOR.createFromParcel(parcel)
+            17 -> return SchemeData.CREATOR.createFromParcel(parcel)
             27 -> return libraryCreator(FRAGMENT_STATE).createFromParcel(parcel)
             16 -> return PlaybackStateCompat.CREATOR.createFromParcel(parcel)
             15 -> {
@@ -109,7 +109,7 @@ class TypedParcelCreator(@JvmField val kind: Int) : Parcelable.Creator<Any?> {
             }
             14 -> return MediaSessionCompat.Token.CREATOR.createFromParcel(parcel)
             13 -> return MediaSessionCompat.QueueItem.CREATOR.createFromParcel(parcel)
-            12 -> return ParcelableExtra.CREATOR.createFromParcel(parcel)
+            12 -> return CustomAction.CREATOR.createFromParcel(parcel)
             11 -> {
                 // The style is read before the value, although the constructor takes the value
                 // first.
@@ -207,14 +207,14 @@ class TypedParcelCreator(@JvmField val kind: Int) : Parcelable.Creator<Any?> {
             26 -> return libraryCreator(FRAGMENT_MANAGER_STATE).newArray(size) as Array<Any?>
             25 -> return libraryCreator(LAUNCHED_FRAGMENT_INFO).newArray(size) as Array<Any?>
             18 -> return Array<DrmInitData?>(size, { i -> null }) as Array<Any?>
-            17 -> return Array<ParcelableValue?>(size, { i -> null }) as Array<Any?>
+            17 -> return Array<SchemeData?>(size, { i -> null }) as Array<Any?>
             28 -> return libraryCreator(LOTTIE_SAVED_STATE).newArray(size) as Array<Any?>
             27 -> return libraryCreator(FRAGMENT_STATE).newArray(size) as Array<Any?>
             16 -> return Array<PlaybackStateCompat?>(size, { i -> null }) as Array<Any?>
             15 -> return Array<ParcelableVolumeInfo?>(size, { i -> null }) as Array<Any?>
             14 -> return Array<MediaSessionCompat.Token?>(size, { i -> null }) as Array<Any?>
             13 -> return Array<MediaSessionCompat.QueueItem?>(size, { i -> null }) as Array<Any?>
-            12 -> return Array<ParcelableExtra?>(size, { i -> null }) as Array<Any?>
+            12 -> return Array<CustomAction?>(size, { i -> null }) as Array<Any?>
             11 -> return Array<RatingCompat?>(size, { i -> null }) as Array<Any?>
             10 -> return Array<MediaMetadataCompat?>(size, { i -> null }) as Array<Any?>
             9 -> return Array<MediaDescriptionCompat?>(size, { i -> null }) as Array<Any?>

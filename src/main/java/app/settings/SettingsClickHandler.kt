@@ -22,7 +22,7 @@ import com.dorvitec.dorvitec.R
 import com.dorvitec.ui.module.setting.NotificationsSettingsFragment
 import com.dorvitec.ui.module.sign.GuideFragment
 import app.debug.DebugLogger
-import app.picker.RegionPicker.show as showBlufiWifiListDialog
+import app.picker.RegionPicker
 import kotlinx.coroutines.launch
 import livedata.LiveDataUtils
 import region.CountryRules
@@ -67,7 +67,7 @@ class SettingsClickHandler(private val settingsFragment: SettingsFragment, priva
                 val defaultSelected =
                     CountryRules.getSelectedCountry()
                 // The chosen country comes back through action 8.
-                showBlufiWifiListDialog(settingsFragment, title, options, defaultSelected, true, SettingsClickHandler(settingsFragment, 8))
+                RegionPicker.show(settingsFragment, title, options, defaultSelected, true, SettingsClickHandler(settingsFragment, 8))
 
             }
             3 -> {
@@ -78,7 +78,7 @@ class SettingsClickHandler(private val settingsFragment: SettingsFragment, priva
                 // The current language code is mapped to its display name, or "" when unknown. The
                 // choice comes back through action 7.
                 val defaultSelected = CountryRules.getLanguages()[LanguageUtil.languageCode] ?: ""
-                showBlufiWifiListDialog(settingsFragment, title, options, defaultSelected, false, SettingsClickHandler(settingsFragment, 7))
+                RegionPicker.show(settingsFragment, title, options, defaultSelected, false, SettingsClickHandler(settingsFragment, 7))
 
 
             }

@@ -55,7 +55,7 @@ import java.io.File
 import java.io.IOException
 import java.util.concurrent.ConcurrentHashMap
 import kotlinx.coroutines.CoroutineScope
-import com.google.android.exoplayer2.upstream.LoadErrorHandlingPolicy.FallbackOptions as FilterSummary
+import com.google.android.exoplayer2.upstream.LoadErrorHandlingPolicy.FallbackOptions
 import com.google.android.exoplayer2.trackselection.ExoTrackSelection
 import androidx.core.text.PrecomputedTextCompat.Params as TextLayoutParams
 import ui.dialog.BaseLiveDataFragment
@@ -518,7 +518,7 @@ abstract class TextViewHelper {
             }
         }
 
-        fun createFallbackOptions(items: ExoTrackSelection): FilterSummary {
+        fun createFallbackOptions(items: ExoTrackSelection): FallbackOptions {
             // Every item is judged against one timestamp, so the count is consistent within a
             // single call.
             val now = SystemClock.elapsedRealtime()
@@ -529,7 +529,7 @@ abstract class TextViewHelper {
                     excludedCount++
                 }
             }
-            return FilterSummary(1, 0, length, excludedCount)
+            return FallbackOptions(1, 0, length, excludedCount)
         }
 
         // Returns false for null or a path that does not exist.

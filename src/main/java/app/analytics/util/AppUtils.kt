@@ -24,7 +24,7 @@ import app.core2.AppContext
 import app.core2.DebugFlags
 import selsaria.SelsariaPayload
 import app.picker.RegionPicker
-import com.google.android.exoplayer2.extractor.FlacStreamMetadata.SeekTable as TaskBuilder
+import com.google.android.exoplayer2.extractor.FlacStreamMetadata.SeekTable
 import app.notification.Callback
 import callbacks.PickerCallback
 import com.bumptech.glide.integration.okhttp3.OkHttpGlideModule
@@ -701,7 +701,7 @@ abstract class AppUtils {
             throw IllegalArgumentException("No valid saved state was found for the key '$key'. It may be missing, null, or not of the expected type. This can occur if the value was saved with a different type or if the saved state was modified unexpectedly.")
         }
 
-        fun readLongArrays(reader: ByteReader): TaskBuilder {
+        fun readLongArrays(reader: ByteReader): SeekTable {
             reader.skip(1)
             val blockLen = reader.readInt()
             val endPos = reader.position + blockLen
@@ -722,7 +722,7 @@ abstract class AppUtils {
                 }
             }
             reader.skip(endPos - reader.position)
-            return TaskBuilder(stampData, valueData)
+            return SeekTable(stampData, valueData)
         }
 
         fun syncUserSetting(bean: ApiUserSettingBean) {

@@ -21,7 +21,7 @@ import com.google.android.exoplayer2.source.TrackGroup
 import com.google.android.exoplayer2.source.TrackGroupArray
 import com.google.android.exoplayer2.source.ads.AdPlaybackState
 import handlers.Handler2
-import androidx.core.splashscreen.SplashScreen.KeepOnScreenCondition as Callback
+import androidx.core.splashscreen.SplashScreen.KeepOnScreenCondition
 import listeners.Listener
 import livedata.LiveDataHolder
 import com.google.android.exoplayer2.Bundleable
@@ -38,7 +38,7 @@ import wrappers.SourceWrapper
  * not list falls to that method's else branch.
  */
 class BundleDispatcher(val kind: Int) : Listener, Sink, SuccessContinuation<Any?, Any?>, OnCompleteListener<Any?>,
-    ObjectConstructor<Any?>, Callback, Releasable, Handler2, Observer2, Subscriber {
+    ObjectConstructor<Any?>, KeepOnScreenCondition, Releasable, Handler2, Observer2, Subscriber {
 
     override fun onFailure(e: Exception?) {
         // Failures are ignored.

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.viewpager2.widget.ViewPager2
 import app.core.Resource
 import core.success
-import threading.UiExecutor.postDelayed as delay
+import threading.UiExecutor
 import app.ui.widget.BaseItemList
 import app.tasks.MainPage
 import app.ui.callbacks.TaskDispatchRunnable
@@ -47,8 +47,8 @@ open class BottomNavigateView : BaseRecyclerView {
         layoutManager = object : LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false) {}
         if (loadState == 0) {
             loadState = 1
-            // Deferred with delay(0L) instead of being set inside the current call.
-            delay(0L) {
+            // Deferred with UiExecutor.postDelayed(0L) instead of being set inside the current call.
+            UiExecutor.postDelayed(0L) {
                 currentIndexData.success(0)
             }
         }
@@ -73,7 +73,7 @@ open class BottomNavigateView : BaseRecyclerView {
         }
         if (loadState == 0) {
             loadState = 1
-            delay(0L) {
+            UiExecutor.postDelayed(0L) {
                 currentIndexData.success(0)
             }
         }
