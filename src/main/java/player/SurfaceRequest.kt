@@ -1,6 +1,6 @@
 package player
 
-import frame.Frame
+import com.google.android.exoplayer2.util.HandlerWrapper
 
 /** Asks a player's internal thread to move its video output onto [handler]'s thread. */
-class SurfaceRequest(val handler: Frame?)
+class SurfaceRequest(val handler: HandlerWrapper?)

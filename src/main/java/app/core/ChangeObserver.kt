@@ -7,7 +7,7 @@ import app.mqtt2.SessionManager2
 import com.dorvitec.SplashAppActivity
 
 /**
- * Mode 0 expects a StateCallbacks target and StateEvent values; any other mode expects a
+ * Mode 0 expects an ObservableResult target and StateEvent values; any other mode expects a
  * SplashAppActivity target and a DataWrap value.
  */
 class ChangeObserver(val target: Any, val mode: Int) : Observer<Any?> {
@@ -15,7 +15,7 @@ class ChangeObserver(val target: Any, val mode: Int) : Observer<Any?> {
         val target = target
         when (mode) {
             0 -> {
-                val callbacks = target as StateCallbacks
+                val callbacks = target as ObservableResult
                 val e = t as StateEvent
                 // Statuses other than 1, 2 and 3 are ignored; on success onData runs after
                 // onSuccess, and only for non-null data.

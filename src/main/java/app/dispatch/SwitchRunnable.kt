@@ -33,22 +33,19 @@ import recipe.details.RecipeDetailsAdapter
 import common.util.CommonUtils
 import record.CalendarDate
 import com.google.common.util.concurrent.ListenableFuture
-import decoder.SyncToken
 import loader.Loader
-import source.PeriodKey
 import source.PlaybackState
 import com.google.android.exoplayer2.extractor.SeekMap
-import timeline.UnsetSource
+import com.google.android.exoplayer2.extractor.SeekMap.Unseekable
 import com.google.android.exoplayer2.util.Util
 import com.google.android.exoplayer2.util.ConditionVariable
 import mediautil.Sampler
 import androidx.core.content.res.ResourcesCompat.FontCallback
-import frame.Frame
 import renderer.VideoRenderer
 import selsaria.SelsariaEspDevice
 import scan.DeviceScanEntry
 import player.SurfaceRequest
-import player.Track
+import com.google.android.exoplayer2.Format
 import util.ViewUtils
 import java.io.BufferedWriter
 import java.io.File
@@ -120,7 +117,7 @@ class SwitchRunnable(val opcode: Int, val target: Any?, val payload: Any?) : Run
         val looper = taskScheduler.looper
         // A null looper throws NullPointerException here, before attach or queueing.
         Objects.requireNonNull(looper)
-        pendingTask.callback = taskScheduler.attach(looper, pendingTask.result, payload as Track?, false)
+        pendingTask.callback = taskScheduler.attach(looper, pendingTask.result, payload as Format?, false)
         taskScheduler.pendingTasks.add(pendingTask)
     }
 
@@ -213,12 +210,12 @@ class SwitchRunnable(val opcode: Int, val target: Any?, val payload: Any?) : Run
         val playbackState = target as PlaybackState
         val clock = playbackState.clock
         val source = payload as SeekMap
-        // When a clock is present, the timeline uses an UnsetSource, but duration and seekability
+        // When a clock is present, the timeline uses an Unseekable, but duration and seekability
         // are still read from the payload source.
-        playbackState.timelineSource = if (clock == null) source else UnsetSource(-9223372036854775807L)
+        playbackState.timelineSource = if (clock == null) source else Unseekable(-9223372036854775807L)
         playbackState.durationUs = source.getDurationUs()
         // True only for a non-live state whose source duration equals the value passed to
-        // UnsetSource above. It selects repeatMode 7 instead of 1.
+        // Unseekable above. It selects repeatMode 7 instead of 1.
         playbackState.durationUnset = !playbackState.isLive && source.getDurationUs() == -9223372036854775807L
         val i = if (playbackState.durationUnset) 7 else 1
         playbackState.repeatMode = i

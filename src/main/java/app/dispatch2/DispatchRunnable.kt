@@ -13,7 +13,7 @@ import com.google.android.exoplayer2.util.ListenerSet
 import device.BlufiClientHolder
 import androidx.activity.result.ActivityResultRegistry
 import androidx.activity.result.contract.ActivityResultContract.SynchronousResult
-import media.MediaPeriodKey
+import com.google.android.exoplayer2.source.MediaSource.MediaPeriodId
 import app.ui.widget.BottomNavAdapter
 import player.PlayerComponents
 import probe.ProbeCallback
@@ -144,10 +144,10 @@ class DispatchRunnable : Runnable {
 
             else -> {
                 // Every kind not listed above ends here; payload must be a Pair of Int and
-                // MediaPeriodKey.
+                // MediaPeriodId.
                 val dispatcher = ((target as SessionHolder).components as PlayerComponents).analytics as AnalyticsCollector
                 val pair = payload as Pair<*, *>
-                dispatcher.onDrmSessionAcquired(pair.first as Int, pair.second as MediaPeriodKey?, arg)
+                dispatcher.onDrmSessionAcquired(pair.first as Int, pair.second as MediaPeriodId?, arg)
             }
         }
     }

@@ -1,11 +1,11 @@
 package app.dispatch2
 
-import media.MediaPeriodKey
+import com.google.android.exoplayer2.source.MediaSource.MediaPeriodId
 
 /** Where a session's events go: the window index and the period within it. */
 interface Entry {
     val windowIndex: Int
-    val periodId: MediaPeriodKey?
+    val periodId: MediaPeriodId?
 
     fun notifyLoaded()
 }

@@ -1,7 +1,7 @@
 package app.dispatch2
 
 import android.os.Looper
-import player.Track
+import com.google.android.exoplayer2.Format
 
 /**
  * Holds the open sessions and the tasks that wait for one: [attach] opens a session on [looper]
@@ -13,5 +13,5 @@ interface TaskListenerRegistry {
     val activeCount: Int
     val looper: Looper?
 
-    fun attach(looper: Looper?, listener: Entry?, track: Track?, shouldReleaseOnError: Boolean): TaskListener?
+    fun attach(looper: Looper?, listener: Entry?, track: Format?, shouldReleaseOnError: Boolean): TaskListener?
 }

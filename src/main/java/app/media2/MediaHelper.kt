@@ -41,7 +41,7 @@ import com.bumptech.glide.GlideContext
 import com.bumptech.glide.integration.okhttp3.OkHttpGlideModule
 import com.dorvitec.api.bean.ApiDeviceModel
 import com.bumptech.glide.load.resource.bitmap.BitmapDrawableEncoder
-import decode.DataDecoder
+import com.bumptech.glide.load.ResourceDecoder
 import com.bumptech.glide.load.resource.drawable.ResourceDrawableDecoder
 import com.bumptech.glide.gifdecoder.GifDecoder
 import com.google.common.util.concurrent.AbstractFuture
@@ -157,10 +157,10 @@ abstract class MediaHelper : LifecycleListener {
             val glideContext2 = registryContainer.headerParserList()
             val arrayPool = glide.arrayPool
             val byteBufferGifDecoder = ByteBufferGifDecoder(context, glideContext2, pool, arrayPool)
-            val fileDecoder: DataDecoder = VideoFrameDecoder(pool, MediaCodecFactory(15))
+            val fileDecoder: ResourceDecoder<*, *> = VideoFrameDecoder(pool, MediaCodecFactory(15))
             val downsampler = Downsampler(registryContainer.headerParserList(), resources.displayMetrics, pool, arrayPool)
-            val byteBufferBitmapDecoder: DataDecoder
-            val streamBitmapDecoder: DataDecoder
+            val byteBufferBitmapDecoder: ResourceDecoder<*, *>
+            val streamBitmapDecoder: ResourceDecoder<*, *>
             // Below API 28, or when the experiments flags have no EnableImageDecoderForBitmaps key, bitmaps
             // decode through the shared downsampler. Otherwise the platform decoders are used for
             // both ByteBuffer and InputStream.
@@ -176,7 +176,7 @@ abstract class MediaHelper : LifecycleListener {
                 registryContainer.appendDecoder("Animation", InputStream::class.java, Drawable::class.java, AnimatedImageDecoder.streamDecoder(glideContext2, arrayPool))
                 registryContainer.appendDecoder("Animation", ByteBuffer::class.java, Drawable::class.java, AnimatedImageDecoder.byteBufferDecoder(glideContext2, arrayPool))
             }
-            val uriDecoder: DataDecoder = ResourceDrawableDecoder(context)
+            val uriDecoder: ResourceDecoder<*, *> = ResourceDrawableDecoder(context)
             val bitmapEncoder = BitmapEncoder(arrayPool)
             val bitmapTranscoder = BitmapBytesTranscoder()
             val gifBytesTranscoder = GifDrawableBytesTranscoder()

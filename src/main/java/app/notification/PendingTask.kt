@@ -36,8 +36,8 @@ import com.google.android.exoplayer2.Timeline
 import app.playback.ParseFailure
 import app.playback.PlaybackInfoUpdate
 import app.playback.PlayerCore
-import app.playback.PlayerFailure
-import app.playback.QueuedMessage
+import com.google.android.exoplayer2.ExoPlaybackException
+import com.google.android.exoplayer2.PlayerMessage
 import app.playback.SourceHolder
 import app.rtsp.KeepAliveMonitor
 import app.rtsp.RtpInfo
@@ -73,7 +73,7 @@ private typealias F_2 = Any
 /**
  * Each kind fixes the types of primary and secondary. A mismatch throws ClassCastException when
  * run() executes. Any kind not listed, including a negative one, takes the last branch and expects
- * a QueuedMessage.
+ * a PlayerMessage.
  */
 class PendingTask(
     val kind: Int,
@@ -190,7 +190,7 @@ class PendingTask(
                 applyPlaybackInfoUpdate()
             }
             else -> {
-                val message = secondary as QueuedMessage
+                val message = secondary as PlayerMessage
                 try {
                     // This blocks until no other thread holds the message's monitor, then delivers
                     // at once.
@@ -201,9 +201,9 @@ class PendingTask(
                         // The message is marked processed even when its handler throws.
                         message.markAsProcessed(true)
                     }
-                } catch (failure: PlayerFailure) {
+                } catch (failure: ExoPlaybackException) {
                     Diagnostics.logError("ExoPlayerImplInternal", "Unexpected error delivering message on external thread.", failure)
-                    // The PlayerFailure is logged, then rethrown unchecked so it leaves run().
+                    // The ExoPlaybackException is logged, then rethrown unchecked so it leaves run().
                     throw RuntimeException(failure)
                 }
             }

@@ -20,8 +20,8 @@ import app.probe.ProbeHolder
 import app.probe.ProbeSource
 import app.settings.InitLambda
 import app.source.ProbeSink
-import app.source.ProbeState
-import app.source.SourceId
+import com.google.android.exoplayer2.source.MediaLoadData
+import com.google.android.exoplayer2.source.MediaSource.MediaPeriodId
 import app.stream.StreamItem
 import app.stream.StreamRequest
 import app.stream.StreamState
@@ -63,7 +63,7 @@ class TaggedRunnable(val target: Any?, val payload: Any?, val extra: Any?, val t
         5 -> TransportManager.f(target as TransportManager, payload as GaugeMetric, extra as ApplicationProcessState)
         6 -> TransportManager.c(target as TransportManager, payload as TraceMetric, extra as ApplicationProcessState)
         7 -> TransportManager.d(target as TransportManager, payload as NetworkRequestMetric, extra as ApplicationProcessState)
-        8 -> { (target as ProbeSource).run { (payload as ProbeSink).onEvent(index, id as SourceId, extra as ProbeState) } }
+        8 -> { (target as ProbeSource).run { (payload as ProbeSink).onEvent(index, id as MediaPeriodId, extra as MediaLoadData) } }
         10 -> ConfigGetParameterHandler.a(target as BiConsumer<String, ConfigContainer>, payload as String, extra as ConfigContainer)
         15 -> {
             // The name is stored on the state before the lookup. Dirty is set only when an entry

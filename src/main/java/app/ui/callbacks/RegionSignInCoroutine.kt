@@ -11,7 +11,7 @@ import app.support.CommonUtils
  * user info before the selection is delivered.
  */
 class RegionSignInCoroutine(
-    private val fragment: LocaleMap,
+    private val fragment: SelectListFragment,
     val result: Any?,
     val regionName: String
 ) : suspend (CoroutineScope) -> Unit {
@@ -36,8 +36,8 @@ class RegionSignInCoroutine(
                 "issignin" to true
             )
         }
-        LocaleMap.onSelected?.invoke(regionName)
-        // Like the direct path, the listener runs before the LocaleMap screens finish.
-        AndroidUtils.finishActivities(LocaleMap::class.java)
+        SelectListFragment.onSelected?.invoke(regionName)
+        // Like the direct path, the listener runs before the SelectListFragment screens finish.
+        AndroidUtils.finishActivities(SelectListFragment::class.java)
     }
 }

@@ -9,7 +9,7 @@ import kotlinx.coroutines.withContext
  * which then finishes the switch to [regionName] on [fragment].
  */
 class SwitchRegionTask(
-    private val fragment: LocaleMap,
+    private val fragment: SelectListFragment,
     private val regionName: String,
 ) : suspend (CoroutineScope) -> Unit {
 

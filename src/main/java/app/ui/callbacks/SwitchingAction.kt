@@ -51,7 +51,7 @@ class SwitchingAction(
         val c = captured
         return when (caseIndex) {
             0 -> {
-                val ctx = c as LocaleMap
+                val ctx = c as SelectListFragment
                 // Loading shows before the switch task is launched on the fragment's lifecycle
                 // scope.
                 ctx.showLoading()

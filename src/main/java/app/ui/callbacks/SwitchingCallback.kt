@@ -78,7 +78,7 @@ class SwitchingCallback(
         val c = captured
         return when (caseIndex) {
             0 -> {
-                val ctx = c as LocaleMap
+                val ctx = c as SelectListFragment
                 val args = p as String
                 // Switching the region while signed in asks for confirmation first
                 if (!ctx.isRegion || !SessionManager2.isLoggedIn()) {
@@ -99,13 +99,13 @@ class SwitchingCallback(
                             CommonUtils.trackClickEvent(ctx3, "settings_switchlanguage_click")
                         }
                     }
-                    // The listener is static on LocaleMap. When it is null the choice is dropped,
+                    // The listener is static on SelectListFragment. When it is null the choice is dropped,
                     // but the screens below still close.
-                    LocaleMap.onSelected?.invoke(args)
+                    SelectListFragment.onSelected?.invoke(args)
 
                     // This runs after the listener so the selection is delivered before any
-                    // LocaleMap screen finishes.
-                    AndroidUtils.finishActivities(LocaleMap::class.java)
+                    // SelectListFragment screen finishes.
+                    AndroidUtils.finishActivities(SelectListFragment::class.java)
                 } else {
                     // Confirming runs SwitchingAction case 0 with the same region string, which
                     // shows loading and starts the switch.
