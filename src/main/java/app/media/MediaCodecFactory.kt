@@ -181,10 +181,10 @@ class MediaCodecFactory(val kind: Int) : ResourceEncoder<GifDrawable>, MediaCode
 
         // Bit 0x80 of mask turns the flag off.
         @JvmStatic
-        fun showStronglyBottomDarkImageDialog(fragmentManager: FragmentManager, imageRes: Int, imageHeight: Int?, title: String, content: String, confirmText: String, onClick: (Any?) -> Unit, mask: Int) {
+        fun showStronglyBottomDarkImageDialog(fragmentManager: FragmentManager, imageRes: Int, tintColor: Int?, title: String, content: String, confirmText: String, onClick: (Any?) -> Unit, mask: Int) {
             val flag = (mask and 0x80) == 0
             val stronglyBottomDarkImageDialogV2 = StronglyBottomDarkImageDialogV2()
-            stronglyBottomDarkImageDialogV2.action = StronglyBottomDarkImageDialogAction(imageRes, imageHeight, flag, confirmText, title, content, onClick)
+            stronglyBottomDarkImageDialogV2.action = StronglyBottomDarkImageDialogAction(imageRes, tintColor, flag, confirmText, title, content, onClick)
             stronglyBottomDarkImageDialogV2.show(fragmentManager, "StronglyBottomDarkImageDialogV2")
         }
 
