@@ -27,8 +27,8 @@ public final class FragmentCurrentPasswordBinding implements ViewBinding {
   public final DorvitecFontText tvForgot;
 
   /**
-   * The parameter order is button, emailInput, passwordInput, title, subtitle. The last two are
-   * both DorvitecFontText, so swapping them compiles silently.
+   * The parameter order is button, emailInput, passwordInput, tvForgot, subtitle (the tvTitle
+   * view). The last two are both DorvitecFontText, so swapping them compiles silently.
    */
   public FragmentCurrentPasswordBinding(LinearLayout paramLinearLayout, DorvitecFontButton paramDorvitecFontButton, HolderInputEmailBinding paramHolderInputEmailBinding, HolderInputPasswordBinding paramHolderInputPasswordBinding, DorvitecFontText paramDorvitecFontText1, DorvitecFontText paramDorvitecFontText2)
   {
@@ -74,29 +74,29 @@ public final class FragmentCurrentPasswordBinding implements ViewBinding {
         // later views here are looked up.
         HolderInputEmailBinding emailInputBinding = HolderInputEmailBinding.bind(emailInput);
         id = 2131362346;
-        View privacyPolicyInput = ViewBindings.findChildViewById(rootView, 2131362346);
-        if (privacyPolicyInput != null)
+        View layoutPsw = ViewBindings.findChildViewById(rootView, 2131362346);
+        if (layoutPsw != null)
         {
-          HolderInputPasswordBinding passwordInputBinding = HolderInputPasswordBinding.bind(privacyPolicyInput);
+          HolderInputPasswordBinding passwordInputBinding = HolderInputPasswordBinding.bind(layoutPsw);
           id = 2131362532;
           AppCompatImageView icon = (AppCompatImageView)ViewBindings.findChildViewById(rootView, 2131362532);
           if (icon != null)
           {
             id = 2131362535;
-            DorvitecFontText subtitle = (DorvitecFontText)ViewBindings.findChildViewById(rootView, 2131362535);
-            if (subtitle != null)
+            DorvitecFontText passwordTitle = (DorvitecFontText)ViewBindings.findChildViewById(rootView, 2131362535);
+            if (passwordTitle != null)
             {
               id = 2131362789;
-              DorvitecFontText title = (DorvitecFontText)ViewBindings.findChildViewById(rootView, 2131362789);
-              if (title != null)
+              DorvitecFontText tvForgot = (DorvitecFontText)ViewBindings.findChildViewById(rootView, 2131362789);
+              if (tvForgot != null)
               {
                 id = 2131362802;
-                DorvitecFontText text2 = (DorvitecFontText)ViewBindings.findChildViewById(rootView, 2131362802);
-                if (text2 != null)
+                DorvitecFontText tvTitle = (DorvitecFontText)ViewBindings.findChildViewById(rootView, 2131362802);
+                if (tvTitle != null)
                 {
                   // Throws ClassCastException if the layout root is not a LinearLayout.
                   LinearLayout root = (LinearLayout)rootView;
-                  return new FragmentCurrentPasswordBinding(root, button, emailInputBinding, passwordInputBinding, title, text2);
+                  return new FragmentCurrentPasswordBinding(root, button, emailInputBinding, passwordInputBinding, tvForgot, tvTitle);
                 }
               }
             }
