@@ -63,10 +63,10 @@ class NotificationHolder : BindingViewHolder<Any> {
                         R.color.image_place_bg
                     )
                     it.titleText.text = bean.title
-                    it.timeText.text = bean.message
+                    it.info.text = bean.message
                     val createTime = bean.createTime
                     val extra = extra as NotificationAdapter
-                    it.contentText.apply {
+                    it.time.apply {
                         text = extra.run {
                             // If the formatted day contains the adapter's lastUpdateTime, only the
                             // time is shown. Otherwise the full day is shown.

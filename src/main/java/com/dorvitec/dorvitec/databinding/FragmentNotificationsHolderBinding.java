@@ -31,20 +31,20 @@ public final class FragmentNotificationsHolderBinding implements ViewBinding {
 
   public final DorvitecFontText titleText;
 
-  public final DorvitecFontText timeText;
+  public final DorvitecFontText info;
 
-  public final DorvitecFontText contentText;
+  public final DorvitecFontText time;
 
   public FragmentNotificationsHolderBinding(ConstraintLayout rootView, View dividerView,
       FrameLayout iconContainer, ShapeableImageView avatarImage, DorvitecFontText titleText,
-      DorvitecFontText timeText, DorvitecFontText contentText) {
+      DorvitecFontText info, DorvitecFontText time) {
     this.rootView = rootView;
     this.dividerView = dividerView;
     this.deleteHost = iconContainer;
     this.deviceImage = avatarImage;
     this.titleText = titleText;
-    this.timeText = timeText;
-    this.contentText = contentText;
+    this.info = info;
+    this.time = time;
   }
 
   @Override
@@ -104,14 +104,14 @@ public final class FragmentNotificationsHolderBinding implements ViewBinding {
       }
 
       id = 2131362307;
-      DorvitecFontText timeText = (DorvitecFontText) ViewBindings.findChildViewById(rootView, 2131362307);
-      if (timeText == null) {
+      DorvitecFontText info = (DorvitecFontText) ViewBindings.findChildViewById(rootView, 2131362307);
+      if (info == null) {
         break missingId;
       }
 
       id = 2131362754;
-      DorvitecFontText contentText = (DorvitecFontText) ViewBindings.findChildViewById(rootView, 2131362754);
-      if (contentText == null) {
+      DorvitecFontText time = (DorvitecFontText) ViewBindings.findChildViewById(rootView, 2131362754);
+      if (time == null) {
         break missingId;
       }
 
@@ -122,7 +122,7 @@ public final class FragmentNotificationsHolderBinding implements ViewBinding {
       }
 
       return new FragmentNotificationsHolderBinding((ConstraintLayout) rootView, dividerView,
-          iconContainer, avatarImage, titleText, timeText, contentText);
+          iconContainer, avatarImage, titleText, info, time);
     }
     // The reported name is that of the first missing view. Later IDs are never checked.
     String missingId = rootView.getResources().getResourceName(id);
