@@ -32,7 +32,7 @@ import util.Utils
 
 internal class RecipeStepViewHolder(
     binding: HolderRecipeDetails6stepBinding,
-    private val useCelsius: Boolean,
+    private val firstAirFryer: Boolean,
     val recipeId: String,
     private val stepDonessRecyclerPool: RecyclerViewPool
 ) : BaseViewHolder<ViewTypeBean>(binding) {
@@ -196,7 +196,7 @@ internal class RecipeStepViewHolder(
 
             var topProfile = ""
             item.cookingTemperature?.let {
-                topProfile = Router.formatTemperature(it.toDouble(), useCelsius).format()
+                topProfile = Router.formatTemperature(it.toDouble(), firstAirFryer).format()
                 ++indexNum
             }
 
