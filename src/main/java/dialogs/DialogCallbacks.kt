@@ -1,5 +1,6 @@
 package dialogs
 
+import com.dorvitec.dorvitec.R
 import app.mqtt2.AppSettings
 import app.support.TextViewHelper
 
@@ -11,7 +12,7 @@ class DialogCallbacks(val kind: Int) : (String) -> Unit {
     override fun invoke(choice: String) {
         when (kind) {
             28 -> {
-                val us = choice == TextViewHelper.getStringRes(2131951912)
+                val us = choice == TextViewHelper.getStringRes(R.string.measure_units_us)
                 AppSettings.setTemperatureFahrenheit(us)
                 AppSettings.setLengthUnitInch(us)
                 AppSettings.setWeightOunces(us)

@@ -1,5 +1,6 @@
 package floating
 
+import com.dorvitec.dorvitec.R
 import android.app.Activity
 import androidx.fragment.app.FragmentContainerView
 
@@ -8,5 +9,5 @@ object FloatingViews {
     /** The floating probe host added over [activity]'s decor view (SwitchingCallback case 17), or null. */
     @JvmStatic
     fun find(activity: Activity): FragmentContainerView? =
-        activity.window.decorView.findViewById(2131362292)
+        activity.window.decorView.findViewById(R.id.id_wireless_probe_overheat)
 }

@@ -1,5 +1,7 @@
 package items
 
+import com.dorvitec.dorvitec.R
+
 /**
  * A line between the rows of a list, [size] px thick: horizontal (orientation 1, the default) or
  * vertical, filled with the colour resource [backgroundRes] (the list divider colour by default).
@@ -7,5 +9,5 @@ package items
 data class DividerItem(
     val size: Int,
     val orientation: Int? = 1,
-    val backgroundRes: Int = 2131099759,
+    val backgroundRes: Int = R.color.color_dorvitec_gray_light,
 )

@@ -1,5 +1,6 @@
 package solnelia
 
+import com.dorvitec.dorvitec.R
 import android.graphics.Color
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.dorvitec.dorvitec.databinding.HolderHomeAgroupBinding
@@ -58,8 +59,8 @@ class GroupViewHolder(
             // so a recycled holder never shows leftovers from the other state.
             if(bean.isPlaceHolder){
                 binding.titleText.text=""
-                binding.titleText.setBackgroundResource(2131230885)
-                binding.arrowView.setBackgroundResource(2131230885)
+                binding.titleText.setBackgroundResource(R.drawable.corner_full_dark_6dp)
+                binding.arrowView.setBackgroundResource(R.drawable.corner_full_dark_6dp)
 
                 binding.arrowView.setImageDrawable(null)
 
@@ -69,7 +70,7 @@ class GroupViewHolder(
                 binding.titleText.setBackgroundColor(Color.TRANSPARENT)
                 binding.arrowView.setBackgroundColor(Color.TRANSPARENT)
 
-                binding.arrowView.setImageResource(2131231191)
+                binding.arrowView.setImageResource(R.drawable.right_more_icon)
 
             }
 

@@ -1,5 +1,6 @@
 package solnelia
 
+import com.dorvitec.dorvitec.R
 import android.view.View
 import app.media2.AppUtils
 import app.media2.MediaHelper
@@ -56,7 +57,7 @@ class RecipeViewHolder(
             favorites.setFavorite(bean.recipeId, bean.isFavorite)
             AndroidUtils.loadImageWithResource(
                 coverImage, MediaHelper.appendSizeSuffix(bean.coverImgUrl, "566x0"),
-                placeHolderResId = 2131231038
+                placeHolderResId = R.drawable.ic_loading_recipe_icon
             )
             val nBinding = if (recipeBinding != null) {
                 recipeBinding?.titleText

@@ -1,5 +1,6 @@
 package ui
 
+import com.dorvitec.dorvitec.R
 import android.app.Activity
 import android.content.BroadcastReceiver
 import android.content.Context
@@ -117,7 +118,7 @@ object FragmentUtils {
     @JvmStatic
     fun showUnitSelector(fragment: Fragment, current: String?, onSelected: (String) -> Unit) {
         val context = fragment.requireContext()
-        val options = arrayOf(context.getString(2131951912), context.getString(2131951911))
+        val options = arrayOf(context.getString(R.string.measure_units_us), context.getString(R.string.measure_units_metric))
         AlertDialog.Builder(context)
             .setSingleChoiceItems(options, options.indexOf(current)) { dialog, which ->
                 dialog.dismiss()

@@ -1,5 +1,6 @@
 package app.adapter
 
+import com.dorvitec.dorvitec.R
 import android.util.Log
 import android.util.SparseArray
 import android.view.MenuItem
@@ -228,7 +229,7 @@ class CompositeCallbackAdapter(
                 target as VerifyEmailFragment
             ToastManager.showToast(
                 target.requireActivity(),
-                target.getString(2131952069),
+                target.getString(R.string.resend_email_successful),
             )
         }
     }

@@ -1,5 +1,6 @@
 package app.base
 
+import com.dorvitec.dorvitec.R
 import androidx.lifecycle.MutableLiveData
 import app.core2.AppContext
 import app.core2.DebugFlags
@@ -44,7 +45,7 @@ class DeviceNameViewModel : BaseViewModel() {
                         val info = updateUserName(name)
                         TipToast().apply {
                             bindTopActivity()
-                            text = TextViewHelper.getString(2131952102)
+                            text = TextViewHelper.getString(R.string.success_p)
                             show()
                         }
                         info

@@ -1,5 +1,6 @@
 package app.dispatch
 
+import com.dorvitec.dorvitec.R
 import androidx.core.view.ContentInfoCompat
 import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.WindowInsetsCompat
@@ -232,7 +233,7 @@ class MultiHolder(var target: Any?, val kind: Int) : InputStateListener, Callbac
             val stringBuilder = StringBuilder("A3003-")
             stringBuilder.append(onSelsariaError)
             val stringBuilder2 = stringBuilder.toString()
-            val message = getStringRes(2131952015)
+            val message = getStringRes(R.string.pair_error_disconnect)
             val stringBuilder3 = message + " (A" + onSelsariaError + ')'
             fragment.postLog(ApiLogPrintBean(stringBuilder2, null, message, fragment.sn), stringBuilder2, stringBuilder3, false)
         } else if (kind == 26) {
@@ -311,7 +312,7 @@ class MultiHolder(var target: Any?, val kind: Int) : InputStateListener, Callbac
             logDebug("Pair 1 是否连接 = $b", fragment.logTag)
             // A disconnect reported with status 133 does not fail pairing here.
             if (!b && i != 133) {
-                val g = getStringRes(2131952015)
+                val g = getStringRes(R.string.pair_error_disconnect)
                 fragment.postLog(ApiLogPrintBean("A3002", null, g, fragment.sn), "A3002", g, false)
             }
         } else if (kind == 24) {

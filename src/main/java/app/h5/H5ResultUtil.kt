@@ -1,5 +1,6 @@
 package app.h5
 
+import com.dorvitec.dorvitec.R
 import app.core2.AppContext
 import app.core2.DebugFlags
 import app.debug.DebugLogger
@@ -55,7 +56,7 @@ object H5ResultUtil {
      */
     fun createResultFromResource(code: String, cmdId: String): String? {
         // The message comes from a string resource. The code is passed through unchanged.
-        val msg = AppContext.getFormattedString(2131952111)
+        val msg = AppContext.getFormattedString(R.string.time_out_check_connection)
         return createResultJson(code, cmdId, msg)
     }
 }

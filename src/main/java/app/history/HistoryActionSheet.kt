@@ -1,5 +1,6 @@
 package app.history
 
+import com.dorvitec.dorvitec.R
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -57,7 +58,7 @@ class HistoryActionSheet : BaseLiveDataFragment() {
         pendingBean = null
 
         // Row height in pixels, truncated from the dimension value.
-        val intent = self.resources.getDimension(2131166052).toInt()
+        val intent = self.resources.getDimension(R.dimen.select_list_item_height).toInt()
         // Action ids for this entry; only ids 1 to 4 add a row below
         val actionList = self.historyBean?.let { historyBean ->
             val hasRecipe = historyBean.cookingData?.isRecipeDataType() ?: false
@@ -120,10 +121,10 @@ class HistoryActionSheet : BaseLiveDataFragment() {
             }
 
             when(actionType) {
-                1 -> createActionLayoutWith(2131230839, 2131951715) { HistoryActionClickHandler(self, 1) }
-                2 -> createActionLayoutWith(2131230841, 2131952063) { HistoryDetailClickHandler(self, it, 0) }
-                3 -> createActionLayoutWith(2131231030, 2131952152) { HistoryDetailClickHandler(self, it, 1) }
-                4 -> createActionLayoutWith(2131231020, 2131952151) { HistoryActionClickHandler(self, 0) }
+                1 -> createActionLayoutWith(R.drawable.action_cook, R.string.cook_again) { HistoryActionClickHandler(self, 1) }
+                2 -> createActionLayoutWith(R.drawable.action_remove, R.string.remove) { HistoryDetailClickHandler(self, it, 0) }
+                3 -> createActionLayoutWith(R.drawable.ic_difficulty, R.string.view_recipe) { HistoryDetailClickHandler(self, it, 1) }
+                4 -> createActionLayoutWith(R.drawable.ic_chart, R.string.view_chart) { HistoryActionClickHandler(self, 0) }
             }
         }
 

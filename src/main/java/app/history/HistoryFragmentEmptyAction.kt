@@ -1,5 +1,6 @@
 package app.history
 
+import com.dorvitec.dorvitec.R
 import com.dorvitec.module.android.mvvm.binding.requireBinding
 import app.support.TextViewHelper
 import com.dorvitec.dorvitec.databinding.FragmentHistoryBinding
@@ -23,8 +24,8 @@ class EmptyAction(val fragment: HistoryFragment, val flag: Int) : Function0<Unit
             else -> {
                 Logger2.log("show Empty Hint")
                 val binding = fragment.binding
-                (binding.requireBinding() as FragmentHistoryBinding).more.setText(2131951982)
-                (binding.requireBinding() as FragmentHistoryBinding).newTag.setImageResource(2131231176)
+                (binding.requireBinding() as FragmentHistoryBinding).more.setText(R.string.network_not_available)
+                (binding.requireBinding() as FragmentHistoryBinding).newTag.setImageResource(R.drawable.pic_wifi_off)
                 TextViewHelper.hide((binding.requireBinding() as FragmentHistoryBinding).progressBar)
                 TextViewHelper.show((binding.requireBinding() as FragmentHistoryBinding).newTag)
                 TextViewHelper.show((binding.requireBinding() as FragmentHistoryBinding).more)

@@ -1,5 +1,6 @@
 package app.mqtt
 
+import com.dorvitec.dorvitec.R
 import android.view.View
 import app.api.ApiProvider
 import app.ble.scanResultsNotifier
@@ -411,7 +412,7 @@ class ActionHandler(val type: Int) : (Any?) -> Any? {
 
     private fun applyAvatarOptions(arg: Any?): Any {
         val options = arg as com.bumptech.glide.request.RequestOptions
-        return options.transform(com.bumptech.glide.load.resource.bitmap.CircleCrop()).error(2131231026)
+        return options.transform(com.bumptech.glide.load.resource.bitmap.CircleCrop()).error(R.drawable.ic_default_avatar)
     }
 
     private fun onPauseSound(arg: Any?): Any {

@@ -1,5 +1,6 @@
 package app.mqtt2
 
+import com.dorvitec.dorvitec.R
 import com.dorvitec.api.ModifyAblePair
 import com.dorvitec.api.bean.mqtt.MqttCacheErrorBean
 import com.dorvitec.api.bean.mqtt.MqttProbeStatBean
@@ -198,7 +199,7 @@ class MqttCommandManager {
                         val probeInfo = Pair(best.probeIndex(), best.probeColor)
                         // Wifi devices get a fixed title. Other devices get the probe description
                         // substituted for %s.
-                        val title = if (isWifiDevice) TextViewHelper.getStringRes(2131952067) else TextViewHelper.getStringRes(2131952066).replace("%s", MqttDeviceManager.describeProbe(deviceId, probeInfo))
+                        val title = if (isWifiDevice) TextViewHelper.getStringRes(R.string.remove_food_from_heat_probe_single) else TextViewHelper.getStringRes(R.string.remove_food_from_heat_probe).replace("%s", MqttDeviceManager.describeProbe(deviceId, probeInfo))
                         val msg = UserNotifyInfo(deviceName, title, "remove_from_heat", DeviceTypes.wt06RemoveTopic, false, deviceId)
                         val deviceSn = best.deviceSn ?: ""
                         ProbeAlertManager.setPendingToast(msg, deviceSn, best.cookUuid ?: "", "remove_from_heat", deviceId)
@@ -274,7 +275,7 @@ class MqttCommandManager {
         // Notify: probes disconnected
         if (!RunNotifier.pending && changedList.isNotEmpty()) {
             Logger2.log("shownProbeColorList $changedList", null, "MqttCommandMgr", 2)
-            val title = if (isWifiDevice) TextViewHelper.getStringRes(2131952044) else TextViewHelper.getStringRes(2131952043).replace("%s", MqttDeviceManager.buildProbeSummary(changedList, deviceId))
+            val title = if (isWifiDevice) TextViewHelper.getStringRes(R.string.probe_disconnected_single) else TextViewHelper.getStringRes(R.string.probe_disconnected).replace("%s", MqttDeviceManager.buildProbeSummary(changedList, deviceId))
             LiveDataUtils.notifyUser(MqttDeviceManager.statusLiveData, UserNotifyInfo(deviceName, title, "warn", null, false, deviceId))
         }
 
@@ -298,7 +299,7 @@ class MqttCommandManager {
                     for (item in newReady) {
                         readyPairs.add(Pair(item.probeIndex(), item.probeColor))
                     }
-                    val title = if (isWifiDevice) TextViewHelper.getStringRes(2131952042) else TextViewHelper.getStringRes(2131952041).replace("%s", MqttDeviceManager.buildProbeSummary(readyPairs, deviceId))
+                    val title = if (isWifiDevice) TextViewHelper.getStringRes(R.string.probe_cooking_complete_single) else TextViewHelper.getStringRes(R.string.probe_cooking_complete).replace("%s", MqttDeviceManager.buildProbeSummary(readyPairs, deviceId))
                     LiveDataUtils.notifyUser(MqttDeviceManager.statusLiveData, UserNotifyInfo(deviceName, title, "success", "ready", false, deviceId))
                     readyHandled = true
                 } else {
@@ -369,11 +370,11 @@ class MqttCommandManager {
                     // Only the first new error is shown, though every new error is cached.
                     val first = newErrorList[0]
                     val title = if (first.isBase) {
-                        TextViewHelper.getStringRes(2131951735).replace("%d", "" + first.errorCode)
+                        TextViewHelper.getStringRes(R.string.device_error_code).replace("%d", "" + first.errorCode)
                     } else if (isWifiDevice) {
-                        TextViewHelper.getStringRes(2131952046).replace("%d", "" + first.errorCode)
+                        TextViewHelper.getStringRes(R.string.probe_error_code_single).replace("%d", "" + first.errorCode)
                     } else {
-                        TextViewHelper.getStringRes(2131952045).replace("%d", "" + first.errorCode)
+                        TextViewHelper.getStringRes(R.string.probe_error_code).replace("%d", "" + first.errorCode)
                             .replace("%s", MqttDeviceManager.describeProbe(deviceId, Pair(first.probeIndex, first.probeColor)))
                     }
                     LiveDataUtils.notifyUser(MqttDeviceManager.statusLiveData, UserNotifyInfo(deviceName, title, "error", null, false, deviceId))
@@ -413,7 +414,7 @@ class MqttCommandManager {
                 }
                 handled2 = toNotify1.size >= 1
                 if (handled2) {
-                    val title = if (isWifiDevice) TextViewHelper.getStringRes(2131952039) else TextViewHelper.getStringRes(2131952038).replace("%s", MqttDeviceManager.buildProbeSummary(toNotify1, deviceId))
+                    val title = if (isWifiDevice) TextViewHelper.getStringRes(R.string.probe_battery_low_single) else TextViewHelper.getStringRes(R.string.probe_battery_low).replace("%s", MqttDeviceManager.buildProbeSummary(toNotify1, deviceId))
                     LiveDataUtils.notifyUser(MqttDeviceManager.statusLiveData, UserNotifyInfo(deviceName, title, "warn", null, false, deviceId))
                 }
             }
@@ -422,7 +423,7 @@ class MqttCommandManager {
             if (!handled2 && batteryListValue != null) {
                 val prevBattery = if (MqttDeviceManager.batteryLevels.containsKey(deviceId)) MqttDeviceManager.batteryLevels[deviceId] as Int? else null
                 if (batteryListValue < 10 && ((prevBattery != null && prevBattery > 10) || prevBattery == null)) {
-                    val title = TextViewHelper.getStringRes(2131951656)
+                    val title = TextViewHelper.getStringRes(R.string.base_battery_low)
                     LiveDataUtils.notifyUser(MqttDeviceManager.statusLiveData, UserNotifyInfo(deviceName, title, "warn", null, false, deviceId))
                 }
                 // The level is stored whether or not an alert fired, so the next update compares

@@ -1,5 +1,6 @@
 package app.mqtt2
 
+import com.dorvitec.dorvitec.R
 import android.content.ContentValues
 import android.os.Handler
 import android.os.HandlerThread
@@ -178,7 +179,7 @@ object MqttDeviceManager {
      */
     fun describeProbe(deviceId: String, probe: Pair<*, String?>): String {
         val notes = probeNotes(deviceId, probe.second, true)
-        val fmt = AppContext.getApplication().getResources().getString(2131952040)
+        val fmt = AppContext.getApplication().getResources().getString(R.string.probe_color_index)
         val label = String.format(fmt, *arrayOf(probe.first))
         return CommonUtils.concatStrings(label, notes)
     }
@@ -199,7 +200,7 @@ object MqttDeviceManager {
             }
             buf.append(" & ")
         }
-        val fmt = AppContext.getApplication().getResources().getString(2131952040)
+        val fmt = AppContext.getApplication().getResources().getString(R.string.probe_color_index)
         val label = String.format(fmt, *arrayOf(buf.substring(0, buf.length - 3)))
         return label
     }

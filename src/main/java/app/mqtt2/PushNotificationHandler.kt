@@ -1,5 +1,6 @@
 package app.mqtt2
 
+import com.dorvitec.dorvitec.R
 import android.app.Activity
 import android.net.Uri
 import android.os.Bundle
@@ -43,7 +44,7 @@ object PushNotificationHandler {
             }
             if ("device-upgrade-suc" == bundle?.getString("messageType")) {
                 // string resource shown after a successful device upgrade
-                ToastManager.showToastFromResource(2131951738)
+                ToastManager.showToastFromResource(R.string.device_upgrades_suc)
             } else {
                 val deeplink = bundle?.getString("deeplink")
                 if (deeplink != null && deeplink.isNotBlank()) {

@@ -1,5 +1,6 @@
 package app.notification
 
+import com.dorvitec.dorvitec.R
 import android.app.Activity
 import android.app.Notification
 import android.app.NotificationChannel
@@ -577,19 +578,19 @@ class PendingTask(
         val stateLabel = stateCode.let {
             val check = when (it) {
                 "overheat" -> {
-                    TextViewHelper.getStringRes(2131952012)
+                    TextViewHelper.getStringRes(R.string.overheating)
                 }
                 "cooking" -> {
-                    TextViewHelper.getStringRes(2131951718)
+                    TextViewHelper.getStringRes(R.string.cooking_state_cooking)
                 }
                 "resting" -> {
-                    TextViewHelper.getStringRes(2131951721)
+                    TextViewHelper.getStringRes(R.string.cooking_state_resting)
                 }
                 "ready" -> {
-                    TextViewHelper.getStringRes(2131951719)
+                    TextViewHelper.getStringRes(R.string.cooking_state_ready)
                 }
                 "remove" -> {
-                    TextViewHelper.getStringRes(2131951720)
+                    TextViewHelper.getStringRes(R.string.cooking_state_remove)
                 }
                 else -> null
             }
@@ -600,33 +601,33 @@ class PendingTask(
         // added and the index view is hidden below.
         val probeLabel = if (hideProbeIndex) { "" } else { "" + numText.probeIndex() }
         val probeNote = if (numText.deviceId != null && probeLabel.length > 0) { MqttDeviceManager.probeNotes(numText.deviceId, numText.probeColor, true) } else { "" }
-        val title = String.format(TextViewHelper.getStringRes(2131952040), probeLabel) + probeNote + ": " + stateText
+        val title = String.format(TextViewHelper.getStringRes(R.string.probe_color_index), probeLabel) + probeNote + ": " + stateText
         val manager = overheatText.getSystemService("notification") as NotificationManager
         // The channel is created only if it does not exist yet, so its settings here apply only
         // the first time.
         if (manager.getNotificationChannel("live_notification_channel_id") == null) {
-            val channel = NotificationChannel("live_notification_channel_id", TextViewHelper.getStringRes(2131951867), 2)
+            val channel = NotificationChannel("live_notification_channel_id", TextViewHelper.getStringRes(R.string.live_notification_channel_name), 2)
             channel.enableVibration(false)
             channel.setSound(null, null)
             channel.enableLights(false)
             channel.enableVibration(false)
-            channel.description = TextViewHelper.getStringRes(2131951866)
+            channel.description = TextViewHelper.getStringRes(R.string.live_notification_channel_desc)
             channel.setShowBadge(false)
             manager.createNotificationChannel(channel)
         }
         // Android 12+ wraps the custom view in the decorated style.
         val decorated = if (Build.VERSION.SDK_INT >= 31) { 1 } else { 0 }
-        val views = RemoteViews(overheatText.getPackageName(), if (decorated != 0) 2131558428 else 2131558429)
-        views.setTextViewText(2131362375, "" + numText.probeIndex())
+        val views = RemoteViews(overheatText.getPackageName(), if (decorated != 0) R.layout.cooking_probe_notification else R.layout.cooking_probe_notification_icon)
+        views.setTextViewText(R.id.liveNotifyIndex, "" + numText.probeIndex())
         if (hideProbeIndex) {
-            views.setViewVisibility(2131362375, 8)
+            views.setViewVisibility(R.id.liveNotifyIndex, 8)
         }
         // Both state views get the same text. The state decides which one is hidden below.
-        views.setTextViewText(2131362368, stateText)
-        views.setTextViewText(2131362367, stateText)
+        views.setTextViewText(R.id.liveNotifyCookingStateTwoLine, stateText)
+        views.setTextViewText(R.id.liveNotifyCookingStateSingleLine, stateText)
         if (numText.cookingState == "overheat") {
-            views.setTextColor(2131362368, TextViewHelper.getColorRes(2131099762))
-            views.setTextColor(2131362367, TextViewHelper.getColorRes(2131099762))
+            views.setTextColor(R.id.liveNotifyCookingStateTwoLine, TextViewHelper.getColorRes(R.color.color_dorvitec_primary_dark))
+            views.setTextColor(R.id.liveNotifyCookingStateSingleLine, TextViewHelper.getColorRes(R.color.color_dorvitec_primary_dark))
         }
         if (numText.cookingState == "cooking" || numText.cookingState == "resting") {
             var remainedText = ""
@@ -634,41 +635,41 @@ class PendingTask(
             if (numText.curRemainedSec != null && numText.curRemainedSec.toInt() >= 0) {
                 remainedText = CommonUtils.formatDuration(numText.curRemainedSec, 12)
             }
-            val remainingLabel = String.format(TextViewHelper.getStringRes(2131952062), if (remainedText.length != 0) remainedText else "--")
-            views.setTextViewText(2131362373, remainingLabel)
-            views.setViewVisibility(2131362368, 8)
+            val remainingLabel = String.format(TextViewHelper.getStringRes(R.string.remaining_time), if (remainedText.length != 0) remainedText else "--")
+            views.setTextViewText(R.id.liveNotifyDesc, remainingLabel)
+            views.setViewVisibility(R.id.liveNotifyCookingStateTwoLine, 8)
         } else {
-            views.setViewVisibility(2131362373, 8)
-            views.setViewVisibility(2131362367, 8)
+            views.setViewVisibility(R.id.liveNotifyDesc, 8)
+            views.setViewVisibility(R.id.liveNotifyCookingStateSingleLine, 8)
         }
         if (numText.temperatureUnit == "F") {
             if (numText.curTemperature != null) {
                 // Fahrenheit values are in tenths. For example, 725 is shown as "72.5".
-                views.setTextViewText(2131362371, "" + numText.curTemperature.toInt() / 10 + "." + numText.curTemperature.toInt() % 10)
+                views.setTextViewText(R.id.liveNotifyCurTemp, "" + numText.curTemperature.toInt() / 10 + "." + numText.curTemperature.toInt() % 10)
             }
             if (numText.curAmbientTemperature != null) {
-                views.setTextViewText(2131362369, "" + numText.curAmbientTemperature.toInt() / 10 + "." + numText.curAmbientTemperature.toInt() % 10)
+                views.setTextViewText(R.id.liveNotifyCurAmbTemp, "" + numText.curAmbientTemperature.toInt() / 10 + "." + numText.curAmbientTemperature.toInt() % 10)
             }
         } else {
             if (numText.curTemperature != null) {
                 val parts = with(LiveNotifyHelper) { numText.curTemperature.toFahrenheitFractional() }
-                views.setTextViewText(2131362371, parts.first + "." + parts.second)
+                views.setTextViewText(R.id.liveNotifyCurTemp, parts.first + "." + parts.second)
             }
             if (numText.curAmbientTemperature != null) {
                 val ambientParts = with(LiveNotifyHelper) { numText.curAmbientTemperature.toFahrenheitFractional() }
-                views.setTextViewText(2131362369, ambientParts.first + "." + ambientParts.second)
+                views.setTextViewText(R.id.liveNotifyCurAmbTemp, ambientParts.first + "." + ambientParts.second)
             }
         }
-        val unitText = TextViewHelper.getStringRes(if (numText.temperatureUnit == "C") 2131952108 else 2131952107)
-        views.setTextViewText(2131362372, unitText)
-        views.setTextViewText(2131362370, unitText)
+        val unitText = TextViewHelper.getStringRes(if (numText.temperatureUnit == "C") R.string.temperature_unit_right else R.string.temperature_unit_left)
+        views.setTextViewText(R.id.liveNotifyCurTempUnit, unitText)
+        views.setTextViewText(R.id.liveNotifyCurAmbTempUnit, unitText)
         val intent = Intent(overheatText, PushReceiverActivity::class.java)
         intent.flags = 268435456
         intent.putExtra("live-activity", Logger2.serialize(body))
         // The notification id doubles as the PendingIntent request code, so each live notification
         // keeps its own intent.
         val contentIntent = PendingIntent.getActivity(overheatText, remindText.toInt(), intent, 67108864)
-        val builder = Notification.Builder(overheatText, "live_notification_channel_id").setSmallIcon(2131231037).setContentTitle(title).setCustomContentView(views)
+        val builder = Notification.Builder(overheatText, "live_notification_channel_id").setSmallIcon(R.drawable.ic_launcher_no_bg_small).setContentTitle(title).setCustomContentView(views)
         if (decorated != 0) {
             builder.setStyle(Notification.DecoratedCustomViewStyle())
         }

@@ -1,5 +1,6 @@
 package app.support
 
+import com.dorvitec.dorvitec.R
 import app.analytics.events.AnalyticsEvent
 import app.analytics.events.ClickEvent
 import app.analytics.events.ScreenViewEvent
@@ -571,16 +572,16 @@ abstract class CommonUtils {
             if (m == 60) m--
 
             if (h > 0) {
-                return StringBuilder().append("${h}${suffixStyle}${TextViewHelper.getString(2131951851)}")
+                return StringBuilder().append("${h}${suffixStyle}${TextViewHelper.getString(R.string.h)}")
                     .apply {
-                        if (m > 0) append(" ${m}${suffixStyle}${TextViewHelper.getString(2131951916)}")
+                        if (m > 0) append(" ${m}${suffixStyle}${TextViewHelper.getString(R.string.min)}")
                     }.toString()
             }
 
-            if (m > 0) return "${m}${suffixStyle}${TextViewHelper.getString(2131951916)}"
+            if (m > 0) return "${m}${suffixStyle}${TextViewHelper.getString(R.string.min)}"
 
             if (s > 0) {
-                return Utils.concat3("1", suffixStyle, TextViewHelper.getString(2131951916))
+                return Utils.concat3("1", suffixStyle, TextViewHelper.getString(R.string.min))
             }
 
             // Zero seconds produce an empty string.

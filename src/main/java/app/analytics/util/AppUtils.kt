@@ -1,5 +1,6 @@
 package app.analytics.util
 
+import com.dorvitec.dorvitec.R
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -460,7 +461,7 @@ abstract class AppUtils {
                     if (fragment == null) {
                         return false
                     }
-                    val title = TextViewHelper.getStringRes(2131952060)
+                    val title = TextViewHelper.getStringRes(R.string.region)
                     val options = CountryRules.optionList()
                     RegionPicker.show(
                         fragment,
@@ -539,7 +540,7 @@ abstract class AppUtils {
                     if (fragment != null) {
                         FragmentUtils.showUnitSelector(
                             fragment,
-                            if (AppSettings.isFahrenheit()) TextViewHelper.getStringRes(2131951912) else TextViewHelper.getStringRes(2131951911),
+                            if (AppSettings.isFahrenheit()) TextViewHelper.getStringRes(R.string.measure_units_us) else TextViewHelper.getStringRes(R.string.measure_units_metric),
                             DialogCallbacks(28)
                         )
                         return true

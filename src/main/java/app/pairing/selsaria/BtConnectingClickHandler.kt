@@ -1,5 +1,6 @@
 package app.pairing.selsaria
 
+import com.dorvitec.dorvitec.R
 import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.lifecycleScope
@@ -72,7 +73,7 @@ class BtConnectingClickHandler(
                     if (fragment.hasTimedOut) {
                         val deviceName = fragment.pendingDeviceType
                         val deviceId = fragment.pendingDeviceName
-                        val title = fragment.getString(2131951739)
+                        val title = fragment.getString(R.string.devices_name)
                         val childFragmentManager = fragment.childFragmentManager
                         // Edit dialog parameters, hosted in a bottom sheet
                         val params = Bundle()
@@ -220,7 +221,7 @@ class BtConnectingClickHandler(
                                     val status = BtCommandParser.parseCommand(null, content) as? BtWTCmdData.StatusReport
                                     status?.hasWifiConfig?.let { hasConfig ->
                                         fragment.autoStart = !hasConfig
-                                        val labelRes = if (!fragment.hasStarted && hasConfig) 2131951744 else 2131951987
+                                        val labelRes = if (!fragment.hasStarted && hasConfig) R.string.done else R.string.next
                                         (fragment.bindingImpl.binding() as FragmentBtPairingV2Binding)
                                             .bottomSuccessDone.setText(labelRes)
                                     }
@@ -246,11 +247,11 @@ class BtConnectingClickHandler(
                     // Missing bind data counts as not started.
                     fragment.hasStarted = bindBean?.haveWarrantyReg ?: false
                     // This matches the label rule in kind 8. Since autoStart = !hasConfig there,
-                    // the 2131951744 label shows only when neither hasStarted nor autoStart is
+                    // the R.string.done label shows only when neither hasStarted nor autoStart is
                     // set.
                     val labelRes = if (fragment.hasStarted || fragment.autoStart) {
-                        2131951987
-                    } else 2131951744
+                        R.string.next
+                    } else R.string.done
                     (fragment.bindingImpl.binding() as FragmentBtPairingV2Binding).bottomSuccessDone.setText(labelRes)
                     Logger2.log(
                         "bindResultData success deviceId = " + fragment.pendingDeviceName,

@@ -1,5 +1,6 @@
 package app.pairing.selsaria;
 
+import com.dorvitec.dorvitec.R;
 import app.core2.AppContext;
 import app.mqtt2.DeviceTypes;
 
@@ -26,22 +27,22 @@ public final class TrustDialogRunnable implements Runnable {
                 if (deviceModel != null) {
                     switch (deviceModel) {
                         case "WT02":
-                            imageRes = 2131231212;
+                            imageRes = R.drawable.trust_new_wt02;
                             break;
                         case "WT06":
-                            imageRes = 2131231213;
+                            imageRes = R.drawable.trust_new_wt06;
                             break;
                         case "WT07":
-                            imageRes = 2131231214;
+                            imageRes = R.drawable.trust_new_wt07;
                             break;
                         case "WT09":
-                            imageRes = 2131231215;
+                            imageRes = R.drawable.trust_new_wt09;
                             break;
                         case "WT10":
-                            imageRes = 2131231216;
+                            imageRes = R.drawable.trust_new_wt10;
                             break;
                         case "WT11":
-                            imageRes = 2131231217;
+                            imageRes = R.drawable.trust_new_wt11;
                             break;
                         default:
                             imageRes = null;

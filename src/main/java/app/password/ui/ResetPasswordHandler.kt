@@ -1,5 +1,6 @@
 package app.password.ui
 
+import com.dorvitec.dorvitec.R
 import com.dorvitec.module.android.mvvm.binding.get
 import android.text.Editable
 import android.view.View
@@ -74,7 +75,7 @@ class ResetPasswordHandler(
                     AndroidUtils.hideKeyboard(window, root)
                 } else {
                     // A missing or invalid email only shows a toast. No request is sent.
-                    ToastManager.showFragmentToast(fragment, fragment.getString(2131951749), 0)
+                    ToastManager.showFragmentToast(fragment, fragment.getString(R.string.email_error_message), 0)
                 }
             }
         }

@@ -85,7 +85,7 @@ internal class RecipeStepViewHolder(
 
         // The prefix is cached in a static field on first bind and shared by every holder.
         if (RecipeDetailsFragment.stepPrefix == null) {
-            RecipeDetailsFragment.stepPrefix = AppContext.getString(2131952099)
+            RecipeDetailsFragment.stepPrefix = AppContext.getString(R.string.step)
         }
         val str1 = RecipeDetailsFragment.stepPrefix!!
 

@@ -1,5 +1,6 @@
 package app.ui.callbacks
 
+import com.dorvitec.dorvitec.R
 import android.os.Bundle
 import androidx.core.view.updatePadding
 import androidx.lifecycle.lifecycleScope
@@ -59,7 +60,7 @@ abstract class BaseListFragment: BaseSpringFragment() {
     }
 
     open fun addDivider(rcv: BaseRecyclerView) {
-        rcv.addDivider(1.dp, getCompatColor(2131099759))
+        rcv.addDivider(1.dp, getCompatColor(R.color.color_dorvitec_gray_light))
     }
 
     abstract suspend fun loadItems(): List<Any>

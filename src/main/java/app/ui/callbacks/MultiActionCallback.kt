@@ -1,5 +1,6 @@
 package app.ui.callbacks
 
+import com.dorvitec.dorvitec.R
 import android.text.Editable
 import android.view.View
 import android.widget.TextView
@@ -306,14 +307,14 @@ class MultiActionCallback(val mode: Int) : (Any?) -> Any? {
                                 var title: String? = null
                                 var content: String? = null
                                 if (savedPrivacyVersion < dictPrivacyVersion && savedAgreeVersion < dictAgreeVersion) {
-                                    title = TextViewHelper.getStringRes(2131952140)
-                                    content = fragmentActivity.getString(2131952139)
+                                    title = TextViewHelper.getStringRes(R.string.user_agreement_privacy_updated)
+                                    content = fragmentActivity.getString(R.string.user_agreement_privacy_adjustments)
                                 } else if (savedPrivacyVersion >= dictPrivacyVersion && savedAgreeVersion < dictAgreeVersion) {
-                                    title = TextViewHelper.getStringRes(2131952141)
-                                    content = fragmentActivity.getString(2131952138)
+                                    title = TextViewHelper.getStringRes(R.string.user_agreement_updated)
+                                    content = fragmentActivity.getString(R.string.user_agreement_adjustments)
                                 } else if (savedPrivacyVersion < dictPrivacyVersion && savedAgreeVersion >= dictAgreeVersion) {
-                                    title = TextViewHelper.getStringRes(2131952037)
-                                    content = fragmentActivity.getString(2131952036)
+                                    title = TextViewHelper.getStringRes(R.string.privacy_statement_updated)
+                                    content = fragmentActivity.getString(R.string.privacy_statement_adjustments)
                                 }
                                 // Saved versions are overwritten before the dialog is shown. A
                                 // later ONLINE status with the same dictionary versions finds
@@ -322,8 +323,8 @@ class MultiActionCallback(val mode: Int) : (Any?) -> Any? {
                                 AppSettings.privacyVersion = dictPrivacyVersion
                                 AppSettings.userAgreementVersion = dictAgreeVersion
                                 val fragmentManager = fragmentActivity.getSupportFragmentManager()
-                                val prompt = TextViewHelper.getStringRes(2131951680)
-                                val cancel = TextViewHelper.getStringRes(2131951742)
+                                val prompt = TextViewHelper.getStringRes(R.string.check)
+                                val cancel = TextViewHelper.getStringRes(R.string.dismiss)
                                 val callback = CallbackDispatcher(fragmentActivity, 5)
                                 MediaCodecFactory.showStronglyBottomDarkDialog(
                                     fragmentManager = fragmentManager,

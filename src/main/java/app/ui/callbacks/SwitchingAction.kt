@@ -132,7 +132,7 @@ class SwitchingAction(
             7 -> {
                 val ctx = c as SettingsFragment
                 val ctx1 = p as String
-                val ctx2 = ctx.getString(2131952060)
+                val ctx2 = ctx.getString(R.string.region)
                 // The message is shown before the activity restarts.
                 ctx.updateItemValue(ctx2, ctx1)
 

@@ -304,7 +304,7 @@ class SwitchingCallback(
                         val decorView: ViewGroup = args.window.decorView as FrameLayout
                         val multipleFloatingHost = FragmentContainerView(args)
                         // This id must match the container id in the fragment transaction below.
-                        multipleFloatingHost.id = 2131362292
+                        multipleFloatingHost.id = R.id.id_wireless_probe_overheat
 
                         val isDialogHost = args is DialogHost
                         val dialogHost = if (isDialogHost) args as DialogHost else null
@@ -328,7 +328,7 @@ class SwitchingCallback(
                         // Committed now so the fragment is attached before this call returns.
                         // State loss is allowed, so a late call does not throw.
                         args.supportFragmentManager.beginTransaction()
-                            .add(2131362292, WirelessProbeFloatingFragment(), null)
+                            .add(R.id.id_wireless_probe_overheat, WirelessProbeFloatingFragment(), null)
                             .commitNowAllowingStateLoss()
                     }
                 }

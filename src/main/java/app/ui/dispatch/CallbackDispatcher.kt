@@ -1,5 +1,6 @@
 package app.ui.dispatch
 
+import com.dorvitec.dorvitec.R
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -212,7 +213,7 @@ class CallbackDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) : 
                 // A device with no code is let through. Only a known code missing from the
                 // supported list is refused.
                 if (code != null && !adapter.supportVersionCodes.contains(code)) {
-                    ToastManager.showToastFromResource(2131952032)
+                    ToastManager.showToastFromResource(R.string.please_update_app_when_bt_device)
                 } else {
                     adapter.clickAction.invoke(bean)
                 }
@@ -238,7 +239,7 @@ class CallbackDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) : 
                 if (CommonUtils.isValidPassword(fragment.oldPsw)) {
                     if (CommonUtils.isValidPassword(fragment.newPsw?.toString())) {
                         if (fragment.newPsw.toString() != fragment.newPswAgain.toString()) {
-                            ToastManager.showFragmentToastFromResource(fragment, 2131952114)
+                            ToastManager.showFragmentToastFromResource(fragment, R.string.two_passwords_not_match)
                         } else {
                             val viewModel = fragment.currentPasswordViewModel
                             val oldPassword = fragment.oldPsw
@@ -261,16 +262,16 @@ class CallbackDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) : 
                             }
                         }
                     } else {
-                        ToastManager.showFragmentToastFromResource(fragment, 2131952020)
+                        ToastManager.showFragmentToastFromResource(fragment, R.string.pass_error_message)
                     }
                 } else {
-                    ToastManager.showFragmentToastFromResource(fragment, 2131952020)
+                    ToastManager.showFragmentToastFromResource(fragment, R.string.pass_error_message)
                 }
             }
             23 -> {
                 p1 as View
                 val fragment = target as SignUpEmailFragment
-                val title = fragment.getString(2131952060)
+                val title = fragment.getString(R.string.region)
                 val list = CountryRules.regionList()
                 // A null region list is shown as an empty picker instead of failing.
                 RegionPicker.show(fragment, title, list ?: emptyList(), CountryRules.selectedRegion(), true, ActionHandler(16))

@@ -168,7 +168,7 @@ class ItemViewHolder(binding: ViewBinding, val viewType: Int) : BindingViewHolde
                                 val msg = String.format(
                                     "%s <u><font color='#f0f0f0'>%s</font></u>",
                                     desc,
-                                    2131951734.getStringRes()
+                                    R.string.details.getStringRes()
                                 )
                                 cachedDescription = HtmlTextUtils.htmlToSpanned(msg)
                                 cachedDescriptionSource = desc.toString()
@@ -191,7 +191,7 @@ class ItemViewHolder(binding: ViewBinding, val viewType: Int) : BindingViewHolde
                         binding.secondaryText.text = null
                     }
                     val imgView = binding.imageView
-                    imgView.loadImageWithResource(item.logo, 2131099755)
+                    imgView.loadImageWithResource(item.logo, R.color.color_tm_loading_bg)
                     binding.tertiaryText.setTextColor(
                         (
                             if (disabled) DeviceModelRegistry.iconColorLazy.value.toInt()

@@ -1,5 +1,6 @@
 package app.ui.listeners
 
+import com.dorvitec.dorvitec.R
 import android.app.Activity
 import android.graphics.drawable.ColorDrawable
 import android.util.Log
@@ -276,7 +277,7 @@ class LambdaDispatcher(
                 val result = p1 as ActivityResult
                 // The toast is shown only when resultCode equals -1.
                 if (result.resultCode == -1) {
-                    ToastManager.showFragmentToastFromResource(target as Fragment, 2131951843)
+                    ToastManager.showFragmentToastFromResource(target as Fragment, R.string.give_feedback_success)
                 }
                 Unit
             }

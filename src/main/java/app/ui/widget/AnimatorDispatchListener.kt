@@ -49,7 +49,7 @@ class AnimatorDispatchListener(val target:Any, val id:Int) : ValueAnimator.Anima
                     // Scaled and rounded, so 0.456 gives 46.
                     startPercentage = (value * 100).roundToInt()
                     (bindingImpl.requireBinding() as FragmentBtPairingV2Binding).title.text =
-                        TextViewHelper.getString(2131952019) + startPercentage + "%"
+                        TextViewHelper.getString(R.string.pairing_device) + startPercentage + "%"
                     (bindingImpl.requireBinding() as FragmentBtPairingV2Binding).progressIndicator.progress = startPercentage
                 }
             }

@@ -1,5 +1,6 @@
 package com.dorvitec.ui.view
 
+import com.dorvitec.dorvitec.R
 import android.content.Context
 import android.util.AttributeSet
 import android.view.View
@@ -26,8 +27,8 @@ open class FavoritesImageView : BaseImageView {
 
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr) {
         initAttrs(attrs)
-        likeRes = 2131231057
-        unLikeRes = 2131231056
+        likeRes = R.drawable.ic_recipe_yes_favourite
+        unLikeRes = R.drawable.ic_recipe_not_favourite
         // Starts unliked with no id, so a logged-in click does nothing until setFavorite supplies
         // an id.
         setFavorite(null, false)
@@ -35,15 +36,15 @@ open class FavoritesImageView : BaseImageView {
     }
 
     constructor(context: Context) : super(context) {
-        likeRes = 2131231057
-        unLikeRes = 2131231056
+        likeRes = R.drawable.ic_recipe_yes_favourite
+        unLikeRes = R.drawable.ic_recipe_not_favourite
         setFavorite(null, false)
         TextViewHelper.setOnClickAction(this, null, UiEventHandler(this))
     }
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
-        likeRes = 2131231057
-        unLikeRes = 2131231056
+        likeRes = R.drawable.ic_recipe_yes_favourite
+        unLikeRes = R.drawable.ic_recipe_not_favourite
         setFavorite(null, false)
         TextViewHelper.setOnClickAction(this, null, UiEventHandler(this))
     }

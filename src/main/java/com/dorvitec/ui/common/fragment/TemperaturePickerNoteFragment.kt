@@ -1,5 +1,6 @@
 package com.dorvitec.ui.common.fragment
 
+import com.dorvitec.dorvitec.R
 import android.graphics.Color
 import android.graphics.Rect
 import android.os.Bundle
@@ -109,9 +110,9 @@ class TemperaturePickerNoteFragment : BaseBindingFragment<DialogSetTargetTempNot
         binding.minLabel.text = "$finalCurrentTemperature"
         updateButtonAlpha(finalCurrentTemperature, isFahrenheit)
         binding.maxLabel.text = if (isFahrenheit) {
-            TextViewHelper.getStringRes(2131952107)
+            TextViewHelper.getStringRes(R.string.temperature_unit_left)
         } else {
-            TextViewHelper.getStringRes(2131952108)
+            TextViewHelper.getStringRes(R.string.temperature_unit_right)
         }
     }
     @Keep
@@ -141,7 +142,7 @@ class TemperaturePickerNoteFragment : BaseBindingFragment<DialogSetTargetTempNot
                 MotionEvent.ACTION_DOWN -> {
                     if (v != null) {
                         // id of plusBtn
-                        isCurrentPlus = v.id == 2131362551
+                        isCurrentPlus = v.id == R.id.plusBtn
                     }
                     startTime = System.currentTimeMillis()
                     // Drops a pending run so a second down cannot start a parallel chain.

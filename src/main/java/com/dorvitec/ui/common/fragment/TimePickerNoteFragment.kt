@@ -1,5 +1,6 @@
 package com.dorvitec.ui.common.fragment
 
+import com.dorvitec.dorvitec.R
 import android.os.Build
 import android.os.Bundle
 import android.widget.NumberPicker
@@ -60,8 +61,8 @@ class TimePickerNoteFragment: BaseBindingFragment<DialogSetCookingTimeNoteBindin
         }
         picker.setTransitionVisibility(value)
         // Color resources
-        picker.setBottomOffset(CommonUtils.getFragmentColor(this, 2131099759))
-        picker.setRightOffset(CommonUtils.getFragmentColor(this, 2131099761))
+        picker.setBottomOffset(CommonUtils.getFragmentColor(this, R.color.color_dorvitec_gray_light))
+        picker.setRightOffset(CommonUtils.getFragmentColor(this, R.color.color_dorvitec_gray_light_secondary))
         picker.setElevation(TextViewHelper.dpToPxFloat(21f))
         if (picker is NumberPickerWrap) {
             val numberPicker = picker.numberPicker

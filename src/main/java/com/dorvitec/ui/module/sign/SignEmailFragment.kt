@@ -1,5 +1,6 @@
 package com.dorvitec.ui.module.sign
 
+import com.dorvitec.dorvitec.R
 import app.util.AndroidUtils
 import android.content.Intent
 import android.os.Bundle
@@ -50,7 +51,7 @@ abstract class SignEmailFragment : BaseBindingFragment<FragmentSignEmailBinding>
     final override fun initView(savedInstanceState: Bundle?) {
         SessionManager2.getLoginStore().observe(this, ObserverAdapter(3, SignEmailFragmentHandler(this, 6)))
         val impl = bindingImpl
-        (impl.binding as FragmentSignEmailBinding).inputNormal.editText.setHint(2131951988)
+        (impl.binding as FragmentSignEmailBinding).inputNormal.editText.setHint(R.string.nickname)
 
         (impl.binding as FragmentSignEmailBinding).inputEmail.inputLayout.setCheckInputFun(ActionHandler(13))
         (impl.binding as FragmentSignEmailBinding).inputEmail.inputLayout.setAfterStateCallback(SignEmailFragmentHandler(this, 7))

@@ -1,5 +1,6 @@
 package com.dorvitec.ui.module.sign
 
+import com.dorvitec.dorvitec.R
 import app.util.AndroidUtils
 import android.content.Context
 import app.navigation.Router
@@ -39,12 +40,12 @@ class SignInEmailFragment : SignEmailFragment() {
         (impl.binding as FragmentSignEmailBinding).inputEmail.editText.setAutofillHint("emailAddress")
         (impl.binding as FragmentSignEmailBinding).inputPassword.editText.setAutofillHint("password")
 
-        (impl.binding as FragmentSignEmailBinding).fifthText.setText(2131951868)
-        (impl.binding as FragmentSignEmailBinding).btCommit.setText(2131951663)
-        (impl.binding as FragmentSignEmailBinding).btCommitDisabled.setText(2131951663)
-        (impl.binding as FragmentSignEmailBinding).fourthText.setText(2131951743)
+        (impl.binding as FragmentSignEmailBinding).fifthText.setText(R.string.login_hint_sign_in_with_email)
+        (impl.binding as FragmentSignEmailBinding).btCommit.setText(R.string.bt_sign_in)
+        (impl.binding as FragmentSignEmailBinding).btCommitDisabled.setText(R.string.bt_sign_in)
+        (impl.binding as FragmentSignEmailBinding).fourthText.setText(R.string.don_t_have_an_account)
 
-        (impl.binding as FragmentSignEmailBinding).tvSignWayBtn.text = getString(2131952094).underlineHtml()
+        (impl.binding as FragmentSignEmailBinding).tvSignWayBtn.text = getString(R.string.sign_up).underlineHtml()
         (impl.binding as FragmentSignEmailBinding).secondText.hide()
         (impl.binding as FragmentSignEmailBinding).inputNormal.root.hide()
         (impl.binding as FragmentSignEmailBinding).layout.hide()
@@ -65,7 +66,7 @@ class SignInEmailFragment : SignEmailFragment() {
             (impl.binding as FragmentSignEmailBinding).root.post(DispatchRunnable(this, 13))
         }
 
-        (impl.binding as FragmentSignEmailBinding).forgotPassWord.text = getString(2131951837).underlineHtml()
+        (impl.binding as FragmentSignEmailBinding).forgotPassWord.text = getString(R.string.forgot_password).underlineHtml()
         (impl.binding as FragmentSignEmailBinding).forgotPassWord.setOnClickAction(null, SignInEmailActions(this, 0))
 
         // The region selector is added only when the toolbar is the dark fake variant. Otherwise

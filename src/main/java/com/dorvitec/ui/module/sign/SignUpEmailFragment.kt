@@ -1,5 +1,6 @@
 package com.dorvitec.ui.module.sign
 
+import com.dorvitec.dorvitec.R
 import app.util.AndroidUtils
 import android.content.Context
 import app.navigation.Router
@@ -26,11 +27,11 @@ class SignUpEmailFragment : SignEmailFragment() {
         (impl.binding as FragmentSignEmailBinding).inputEmail.editText.setAutofillHint("emailAddress")
         (impl.binding as FragmentSignEmailBinding).inputPassword.editText.setAutofillHint("newPassword")
 
-        (impl.binding as FragmentSignEmailBinding).fifthText.setText(2131952095)
-        (impl.binding as FragmentSignEmailBinding).btCommit.setText(2131952094)
-        (impl.binding as FragmentSignEmailBinding).btCommitDisabled.setText(2131952094)
-        (impl.binding as FragmentSignEmailBinding).fourthText.setText(2131951646)
-        (impl.binding as FragmentSignEmailBinding).tvSignWayBtn.text = getString(2131951663).underlineHtml()
+        (impl.binding as FragmentSignEmailBinding).fifthText.setText(R.string.sign_up_with_email)
+        (impl.binding as FragmentSignEmailBinding).btCommit.setText(R.string.sign_up)
+        (impl.binding as FragmentSignEmailBinding).btCommitDisabled.setText(R.string.sign_up)
+        (impl.binding as FragmentSignEmailBinding).fourthText.setText(R.string.already_have_an_account)
+        (impl.binding as FragmentSignEmailBinding).tvSignWayBtn.text = getString(R.string.bt_sign_in).underlineHtml()
         (impl.binding as FragmentSignEmailBinding).regionLayout.visible()
         (impl.binding as FragmentSignEmailBinding).inputFakeRegion.root.visible()
         (impl.binding as FragmentSignEmailBinding).forgotPassWord.hide()

@@ -1,5 +1,6 @@
 package com.dorvitec.ui.module.verify_email
 
+import com.dorvitec.dorvitec.R
 import app.ui.dispatch.CallbackDispatcher
 import app.adapter.CompositeCallbackAdapter
 import android.os.Bundle
@@ -57,26 +58,26 @@ class VerifyEmailFragment : BaseBindingFragment<FragmentVerifyEmailBinding>() {
         val impl = bindingImpl
         // Only type 4 replaces the commit button text; other types keep the layout's text.
         if (type == 4) {
-            impl.requireBinding().button.setText(2131951655)
+            impl.requireBinding().button.setText(R.string.back)
         }
         setActivityTitle("")
         // Type 2 picks one set of texts; every other value, including the default 0, picks the
         // other.
         impl.requireBinding().secondText.setText(
-            if (fromType == 2) 2131952149 else 2131952073)
-        val fragmentColor: Int = CommonUtils.getFragmentColor(this, 2131099759)
-        val fragmentColor2: Int = CommonUtils.getFragmentColor(this, 2131099761)
-        val resId: Int = if (fromType == 2) 2131952143 else 2131952144
-        val resId2: Int = if (fromType == 2) 2131952145 else 2131952146
+            if (fromType == 2) R.string.verify_your_email else R.string.reset_via_your_email)
+        val fragmentColor: Int = CommonUtils.getFragmentColor(this, R.color.color_dorvitec_gray_light)
+        val fragmentColor2: Int = CommonUtils.getFragmentColor(this, R.color.color_dorvitec_gray_light_secondary)
+        val resId: Int = if (fromType == 2) R.string.verify_email_hint_1 else R.string.verify_email_hint_1_2
+        val resId2: Int = if (fromType == 2) R.string.verify_email_hint_1_end1 else R.string.verify_email_hint_1_end2
         val firstText: DorvitecFontText = impl.requireBinding().firstText
-        val string: String = getString(2131952068)
+        val string: String = getString(R.string.resend_email)
         // The trailing space on the third span separates it from the fourth, the only clickable
         // span. Its listener is built once by lazyState and then reused.
         TextViewHelper.setRichText(
             firstText, "verifyEmailInit", listOf(
                 SpanBean(getString(resId) + email, fragmentColor),
                 SpanBean(getString(resId2), fragmentColor),
-                SpanBean(getString(2131952147) + " ", fragmentColor2),
+                SpanBean(getString(R.string.verify_email_hint_2) + " ", fragmentColor2),
                 SpanBean(string, fragmentColor, lazyState.value as FragmentWeakClickListener)
             )
         )

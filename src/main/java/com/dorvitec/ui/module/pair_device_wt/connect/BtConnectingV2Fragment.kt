@@ -82,8 +82,8 @@ class BtConnectingV2Fragment : AbstractBtV2Fragment<FragmentBtPairingV2Binding>(
         timeoutCallback = BtConnectingClickHandler(this@BtConnectingV2Fragment, 9)
     }
 
-    val successText = TextViewHelper.getStringRes(2131951912)
-    val failText = TextViewHelper.getStringRes(2131951911)
+    val successText = TextViewHelper.getStringRes(R.string.measure_units_us)
+    val failText = TextViewHelper.getStringRes(R.string.measure_units_metric)
 
     val pairCallback = MultiHolder(this, 25)
 

@@ -220,10 +220,10 @@ class BtFindDevicesV2Fragment : AbstractBtV2Fragment<FragmentBtFindDevicesWtBind
                     val scanTag = scanResult.probe
                     // availability of the device and the hint shown for it
                     val state = when {
-                        status !in intArrayOf(3) -> false to application.getString(2131952133)
-                        scanTag.isConnectToPhone -> false to application.getString(2131952131)
-                        scanTag.state == 3 -> false to application.getString(2131952130)
-                        scanTag.state == 4 -> false to application.getString(2131952132)
+                        status !in intArrayOf(3) -> false to application.getString(R.string.unavailable_version)
+                        scanTag.isConnectToPhone -> false to application.getString(R.string.unavailable_pairing)
+                        scanTag.state == 3 -> false to application.getString(R.string.unavailable_error)
+                        scanTag.state == 4 -> false to application.getString(R.string.unavailable_upgrading)
                         else -> {
                             val errors = scanResult.errors
                             if (!ScanValidator.isFault(errors.state1) &&
@@ -231,9 +231,9 @@ class BtFindDevicesV2Fragment : AbstractBtV2Fragment<FragmentBtFindDevicesWtBind
                                 !ScanValidator.isFault(errors.state3) &&
                                 !ScanValidator.isFault(errors.state4)
                             ) {
-                                true to if (scanTag.hasUserId) application.getString(2131952018) else ""
+                                true to if (scanTag.hasUserId) application.getString(R.string.paired) else ""
                             } else {
-                                false to application.getString(2131952129)
+                                false to application.getString(R.string.unavailable_cooking)
                             }
                         }
                     }

@@ -1,5 +1,6 @@
 package com.dorvitec.ui.module.pair_device_wt.wifi
 
+import com.dorvitec.dorvitec.R
 import android.bluetooth.BluetoothDevice
 import android.os.Bundle
 import android.view.MenuItem
@@ -90,7 +91,7 @@ class BtInputWifiV2Fragment : AbstractBtV2Fragment<FragmentBtInputWifiBinding>()
             5 ->{
                 binding.title.setText(
                     AppContext.getFormattedString(
-                        2131952054, 5
+                        R.string.pw_requires_num, 5
                     )
                 )
                 input.length == 5
@@ -98,7 +99,7 @@ class BtInputWifiV2Fragment : AbstractBtV2Fragment<FragmentBtInputWifiBinding>()
             13 -> {
                 binding.title.setText(
                     AppContext.getFormattedString(
-                        2131952054, 13
+                        R.string.pw_requires_num, 13
                     )
                 )
                 input.length == 13
@@ -106,7 +107,7 @@ class BtInputWifiV2Fragment : AbstractBtV2Fragment<FragmentBtInputWifiBinding>()
             else -> {
                 binding.title.setText(
                     AppContext.getFormattedString(
-                        2131952053
+                        R.string.pw_common_requires
                     )
                 )
 
