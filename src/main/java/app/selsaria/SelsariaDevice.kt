@@ -88,7 +88,7 @@ class SelsariaDevice(val device: BluetoothDevice, val connectId: Int, val mqttDe
     var listener: SelsariaStateCallback? = null
     @Volatile
     var applying = false
-    private val ownCmdIds = ConcurrentHashMap<Any, Boolean>()
+    private val ownCmdIds: MutableSet<Any> = ConcurrentHashMap.newKeySet()
 
     init {
         DeviceLog.info("new SelsariaDevice $connectId $mode, $device")
@@ -168,7 +168,7 @@ class SelsariaDevice(val device: BluetoothDevice, val connectId: Int, val mqttDe
         connected = false
         applying = false
         trusted = false
-        ownCmdIds.keys.forEach { callbacks.remove(it) }
+        callbacks.keys.removeAll(ownCmdIds)
         ownCmdIds.clear()
         selsariaClient = null
         DeviceLog.info("close selsariaDevice!", logTag)
@@ -237,8 +237,8 @@ class SelsariaDevice(val device: BluetoothDevice, val connectId: Int, val mqttDe
         } else {
             // The callback is stored before sending and stays even if nothing is written.
             callbacks[btCmdWrap.cmdId] = Pair(btCmdWrap, block)
-            ownCmdIds.keys.retainAll(callbacks.keys)
-            ownCmdIds[btCmdWrap.cmdId] = true
+            ownCmdIds.retainAll(callbacks.keys)
+            ownCmdIds.add(btCmdWrap.cmdId)
             val data = btCmdWrap.data
             var espClient = client.mGatt
             // A disconnected GATT starts a reconnect, and this call returns false without writing.
