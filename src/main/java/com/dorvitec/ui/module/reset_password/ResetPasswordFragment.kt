@@ -24,7 +24,7 @@ class ResetPasswordFragment : BaseBindingFragment<FragmentResetPasswordBinding>(
     override fun showBackButton(): Boolean = true
 
     val resetPasswordViewModel: ResetPasswordViewModel by ViewModelDelegate(ResetPasswordViewModel::class.java, null)
-    val email: CharSequence? by LazyUtils.lazyValue { bindingImpl.requireBinding().emailInput.editText.text }
+    val email: CharSequence? get() = bindingImpl.requireBinding().emailInput.editText.text
     val passIntoEmail: String by LazyUtils.argument("", "DORVITEC_PARAMS_1")
 
     override fun initView(savedInstanceState: Bundle?) {
