@@ -10,6 +10,7 @@ import app.support.CommonUtils
 import app.selsaria.SelsariaDeviceManager
 import androidx.core.os.bundleOf
 import com.dorvitec.dorvitec.R
+import com.dorvitec.module.base.dorvitec.api.bean.DorvitecApiError
 import com.dorvitec.ui.module.pair_device_wt.connect.BtConnectingV2Fragment
 import com.dorvitec.ui.module.pair_device_wt.connect.TrustDialog
 import common.ScreenUtils
@@ -52,8 +53,9 @@ internal class TrustResultHandler(
                     LiveDataUtils.postMessage(vm.liveData, it)
                 }
                 // The job is stored on the view model and runs in its scope: the bind code is made
-                // and the device bound with it (the bind's states go to errorLiveData()). Load or
-                // update failures are swallowed and printed only when a debug or log flag is set.
+                // and the device bound with it (the bind's states go to errorLiveData()). A failure
+                // to make the bind code goes there as the bind's error, and is printed only when a
+                // debug or log flag is set.
                 vm.job = vm.viewModelScope.launchDefault {
                     try {
                         val cache = AppApi.createBindCode(sn)
@@ -63,6 +65,7 @@ internal class TrustResultHandler(
                         if (DebugFlags.isDebug || DebugFlags.isLogEnabled) {
                             th.printStackTrace()
                         }
+                        LiveDataUtils.setError(vm.errorLiveData(), th.message, (th as? DorvitecApiError)?.apiCode?.toIntOrNull())
                     }
                 }
                 connectState?.dismissAllowingStateLoss()

@@ -222,6 +222,24 @@ class BluetoothPairingTest {
     }
 
     @Test
+    fun aDeviceBoundToAnotherAccountShowsWhyItFailed() {
+        val device = device()
+        StandInApp.signUp("other@example.com", "abc123")
+        StandInApp.current.devices.getValue(device.sn).owner = StandInApp.current.accounts.getValue("other@example.com")
+        val search = openSearch()
+        val pairing = connect(device, search)
+        val binding = pairing.bindingImpl.binding as FragmentBtPairingV2Binding
+        // The server refuses the bind code: the page says why, rather than waiting on to a timeout.
+        assertTrue(waitUntil { binding.title.text.toString() == "the device is bound to another account (C3001-210201)" })
+        // Once the other account let it go, the user retries and it is bound.
+        StandInApp.current.devices.getValue(device.sn).owner = null
+        AppDriver.tap(binding.bottomFailRetry)
+        AppDriver.close(pairing.requireActivity())
+        paired(connect(device, search))
+        assertEquals("cook@example.com", StandInApp.current.devices.getValue(device.sn).owner?.email)
+    }
+
+    @Test
     fun setsUpTheDevicesWifi() {
         val device = device()
         val page = passwordPage(device)
