@@ -18,17 +18,23 @@ open class SimpleCookieJar : CookieJar {
      */
     private val cookieStoreMap: MutableMap<String, CookieStoreBean> = LinkedHashMap()
 
+    @Synchronized
     override fun saveFromResponse(url: HttpUrl, cookies: List<Cookie>) {
         //存储最新的接口返回的cookie
         val urlKey = url.host
         val cookieStoreBean = CookieStoreBean()
         cookieStoreBean.url = url.host
-        cookieStoreBean.cookies = cookies
+        // The host's stored cookies (read back first if only persisted) stay, but for those that a
+        // new cookie of the same name, domain and path replaces.
+        loadForRequest(url)
+        cookieStoreBean.cookies = cookieStoreMap[urlKey]?.cookies.orEmpty()
+            .filter { old -> cookies.none { it.name == old.name && it.domain == old.domain && it.path == old.path } } + cookies
         cookieStoreMap[urlKey] = cookieStoreBean
         // Also persisted under the host so cookies outlive the process.
         AppUtils.saveValue(serialize(cookieStoreBean), urlKey)
     }
 
+    @Synchronized
     override fun loadForRequest(url: HttpUrl): List<Cookie> {
         //返回可用的cookie用于接口调用
         val urlKey = url.host
@@ -48,8 +54,9 @@ open class SimpleCookieJar : CookieJar {
                 }
             }
         }
-        // A new empty list is returned when nothing is stored for the host.
-        return cookieStoreBean?.cookies ?: ArrayList()
+        // Only the unexpired cookies that match the request (domain, path, https) are sent; a new
+        // empty list is returned when nothing is stored for the host.
+        return cookieStoreBean?.cookies?.filter { it.expiresAt > System.currentTimeMillis() && it.matches(url) } ?: ArrayList()
     }
 
     @Keep
