@@ -122,12 +122,11 @@ open class RatioLayout : ViewGroup {
     }
 
     override fun onLayout(changed: Boolean, left: Int, top: Int, right: Int, bottom: Int) {
-        // Layout runs only when bounds change, so ratio changes rely on applyRatio.
-        if (!changed) return
         layoutChildren(right - left, childRatio, bottom - top)
     }
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec)
+        measureChildren(widthMeasureSpec, heightMeasureSpec)
     }
 }
