@@ -29,7 +29,7 @@ public final class YearAdapter extends RecyclerView.Adapter {
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         YearViewHolder yearViewHolder = (YearViewHolder) viewHolder;
         int iYearForPosition = this.calendar.cache.start.offset + i;
-        yearViewHolder.text.setText(String.format(Locale.getDefault(), "", Integer.valueOf(iYearForPosition)));
+        yearViewHolder.text.setText(String.format(Locale.getDefault(), "%d", Integer.valueOf(iYearForPosition)));
         TextView textView = yearViewHolder.text;
         Context context = textView.getContext();
         textView.setContentDescription(String.format(context.getString(CalendarUtils.getCalendar().get(1) == iYearForPosition ? R.string.mtrl_picker_navigate_to_current_year_description : R.string.mtrl_picker_navigate_to_year_description), Integer.valueOf(iYearForPosition)));
@@ -40,8 +40,6 @@ public final class YearAdapter extends RecyclerView.Adapter {
         } else {
             itemStyle = calendarDate.endMonth;
         }
-        // Binding always ends with a NullPointerException.
-        throw null;
     }
 
     @Override
