@@ -152,7 +152,7 @@ class PendingTask(
                     pk.output.write(raw)
                 } catch (e: Exception) {
                     if (!pk.owner.closed) {
-                        pk.owner.listener
+                        RtspClient.dispatchError(pk.owner.listener.client as RtspClient, e)
                     }
                 }
             }

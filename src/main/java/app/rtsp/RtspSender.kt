@@ -1,13 +1,15 @@
 package app.rtsp
 
 import app.notification.PendingTask
+import app.rtspsource.RtspMessageListener
 import java.io.OutputStream
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 
 /**
  * Writes RTSP messages to the server's [output] on a thread of its own. A write that fails while
- * [owner] is still open is for the owner's listener to report.
+ * [owner] is still open is reported as the session's error of the client that the owner's
+ * listener serves.
  */
 class RtspSender(val output: OutputStream, val owner: Owner) {
 
@@ -21,6 +23,6 @@ class RtspSender(val output: OutputStream, val owner: Owner) {
 
     interface Owner {
         val closed: Boolean
-        val listener: Any?
+        val listener: RtspMessageListener
     }
 }
