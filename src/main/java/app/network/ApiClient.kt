@@ -102,7 +102,7 @@ open class ApiClient {
 
     /**
      * 发出请求并返回原始响应文本；code 不为 "0" 时抛出。cache 为 true 时把 data 存入本地缓存
-     * （键为 url、参数、语言和地区，urlId 为 EMPTY_URL_ID），离线时可由 [findCache] 读出。
+     * （键为 url、urlId、参数、语言和地区），离线时可由 [findCache] 读出。
      * checkTokenExpired 为 false 时 token 失效也只作为普通的接口错误。urlId 为 null 时即 EMPTY_URL_ID。
      */
     suspend fun request(
@@ -127,6 +127,7 @@ open class ApiClient {
                     data.toString(),
                     CountryRules.getRegion(CountryRules.getDefaultRegion()),
                     LanguageUtil.getLanguageCode(),
+                    urlId,
                 ).save()
             }
         }

@@ -11,6 +11,7 @@ internal class CacheSaveCoroutine(
     private val content: String,
     private val region: String,
     private val lang: String,
+    private val urlId: String? = null,
 ) {
     /**
      * Returns a log message on success and null on any failure; no exception escapes.
@@ -27,6 +28,7 @@ internal class CacheSaveCoroutine(
                 region = this@CacheSaveCoroutine.region
                 lang = this@CacheSaveCoroutine.lang
                 method = "post"
+                this@CacheSaveCoroutine.urlId?.let { urlId = it }
             }
             ApiClient.saveToCache(cache, cacheable)
             return "成功缓存（$url）："
