@@ -14,10 +14,10 @@ class CrossActivityNotifier(
     private val owners = HashMap<LifecycleOwner, CrossActivityNotifyListInfo>(8)
 
     fun register(fragment: BaseBindingFragment<*>) {
+        owners[fragment] = CrossActivityNotifyListInfo()
         fragment.lifecycle.addObserver(
             observer = this
         )
-        owners[fragment] = CrossActivityNotifyListInfo()
     }
 
     fun dispatch(data: Pair<String, Boolean>) {
