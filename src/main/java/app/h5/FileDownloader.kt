@@ -3,17 +3,14 @@ package app.h5
 import okhttp3.Request.Builder
 import app.core2.DebugFlags
 import app.media2.MediaHelper
-import com.google.firebase.perf.network.FirebasePerfOkHttpClient
 import common.util.CommonUtils
 import ui.FragmentUtils
 import java.io.File
 import java.io.FileOutputStream
 import kotlin.coroutines.resume
-import kotlin.coroutines.resumeWithException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
-import app.core.CancelAwareAction
 
 class FileDownloader(
     private val dir: String,
@@ -55,27 +52,7 @@ class FileDownloader(
                         StreamDownloader(client, request, 1024, stream).run()
                     }
                 } else {
-                    suspendCancellableCoroutine<Throwable?> { cont ->
-                        val call = client.newCall(request)
-                        cont.invokeOnCancellation(CancelAwareAction(call, 4))
-                        val response = FirebasePerfOkHttpClient.execute(call)
-                        response.use {
-                        val body = response.body
-                        if (response.code == 200 && body != null) {
-                            val input = body.byteStream()
-                            body.contentLength()
-                            val buffer = ByteArray(1024)
-                            while (true) {
-                                val read = input.read(buffer)
-                                if (read <= 0) break
-                                stream.write(buffer, 0, read)
-                            }
-                            cont.resume(null)
-                        } else {
-                            cont.resumeWithException(Throwable(response.message))
-                        }
-                        }
-                    }
+                    StreamDownloader(client, request, 1024, stream).run()
                 }
             } catch (e: Throwable) {
                 if (DebugFlags.debug || DebugFlags.verbose) e.printStackTrace()
